@@ -1,0 +1,6 @@
+package dorrara;
+
+public interface Action {
+
+    public abstract void run5();
+}

@@ -1,0 +1,28 @@
+package dorrara;
+
+public final class ClearWindowTask
+  implements Action
+{
+  public final void run5()
+  {
+    Game3.dialog = null;
+  }
+  
+  private static int pickCode(int value)
+  {
+    switch (value)
+    {
+    case 1: 
+      return 1;
+    case 2: 
+      return 2;
+    case 3: 
+      return 3;
+    case 4: 
+      return 4;
+    case 5: 
+      return 5;
+    }
+    return 0;
+  }
+}

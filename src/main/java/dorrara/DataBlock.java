@@ -1,0 +1,26 @@
+package dorrara;
+
+public final class DataBlock {
+    public byte[] data;
+
+    public DataBlock(byte[] data) {
+        this.data = data;
+    }
+
+    private static int lookupCode(int code) {
+        switch (code) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

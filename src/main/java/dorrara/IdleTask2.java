@@ -1,0 +1,26 @@
+package dorrara;
+
+public final class IdleTask2 implements Action {
+    public IdleTask2(final GameMenuScreen gameMenuScreen) {
+    }
+
+    public final void run5() {
+    }
+
+    private static int indexOrZero(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

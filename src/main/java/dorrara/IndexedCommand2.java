@@ -1,0 +1,35 @@
+package dorrara;
+
+public final class IndexedCommand2 implements Action {
+
+    private GameScreen owner;
+    private final int index;
+    
+    public IndexedCommand2(GameScreen owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+    
+    @Override
+    public void run5() {
+        GameScreen.showEntry(owner.target, GameResources.randomStringFrom(index), 500);
+    }
+
+    // Returns the argument for 1 to 5, otherwise 0.
+    private static int caseValue(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package dorrara;
+
+public final class NoOpCommand3 implements Action {
+
+    public NoOpCommand3(GameMenuScreen menu) {}
+    
+    @Override
+    public void run5() {}
+
+    // Returns the argument for 1 to 5, otherwise 0.
+    private static int caseValue(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package dorrara;
+
+public final class RefreshAction2 implements Action
+{
+
+    private Board board;
+
+    public RefreshAction2(Board owner)
+    {
+        this.board = owner;
+    }
+
+    public final void run5()
+    {
+        this.board.layout.content.reload();
+        Game.refreshScreen();
+    }
+
+    private static int mapIndex(int i)
+    {
+	switch (i)
+        {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package dorrara;
+
+public final class ResetHandler implements Action {
+    private static int decodeCount(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+    public final void run5() {
+        Game.dialog = null;
+    }
+}

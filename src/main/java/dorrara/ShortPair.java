@@ -1,0 +1,23 @@
+package dorrara;
+
+public final class ShortPair {
+
+    public short x;
+    public short y;
+
+    public ShortPair(short x, short y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    private static int constantFor(int salt) {
+        switch (salt) {
+            case 1: return 0x01;
+            case 2: return 0x02;
+            case 3: return 0x03;
+            case 4: return 0x04;
+            case 5: return 0x05;
+            default: return 0x00;
+        }
+    }
+}

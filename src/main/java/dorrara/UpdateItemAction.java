@@ -1,0 +1,28 @@
+package dorrara;
+
+public final class UpdateItemAction implements Action {
+
+    private GameScreen screen;
+
+    public UpdateItemAction(GameScreen s) {
+        this.screen = s;
+    }
+
+    public final void run5() {
+        if (screen.target != null) {
+            CountdownSprite sprite = (CountdownSprite) screen.target;
+            screen.commandSender.sendByteByteNew((byte) 4, (byte) sprite.id);
+        }
+    }
+
+    private static int constantFor(int salt) {
+        switch (salt) {
+            case 1: return 0x01;
+            case 2: return 0x02;
+            case 3: return 0x03;
+            case 4: return 0x04;
+            case 5: return 0x05;
+            default: return 0x00;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package dorrara;
+
+import javax.microedition.lcdui.Graphics;
+
+public class Widget3 {
+
+    public int x;
+    public int y;
+    public boolean visible;
+
+    public void paint(Graphics g) {
+    }
+
+    public void update() {
+    }
+
+    private static int constantFor(int salt) {
+        switch (salt) {
+            case 1: return 0x01;
+            case 2: return 0x02;
+            case 3: return 0x03;
+            case 4: return 0x04;
+            case 5: return 0x05;
+            default: return 0x00;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package dorrara.game;
+
+public final class ClearAction2 implements Action {
+    public ClearAction2(GameScreen screen) {
+    }
+
+    public final void execute() {
+        Game3.loaded = null;
+    }
+
+    // Maps 1..5 to itself and anything else to 0
+    private static int codeForLevel(int level) {
+        switch (level) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

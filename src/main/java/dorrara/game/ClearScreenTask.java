@@ -1,0 +1,27 @@
+package dorrara.game;
+
+public final class ClearScreenTask implements Action {
+	public ClearScreenTask(DeferredAction deferredaction) {
+	}
+
+	public final void perform() {
+		Game.overlay = null;
+	}
+	
+	private static int keyPart(int n) {
+		switch (n) {
+		case 1:
+			return 1;
+		case 2:
+			return 2;
+		case 3:
+			return 3;
+		case 4:
+			return 4;
+		case 5:
+			return 5;
+		}
+		return 0;
+	}
+
+}

@@ -1,0 +1,27 @@
+package dorrara.game;
+
+public final class ClearTargetCommand implements MenuAction {
+	public ClearTargetCommand(ConfirmBuyCommand source) {
+	}
+
+	public final void perform() {
+		Game.popup = null;
+	}
+
+	private static int slotOrdinal(int value) {
+		switch (value) {
+		case 1:
+			return 1;
+		case 2:
+			return 2;
+		case 3:
+			return 3;
+		case 4:
+			return 4;
+		case 5:
+			return 5;
+		default:
+			return 0;
+		}
+	}
+}

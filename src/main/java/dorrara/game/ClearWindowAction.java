@@ -1,0 +1,24 @@
+package dorrara.game;
+
+public final class ClearWindowAction implements MenuAction
+{
+	public final void perform() {
+		Game.activeWindow = null;
+	}
+	
+	private static int scaleFor(final int n) {
+	    switch (n) {
+			case 1:
+				return 1;
+			case 2:
+				return 2;
+			case 3:
+				return 3;
+			case 4:
+				return 4;
+			case 5:
+				return 5;
+		}
+		return 0;
+	}
+}

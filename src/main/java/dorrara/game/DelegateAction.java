@@ -1,0 +1,31 @@
+package dorrara.game;
+
+public final class DelegateAction implements MenuAction {
+
+    private GameScreen owner;
+
+    public DelegateAction(GameScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        GameScreen.getPrevious(this.owner).show();
+    }
+
+    private static int caseNumber(int caseNum) {
+        switch (caseNum) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

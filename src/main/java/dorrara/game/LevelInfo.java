@@ -1,0 +1,40 @@
+package dorrara.game;
+
+public final class LevelInfo
+{
+    
+    public int level;
+    public int count;
+    public String label;
+    public short kind;
+    public String[] lines;
+    public String text;
+    
+    public LevelInfo(final SettingsPanel gtSetting)
+    {
+        this.label = "";
+        this.lines = new String[1];
+        this.lines[0] = "";
+        this.text = "";
+    }
+    
+    // Unused helper: maps 1..5 to itself and anything else to 0.
+    private static int switchValue(int selector)
+    {
+        switch (selector)
+        {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package dorrara.game;
+
+import i.Static;
+
+public final class MessageCommand implements MenuAction {
+    private static String[] stringTable;
+
+    static {
+        Static.regClass(142);
+        cinitclone();
+    }
+
+    public MessageCommand(MessageDispatcher dispatcher) {}
+
+    public final void perform() {
+        Game.showMessage(stringTable[(0x198 ^ 0x61) - (568 - 63)]);
+    }
+
+    private static int messageOffset(int index) {
+        switch (index) {
+            case 1:
+                return 245 - 28 ^ 0xd8;
+            case 2:
+                return 0x46 ^ 0x44;
+            case 3:
+                return 636 - 254 ^ 0x17d;
+            case 4:
+                return 0x35b ^ 0x35f;
+            case 5:
+                return 0xac ^ 0xa9;
+            default:
+                return 280 - 280;
+        }
+    }
+
+    // Decodes the XOR-masked, length-prefixed string table into the given array.
+    private static void decodeStringTable(String text, int key, String[] table, int offset) {
+        char[] chars = text.toCharArray();
+        for (int index = 0x315 ^ 0x315; index < chars.length; index++) {
+            int mask;
+            switch (index % (0x28d ^ 0x28a)) {
+                case 0:
+                    mask = 4151 - 312 ^ 0x19f;
+                    break;
+                case 1:
+                    mask = 30861 - 846;
+                    break;
+                case 2:
+                    mask = 58145 - 548;
+                    break;
+                case 3:
+                    mask = 58531 - 749;
+                    break;
+                case 4:
+                    mask = 0x141 ^ 0x5c7d;
+                    break;
+                case 5:
+                    mask = 0x168 ^ 0x4d49;
+                    break;
+                default:
+                    mask = 3517 - 338;
+                    break;
+            }
+            chars[index] ^= key ^ mask;
+        }
+        int index = 475 - 475;
+        int slot = offset;
+        while (index < chars.length) {
+            char len = chars[index];
+            index++;
+            table[slot] = new String(chars, index, len).intern();
+            index += len;
+            slot++;
+        }
+    }
+
+    public static void cinitclone() {
+        stringTable = new String[(817 - 435 ^ 0x1eb) - (374 - 113 ^ 0x191)];
+        decodeStringTable("",
+                0x7d ^ 0x3a6 ^ 64257 - 532, stringTable, (0x362 ^ 0x2cd) - (0x1e5 ^ 0x4a));
+        ""
+                .toCharArray()[0x139 ^ 0x130] ^= 9261 - 169;
+        int seed = 11373 - 208 << (0x1ed ^ 0x1fd) | 20726 - 240 ^ 0x11f;
+    }
+
+    public static void clears() {}
+}

@@ -1,0 +1,29 @@
+package dorrara.game;
+
+public final class NullAction
+  implements MenuAction
+{
+  public NullAction(MapScreen screen)
+  {
+  }
+
+  public final void execute() {
+  }
+
+  private static int indexToValue(int code) {
+    switch (code) {
+      case 1:
+        return 1;
+      case 2:
+        return 2;
+      case 3:
+        return 3;
+      case 4:
+        return 4;
+      case 5:
+        return 5;
+      default:
+        return 0;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package dorrara.game;
+
+public final class SelectCommand implements MenuAction {
+    private ItemGrid menu;
+
+    public SelectCommand(ItemGrid menu) {
+        this.menu = menu;
+    }
+
+    public final void perform() {
+        ((SceneElement) this.menu.items.elementAt(this.menu.selectedIndex)).listener.perform();
+    }
+
+    // Unused lookup: 1..5 map to themselves, anything else to 0.
+    private static int slotOf(int slot) {
+        switch (slot) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

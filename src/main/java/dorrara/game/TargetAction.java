@@ -1,0 +1,28 @@
+package dorrara.game;
+
+public final class TargetAction implements MenuAction {
+	public TargetAction(Board board) {
+	}
+
+	public final void perform() {
+		Game.display.gridView.requestTarget(
+				(int) Game.display.player.entityId, (byte) 2);
+	}
+
+	private static int caseValue(int value) {
+		switch (value) {
+			case 1:
+				return 1;
+			case 2:
+				return 2;
+			case 3:
+				return 3;
+			case 4:
+				return 4;
+			case 5:
+				return 5;
+			default:
+				return 0;
+		}
+	}
+}

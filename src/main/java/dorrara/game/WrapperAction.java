@@ -1,0 +1,32 @@
+package dorrara.game;
+
+public final class WrapperAction implements MenuAction {
+   private TextInputField target;
+
+   public WrapperAction(TextInputField target) {
+      this.target = target;
+      return;
+   }
+
+   public final void perform() {
+      this.target.activate();
+      return;
+   }
+
+   private static int pickCode(int code) {
+      switch(code) {
+      case 1:
+         return 1;
+      case 2:
+         return 2;
+      case 3:
+         return 3;
+      case 4:
+         return 4;
+      case 5:
+         return 5;
+      default:
+         return 0;
+      }
+   }
+}

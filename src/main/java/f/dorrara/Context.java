@@ -1,0 +1,354 @@
+package f.dorrara;
+
+import f.Static;
+import f.game.GameMidlet;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Context extends BaseScreen {
+    public Dialog nameField;
+    public Dialog passwordField;
+    public int focusIndex;
+    private int fieldX;
+    private int fieldY;
+    private boolean rememberPassword;
+    private MenuItem aboutMenuItem;
+    private MenuItem mainMenuItem;
+    public static String infoText;
+    private int orbitX;
+    private int orbitY;
+    private int orbitCenterX = 160;
+    private int orbitCenterY = 160;
+    private int orbitRadius = 128;
+    private int orbitAngle = 0;
+    private int blinkTimer = 0;
+    private int introTimer = 0;
+    private static String[] stringTable5;
+
+    static {
+        Static.regClass(13);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        stringTable5 = new String[28];
+        decodeStrings("", 12549, stringTable5, 0);
+        "".toCharArray()[1] ^= 18040;
+        int i = 14862 << 16 | 416;
+        infoText = stringTable5[0];
+    }
+
+    public final void onEnter() {
+        this.fieldY = 110;
+        this.fieldX = Game3.posX - this.fieldY / 2;
+        this.nameField.height = this.fieldY;
+        this.nameField.y = Game3.posY - 13;
+        this.passwordField.y = Game3.posY + 23;
+        this.passwordField.height = this.fieldY;
+        this.nameField.x = this.fieldX;
+        this.passwordField.x = this.fieldX;
+    }
+
+    public Context() {
+        this.nameField = new Dialog();
+        this.nameField.width = BaseScreen.textMargin + 2;
+        this.nameField.active = true;
+        this.nameField.setInputMode(3);
+        this.nameField.setText("");
+        this.passwordField = new Dialog();
+        this.passwordField.width = BaseScreen.textMargin + 2;
+        this.passwordField.active = false;
+        this.passwordField.setInputMode(2);
+        this.passwordField.setText("");
+        // restore the remembered credentials, if any
+        byte[] record;
+        if ((record = RecordStorage.readRecord(stringTable5[1])) != null) {
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(record);
+            DataInputStream dataInputStream = new DataInputStream(inputStream);
+            try {
+                this.rememberPassword = dataInputStream.readBoolean();
+                if (this.rememberPassword) {
+                    this.nameField.setText(dataInputStream.readUTF());
+                    this.nameField.clampScroll();
+                    this.passwordField.setText(dataInputStream.readUTF());
+                    this.passwordField.clampScroll();
+                }
+                dataInputStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        onEnter();
+        this.mainMenuItem = new MenuItem(Game3.canvasWidth > 200 ? stringTable5[2] : stringTable5[3], new MainMenuListener(this));
+        this.activeItem = this.mainMenuItem;
+        this.aboutMenuItem = new MenuItem(stringTable5[4], new ExitListener(this));
+        MenuItem optionsMenuItem = new MenuItem(Game3.canvasWidth > 200 ? stringTable5[5] : stringTable5[6], new OptionsListener(this));
+        if (Game3.online) {
+            int autoLogin;
+            if ((autoLogin = RecordStorage.readByte(stringTable5[7])) == 1) {
+                Game3.autoLogin = true;
+            }
+            this.loginItem = new MenuItem(stringTable5[8], new OnlineLoginListener(this, optionsMenuItem));
+        } else {
+            this.loginItem = new MenuItem(stringTable5[8], new OfflineLoginListener(this, optionsMenuItem));
+        }
+        this.selectedItem = this.nameField.label;
+        String saved;
+        infoText = (saved = RecordStorage.readString(stringTable5[9])) == null ? infoText : saved;
+    }
+
+    public final void login() {
+        String username = this.nameField.getText().toLowerCase().trim();
+        String password = this.passwordField.getText();
+        if (username.equals(stringTable5[10])) {
+            Game3.showMessage(new StringBuffer(stringTable5[11]).append(GameMidlet.appVersion)
+                    .append(stringTable5[12]).append(GameMidlet.appBuild)
+                    .append(stringTable5[13]).append(GameMidlet.appChannel)
+                    .append(stringTable5[14]).append(GameMidlet.appPlatform).toString());
+            return;
+        }
+        if (username.equals("")) {
+            return;
+        }
+        if (password.equals("")) {
+            this.focusIndex = 1;
+            this.nameField.active = false;
+            this.passwordField.active = true;
+            this.selectedItem = this.passwordField.label;
+            return;
+        }
+        new Thread(new LoginThread(this, username, password)).start();
+        Game3.showLoading(stringTable5[15], true);
+    }
+
+    public final void register() {
+        String lowerCaseUsername = this.nameField.getText().toLowerCase().trim();
+        String password = this.passwordField.getText();
+        if (lowerCaseUsername.equals("")) {
+            Game3.showMessage(stringTable5[16]);
+            return;
+        }
+        if (password.equals("")) {
+            Game3.loaded2.load(stringTable5[17], null, new MenuItem(stringTable5[18], new EmptyNameListener(this)), null);
+            Dialog2 activeDialog;
+            Game3.activeDialog = activeDialog = Game3.loaded2;
+            return;
+        }
+        Game3.loaded2.showIcon = false;
+        Game3.loaded2.load(new StringBuffer(stringTable5[19]).append(lowerCaseUsername).append(stringTable5[20]).toString(),
+                new MenuItem(stringTable5[21], new SubmitListener(this)), null,
+                new MenuItem(stringTable5[22], new FailureListener(this)));
+        Game3.activeDialog = Game3.loaded2;
+    }
+
+    public final void confirm() {
+        if (!Connection2.getInstance().connected) {
+            Game3.showLoading(stringTable5[15], true);
+            Game3.reset();
+        } else {
+            Game3.showLoading(stringTable5[23], true);
+        }
+        NetworkSender.getInstance().sendLoginInfo(this.nameField.getText().toLowerCase(), this.passwordField.getText());
+    }
+
+    public final boolean handleKey(int keyCode) {
+        if (this.nameField.active) {
+            if (this.nameField.onKey(keyCode)) {
+                return true;
+            }
+        } else if (this.passwordField.active && this.passwordField.onKey(keyCode)) {
+            return true;
+        }
+        return super.handleKey(keyCode);
+    }
+
+    public final void paint(Graphics graphics) {
+        Background.update();
+        Background.paint(graphics);
+        Game3.drawScreen(graphics);
+        Overlay.paintBanner(graphics);
+        graphics.drawImage(Game3.backgroundImage, Game3.posX, Game3.posY - 70, Graphics.HCENTER | Graphics.VCENTER);
+        Resources.drawPanel(graphics, Game3.posX - 70, Game3.posY - 50 + 15, 140, 100);
+        TextRenderer.fontVariants[0].drawString(graphics, stringTable5[24], this.fieldX + 5, Game3.posY - 26, 0);
+        TextRenderer.fontVariants[0].drawString(graphics, stringTable5[25], this.fieldX + 5, Game3.posY + 10, 0);
+        this.nameField.paint(graphics);
+        graphics.setClip(0, 0, Game3.canvasWidth, Game3.canvasHeight);
+        this.passwordField.paint(graphics);
+        graphics.setClip(0, 0, Game3.canvasWidth, Game3.canvasHeight);
+        // checkbox frame, highlighted when focused
+        Resources.buttonSprite.drawFrame(this.focusIndex == 2 ? 1 : 0, this.fieldX + 12, Game3.posY + 54, 0, 3, graphics);
+        if (this.rememberPassword) {
+            Resources.buttonSprite.drawFrame(2, this.fieldX + 12, Game3.posY + 54, 0, 3, graphics);
+        }
+        TextRenderer.fontVariants[0].drawString(graphics, stringTable5[26], this.fieldX + 23, Game3.posY + 47, 0);
+        TextRenderer.fontCaps.drawString(graphics, new StringBuffer(stringTable5[27]).append(infoText).toString(), this.fieldX + 5, Game3.posY + 70, 0);
+        superPaint(graphics);
+    }
+
+    public final void refresh() {
+        super.refresh();
+        onEnter();
+    }
+
+    public final void onExit() {
+        this.nameField.tick();
+        this.passwordField.tick();
+        if (this.introTimer < 20) {
+            this.introTimer += 1;
+            if (this.introTimer == 20) {
+                Game3.display.dialog.topY = 2;
+                Game3.display.dialog.scrollRow = Game3.canvasHeight - 40;
+            }
+        }
+        if (Game3.keys[2]) {
+            this.blinkTimer += 1;
+            if (this.blinkTimer >= 52) {
+                this.blinkTimer = 0;
+            }
+        }
+        int changed = 0;
+        if (Game3.isKeyDown(2)) {
+            this.focusIndex -= 1;
+            if (this.focusIndex < 0) {
+                this.focusIndex = 2;
+            }
+            changed = 1;
+        } else if (Game3.isKeyDown(8)) {
+            this.focusIndex += 1;
+            if (this.focusIndex > 2) {
+                this.focusIndex = 0;
+            }
+            changed = 1;
+        }
+        if (changed != 0) {
+            if (this.focusIndex == 1) {
+                this.nameField.active = false;
+                this.passwordField.active = true;
+                this.activeItem = this.mainMenuItem;
+            } else if (this.focusIndex == 0) {
+                this.nameField.active = true;
+                this.passwordField.active = false;
+                this.activeItem = this.mainMenuItem;
+            } else {
+                this.nameField.active = false;
+                this.passwordField.active = false;
+                this.selectedItem = null;
+                this.activeItem = this.aboutMenuItem;
+            }
+        }
+        if (this.nameField.active) {
+            this.selectedItem = this.nameField.label;
+        } else if (this.passwordField.active) {
+            this.selectedItem = this.passwordField.label;
+        }
+        updateOrbit();
+        super.onExit();
+    }
+
+    // moves the camera target along a circle around the orbit center
+    public final void updateOrbit() {
+        this.orbitAngle += 1;
+        if (this.orbitAngle > 360) {
+            this.orbitAngle = 0;
+        }
+        this.orbitX = MathUtil.cos(this.orbitAngle) * this.orbitRadius >> 10;
+        this.orbitY = MathUtil.sin(this.orbitAngle) * this.orbitRadius >> 10;
+        GameScreen.frameCount2 = this.orbitX + this.orbitCenterX;
+        GameScreen.frameCount3 = this.orbitY + this.orbitCenterY;
+        Game3.display.tickCamera();
+    }
+
+    public final void saveState() {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
+        try {
+            dataOutputStream.writeBoolean(this.rememberPassword);
+            if (this.rememberPassword) {
+                dataOutputStream.writeUTF(this.nameField.getText());
+                dataOutputStream.writeUTF(this.passwordField.getText());
+            }
+            RecordStorage.writeRecord(stringTable5[1], byteArrayOutputStream.toByteArray());
+            dataOutputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean isRemember(Context context) {
+        return context.rememberPassword;
+    }
+
+    public static void setRemember(Context context, boolean z) {
+        context.rememberPassword = z;
+    }
+
+    private static int lookupValue(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+    // XOR-decodes the packed data into length-prefixed strings stored from index start on
+    private static void decodeStrings(String data, int key, String[] out, int start) {
+        char[] chars = data.toCharArray();
+        for (int pos = 0; pos < chars.length; pos++) {
+            int mask;
+            switch (pos % 7) {
+                case 0:
+                    mask = 36699;
+                    break;
+                case 1:
+                    mask = 19486;
+                    break;
+                case 2:
+                    mask = 592;
+                    break;
+                case 3:
+                    mask = 55698;
+                    break;
+                case 4:
+                    mask = 27016;
+                    break;
+                case 5:
+                    mask = 52711;
+                    break;
+                default:
+                    mask = 37113;
+                    break;
+            }
+            chars[pos] ^= key ^ mask;
+        }
+        int pos = 0;
+        int index = start;
+        while (pos < chars.length) {
+            char length = chars[pos];
+            pos++;
+            out[index] = new String(chars, pos, length).intern();
+            pos += length;
+            index++;
+        }
+    }
+
+    public static void clears() {
+    }
+
+    private void superPaint(Graphics graphics) {
+        super.paint(graphics);
+    }
+}

@@ -1,0 +1,5 @@
+package game.dorrara;
+
+public interface Action {
+    void perform();
+}

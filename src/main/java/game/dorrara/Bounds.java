@@ -1,0 +1,28 @@
+package game.dorrara;
+
+public class Bounds {
+
+    // Unused lookup: returns the argument for 1..5, otherwise 0.
+    private static int pickConstant(int callbackId) {
+        switch (callbackId) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+    public int sizeH;
+    public int originX;
+    public int sizeW;
+    public int originY;
+
+}

@@ -1,0 +1,20 @@
+package game.dorrara;
+
+public final class CloseAction4 implements Action {
+    public final void perform() {
+        PacketSender.getInstance().sendCode(6);
+        Game.popScreen();
+    }
+
+    private static int codeFor(int i) {
+        switch (i) {
+            case 1 : return 1;
+            case 2 : return 2;
+            case 3 : return 3;
+            case 4 : return 4;
+            case 5 : return 5;
+        }
+        return 0;
+    }
+
+}

@@ -1,0 +1,24 @@
+package game.dorrara;
+
+public final class NavigateAction implements Action {
+
+    public NavigateAction(GameScene host) {
+    }
+
+    @Override
+    public final void execute() {
+        PacketSender.getInstance().sendCode(6);
+        Game.closeDialog();
+    }
+
+	private static int lookupConstant(int index) {
+		switch (index) {
+			case 1: return 1;
+			case 2: return 2;
+			case 3: return 3;
+			case 4: return 4;
+			case 5: return 5;
+			default: return 0;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package game.dorrara;
+
+public final class NoOpAction2 implements Action {
+   public NoOpAction2(SelectMenu menu) {
+   }
+
+   public final void perform() {
+   }
+
+   private static int normalizeIndex(int i) {
+      switch (i) {
+         case 1:
+            return 1;
+         case 2:
+            return 2;
+         case 3:
+            return 3;
+         case 4:
+            return 4;
+         case 5:
+            return 5;
+         default:
+            return 0;
+      }
+   }
+}

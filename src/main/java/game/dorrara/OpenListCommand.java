@@ -1,0 +1,94 @@
+package game.dorrara;
+
+import b.Static;
+
+public final class OpenListCommand implements Action {
+
+  public OpenListCommand(Screen screen) {
+  }
+
+  public final void perform() {
+    Game.showConfirm(STRINGS[0], new QuitToMenuTask(this));
+  }
+
+  private static String[] STRINGS;
+
+  static {
+    Static.regClass(205);
+    cinitclone();
+  }
+
+  private static int indexOrZero(int i) {
+    switch (i) {
+    case 1:
+      return 1;
+    case 2:
+      return 2;
+    case 3:
+      return 3;
+    case 4:
+      return 4;
+    case 5:
+      return 5;
+    default:
+      return 0;
+    }
+  }
+
+  // XORs every char with the key and a mask cycling over seven values, then
+  // splits the result into length-prefixed strings stored from index i on.
+  private static void decodeStrings(String string, int key, String[] into,
+      int i) {
+    char[] c = string.toCharArray();
+    int k = 0;
+    while (k < c.length) {
+      int mask;
+      switch (k % 7) {
+      case 0:
+        mask = 0xe4fc;
+        break;
+      case 1:
+        mask = 0xb454;
+        break;
+      case 2:
+        mask = 0x29eb;
+        break;
+      case 3:
+        mask = 0x9c0a;
+        break;
+      case 4:
+        mask = 0xdb88;
+        break;
+      case 5:
+        mask = 0x1083;
+        break;
+      default:
+        mask = 0xb236;
+        break;
+      }
+      c[k] ^= key ^ mask;
+      k++;
+    }
+    int idx = 0;
+    int n = i;
+    while (idx < c.length) {
+      int len = c[idx++];
+      into[n] = new String(c, idx, len).intern();
+      idx += len;
+      n++;
+    }
+
+  }
+
+  public static void cinitclone() {
+    STRINGS = new String[1];
+    decodeStrings("", 43158, STRINGS, 0);
+    "".toCharArray()[6] ^= 32337;
+    int marker = 0x69db68bb;
+  }
+
+  public static void clears() {
+
+  }
+
+}

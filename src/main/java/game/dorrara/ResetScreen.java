@@ -1,0 +1,30 @@
+package game.dorrara;
+
+public final class ResetScreen
+    implements Action
+{
+
+    public final void perform()
+    {
+        game.host.panel.refresh();
+        Game.hideDialog();
+    }
+
+    public ResetScreen(GameState state)
+    {
+        game = state;
+    }
+
+    private GameState game;
+
+    private static int boundedIndex(int i) {
+        switch (i) {
+            case 1: return 1;
+            case 2: return 2;
+            case 3: return 3;
+            case 4: return 4;
+            case 5: return 5;
+            default: return 0;
+        }
+    }
+}

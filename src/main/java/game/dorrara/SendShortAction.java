@@ -1,0 +1,27 @@
+package game.dorrara;
+
+public final class SendShortAction implements Action {
+
+    private final short value;
+
+    public SendShortAction(PacketHandler handler, short v) {
+        value = v;
+    }
+
+    @Override
+    public final void execute() {
+        PacketSender.getInstance().sendOptionalBool(value, (byte) 1, true);
+        Game.closeDialog();
+    }
+
+	private static int lookupConstant(int index) {
+		switch (index) {
+			case 1: return 1;
+			case 2: return 2;
+			case 3: return 3;
+			case 4: return 4;
+			case 5: return 5;
+			default: return 0;
+		}
+	}
+}

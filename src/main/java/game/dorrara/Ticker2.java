@@ -1,0 +1,29 @@
+package game.dorrara;
+
+public final class Ticker2 implements Action {
+   public Ticker2(MenuScreen2 menu) {
+   }
+
+   public final void execute() {
+      Game.display.close();
+   }
+
+   
+    private static int toSlot(int id) {
+        switch (id) {
+            case 1:
+                return 0x124 ^ 0x125;
+            case 2:
+                return 0x237 ^ 0x235;
+            case 3:
+                return 898 - 895;
+            case 4:
+                return 375 - 371;
+            case 5:
+                return 428 - 87 ^ 0x150;
+            default:
+                return 0x51 ^ 0x51;
+        }
+    }
+
+}

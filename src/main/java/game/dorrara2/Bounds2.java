@@ -1,0 +1,25 @@
+package game.dorrara2;
+
+public class Bounds2 {
+    public int minX;
+    public int minY;
+    public int maxX;
+    public int maxY;
+
+    private static int clampIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

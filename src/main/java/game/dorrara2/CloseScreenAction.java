@@ -1,0 +1,22 @@
+package game.dorrara2;
+
+public final class CloseScreenAction implements Command2 {
+
+    public CloseScreenAction(StartupHook hook) {
+    }
+
+    public final void execute() {
+        Game.closeScreen();
+    }
+
+    private static int pickFlag(int code) {
+        switch (code) {
+            case 1: return 1;
+            case 2: return 2;
+            case 3: return 3;
+            case 4: return 4;
+            case 5: return 5;
+            default: return 0;
+        }
+    }
+}

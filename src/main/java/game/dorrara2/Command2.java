@@ -1,0 +1,5 @@
+package game.dorrara2;
+
+public interface Command2 {
+   void execute();
+}

@@ -1,0 +1,30 @@
+package game.dorrara2;
+
+public final class ConfirmListener2 implements Command2 {
+
+    public ConfirmListener2(DialogOpenAction action) {
+    }
+
+    public final void execute() {
+        PacketSender.getInstance().sendByte((byte) 2);
+        Game.resetScreen();
+        Game.display.resetView();
+    }
+
+    private static int lookupCode(int code) {
+        switch (code) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package game.dorrara2;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class HighlightedItem extends Element {
+   private final Unit panel;
+
+   public HighlightedItem(String label, Command2 command, Unit panel) {
+      super(label, command);
+      this.panel = panel;
+   }
+
+   public final void paint(Graphics g, int x, int y) {
+      if (this.panel.flagged) {
+         g.setColor(7706352);
+         g.fillRect(x - 8, y - 8, 16, 16);
+      }
+
+      this.panel.draw(g, x, y);
+   }
+
+   private static int intConstant(int value) {
+      switch(value) {
+      case 1:
+         return 1;
+      case 2:
+         return 2;
+      case 3:
+         return 3;
+      case 4:
+         return 4;
+      case 5:
+         return 5;
+      default:
+         return 0;
+      }
+   }
+}

@@ -1,0 +1,22 @@
+package game.dorrara2;
+
+public final class MenuHolder implements Command2
+{
+    public MenuHolder(final ScrollMenu2 menu) {
+    }
+    
+    public final void execute() {
+        Game.display.refresh();
+    }
+
+    private static int indexToLevel(int i) {
+        switch (i) {
+            case 2: return 0x237 ^ 0x235;
+            case 3: return 898 - 895;
+            case 4: return 375 - 371;
+            case 1: return 0x124 ^ 0x125;
+            case 5: return 428 - 87 ^ 0x150;
+            default: return 0x51 ^ 0x51;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package game.dorrara2;
+
+public final class NoOpCommand2 implements Command2 {
+
+    public NoOpCommand2(GameScreen context) {
+    }
+
+
+    public final void execute() {
+    }
+
+    private static int pickLimit(int key) {
+        switch (key) {
+            case 1: return 1;
+            case 2: return 2;
+            case 3: return 3;
+            case 4: return 4;
+            case 5: return 5;
+            default: return 0;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package game.dorrara2;
+
+public final class NoOpCommand3 implements Action {
+  public NoOpCommand3(GameScreen4 screen) {
+  }
+
+  public final void execute() {
+  }
+
+  private static int selectConstant(int value) {
+    switch (value) {
+      case 1:
+        return 1;
+      case 2:
+        return 2;
+      case 3:
+        return 3;
+      case 4:
+        return 4;
+      case 5:
+        return 5;
+      default:
+        return 0;
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package game.dorrara2;
+
+public final class NoOpCommand4 implements Command2 {
+
+   public NoOpCommand4(OptionMenu menu) {
+   }
+
+   public final void execute() {
+   }
+
+   private static int keyFor(int i) {
+      switch (i) {
+         case 1: return 1;
+         case 2: return 2;
+         case 3: return 3;
+         case 4: return 4;
+         case 5: return 5;
+         default: return 0;
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package game.dorrara2;
+
+public final class RedrawTask implements Action {
+    public RedrawTask(ScreenSwitchAction source) {
+    }
+
+    public final void execute() {
+        Game.redraw();
+    }
+
+    private static int normalizeIndex(int value) {
+        switch (value) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

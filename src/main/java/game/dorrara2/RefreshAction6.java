@@ -1,0 +1,37 @@
+package game.dorrara2;
+
+public final class RefreshAction6
+        implements Action
+{
+
+    public RefreshAction6(OptionMenu screen)
+    {
+        st = screen;
+    }
+
+    public final void execute()
+    {
+        st.showSelectedItem();
+    }
+
+    private static int normalizeIndex(int i)
+    {
+        switch (i)
+        {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+    private OptionMenu st;
+}

@@ -1,0 +1,100 @@
+package game.dorrara2;
+
+import c.Static;
+
+public final class SelectCommand implements Command2 {
+
+	private GameScreen2 owner;
+
+	private static String[] titles;
+
+	static {
+		Static.regClass(75);
+		cinitclone();
+	}
+
+	public SelectCommand(GameScreen2 s) {
+
+		this.owner = s;
+
+	}
+
+	public final void execute() {
+
+		ItemMenu.getInstance().setScreen(this.owner);
+
+		ItemMenu.getInstance().setMode((byte) 2, false);
+
+		ItemMenu.getInstance().title = titles[0];
+
+	}
+
+	private static int getIndexOffset(int count) {
+		switch (count) {
+		case 1:
+			return 1;
+		case 2:
+			return 2;
+		case 3:
+			return 3;
+		case 4:
+			return 4;
+		case 5:
+			return 5;
+		default:
+			return 0;
+		}
+	}
+
+	private static void decodeStrings(String data, int key, String[] target, int start) {
+		char length;
+		char[] chars = data.toCharArray();
+
+		for (int i = 0; i < chars.length; ++i) {
+			int mask;
+			switch (i % 7) {
+			case 0:
+				mask = 10483;
+				break;
+			case 1:
+				mask = 39962;
+				break;
+			case 2:
+				mask = 61479;
+				break;
+			case 3:
+				mask = 20098;
+				break;
+			case 4:
+				mask = 20451;
+				break;
+			case 5:
+				mask = 39069;
+				break;
+			default:
+				mask = 35798;
+			}
+
+			chars[i] ^= key ^ mask;
+		}
+
+		// each entry is a length char followed by that many chars
+		for (int pos = 0; pos < chars.length; ++pos) {
+			length = chars[pos++];
+			target[start] = (new String(chars, pos, length)).intern();
+			pos += length - 1;
+			++start;
+		}
+
+	}
+
+	public static void cinitclone() {
+		titles = new String[1];
+		decodeStrings("", 6420, titles, 0);
+		"".toCharArray()[7] ^= 11692;
+		int unused = 0x1926313A;
+	}
+
+	public static void clears() {
+	}
+}

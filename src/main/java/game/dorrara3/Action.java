@@ -1,0 +1,5 @@
+package game.dorrara3;
+
+public interface Action {
+    void run();
+}

@@ -1,0 +1,25 @@
+package game.dorrara3;
+
+public final class ClearSelectionAction implements Action
+{
+    public final void execute() {
+        Game2.pendingMenu = null;
+    }
+
+	private static int codeFor(int code) {
+		switch (code) {
+		case 1:
+			return 544 - 103 ^ 0x1b8;
+		case 2:
+			return 0x1e8 ^ 0x1ea;
+		case 3:
+			return 0x157 ^ 0x154;
+		case 4:
+			return 866 - 402 ^ 0x1d4;
+		case 5:
+			return 947 - 942;
+		default:
+			return 0x355 ^ 0x355;
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package game.dorrara3;
+
+public final class ClearTargetAction implements Action {
+    
+    public ClearTargetAction(ProviderSelectAction provider) {
+    }
+
+    public final void execute() {
+        Game2.target = null;
+    }
+
+    private static int indexOrZero(int n) {
+        switch (n) {
+            default: {
+                n = 0;
+                break;
+            }
+            case 1: {
+                n = 1;
+                break;
+            }
+            case 2: {
+                n = 2;
+                break;
+            }
+            case 3: {
+                n = 3;
+                break;
+            }
+            case 4: {
+                n = 4;
+                break;
+            }
+            case 5: {
+                n = 5;
+                break;
+            }
+        }
+        return n;
+    }
+}

@@ -1,0 +1,34 @@
+package game.dorrara3;
+
+public final class ConfirmCommand implements Action {
+
+	private GameState3 target;
+
+	public ConfirmCommand(GameState3 state) {
+		this.target = state;
+	}
+
+	@Override
+	public void execute() {
+		PacketSender2.getInstance().sendByteQuiet(2);
+		this.target.dialog.action.execute();
+	}
+
+	// Unused: returns 1..5 unchanged, anything else as 0.
+	private static int normalizeIndex(int value) {
+		switch (value) {
+			case 1:
+				return 1;
+			case 2:
+				return 2;
+			case 3:
+				return 3;
+			case 4:
+				return 4;
+			case 5:
+				return 5;
+			default:
+				return 0;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package game.dorrara3;
+
+// Holds a raw byte array.
+public final class DataBlock {
+    public byte[] data;
+
+    public DataBlock(byte[] data) {
+        this.data = data;
+    }
+
+    private static int valueForCode(int code) {
+        switch (code) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

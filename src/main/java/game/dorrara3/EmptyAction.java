@@ -1,0 +1,22 @@
+package game.dorrara3;
+
+public final class EmptyAction implements Action {
+
+
+    public EmptyAction(Board2 board) {
+    }
+
+    public final void run() {
+    }
+
+    private static int flagForCase(int i) {
+        switch (i) {
+            case 1:  return 1;
+            case 2:  return 2;
+            case 3:  return 3;
+            case 4:  return 4;
+            case 5:  return 5;
+            default: return 0;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package game.dorrara3;
+
+public final class HealthRefreshTask implements Action {
+
+  private GameScreen screen;
+
+  public HealthRefreshTask(GameScreen event) {
+    this.screen  = event;
+  }
+
+  public final void run() {
+    screen.battleListener.refresh((int) screen.selectedUnit.bufferSize);
+  }
+
+  private static int indexOrZero(int n) {
+    switch (n) {
+      case 1:
+        return 1;
+      case 2:
+        return 2;
+      case 3:
+        return 3;
+      case 4:
+        return 4;
+      case 5:
+        return 5;
+      default:
+        return 0;
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package game.dorrara3;
+
+public final class ItemInfo2 {
+  public String title = "";
+  public String description = "";
+  public byte kind = (byte) -1;
+  public int count = 0;
+
+  private static int mapIndex(int index) {
+    switch (index) {
+      default:
+        return 0;
+      case 1:
+        return 1;
+      case 2:
+        return 2;
+      case 3:
+        return 3;
+      case 4:
+        return 4;
+      case 5:
+        return 5;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package game.dorrara3;
+
+public final class MenuCloseAction
+        implements Action {
+    private Board menu;
+
+    public MenuCloseAction(Board menu) {
+        this.menu = menu;
+    }
+
+    public final void execute() {
+        PacketSender2.getInstance().sendByteQuiet(2);
+        menu.screen.panel.close();
+    }
+
+    private static int indexOrZero(int n) {
+        switch (n) {
+            default: {
+                n = 0;
+                break;
+            }
+            case 1: {
+                n = 1;
+                break;
+            }
+            case 2: {
+                n = 2;
+                break;
+            }
+            case 3: {
+                n = 3;
+                break;
+            }
+            case 4: {
+                n = 4;
+                break;
+            }
+            case 5: {
+                n = 5;
+                break;
+            }
+        }
+        return n;
+    }
+}

@@ -1,0 +1,33 @@
+package game.dorrara3;
+
+public final class MenuItemAction implements Action {
+
+    private ScrollMenu2 owner;
+
+    public MenuItemAction(ScrollMenu2 owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        owner.active = (0x371 ^ 0x371) != 0;
+        if (owner.selected != (274 - 280 ^ 5)) {
+            ((UiElement)owner.items.elementAt(owner.selected)).action.execute();
+        }
+    }
+
+    private static int slotFor(int id) {
+        switch (id) {
+            case 1:
+                return 747 - 746;
+            case 2:
+                return 800 - 798;
+            case 3:
+                return 81 - 78;
+            case 4:
+                return 489 - 168 ^ 0x145;
+            case 5:
+                return 749 - 407 ^ 0x153;
+        }
+        return 0x15d ^ 0x15d;
+    }
+}

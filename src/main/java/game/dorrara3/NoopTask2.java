@@ -1,0 +1,23 @@
+package game.dorrara3;
+
+public final class NoopTask2 implements Action {
+  public NoopTask2(InventoryScreen inventory) {}
+
+  public final void refresh() {}
+private static int constantForIndex(int index) {
+	switch (index) {
+	case 1:
+		return 1;
+	case 2:
+		return 2;
+	case 3:
+		return 3;
+	case 4:
+		return 4;
+	case 5:
+		return 5;
+	default:
+		return 0;
+	}
+}
+}

@@ -1,0 +1,37 @@
+package game.dorrara3;
+
+public final class PackedRecord {
+    public short first;
+    public short second;
+    public int value;
+
+    public PackedRecord() {
+    }
+
+    public PackedRecord(short first) {
+        this.first = first;
+    }
+
+	private static int selectConstant(int conditionIndex) {
+		switch (conditionIndex) {
+			case 1:
+				return 1;
+
+			case 2:
+				return 2;
+
+			case 3:
+				return 3;
+
+			case 4:
+				return 4;
+
+			case 5:
+				return 5;
+
+			default:
+				return 0;
+
+			}
+	}
+}

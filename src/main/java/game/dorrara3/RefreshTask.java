@@ -1,0 +1,29 @@
+package game.dorrara3;
+
+public final class RefreshTask implements Action {
+
+    public RefreshTask(ScreenOpener owner) {
+    }
+
+    @Override
+    public final void run() {
+        Game2.refresh();
+    }
+
+    private static int indexOrZero(int value) {
+        switch (value) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

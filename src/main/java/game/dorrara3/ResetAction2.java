@@ -1,0 +1,35 @@
+package game.dorrara3;
+
+public final class ResetAction2 implements Action {
+    
+    public ResetAction2(ConfirmAction _act) {
+    }
+    
+    @Override
+    public final void perform() {
+        Game2.activeMenu = null;
+    }
+
+    private static int selectConstant(int var0) {
+        switch (var0) {
+            case 1 -> {
+                return 1;
+            }
+            case 2 -> {
+                return 2;
+            }
+            case 3 -> {
+                return 3;
+            }
+            case 4 -> {
+                return 4;
+            }
+            case 5 -> {
+                return 5;
+            }
+            default -> {
+                return 0;
+            }
+        }
+    }
+}

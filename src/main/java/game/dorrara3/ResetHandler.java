@@ -1,0 +1,22 @@
+package game.dorrara3;
+
+public final class ResetHandler implements Action {
+
+    public ResetHandler(PurchaseConfirmAction owner) {
+    }
+
+    public final void run() {
+        Game3.activeScreen = null;
+    }
+
+    private static int flagForCase(int i) {
+        switch (i) {
+            case 1:  return 1;
+            case 2:  return 2;
+            case 3:  return 3;
+            case 4:  return 4;
+            case 5:  return 5;
+            default: return 0;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package game.dorrara3;
+
+public final class StateTransitionTask implements Action {
+   public final void perform() {
+      (GameScreen.current = GameScreen.detailScreen).open(Game2.display.player, Game2.display.selectedUnit, GameScreen.detailScreen.mode);
+   }
+
+   private static int normalizeIndex(int value) {
+      switch(value) {
+      case 1:
+         return 1;
+      case 2:
+         return 2;
+      case 3:
+         return 3;
+      case 4:
+         return 4;
+      case 5:
+         return 5;
+      default:
+         return 0;
+      }
+   }
+}

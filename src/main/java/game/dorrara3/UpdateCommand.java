@@ -1,0 +1,27 @@
+package game.dorrara3;
+
+public final class UpdateCommand implements Action {
+    private Board2 board;
+
+    public UpdateCommand(final Board2 board) {
+        this.board = board;
+    }
+    
+    @Override
+    public final void execute() {
+        // Delegates to the board given at construction; that board must be non-null by the time
+        // execute runs.
+        this.board.update();
+    }
+
+    private static int lookupCode(final int n) {
+        switch (n) {
+            case 1: return 1;
+            case 2: return 2;
+            case 3: return 3;
+            case 4: return 4;
+            case 5: return 5;
+            default: return 0;
+        }
+    }
+}

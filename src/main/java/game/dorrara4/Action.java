@@ -1,0 +1,5 @@
+package game.dorrara4;
+
+public interface Action {
+   void execute();
+}

@@ -1,0 +1,31 @@
+package game.dorrara4;
+
+public final class ActionTrigger implements Action {
+    private GameState target;
+
+    public ActionTrigger(GameState target) {
+        this.target = target;
+    }
+
+    public final void execute() {
+        Game.display.screen.openScreen(((TextEntry2)Actor.events.elementAt(this.target.mapWidth)).kind, (byte)0);
+    }
+
+    // Maps 1..5 to itself and anything else to 0.
+    private static int caseIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package game.dorrara4;
+
+public final class AddItemTask implements Task {
+
+	// Returns 1..5 unchanged, 0 for anything else
+	private static int lookup(final int info) {
+		switch(info) {
+		  case 1:
+		    return 1;
+		  case 2:
+		    return 2;
+		  case 3:
+		    return 3;
+		  case 4:
+		    return 4;
+		  case 5:
+		    return 5;
+		}
+		return 0;
+	}
+
+	public AddItemTask(Screen z, ShopItem item) {
+		this.panel = z;
+		this.item = item;
+	}
+
+	private final ShopItem item;
+	private Screen panel;
+
+	@Override
+	public final void run() {
+		this.panel.selectedItems.addElement(this.item);
+		Screen.slots(this.panel)[this.panel.cursor] = null;
+		this.panel.select(-1);
+	}
+}

@@ -1,0 +1,29 @@
+package game.dorrara4;
+
+public final class ClearSceneCommand implements Action {
+
+	public ClearSceneCommand(SetupScreen setupScreen) {
+	}
+
+	public final void execute() {
+		Game.display.activate();
+	}
+
+	private static int lookupValue(int branch) {
+		switch (branch) {
+			case 1:
+				return 1;
+			case 2:
+				return 2;
+			case 3:
+				return 3;
+			case 4:
+				return 4;
+			case 5:
+				return 5;
+			default:
+				return 0;
+		}
+	}
+
+}

@@ -1,0 +1,101 @@
+package game.dorrara4;
+
+import e.Static;
+
+public final class NewGameAction implements Action
+{
+   private final ShopItem owner;
+
+   public NewGameAction(GameState state, ShopItem shopItem)
+   {
+      super();
+      this.owner = shopItem;
+   }
+
+   public final void execute()
+   {
+      Game.showConfirm(strings[0], new ShowDialogAction2(this, owner));
+   }
+
+   private static String[] strings;
+
+   static
+   {
+      Static.regClass(298);
+      cinitclone();
+   }
+
+   private static int mapIndex(int code)
+   {
+      switch (code)
+      {
+         case 1:
+            return 1;
+         case 2:
+            return 2;
+         case 3:
+            return 3;
+         case 4:
+            return 4;
+         case 5:
+            return 5;
+      }
+      return 0;
+   }
+
+   // XOR-decodes length-prefixed entries into dst starting at dstPos
+   private static void decodeStrings(String encrypted, int de, String[] dst, int dstPos)
+   {
+      char[] buf = encrypted.toCharArray();
+      for (int i = 0; i < buf.length; i++)
+      {
+         char key;
+         switch (i % 7)
+         {
+            case 0:
+               key = (char) 57847;
+               break;
+            case 1:
+               key = (char) 46306;
+               break;
+            case 2:
+               key = (char) 10796;
+               break;
+            case 3:
+               key = (char) 50711;
+               break;
+            case 4:
+               key = (char) 37772;
+               break;
+            case 5:
+               key = (char) 5237;
+               break;
+            default:
+               key = (char) 33191;
+               break;
+         }
+         buf[i] ^= key ^ de;
+      }
+      int i = 0, x = dstPos;
+      while (i < buf.length)
+      {
+         int start = i + 1;
+         int len = buf[i];
+         dst[x] = new String(buf, start, len).intern();
+         i = start + len;
+         x++;
+      }
+   }
+
+   public static void cinitclone()
+   {
+      strings = new String[1];
+      decodeStrings("", 62613, strings, 0);
+      "".toCharArray()[4] ^= 11715;
+      int packed = 0x48F4133A;
+   }
+
+   public static void clears()
+   {
+   }
+}

@@ -1,0 +1,121 @@
+package game.dorrara4;
+
+import e.Static;
+
+public final class NumberInputHandler implements Action
+{
+
+    public final ListItemOpener state;
+    private final ShopItem bounds;
+    private static String stringTable[] = null;
+    static 
+    {
+        Static.regClass(212);
+        cinitclone();
+    }
+
+    public NumberInputHandler(ListItemOpener opener, ShopItem shop)
+    {
+        state = opener;
+        bounds = shop;
+    }
+
+    public final void perform()
+    {
+        try
+        {
+            int i = Integer.parseInt(Game.input.field.getText());
+            Game.hideInput();
+            if(i < 0 || i <= bounds.extraCount || i >= bounds.total)
+            {
+                Game.showMessage((new StringBuffer(stringTable[0])).append(bounds.extraCount).append(stringTable[1]).append(bounds.total).toString());
+                return;
+            }
+            Game.showPrompt((new StringBuffer(stringTable[2])).append(bounds.getTemplate().nameBytes).append(stringTable[3]).append(i).append(stringTable[4]).toString(), new ItemUseTask2(this, i));
+        }
+        catch(Exception exception)
+        {
+            Game.hideInput();
+            Game.showMessage(stringTable[5]);
+        }
+    }
+
+    private static int switchValue(int i)
+    {
+        switch(i)
+        {
+        case 1: // '\001'
+            return 1;
+
+        case 2: // '\002'
+            return 2;
+
+        case 3: // '\003'
+            return 3;
+
+        case 4: // '\004'
+            return 4;
+
+        case 5: // '\005'
+            return 5;
+        }
+        return 0;
+    }
+
+    // Undoes the position-keyed xor, then splits the length-prefixed strings into the table.
+    private static void decodeStrings(String str, int i, String as[], int j)
+    {
+        char ac[] = str.toCharArray();
+        for(int k = 0; k < ac.length; k++)
+            switch(k % 7)
+            {
+            case 0: // '\0'
+                ac[k] ^= i ^ 5274;
+                break;
+
+            case 1: // '\001'
+                ac[k] ^= i ^ 47467;
+                break;
+
+            case 2: // '\002'
+                ac[k] ^= i ^ 28487;
+                break;
+
+            case 3: // '\003'
+                ac[k] ^= i ^ 56957;
+                break;
+
+            case 4: // '\004'
+                ac[k] ^= i ^ 45001;
+                break;
+
+            case 5: // '\005'
+                ac[k] ^= i ^ 4446;
+                break;
+
+            default:
+                ac[k] ^= i ^ 1691;
+                break;
+            }
+
+        int l = 0;
+        for(int i1 = j; l < ac.length; i1++)
+        {
+            char c = ac[l++];
+            as[i1] = (new String(ac, l, (int)c)).intern();
+            l += c;
+        }
+
+    }
+
+    public static void cinitclone()
+    {
+        stringTable = new String[6];
+        decodeStrings("", 31708, stringTable, 0);
+        "".toCharArray()[12] ^= 5529;
+        int i = 32464 << 16 | 0xacd;
+    }
+
+    public static void clears() { }
+
+}

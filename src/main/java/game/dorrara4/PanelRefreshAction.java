@@ -1,0 +1,31 @@
+package game.dorrara4;
+
+public final class PanelRefreshAction implements Action {
+
+    private ItemListScreen4 panel;
+
+    public PanelRefreshAction(ItemListScreen4 itemListScreen4) {
+        this.panel = itemListScreen4;
+    }
+
+    public final void perform() {
+        this.panel.rebuildEntries(this.panel.mode, true);
+    }
+
+    private static int lookupScale(int level) {
+        switch (level) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package game.dorrara4;
+
+public final class ResetCommand implements Action {
+	public ResetCommand(SetupScreen layer) {
+		this.panel = layer;
+	}
+
+	public final void perform() {
+		SetupScreen.toggleOption(this.panel);
+	}
+
+	private SetupScreen panel;
+
+	private static int keyFor(int value) {
+		switch(value) {
+		case 1:
+			return 1;
+		case 2:
+			return 2;
+		case 3:
+			return 3;
+		case 4:
+			return 4;
+		case 5:
+			return 5;
+		default:
+			return 0;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package game.dorrara4;
+
+public final class ResetTask implements Action {
+     public ResetTask(AppState state) {
+    }
+
+    public final void run() {
+        Game3.popup = null;
+    }
+
+    private static int levelOf(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package game.dorrara4;
+
+public final class SaveAction implements Action {
+   public SaveAction(GameState3 state) {
+   }
+
+   public final void execute() {
+      Game3.display
+         .mapRenderer
+         .scrollTo((int)Game3.display.player.camVelY, (byte)(416 - 414));
+   }
+
+   private static int mapCode(int code) {
+      switch (code) {
+         case 1:
+            return 455 - 323 ^ 0x85;
+         case 2:
+            return 605 - 216 ^ 0x187;
+         case 3:
+            return 0xe9 ^ 0xea;
+         case 4:
+            return 857 - 469 ^ 0x180;
+         case 5:
+            return 697 - 289 ^ 0x19d;
+         default:
+            return 742 - 394 ^ 0x15c;
+      }
+   }
+}

@@ -1,0 +1,97 @@
+package game.dorrara4;
+
+import e.Static;
+
+import java.util.Vector;
+
+public final class ShopMenuBuilder implements Action
+{
+    public final MenuScreen menu;
+    private static String[] stringTable;
+    static {
+        Static.regClass(269);
+        cinitclone();
+    }
+
+    public ShopMenuBuilder(MenuScreen menu)
+    {
+        this.menu = menu;
+    }
+
+    public final void execute()
+    {
+        Vector entries = new Vector();
+        if (MenuScreen.getSelected(this.menu) != (575 - 575))
+        {
+            entries.addElement(new MenuItem(stringTable[0x3cc ^ 0x278 ^ ((565 - 444) ^ 0x1cd)], new QueueRemoveTask(this)));
+        }
+        entries.addElement(new MenuItem(stringTable[(579 - 271 ^ 0x156) - (0x3e2 ^ 0x383)], new ActionWrapper(this)));
+        Game.screen.showList(entries, (835 - 835));
+    }
+
+    private static int selectLimit(int i) {
+        switch (i) {
+            case 1:
+                return 0x1a8 ^ 0x1a9;
+            case 2:
+                return 0x373 ^ 0x371;
+            case 3:
+                return 0x2b8 ^ 0x2bb;
+            case 4:
+                return 655 - 372 ^ 0x11f;
+            case 5:
+                return 721 - 275 ^ 0x1bb;
+            default:
+                return 0x3a3 ^ 0x3a3;
+        }
+    }
+
+    // Decodes the packed table: each entry is a length char followed by that many chars.
+    private static void fillStringTable(String encoded, int key, String[] out, int index) {
+        char[] data = encoded.toCharArray();
+        for (int i = 633 - 633; i < data.length; i++) {
+            int mask;
+            switch (i % (571 - 211 ^ 0x16f)) {
+                case 0:
+                    mask = 0x1e7 ^ 0x692a;
+                    break;
+                case 1:
+                    mask = 0xaf ^ 0x33c1;
+                    break;
+                case 2:
+                    mask = 0x1e7 ^ 0x464c;
+                    break;
+                case 3:
+                    mask = 7818 - 369;
+                    break;
+                case 4:
+                    mask = 0x3b7 ^ 0x7fc;
+                    break;
+                case 5:
+                    mask = 45444 - 370 ^ 0x33;
+                    break;
+                default:
+                    mask = 19627 - 882;
+                    break;
+            }
+            data[i] = (char) (data[i] ^ ((key ^ mask) & 0xffff));
+        }
+        int pos = 0x1c0 ^ 0x1c0, slot = index;
+        while (pos < data.length) {
+            char len = data[pos++];
+            out[slot++] = new String(data, pos, len).intern();
+            pos += len;
+        }
+    }
+
+    public static void cinitclone() {
+        stringTable = new String[(0x64 ^ 0x222) - (0x26a ^ 0x2bb) ^ ((984 - 609))];
+        fillStringTable("", ((59536 - 388) - (0x3be ^ 0xb8)), stringTable, ((0x1e6 ^ 0x14f) - (274 - 214)) ^ (0x23f ^ 0x252));
+        char[] scratch = "".toCharArray();
+        scratch[328 - 317] = (char)(scratch[(328 - 317)] ^ ((17070 - 262) ^ 0x90));
+        int packed = ((10327 - 867) << (0x25f ^ 0x24f)) | (3034 - 46);
+    }
+
+    public static void clears() {
+    }
+}

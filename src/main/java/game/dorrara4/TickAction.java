@@ -1,0 +1,19 @@
+package game.dorrara4;
+
+public final class TickAction implements Action
+{
+    private GameWorld world;
+    
+    public TickAction( GameWorld world )
+    {
+        this.world = world;
+    }
+    
+    public final void perform()
+    {
+        this.world.tick();
+    }
+    
+    // Returns the value itself for 1..5, otherwise 0.
+    private static int indexOrZero(int item){switch(item){case 1:return 1;case 2:return 2;case 3:return 3;case 4:return 4;case 5:return 5;default:return 0;}}
+}

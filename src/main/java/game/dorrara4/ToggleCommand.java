@@ -1,0 +1,32 @@
+package game.dorrara4;
+
+public final class ToggleCommand implements Action {
+
+	private RingScreen screen;
+	
+	public ToggleCommand(RingScreen ringScreen) {
+		screen = ringScreen;
+	}
+
+	public final void execute() {
+		RingScreen.setClickable(screen, true);
+	}
+
+	private static int lookupValue(int branch) {
+		switch (branch) {
+			case 1:
+				return 1;
+			case 2:
+				return 2;
+			case 3:
+				return 3;
+			case 4:
+				return 4;
+			case 5:
+				return 5;
+			default:
+				return 0;
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package game.dorrara4;
+
+public class ValueTable {
+	private static int mapIndexToValue(int index) {
+		switch (index) {
+		case 1:
+			return 1;
+		case 2:
+			return 2;
+		case 3:
+			return 3;
+		case 4:
+			return 4;
+		case 5:
+			return 5;
+		}
+		return 0;
+	}
+}

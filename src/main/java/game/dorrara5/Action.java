@@ -1,0 +1,6 @@
+package game.dorrara5;
+
+public interface Action
+{
+    void perform();
+}

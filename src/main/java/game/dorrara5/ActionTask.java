@@ -1,0 +1,40 @@
+package game.dorrara5;
+
+public final class ActionTask implements Command2 {
+
+	private AppState host;
+
+	public ActionTask(AppState obj1) {
+		super();
+		host = obj1;
+	}
+
+	@Override
+	public final void execute() {
+		host.session.screen.player.bitState -= host.session.screen.player.computeCost(2);
+		host.session.screen.network.sendByteNoFlush(2);
+		Game.closeDialog();
+	}
+
+	private static int caseCode(int selector) {
+		switch (selector) {
+		case 1:
+			return 1;
+
+		case 2:
+			return 2;
+
+		case 3:
+			return 3;
+
+		case 4:
+			return 4;
+
+		case 5:
+			return 5;
+		}
+
+		return 0;
+	}
+
+}

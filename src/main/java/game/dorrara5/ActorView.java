@@ -1,0 +1,41 @@
+package game.dorrara5;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ActorView
+        extends MenuItem {
+
+    private final Item5 model;
+
+    public final void paint(Graphics gc, int x, int y) {
+        GameAssets.drawFrame(gc, this.model.level, x, y);
+    }
+
+    private static int mapSize(int val) {
+        switch (val) {
+            case 1: {
+                return 1;
+            }
+            case 2: {
+                return 2;
+            }
+            case 3: {
+                return 3;
+            }
+            case 4: {
+                return 4;
+            }
+            case 5: {
+                return 5;
+            }
+            default: {
+                return 0;
+            }
+        }
+    }
+
+    public ActorView(Board2 canvas, String label, Command2 action, Item5 model) {
+        super(label, action);
+        this.model = model;
+    }
+}

@@ -1,0 +1,13 @@
+package game.dorrara5;
+
+public final class AddBalanceAction implements Command2 {
+    private final int amount;
+
+    public AddBalanceAction(PacketHandler packetHandler, int amount) {
+        this.amount = amount;
+    }
+
+    public final void execute() {
+        Game.display.player.balance = Game.display.player.balance + amount;
+    }
+}

@@ -1,0 +1,20 @@
+package game.dorrara5;
+
+public final class BoardTileCommand implements Command2 {
+
+    private Board board;
+    private final ItemRecord tile;
+    private final int y, x;
+
+    public BoardTileCommand(Board game, ItemRecord tile, int x, int y) {
+        this.board = game;
+        this.tile = tile;
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public void execute() {
+        board.placeTile(tile.index, x, y);
+    }
+}

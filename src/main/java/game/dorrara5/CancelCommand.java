@@ -1,0 +1,32 @@
+package game.dorrara5;
+
+public final class CancelCommand implements Command2 {
+   private StateUpdateCommand owner;
+
+   public CancelCommand(StateUpdateCommand owner) {
+      this.owner = owner;
+   }
+
+   public final void execute() {
+      this.owner.host.hub.confirmItem.action.execute();
+      GxModCanvasGame.resetPointer();
+   }
+
+   // Maps 1..5 to itself and any other value to 0.
+   private static int indexOrZero(int value) {
+      switch(value) {
+      case 1:
+         return 1;
+      case 2:
+         return 2;
+      case 3:
+         return 3;
+      case 4:
+         return 4;
+      case 5:
+         return 5;
+      default:
+         return 0;
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package game.dorrara5;
+
+public final class ClearAction2 implements Command2 {
+    public ClearAction2(ConfirmAction action) {
+    }
+
+    public final void execute() {
+        Game.activePopup = null;
+    }
+
+    private static int mapIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package game.dorrara5;
+
+public final class ClearSelectionAction2 implements Action {
+   public ClearSelectionAction2(Menu4 menu) {}
+
+   public final void execute() {
+      Game3.selection = null;
+   }
+
+   // Returns 1..5 unchanged, anything else as 0.
+   private static int clampIndex(int value) {
+      switch(value) {
+      case 1:
+         return 1;
+      case 2:
+         return 2;
+      case 3:
+         return 3;
+      case 4:
+         return 4;
+      case 5:
+         return 5;
+      default:
+         return 0;
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package game.dorrara5;
+
+public final class ClearSelectionAction5 implements Action {
+    public ClearSelectionAction5(PurchaseCommand command) {
+    }
+
+    @Override
+    public final void perform() {
+        Game.activeMenu = null;
+    }
+
+    private static int indexOrZero(int value) {
+        switch (value) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

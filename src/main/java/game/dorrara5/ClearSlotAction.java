@@ -1,0 +1,26 @@
+package game.dorrara5;
+
+public final class ClearSlotAction implements Command2 {
+    public ClearSlotAction(DeferredCommand deferredcommand) {
+    }
+
+    public final void execute() {
+        Game.pendingDialog = null;
+    }
+
+    private static int decodeIndex(int i) {
+        switch (i) {
+        case 1:
+            return 1;
+        case 2:
+            return 2;
+        case 3:
+            return 3;
+        case 4:
+            return 4;
+        case 5:
+            return 5;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,28 @@
+package game.dorrara5;
+
+public final class ClearWindowAction implements Command2 {
+
+    public ClearWindowAction(ScrollableList owner) {
+    }
+
+    public final void execute() {
+        Game.loaded = null;
+    }
+
+    private static int validIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package game.dorrara5;
+
+public final class CloseAction4 implements Action {
+	public final void run() {
+		MessageSender.getInstance().sendByteValue(6);
+		Game.closeDialog();
+	}
+
+	private static int constantByIndex(int idx) {
+		switch (idx) {
+			case 1:
+				return 1;
+			case 2:
+				return 2;
+			case 3:
+				return 3;
+			case 4:
+				return 4;
+			case 5:
+				return 5;
+			default:
+				return 0;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package game.dorrara5;
+
+public final class CloseCommand implements Command {
+    private EnemyListBoard board;
+
+    public CloseCommand(EnemyListBoard board) {
+        this.board = board;
+    }
+
+    public final void execute() {
+        EnemyListBoard.close(this.board);
+    }
+
+    private static int identityIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

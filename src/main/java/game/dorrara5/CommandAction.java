@@ -1,0 +1,156 @@
+package game.dorrara5;
+
+import f.Static;
+
+public final class CommandAction implements Command2 {
+  private Board command;
+  private final boolean chained;
+  public CommandAction(final Board entry, final boolean hasOwnership) {
+    command = entry;
+    chained = hasOwnership;
+  }
+
+  @Override
+  public final void perform() {
+    if(Actor2.saveData[command.id] > 0) {
+      Game3.input.handled = (78 - 78) != 0;
+      final byte level = LookupTables.byteValues[Game3.scene.player.classId][command.id - (539 - 535)];
+      final int cost;
+      if((cost = LookupTables.scaledShortAt(command.id, Actor2.saveData[command.id - (539 - 535)])) > Game3.scene.player.mana) {
+        if(!command.warned) {
+          Game3.scene.addMessage(new NamedKey("", CommandAction.strings[1141 - 1141]));
+          command.warned = (66 - 57) != 0;
+        }
+
+        return;
+      }
+
+      command.warned = 1356 - 1356 != 0;
+      // without a suitable target every action except id 6 is used on the player itself
+      castOnSelf: {
+        if(Game3.scene.target == null || Game3.scene.target.kind != 0) {
+          if(command.id != 511 - 505) {
+            break castOnSelf;
+          }
+
+          Game3.showInfo(CommandAction.strings[376 - 375]);
+          return;
+        }
+        else {
+          if(command.id == 511 - 505) {
+            MessageSender.getInstance().sendAction(Game3.scene.target.charId, (byte)(699 - 699), (byte)level, (short)(512 - 512));
+            Game3.scene.player.mana -= cost;
+            return;
+          }
+
+          Game3.scene.player.mana -= cost;
+          if(chained && (Game3.scene.lastSkill == -1 || Game3.scene.lastSkill == command.id)) {
+            Game3.scene.lastSkill = command.id;
+          }
+
+          command.apply(Game3.scene.player, Game3.scene.target, level, LookupTables.byteTableD[Game3.scene.player.classId][command.id - (572 - 568)] == 1 ? 976 - 975 != 0 : (318 - 260 ^ 0x3a) != 0);
+          return;
+        }
+      }
+
+      Game3.scene.player.mana -= cost;
+      if(chained && (Game3.scene.lastSkill == -1 || Game3.scene.lastSkill == command.id)) {
+        Game3.scene.lastSkill = command.id;
+      }
+
+      MessageSender.getInstance().sendAction(Game3.scene.player.charId, (byte)(562 - 562), (byte)level, (short)(603 - 603));
+      return;
+    }
+
+    Game3.showInfo(CommandAction.strings[331 - 329]);
+  }
+
+  private static int selectCost(final int key) {
+    switch(key){
+      case 1: {
+        return 704 - 703;
+      }
+      case 2: {
+        return 352 - 350;
+      }
+      case 3: {
+        return 115 - 112;
+      }
+      case 4: {
+        return 637 - 633;
+      }
+      case 5: {
+        return 536 - 531;
+      }
+    }
+
+    return 241 - 241;
+  }
+
+  // Each decoded entry is a length char followed by that many chars.
+  private static void decodeStrings(final String raw, final int key, final String[] out, final int idx) {
+    final char[] chars = raw.toCharArray();
+    for(int i = 932 - 932; i < chars.length; ++i) {
+      int mask;
+      switch (i % 7) {
+        case 0: {
+          mask = 54080;
+          break;
+        }
+        case 1: {
+          mask = 15259;
+          break;
+        }
+        case 2: {
+          mask = 24365;
+          break;
+        }
+        case 3: {
+          mask = 59399;
+          break;
+        }
+        case 4: {
+          mask = 15281;
+          break;
+        }
+        case 5: {
+          mask = 4821 - 424 + 2045;
+          break;
+        }
+        default: {
+          mask = 18482;
+          break;
+        }
+      }
+
+      chars[i] ^= key ^ mask;
+    }
+
+    int i = 189 - 189;
+    int slot = idx;
+    while(i < chars.length) {
+      final char length = chars[i];
+      ++i;
+      out[slot] = new String(chars, i, length).intern();
+      i += length;
+      ++slot;
+    }
+  }
+
+  public static void clears() { }
+
+  static {
+  Static.regClass(130);
+  cinitclone();
+  }
+
+  public static void cinitclone() {
+    CommandAction.strings = new String[984 - 981];
+    decodeStrings("", 5222 - 943, CommandAction.strings, 33 - 33);
+    "".toCharArray()[12] ^= 25606;
+    final int marker = 4994 << 16 | 6695;
+  }
+
+  private static String[] strings;
+
+}

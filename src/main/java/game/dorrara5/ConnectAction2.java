@@ -1,0 +1,183 @@
+package game.dorrara5;
+
+import f.Static;
+
+import java.util.Vector;
+
+public final class ConnectAction2 implements Command2 {
+    public final ItemListScreen state;
+    private static String[] strings;
+
+    static {
+        Static.regClass(87);
+        cinitclone();
+    }
+
+    public ConnectAction2(ItemListScreen state) {
+        this.state = state;
+    }
+
+    @Override
+    public final void execute() {
+        this.state.tab = (byte)(245 - 348 ^ 102);
+        if (ItemListScreen.groups.size() <= 0) {
+            Game.showDialog(strings[0], new ResumeAction5(this));
+            return;
+        }
+        if (ItemListScreen.heldItem != null) {
+            // modes other than 0, 2, 3 and 4 let the player pick a slot from a menu
+            if (this.state.mode != 0 && this.state.mode != 266 - 264 && this.state.mode != 779 - 776 && this.state.mode != 4) {
+                if (ItemListScreen.selectedEntry == null) {
+                    Game.showDialog(strings[5], new ShutdownTask(this));
+                    return;
+                }
+                Vector optionNames = new Vector();
+                Vector optionValues = new Vector();
+                optionNames.addElement(new StringBuffer(String.valueOf(ItemListScreen.selectedEntry.id)).toString());
+                optionValues.addElement(new StringBuffer(String.valueOf(ItemListScreen.selectedEntry.done ? 0x30b ^ 778 : 422 - 422)).toString());
+                ItemListScreen.firstSelectedDone = ItemListScreen.selectedEntry.done;
+                ItemListScreen.firstSlotId = ItemListScreen.selectedEntry.id;
+                if (ItemListScreen.secondEntry != null) {
+                    optionNames.addElement(new StringBuffer(String.valueOf(ItemListScreen.secondEntry.id)).toString());
+                    optionValues.addElement(new StringBuffer(String.valueOf(ItemListScreen.secondEntry.done ? 41 - 40 : 37 - 37)).toString());
+                    ItemListScreen.thirdSelectedDone = ItemListScreen.secondEntry.done;
+                    ItemListScreen.secondSlotId = ItemListScreen.secondEntry.id;
+                } else {
+                    optionNames.addElement(strings[6]);
+                    optionValues.addElement(strings[7]);
+                    ItemListScreen.thirdSelectedDone = false;
+                    ItemListScreen.secondSlotId = (short)(-290 - 56 ^ 345);
+                }
+                if (ItemListScreen.thirdEntry != null) {
+                    optionNames.addElement(new StringBuffer(String.valueOf(ItemListScreen.thirdEntry.id)).toString());
+                    optionValues.addElement(new StringBuffer(String.valueOf(ItemListScreen.thirdEntry.done ? 453 - 36 ^ 416 : 378 - 107 ^ 271)).toString());
+                    ItemListScreen.secondSelectedDone = ItemListScreen.thirdEntry.done;
+                    ItemListScreen.thirdSlotId = ItemListScreen.thirdEntry.id;
+                } else {
+                    optionNames.addElement(strings[6]);
+                    optionValues.addElement(strings[7]);
+                    ItemListScreen.secondSelectedDone = false;
+                    ItemListScreen.thirdSlotId = (short)(374 - 427 ^ 0x34);
+                }
+                ItemListScreen.heldItemId = ItemListScreen.heldItem.id;
+                Vector sub = new Vector();
+                for (int i = 1; i <= 15; ++i) {
+                    sub.addElement(new MenuItem(new StringBuffer(strings[8]).append(i).toString(), new PanelUpdateAction(this, optionNames, i, optionValues)));
+                }
+                Game.hud.showMenu(sub, 915 - 912);
+                Game.loaded = null;
+            } else if (ItemListScreen.selectedEntry != null) {
+                if (this.state.mode == 0) {
+                    MessageSender.getInstance().sendShortIntsByte(ItemListScreen.heldItem.id, 0xd4 ^ 213, ItemListScreen.selectedEntry.id, ItemListScreen.selectedEntry.done ? 1 : 0x1af ^ 431);
+                    this.state.pendingButton = this.state.closeButton;
+                    this.state.refresh();
+                } else if (this.state.mode == 2) {
+                    MessageSender.getInstance().sendShortIntsByte(ItemListScreen.heldItem.id, 453 - 451, ItemListScreen.selectedEntry.id, ItemListScreen.selectedEntry.done ? 384 - 256 ^ 129 : 0x234 ^ 564);
+                    this.state.pendingButton = this.state.closeButton;
+                    Game.showMessage(strings[1]);
+                } else if (this.state.mode == 4) {
+                    if (ItemListScreen.secondEntry != null) {
+                        MessageSender sender = MessageSender.getInstance();
+                        // sub-command 5: held item, then both entries with their done flags
+                        Message message = new Message((byte)(809 - 877));
+                        try {
+                            message.writer().writeByte(5);
+                            message.writer().writeShort(ItemListScreen.heldItem.id);
+                            message.writer().writeShort(ItemListScreen.selectedEntry.id);
+                            message.writer().writeByte(ItemListScreen.selectedEntry.done ? 1 : 0);
+                            message.writer().writeShort(ItemListScreen.secondEntry.id);
+                            message.writer().writeByte(ItemListScreen.secondEntry.done ? 1 : 0);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        sender.connection.send(message);
+                        this.state.pendingButton = this.state.closeButton;
+                        Game.showMessage(strings[1]);
+                    } else {
+                        Game.showDialog(strings[2], new SecondEntryMissingAction(this));
+                    }
+                } else {
+                    MessageSender.getInstance().sendShortIntsByte(ItemListScreen.heldItem.id, 0x3c5 ^ 0x3c6, ItemListScreen.selectedEntry.id, ItemListScreen.selectedEntry.done ? 1 : 0);
+                    this.state.pendingButton = this.state.closeButton;
+                    Game.showMessage(strings[1]);
+                }
+            } else {
+                Game.showDialog(this.state.mode == 626 - 622 ? strings[3] : strings[4], new PauseAction(this));
+            }
+        } else {
+            Game.showDialog(strings[9], new BackAction(this));
+        }
+    }
+
+    private static int decodeSlot(int id) {
+        switch (id) {
+            case 1: {
+                return 1;
+            }
+            case 2: {
+                return 2;
+            }
+            case 3: {
+                return 3;
+            }
+            case 4: {
+                return 4;
+            }
+            case 5: {
+                return 5;
+            }
+        }
+        return 0;
+    }
+
+    // strings are stored XOR-masked and length-prefixed
+    private static void decodeStrings(String encoded, int key, String[] table, int start) {
+        char[] chars = encoded.toCharArray();
+        for (int i = 0; i < chars.length; ++i) {
+            int mask;
+            switch (i % 7) {
+                case 0:
+                    mask = 63016;
+                    break;
+                case 1:
+                    mask = 4380;
+                    break;
+                case 2:
+                    mask = 23231;
+                    break;
+                case 3:
+                    mask = 38303;
+                    break;
+                case 4:
+                    mask = 50197;
+                    break;
+                case 5:
+                    mask = 2682;
+                    break;
+                default:
+                    mask = 10877;
+                    break;
+            }
+            chars[i] ^= key ^ mask;
+        }
+        int offset = 0;
+        int index = start;
+        while (offset < chars.length) {
+            char length = chars[offset];
+            offset++;
+            table[index] = new String(chars, offset, length).intern();
+            offset += length;
+            index++;
+        }
+    }
+
+    public static void cinitclone() {
+        strings = new String[10];
+        decodeStrings("", 56243, strings, 0);
+        "".toCharArray()[6] ^= 8491;
+        int i = 244 << 16 | 544;
+    }
+
+    public static void clears() {
+    }
+}

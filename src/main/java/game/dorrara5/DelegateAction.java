@@ -1,0 +1,39 @@
+package game.dorrara5;
+
+public final class DelegateAction implements Command2
+{
+    private TextInputField target;
+    
+    public DelegateAction(final TextInputField target) {
+        super();
+        this.target = target;
+    }
+    
+    @Override
+    public final void execute() {
+        this.target.backspace();
+    }
+    
+    private static int constantForIndex(final int index) {
+        switch (index) {
+            case 1: {
+                return 1;
+            }
+            case 2: {
+                return 2;
+            }
+            case 3: {
+                return 3;
+            }
+            case 4: {
+                return 4;
+            }
+            case 5: {
+                return 5;
+            }
+            default: {
+                return 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package game.dorrara5;
+
+public final class ExitAction implements Command2 {
+
+   public ExitAction(MessageBox2 box) {
+   }
+
+   public final void execute() {
+      Game.closeDialog();
+   }
+
+   // Returns the value for 1..5, otherwise 0.
+   private static int ordinalOrZero(int value) {
+      switch(value) {
+      case 1:
+         return 1;
+      case 2:
+         return 2;
+      case 3:
+         return 3;
+      case 4:
+         return 4;
+      case 5:
+         return 5;
+      default:
+         return 0;
+      }
+   }
+}

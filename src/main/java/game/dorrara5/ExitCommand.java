@@ -1,0 +1,32 @@
+package game.dorrara5;
+
+// 发送玩家编号并关闭当前菜单
+public final class ExitCommand implements Command2 {
+
+    public ExitCommand(ConnectAction3 action) {
+
+    }
+
+    public final void execute() {
+        Game.display.network.sendConstShortB((int) Game.display.player.id);
+        Game.display.player.cooldown = false;
+        Game.currentMenu = null;
+    }
+
+    private static int mapIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package game.dorrara5;
+
+public final class HudRefresher2 implements Command2 {
+
+   public HudRefresher2(Board board) {
+   }
+
+   public final void execute() {
+      Game.display.network.sendIdCommand((int)Game.display.player.charId, (byte) 2);
+   }
+
+   // Returns the value for 1..5, otherwise 0.
+   private static int ordinalOrZero(int value) {
+      switch(value) {
+      case 1:
+         return 1;
+      case 2:
+         return 2;
+      case 3:
+         return 3;
+      case 4:
+         return 4;
+      case 5:
+         return 5;
+      default:
+         return 0;
+      }
+   }
+}

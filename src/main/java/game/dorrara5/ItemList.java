@@ -1,0 +1,105 @@
+package game.dorrara5;
+
+import f.Static;
+
+public final class ItemList
+implements Action {
+
+	public final GameState3 state;
+
+	static {
+		Static.regClass(271);
+		initStrings();
+	}
+
+	public ItemList(GameState3 gamestate3) {
+		state = gamestate3;
+	}
+
+	public final void perform() {
+		state.update();
+		if (GameState3.isBlocked(state)) {
+			return;
+		}
+		ItemTemplate worldinfo = (ItemTemplate) Game.display.items.elementAt(state.mapWidth);
+		int found = 0;
+		int count = 0;
+		ItemRecord itemrecord;
+		if ((itemrecord = ItemRecord.findByIndex(worldinfo.gold)) != null) {
+			count = itemrecord.count;
+			found = 1;
+		}
+		// Không có bản ghi và người chơi bị hạn chế: chỉ hiện thông báo tại ô đang chọn (ô 18x18).
+	    if(found == 0 && Game.display.player.isRestricted()) {
+	        GameState3.showText(state, strings[0], state.mapWidth % state.engine * 18, state.mapWidth / state.engine * 18);
+	        return;
+	    }
+		ItemTemplate template = Resources.findEntry(worldinfo.gold);
+		Game.debugMode.show(strings[1], new ShopSession(this, template, worldinfo, count), 1, 4, true);
+		Game.activeDialog = Game.debugMode;
+	}
+
+	private static String strings[];
+
+	private static int mapSlotCode(int i) {
+		switch (i) {
+			case 1: // '\001'
+				return 1;
+			case 2: // '\002'
+				return 2;
+			case 3: // '\003'
+				return 3;
+			case 4: // '\004'
+				return 4;
+			case 5: // '\005'
+				return 5;
+		}
+		return 0;
+	}
+	private static void decodeStrings(String s, int i, String astring[], int j) {
+	    char ac[] = s.toCharArray();
+	    for (int k = 0; k < ac.length; k++) {
+	        char c;
+	        switch (k % 7) {
+	            case 0: // '\0'
+	                c = '\u0B33';
+	                break;
+	            case 1: // '\001'
+	                c = '\u5526';
+	                break;
+	            case 2: // '\002'
+	                c = '\u334B';
+	                break;
+	            case 3: // '\003'
+	                c = '\u5011';
+	                break;
+	            case 4: // '\004'
+	                c = '\uE953';
+	                break;
+	            case 5: // '\005'
+	                c = '\uD560';
+	                break;
+	            default:
+	                c = '\uED8A';
+	                break;
+	        }
+	        ac[k] ^= c ^ i;
+	    }
+
+	    int l = 0;
+	    for (int i1 = j; l < ac.length; i1++) {
+	        int j1 = ac[l++];
+	        astring[i1] = (new String(ac, l, j1)).intern();
+	        l += j1;
+	    }
+	}
+	public static void initStrings() {
+	    strings = new String[2];
+        String pws = "";
+        decodeStrings(pws, 49738, strings, 0);
+        pws.toCharArray()[22] ^= 30345;
+        int realKey = 0x533E << 16 | 26539;
+	}
+	public static void clearCache() {
+	}
+}

@@ -1,0 +1,35 @@
+package game.dorrara5;
+
+public final class ItemSendAction2 implements Command2 {
+
+    private GameWorld world;
+
+    public ItemSendAction2(GameWorld world) {
+        this.world = world;
+    }
+
+    public final void execute() {
+        if (this.world.target != null) {
+            GameObject target = (CountdownLabel) this.world.target;
+            this.world.network.sendAction((byte) 0, (byte) target.id);
+        }
+    }
+
+    private static int selectConstant(int index) {
+        switch (index) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+}

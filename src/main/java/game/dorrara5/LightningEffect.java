@@ -1,0 +1,264 @@
+package game.dorrara5;
+
+import f.Static;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class LightningEffect extends AnimatedSprite5 {
+    private static int[] colors;
+    public Vector nodes = new Vector();
+    private Vector[] branches;
+    private Point root;
+
+    private long frameTimer = 0L;
+    private long lastRefreshTime = 0L;
+
+    private boolean cyclic = false;
+    private boolean autoRestart = true;
+
+    private int animPhase = 0;
+    private int drawCount = 0;
+    private int drawLimit = 7;
+
+    static {
+        Static.regClass(122);
+        cinitclone();
+    }
+
+    public LightningEffect() {
+    }
+
+    public static void cinitclone() {
+        colors = new int[] {0xFCFCFD, 0xAAB7FC};
+    }
+
+    public final void reset() {
+        this.frameTimer = System.currentTimeMillis() / 10L;
+        this.lastRefreshTime = System.currentTimeMillis() / 10L;
+        this.nodes.removeAllElements();
+    }
+
+    public final void buildArcs(Vector node, Point rootNode, boolean cyclic) {
+        if (node.size() == 0) {
+            return;
+        }
+        this.cyclic = cyclic;
+        if(!cyclic) {
+            int bCount = node.size();
+            for (int i = 0; i < bCount - 1; i++) {
+                Point b = (Point) node.elementAt(i);
+                for (int j = i + 1; j < bCount; j++) {
+                    Point p1 = (Point) node.elementAt(j);
+                    if(b.x > p1.x) {
+                        node.setElementAt(b, j);
+                        node.setElementAt(p1, i);
+                        b = p1;
+                    }
+                }
+            }
+        }
+        this.nodes = node;
+        this.root = rootNode;
+
+        this.branches = new Vector[node.size()];
+        for (int i = 0; i < this.branches.length; i++) {
+            this.branches[i] = new Vector();
+        }
+
+        rootNode.parent = -1;
+        this.branches[0].addElement(rootNode);
+        int rootIndex = -1;
+
+        for (int i = 0; i < node.size(); i++) {
+            int m = rootNode.x;
+            int n = rootNode.y;
+            if (cyclic && rootIndex != -1) {
+                Point node2 = (Point) node.elementAt(rootIndex);
+                m = node2.x;
+                n = node2.y;
+            }
+
+            if (!cyclic) {
+                rootIndex = pickRandomMarkedIndex(node);
+            }
+            else {
+                rootIndex = (rootIndex + 1);
+            }
+            // the picked index is not used
+            pickRandomIndex(node);
+
+            int k = 0;
+            int branchCount = this.branches[rootIndex].size() - 1;
+            Point targetNode = (Point) node.elementAt(rootIndex);
+            int parentDir = MathUtil.atan2Degrees((targetNode.x - m), -(targetNode.y - n));
+            int dirStep = 10 + Resources.randomBelow(15);
+            while (true) {
+                int m_ = 0;
+                if(k != 0) {
+                    m_ = parentDir - 5 + Resources.randomBelow(10);
+                }
+                int m_2 = MathUtil.normalizeAngle(m_);
+                int i2 = dirStep*k * MathUtil.sin(m_2) >> 10;
+                int i3 = -(dirStep*k * MathUtil.cos(m_2)) >> 10;
+                Point childNode = new Point(m + i2, n + i3, branchCount++);
+                this.branches[rootIndex].addElement(childNode);
+                if(MathUtil.distance(m, n, m + i2, n + i3) >= MathUtil.distance(m, n, targetNode.x, targetNode.y) - 20) {
+                    break;
+                }
+                ++k;
+            }
+        }
+
+        for (int i = 0; i < this.branches.length; i++) {
+            int branchCountSnapshot = this.branches[i].size();
+            Point node5 = (Point) node.elementAt(i);
+            node5.parent = (byte) (this.branches[i].size() - 1);
+            node5.mark = -1;
+
+            Point childNode = new Point(node5.x, node5.y, node5.parent);
+            childNode.mark = -1;
+            this.branches[i].addElement(childNode);
+
+            for (int k = 1; k < branchCountSnapshot; k++) {
+                Point node6 = (Point) this.branches[i].elementAt(k);
+                int n = Resources.randomBelow(2);
+                for (int j = 0; j < n; j++) {
+                    int n2 = 180 + Resources.randomBelow(180);
+                    int n3 = 5 + Resources.randomBelow(10);
+                    int n5 = n3 * MathUtil.sin(MathUtil.normalizeAngle(n2)) >> 10;
+                    int n6 = -(n3 * MathUtil.cos(MathUtil.normalizeAngle(n2))) >> 10;
+
+                    Point childNode2 = new Point(node6.x + n5, node6.y + n6, k);
+                    childNode2.mark = 0;
+                    this.branches[i].addElement(childNode2);
+                }
+            }
+        }
+    }
+
+    private static int pickRandomIndex(Vector nodes) {
+        int i = 0;
+        for (int j = 0; j < nodes.size(); j++) {
+            if (((Point) nodes.elementAt(j)).mark != -1) {
+                ++i;
+            }
+        }
+        if (i != 0) {
+            final int n = Resources.randomBelow(i);
+            int k = 0;
+            for (int l = 0; l < nodes.size(); l++) {
+                if (((Point) nodes.elementAt(l)).mark != -1 && n == ++k) {
+                    return l;
+                }
+            }
+            return -1;
+        }
+        return -1;
+    }
+
+    private static int pickRandomMarkedIndex(Vector nodes) {
+        int n = 0;
+        for (int i = 0; i < nodes.size(); i++) {
+            if (((Point) nodes.elementAt(i)).mark == -1) {
+                ++n;
+            }
+        }
+        if (n != 0) {
+            final int n2 = Resources.randomBelow(n);
+            int n3 = -1;
+            for (int j = 0; j < nodes.size(); j++) {
+                if (((Point) nodes.elementAt(j)).mark == -1) {
+                    if (n2 == ++n3) {
+                        ((Point) nodes.elementAt(j)).mark = 0;
+                        return j;
+                    }
+                }
+            }
+            return -1;
+        }
+        return -1;
+    }
+
+    public final void update() {
+        if (Game3.tick % 2 == 1) {
+            this.root.parent = -1;
+            this.root.mark = -1;
+            for (int i = 0; i < this.nodes.size(); i++) {
+                ((Point) this.nodes.elementAt(i)).mark = -1;
+                ((Point) this.nodes.elementAt(i)).parent = -1;
+            }
+            if (this.cyclic && this.autoRestart) {
+                if (this.nodes.size() > 1) {
+                    if (System.currentTimeMillis() / 10L - this.lastRefreshTime > 30L) {
+                        this.lastRefreshTime = System.currentTimeMillis() / 10L;
+                        this.root = (Point) this.nodes.elementAt(0);
+                        this.nodes.removeElementAt(0);
+                    }
+                }
+            }
+            this.buildArcs(this.nodes, this.root, this.cyclic);
+            int m = 60;
+            if (this.cyclic) {
+                m += 20;
+            }
+            if (System.currentTimeMillis() / 10L - this.frameTimer > m) {
+                this.drawLimit = 7;
+                EffectList.backList.removeElement(this);
+            }
+            ++this.frameTimer;
+        }
+    }
+
+    public final void draw(Graphics graphics) {
+        this.drawCount = 0;
+        Resources.cursorSprite.drawFrame(this.animPhase / 3, this.root.x, this.root.y, 0, 3, graphics);
+        ++this.animPhase;
+        if (this.animPhase >= 12) {
+            this.animPhase = 0;
+        }
+        if (this.branches != null) {
+            for (int i = 0; i < this.branches.length; i++) {
+                for (int j = 0; j < this.branches[i].size(); j++) {
+                    final Point node = (Point) this.branches[i].elementAt(j);
+                    if (node.parent >= 0 && node.parent < this.branches[i].size()) {
+                        final Point point2 = (Point) this.branches[i].elementAt(node.parent);
+                        final Graphics g = graphics;
+                        final int n4 = node.x;
+                        final int n5 = node.y;
+                        final int a = point2.x;
+                        final int b = point2.y;
+                        final int n6 = node.mark;
+                        g.setColor(LightningEffect.colors[0]);
+                        g.drawLine(n4, n5, a, b);
+                        if (n6 == -1) {
+                            g.setColor(LightningEffect.colors[1]);
+                            g.drawLine(n4 - 1, n5, a - 1, b);
+                            if (this.cyclic && this.autoRestart) {
+                                g.drawLine(n4 + 1, n5, a + 1, b);
+                            }
+                        }
+                        // reveal the bolt gradually: stop once this frame's segment budget is used
+                        if (this.cyclic && this.autoRestart && ++this.drawCount >= this.drawLimit) {
+                            this.drawLimit += 7;
+                            return;
+                        }
+                    }
+                }
+                final Point root = (Point) this.nodes.elementAt(i);
+                Resources.getSpriteImage(32);
+                if (Resources.iconSprite != null) {
+                    Resources.iconSprite.drawFrame(1 + root.animFrame / 4, root.x, root.y, 0, 3, graphics);
+                }
+                ++root.animFrame;
+                if (root.animFrame >= 12) {
+                    root.animFrame = 0;
+                }
+            }
+        }
+    }
+
+    public static void clears() {
+    }
+}

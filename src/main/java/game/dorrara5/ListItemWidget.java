@@ -1,0 +1,80 @@
+package game.dorrara5;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * List item that draws an icon and a label which scrolls when it is too wide.
+ */
+public final class ListItemWidget extends MenuItem {
+
+    /**
+     * The list this item belongs to.
+     */
+    private Board list;
+
+    /**
+     * The index of the button whose icon and label are drawn.
+     */
+    private final int itemIndex;
+
+    /**
+     * The position compared with the list cursor to decide whether the label scrolls.
+     */
+    private final int selected;
+
+    /**
+     * Create a new item list with given parameters.
+     */
+    public ListItemWidget(final Board o, final String l, final Command2 c,
+                    final int i, final int s) {
+        super(l, c);
+        list = o;
+        itemIndex = i;
+        selected = s;
+    }
+
+    public void paint(final Graphics g, final int x, final int y) {
+        g.setClip(x - list.width / 2, y - list.height / 2,
+                        list.width, list.height);
+        SpriteManager.drawSprite(g, (short) (itemIndex + 1600), x - list.width
+                        / 2 + 9, y);
+        int offset = 0;
+        if (selected == list.cursor && !list.locked) {
+            final int textWidth = BitmapFont.fontHeader
+                            .measureWidth(Game3.display.buttonsA[itemIndex].label);
+            if (textWidth > list.maxScroll - (list.width / 2 + 16)) {
+                list.scrollOffset += 2;
+                if (list.scrollOffset > textWidth - (list.width / 2 + 30)) {
+                    list.scrollOffset = -20;
+                }
+            }
+
+            offset = list.scrollOffset;
+            if (list.scrollOffset < 0) {
+                offset = 0;
+            }
+        }
+        g.setClip(x - list.width / 2 + 18, y - list.height / 2,
+                        list.width - 20, list.height);
+        BitmapFont.fontHeader.drawString(g, Game3.display.buttonsA[itemIndex].label, x
+                        - list.width / 2 + 18 - offset, y
+                        - BitmapFont.fontHeader.getCharHeight() / 2, 0);
+    }
+
+    private static int pickMargin(final int val) {
+        switch (val) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package game.dorrara5;
+
+public final class MeshBuffers {
+
+    public int[] xCoords;
+    public int[] yCoords;
+    public int[] uCoords;
+    public int[] vCoords;
+
+    private static int normalizeIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

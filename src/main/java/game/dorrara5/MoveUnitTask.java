@@ -1,0 +1,108 @@
+package game.dorrara5;
+
+/**
+ * Command that spends the player's resource on a unit's action.
+ * Checks the cost, shows a warning once when it cannot be paid, and sends the matching message.
+ */
+public final class MoveUnitTask implements Command2 {
+
+	/** Source unit. */
+	private Board2 unit;
+	/** Whether to auto-select the unit. */
+	private final boolean autoSelect;
+
+	public MoveUnitTask(Board2 unit, boolean autoSelect) {
+		this.unit = unit;
+		this.autoSelect = autoSelect;
+	}
+
+	public final void execute() {
+		if (Actor2.saveData[this.unit.index] > 0) {
+			Game.selectedUnit.active = 397 != 397;
+			byte code = LookupTables.byteTableC[Game.display.player.classIndex][this.unit.index - 4];
+			int amount;
+			if ((amount = LookupTables.scaledShortAt(this.unit.index, Actor2.saveData[this.unit.index - 4])) > Game.display.player.cellY) {
+				if (!this.unit.warned) {
+					Game.display.showMessage(new NamedKey("", strings[0]));
+					this.unit.warned = true;
+				}
+			} else {
+				this.unit.warned = 490 != 490;
+				if (Game.display.targetUnit != null && Game.display.targetUnit.unitState == 0) {
+					if (this.unit.index == 6) {
+						MessageSender.getInstance().sendFourFields(Game.display.targetUnit.unitId, (byte)0, (byte)code, (short)0);
+						Game.display.player.cellY -= amount;
+					} else {
+						Game.display.player.cellY -= amount;
+						if (this.autoSelect && (Game.display.focusedIndex == -1 || Game.display.focusedIndex == this.unit.index)) {
+							Game.display.focusedIndex = this.unit.index;
+						}
+						this.unit.apply(Game.display.player, Game.display.targetUnit, code, LookupTables.byteTableD[Game.display.player.classIndex][this.unit.index - 4] == 1);
+					}
+				} else if (this.unit.index != 6) {
+					Game.display.player.cellY -= amount;
+					if (this.autoSelect && (Game.display.focusedIndex == -1 || Game.display.focusedIndex == this.unit.index)) {
+						Game.display.focusedIndex = this.unit.index;
+					}
+					MessageSender.getInstance().sendFourFields(Game.display.player.unitId, (byte)0, (byte)code, (short)0);
+				} else {
+					Game.showError(strings[1]);
+				}
+			}
+		} else {
+			Game.showError(strings[2]);
+		}
+	}
+
+	/** Decoded string table. */
+	private static String[] strings;
+
+	static {
+		f.Static.regClass(193);
+		cinitclone();
+	}
+
+	private static int moveCost(int level) {
+		switch (level) {
+			case 1: return 1;
+			case 2: return 2;
+			case 3: return 3;
+			case 4: return 4;
+			case 5: return 5;
+		}
+		return 0;
+	}
+
+	/** 문자열 디코딩 */
+	private static void decodeStrings(String data, int key, String[] dest, int offset) {
+		char[] chars = data.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			switch (i % 7) {
+				case 0: chars[i] ^= (char)(key ^ 20021); break;
+				case 1: chars[i] ^= (char)(key ^ 36787); break;
+				case 2: chars[i] ^= (char)(key ^ 13447); break;
+				case 3: chars[i] ^= (char)(key ^ 4259); break;
+				case 4: chars[i] ^= (char)(key ^ 13021); break;
+				case 5: chars[i] ^= (char)(key ^ 21115); break;
+				default: chars[i] ^= (char)(key ^ 16979); break;
+			}
+		}
+		int pos = 0;
+		int idx = offset;
+		while (pos < chars.length) {
+			int len = (int)chars[pos++];
+			dest[idx++] = new String(chars, pos, len).intern();
+			pos += len;
+		}
+	}
+
+	public static void cinitclone() {
+		strings = new String[3];
+		decodeStrings("", 9100, strings, 0);
+		"".toCharArray()[13] ^= 22278;
+		int dummy = 27881 << 16 | 32244;
+	}
+
+	public static void clears() {
+	}
+}

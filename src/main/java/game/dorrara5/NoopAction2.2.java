@@ -1,0 +1,26 @@
+package game.dorrara5;
+
+public final class NoopAction2 implements Command2 {
+    public NoopAction2(StartCommand startCommand) {
+    }
+
+    public void execute() {
+    }
+
+    private static int stepValue(int value) {
+        switch (value) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

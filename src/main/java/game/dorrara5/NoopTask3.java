@@ -1,0 +1,27 @@
+package game.dorrara5;
+
+public final class NoopTask3 implements Command2 {
+
+    public NoopTask3(MenuScreen2 menu) {
+    }
+
+    public final void execute() {
+    }
+
+    private static int normalizeIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

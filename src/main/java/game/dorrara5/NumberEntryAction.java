@@ -1,0 +1,134 @@
+package game.dorrara5;
+
+import f.Static;
+
+public final class NumberEntryAction
+    implements Command2
+{
+
+    static
+    {
+        Static.regClass(212);
+        cinitclone();
+    }
+
+    public NumberEntryAction(SelectionAction selectionaction, ItemInfo2 iteminfo2)
+    {
+        player = selectionaction;
+        level = iteminfo2;
+    }
+
+    public final void execute()
+    {
+        try
+        {
+            int i = Integer.parseInt(Game.inputDialog.textField.getText());
+            Game.closeDialog();
+            if(i < 0 || i <= level.stackCount || i >= level.goldValue)
+            {
+                Game.showMessage((new StringBuffer(e_stringReuse2[0])).append(level.stackCount).append(e_stringReuse2[1]).append(level.goldValue).toString());
+            } else
+            {
+                Game.showConfirm((new StringBuffer(e_stringReuse2[2])).append(level.getTemplate().name).append(e_stringReuse2[3]).append(i).append(e_stringReuse2[4]).toString(), new NetworkSendTask(this, i));
+            }
+        }
+        catch(Exception exception)
+        {
+            Game.closeDialog();
+            Game.showMessage(e_stringReuse2[5]);
+            return;
+        }
+    }
+
+    private static int indexToConstant(int i)
+    {
+        switch(i)
+        {
+        default:
+            return 0;
+
+        case 1:
+            return 1;
+
+        case 2:
+            return 2;
+
+        case 3:
+            return 3;
+
+        case 4:
+            return 4;
+
+        case 5:
+            return 5;
+        }
+    }
+
+    private static void decodeStrings(String data, int key, String[] out, int offset)
+    {
+        char[] chars = data.toCharArray();
+        // undo the position-dependent XOR mask
+        for(int pos = 0; pos < chars.length; pos++)
+        {
+            int mask;
+            switch(pos % 7)
+            {
+            case 0:
+                mask = 5274;
+                break;
+
+            case 1:
+                mask = 47467;
+                break;
+
+            case 2:
+                mask = 28487;
+                break;
+
+            case 3:
+                mask = 56957;
+                break;
+
+            case 4:
+                mask = 45001;
+                break;
+
+            case 5:
+                mask = 4446;
+                break;
+
+            default:
+                mask = 1691;
+                break;
+            }
+            chars[pos] ^= key ^ mask;
+        }
+
+        // each string is stored as a length char followed by its characters
+        int readPos = 0;
+        int index = offset;
+        for(; readPos < chars.length; index++)
+        {
+            char c = chars[readPos];
+            out[index] = new String(chars, ++readPos, c).intern();
+            readPos += c;
+        }
+
+    }
+
+    public static void cinitclone()
+    {
+        e_stringReuse2 = new String[6];
+        decodeStrings("", 31708, e_stringReuse2, 0);
+        "".toCharArray()[12] ^= 5529;
+        int i = 0x7ED00ACD;
+    }
+
+    public static void clears()
+    {
+    }
+
+    public final SelectionAction player;
+    private final ItemInfo2 level;
+    private static String e_stringReuse2[];
+}

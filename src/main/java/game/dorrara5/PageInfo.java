@@ -1,0 +1,29 @@
+package game.dorrara5;
+
+public final class PageInfo {
+    public int startIndex;
+    public int endIndex;
+    public short kind;
+    public String label;
+    public String value;
+    public short flags;
+    public boolean active;
+    public long timestamp;
+
+    private static int mapIndexValue(int index) {
+        switch (index) {
+        case 1:
+            return 1;
+        case 2:
+            return 2;
+        case 3:
+            return 3;
+        case 4:
+            return 4;
+        case 5:
+            return 5;
+        default:
+            return 0;
+        }
+    }
+}

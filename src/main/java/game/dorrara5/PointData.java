@@ -1,0 +1,7 @@
+package game.dorrara5;
+
+public final class PointData {
+    public short x;
+    public short y;
+    public byte type = (byte) (603 - 114 ^ 0x1e1);
+}

@@ -1,0 +1,42 @@
+package game.dorrara5;
+
+public final class PurchaseAction implements Action {
+
+  private final int slot;
+
+  public PurchaseAction(ShopSession2 owner, int slot) {
+    this.slot = slot;
+  }
+
+  public final void execute() {
+    try {
+      int purchaseCount;
+      if ((purchaseCount = Integer.parseInt(Game.context.input.getText())) <= 0 || purchaseCount > ItemTable2.npcs[slot].limit - ItemTable2.npcs[slot].count) {
+        return;
+      }
+      Game.display.shop.purchase((short) slot, 1, purchaseCount);
+      Game.refresh();
+      return;
+    } catch (Exception e) {
+      return;
+    }
+  }
+
+  private static int selectCode(int i) {
+    switch (i) {
+      case 4:
+        return 4;
+      case 5:
+        return 5;
+      case 1:
+        return 1;
+      case 2:
+        return 2;
+      case 3:
+        return 3;
+      default:
+        return 0;
+    }
+  }
+
+}

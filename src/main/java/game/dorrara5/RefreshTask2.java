@@ -1,0 +1,27 @@
+package game.dorrara5;
+
+public final class RefreshTask2 implements Command2 {
+   public RefreshTask2(MenuOpenTask2 menu) {
+   }
+
+   public final void execute() {
+      Game.refresh();
+   }
+
+   private static int codeFor(int index) {
+      switch(index) {
+         case 1:
+            return 1;
+         case 2:
+            return 2;
+         case 3:
+            return 3;
+         case 4:
+            return 4;
+         case 5:
+            return 5;
+         default:
+            return 0;
+      }
+   }
+}

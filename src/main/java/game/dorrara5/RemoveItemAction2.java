@@ -1,0 +1,17 @@
+package game.dorrara5;
+
+public final class RemoveItemAction2 implements Command2 {
+    private Board2 owner;
+    private final ItemInfo2 item;
+
+    public RemoveItemAction2(Board2 owner, ItemInfo2 item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    public final void execute() {
+        this.owner.inventory.addElement(this.item);
+        Board2.getSlots(this.owner)[this.owner.selectedSlot] = null;
+        this.owner.selectIndex(258 - 259);
+    }
+}

@@ -1,0 +1,49 @@
+package game.dorrara5;
+
+public final class ResetAction
+    implements Action {
+
+    public ResetAction(OptionMenu menu) {
+        owner = menu;
+    }
+
+    public final void perform() {
+        MessageSender.getInstance().sendByteShortByte(0,
+                owner.entryId,
+                owner.flag);
+        owner.busy = false;
+        Game.redraw();
+    }
+
+    private OptionMenu owner;
+
+    private static int mapIndex(int i) {
+        int mask;
+        switch (i) {
+            case 1:
+                mask = 1;
+                break;
+
+            case 2:
+                mask = 2;
+                break;
+
+            case 3:
+                mask = 3;
+                break;
+
+            case 4:
+                mask = 4;
+                break;
+
+            case 5:
+                mask = 5;
+                break;
+
+            default:
+                mask = 0;
+                break;
+        }
+        return mask;
+    }
+}

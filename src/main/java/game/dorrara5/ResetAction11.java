@@ -1,0 +1,29 @@
+package game.dorrara5;
+
+public final class ResetAction11 implements Command2 {
+    public ResetAction11(GameWorld world) {
+    }
+
+    public final void execute() {
+        Game.overlay = null;
+        ListMenuScreen.getInstance().show();
+        SocketClient.getInstance().reset();
+    }
+
+    private static int mapPhase(int value) {
+        switch(value) {
+        case 1:
+            return 1;
+        case 2:
+            return 2;
+        case 3:
+            return 3;
+        case 4:
+            return 4;
+        case 5:
+            return 5;
+        default:
+            return 0;
+        }
+    }
+}

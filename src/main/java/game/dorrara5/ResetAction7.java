@@ -1,0 +1,37 @@
+package game.dorrara5;
+
+public final class ResetAction7 implements Command2
+{
+    public ResetAction7(final ItemSelectScreen field) {
+        super();
+    }
+    
+    @Override
+    public final void execute() {
+        SocketClient.getInstance().disconnect();
+        Game3.menuScreen.show();
+    }
+    
+    private static int constantForIndex(final int index) {
+        switch (index) {
+            case 1: {
+                return 1;
+            }
+            case 2: {
+                return 2;
+            }
+            case 3: {
+                return 3;
+            }
+            case 4: {
+                return 4;
+            }
+            case 5: {
+                return 5;
+            }
+            default: {
+                return 0;
+            }
+        }
+    }
+}

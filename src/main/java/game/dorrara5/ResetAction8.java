@@ -1,0 +1,33 @@
+package game.dorrara5;
+
+public final class ResetAction8 implements Command2 {
+
+    private ItemSelector selector;
+
+    public ResetAction8(ItemSelector selector) {
+        this.selector = selector;
+    }
+
+    public final void execute() {
+        this.selector.state.owner.screen.panel.reset();
+        Game3.refresh();
+    }
+
+    private static int selectConstant(int index) {
+        switch (index) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package game.dorrara5;
+
+public final class ResetFlagAction implements Command2
+{
+    public ResetFlagAction(ItemListMenu menu)
+    {
+        super();
+        this.menu = menu;
+    }
+
+    public final void perform()
+    {
+        menu.enabled = false;
+    }
+
+    private static int indexFor(int i)
+    {
+        switch (i)
+        {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+    private ItemListMenu menu;
+}

@@ -1,0 +1,29 @@
+package game.dorrara5;
+
+public final class ResetGameAction implements Action {
+	public ResetGameAction(ShowMenuAction2 parent) {
+	}
+
+	public final void perform() {
+		Game.display.panel.scrollTo((int)Game.display.currentMenu.cameraVelocityX);
+		Game.display.currentMenu.busy = false;
+		Game.loaded = null;
+	}
+	private static int constantTable(int index) {
+	      switch(index) {
+	         case 1:
+	            return 1;
+	         case 2:
+	            return 2;
+	         case 3:
+	            return 3;
+	         case 4:
+	            return 4;
+	         case 5:
+	            return 5;
+	         default:
+	            return 0;
+	      }
+	}
+
+}

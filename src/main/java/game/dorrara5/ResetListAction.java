@@ -1,0 +1,34 @@
+package game.dorrara5;
+
+public final class ResetListAction implements Command2 {
+
+    private ScrollTextPanel owner;
+
+    public ResetListAction(ScrollTextPanel owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        ScrollTextPanel.getHandler(owner).close();
+        ScrollTextPanel.setHandler(owner, (BaseScreen) null);
+        ScrollTextPanel.getLines(owner).removeAllElements();
+        ScrollTextPanel.clearInstance(null);
+    }
+
+    private static int pickSwitchIndex(int opcode) {
+        switch (opcode) {
+            case 1:
+                return 667 - 178 ^ 0x1e8;
+            case 2:
+                return 430 - 415 ^ 0xd;
+            case 3:
+                return 0x202 ^ 0x201;
+            case 4:
+                return 501 - 151 ^ 0x15a;
+            case 5:
+                return 267 - 262;
+            default:
+                return 65 - 65;
+        }
+    }
+}

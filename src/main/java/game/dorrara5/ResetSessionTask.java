@@ -1,0 +1,40 @@
+package game.dorrara5;
+
+public final class ResetSessionTask implements Action {
+
+	private OpenDialogAction2 session;
+
+	public ResetSessionTask(OpenDialogAction2 dialog) {
+		this.session = dialog;
+	}
+
+	@Override
+	public final void run() {
+		final String chatMessage = Game.context.textField.getText();
+		if (!chatMessage.equals("")) {
+			MessageSender.getInstance().sendStringFlush(chatMessage);
+			ScrollTextPanel.setText(session.menu.owner, chatMessage);
+			Game.closeInput();
+			session.menu.owner.offsetX = 0;
+			session.menu.owner.direction = 1;
+		}
+	}
+
+	private static int switchValue(int value) {
+		switch (value) {
+			case 1:
+				return 1;
+			case 2:
+				return 2;
+			case 3:
+				return 3;
+			case 4:
+				return 4;
+			case 5:
+				return 5;
+			default:
+				return 0;
+		}
+	}
+
+}

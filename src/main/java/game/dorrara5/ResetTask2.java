@@ -1,0 +1,29 @@
+package game.dorrara5;
+
+public final class ResetTask2 implements Command2 {
+    public ResetTask2(GameWorld world) {
+    }
+
+    public final void execute() {
+        Game.loaded = null;
+        ListMenuScreen.getInstance().show();
+        SocketClient.getInstance().disconnect();
+    }
+
+    private static int resetCode(int value) {
+        switch (value) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package game.dorrara5;
+
+public final class ResumeTask implements Command2 {
+
+    private GameWorld screen;
+
+    public ResumeTask(GameWorld screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        this.screen.network.setMode(1);
+        Game.resetView();
+    }
+
+    private static int normalizeIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package game.dorrara5;
+
+public final class RunAction implements Action {
+    private GameState3 owner;
+
+    public RunAction(GameState3 state) {
+        this.owner = state;
+    }
+
+    public final void perform() {
+        GameState3.run(this.owner);
+    }
+
+    // Returns the given index for 1..5, otherwise 0.
+    private static int valueFor(int index) {
+        switch (index) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package game.dorrara5;
+
+public final class SaveAction2 implements Action {
+   private Board world;
+   private final byte[][] data;
+
+   public SaveAction2(Board world, byte[][] data) {
+      this.world = world;
+      this.data = data;
+   }
+
+   public final void execute() {
+      int count = this.world.items.size();
+
+      for(int i = count - 1; i >= 0; --i) {
+         ItemRecord item = (ItemRecord)this.world.items.elementAt(i);
+         Board.processItem(this.world, item);
+      }
+
+      MessageSender.getInstance().sendShortsAndMatrix((short)this.world.items.size(), (short)0, this.data);
+      this.world.screen.dialog.close();
+      Game3.refresh();
+   }
+
+   // Returns 1..5 unchanged, anything else as 0.
+   private static int clampIndex(int value) {
+      switch(value) {
+      case 1:
+         return 1;
+      case 2:
+         return 2;
+      case 3:
+         return 3;
+      case 4:
+         return 4;
+      case 5:
+         return 5;
+      default:
+         return 0;
+      }
+   }
+}

@@ -1,0 +1,37 @@
+package game.dorrara5;
+
+public final class SceneInitializer implements Action {
+
+	private LoginScreen state;
+
+	public SceneInitializer(LoginScreen screen)
+	{
+		state = screen;
+	}
+
+	public final void execute() {
+		state.focusIndex = 1;
+		state.nameField.label = false;
+		state.passwordField.label = true;
+		state.lastInput = state.passwordField.value;
+		Game.reset();
+	}
+
+	private static int lookupValue(int idx)
+	{
+		switch(idx)
+		{
+		case 1:
+			return 1;
+		case 2:
+			return 2;
+		case 3:
+			return 3;
+		case 4:
+			return 4;
+		case 5:
+			return 5;
+		}
+		return 0;
+	}
+}

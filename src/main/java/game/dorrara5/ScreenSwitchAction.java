@@ -1,0 +1,36 @@
+package game.dorrara5;
+
+public final class ScreenSwitchAction implements Command2
+{
+
+    public ScreenSwitchAction()
+    {
+    }
+
+    public final void perform()
+    {
+        (GameWorld.config = GameWorld.merchantScreen).show(Game.display.player, Game.display.target, GameWorld.merchantScreen.context);
+    }
+
+    private static int indexFor(int i)
+    {
+        switch(i)
+        {
+        case 1:
+            return 1;
+
+        case 2:
+            return 2;
+
+        case 3:
+            return 3;
+
+        case 4:
+            return 4;
+
+        case 5:
+            return 5;
+        }
+        return 0;
+    }
+}

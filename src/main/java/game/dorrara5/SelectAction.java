@@ -1,0 +1,19 @@
+package game.dorrara5;
+
+public final class SelectAction implements Command2 {
+
+    private GameWorld panel;
+
+    private final int index;
+
+    public SelectAction(GameWorld panel, int index) {
+        super();
+        this.panel = panel;
+        this.index = index;
+    }
+
+    public final void execute() {
+        this.panel.network.sendSelection(this.index, -1);
+        Game.currentWindow = null;
+    }
+}

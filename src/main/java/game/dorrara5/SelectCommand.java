@@ -1,0 +1,45 @@
+package game.dorrara5;
+
+public final class SelectCommand implements Action
+{
+    private GameState3 owner;
+    
+    public SelectCommand(final GameState3 owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void perform() {
+        final Sprite3 sprite3;
+        if ((sprite3 = (Actor2)Game.display.findActor(Game.display.selectedId)) != null) {
+            Game.display.service.sendRequest(sprite3.charId, (byte)(0x12 ^ 0x13));
+        }
+        else {
+            this.owner.rightItem.action.perform();
+        }
+        Game.closeDialog();
+    }
+    
+    private static int modeToValue(final int n) {
+        switch (n) {
+            case 1: {
+                return 1;
+            }
+            case 2: {
+                return 0x19 ^ 0x1B;
+            }
+            case 3: {
+                return 3;
+            }
+            case 4: {
+                return 440 - 436;
+            }
+            case 5: {
+                return 748 - 743;
+            }
+            default: {
+                return 0;
+            }
+        }
+    }
+}

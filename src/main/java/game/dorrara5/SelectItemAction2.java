@@ -1,0 +1,47 @@
+package game.dorrara5;
+
+public final class SelectItemAction2 implements Action
+{
+	private NextPageAction inventory;
+	
+	public SelectItemAction2(NextPageAction i)
+	{
+		inventory = i;
+	}
+	
+	public final void perform()
+	{
+		// Select
+		if (inventory.game.entries.elementAt(inventory.game.selection) instanceof ItemInfo2)
+		{
+			ItemInfo2 ii = (ItemInfo2) inventory.game.entries.elementAt(inventory.game.selection);
+			
+			MessageSender.getInstance().sendPlacement(0, 0, 0, ii.level, 0);
+		}
+		else
+		{
+			DropInfo il = (DropInfo) inventory.game.entries.elementAt(inventory.game.selection);
+			
+			MessageSender.getInstance().sendPlacement(0, 0, 0, il.kind, 1);
+		}
+		
+		// Screen
+		Game.closeScreen();
+	}
+	private static int selectOffset(int value) {
+		switch (value) {
+		case 1:
+			return 1;
+		case 2:
+			return 2;
+		case 3:
+			return 3;
+		case 4:
+			return 4;
+		case 5:
+			return 5;
+		}
+		return 0;
+	}
+
+}

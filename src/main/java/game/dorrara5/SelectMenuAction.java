@@ -1,0 +1,100 @@
+package game.dorrara5;
+
+import f.Static;
+
+public final class SelectMenuAction implements Command2 {
+	public final GameState3 owner;
+
+	public SelectMenuAction(GameState3 t){
+		owner=t;
+	}
+
+	public final void execute() {
+		owner.pathLength=false;
+		if (GameState3.checkBusy(owner)) {
+			return;
+		}
+		ItemInfo2 item=(ItemInfo2) Game3.display.items.elementAt(owner.targetIndex);
+		int spentSoFar = 0;
+		int existingIndex = -1;
+		if (owner.ownedItems.size() > 0) {
+			int count=owner.ownedItems.size();
+			for (int i = 0; i < count; i++) {
+				ItemInfo2 existingItem=(ItemInfo2) owner.ownedItems.elementAt(i);
+				if (existingItem.slot == item.slot) {
+					spentSoFar = item.price;
+					existingIndex = i;
+					break;
+				}
+			}
+		}
+		if (existingIndex == -1) {
+			existingIndex = owner.ownedItems.size();
+			owner.ownedItems.addElement(item);
+		}
+		if (spentSoFar + Game3.display.stats.slotCounts[item.slot] >= 999) {			
+			GameState3.showNotice(owner, strings[0],
+					owner.targetIndex %owner.columns*18,
+					owner.targetIndex/owner.columns*18);
+			return;
+		}
+		short requiredLevel = Resources.sprites[item.slot].level;
+		if (requiredLevel > Game3.display.stats.maxLevel) {
+			GameState3.showNotice(owner, strings[1],
+					owner.targetIndex %owner.columns*18,
+					owner.targetIndex/owner.columns*18);
+			return;
+		}
+		Game3.messageBox.open(strings[2],
+				new AmountCommand(this,existingIndex,requiredLevel),
+				1, 10, true);
+		Game3.currentScreen = Game3.messageBox;		
+	}
+	private static int mapCode(int i) {
+		switch (i) {
+		case 1: return 1;
+		case 2: return 2;
+		case 3: return 3;
+		case 4: return 4;
+		case 5: return 5;
+		}
+		return 0;
+	}
+	private static String[] strings;	
+	// Unmasks the packed text, then splits it into length-prefixed strings stored from dest[out] on.
+	private static void decodeInto(String r, int seed, String[] dest, int out){
+		char[] buf=r.toCharArray();
+		for(int i=0;i<buf.length;i++){
+			int mask;
+			switch(i%7){
+			case 0:	mask=38968; break;
+			case 1:	mask=36602; break;
+			case 2:	mask=25841;  break;
+			case 3:	mask=57774; break;
+			case 4:	mask=27453; break;
+			case 5:	mask=839;  break;
+			default:
+				mask=52457; break;
+			}
+			buf[i]^=seed^mask;
+		}
+		for(int p=0,idx=out;p<buf.length;idx++){
+			int n=buf[p++]; dest[idx]=new String(buf,p,n).intern(); p+=n;
+		}
+	}
+
+	static {
+		Static.regClass(201);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+		strings=new String[3];
+		decodeInto("",
+				44899,strings,0);
+		"".toCharArray()[4] ^= 22143;
+		int s2=0x382<<16|31455;
+	}
+
+	public static void clears() {}
+}

@@ -1,0 +1,138 @@
+package game.dorrara5;
+
+import f.Static;
+
+public final class SelectionAction2 implements Action {
+
+    private GameState3 game;
+    private static String[] strings;
+
+    static {
+        Static.regClass(100);
+        cinitclone();
+    }
+
+    public SelectionAction2(GameState3 g) {
+        this.game = g;
+    }
+
+    public final void perform() {
+        // three cells per row: row * 3 + column
+        int s = (game.mapWidth / game.engine) * 3 + (game.mapWidth % game.engine);
+        Item4 tp = null;
+        if (game.mapWidth % game.engine < 3) {
+            if (s < Actor2.itemList.size()) {
+                Item4 p1 = (Item4) Actor2.itemList.elementAt(s);
+                if (GameState3.modes[GameState3.modeIndex] == 22) {
+                    Game.display.menu.useItem(p1.id);
+                    return;
+                }
+                if (GameState3.modes[GameState3.modeIndex] == 23) {
+                    if (p1.locked) {
+                        Game.showMessage(strings[0]);
+                        return;
+                    }
+                    game.selectItem(p1, (short) -1);
+                    return;
+                }
+            } else if (s < Actor2.itemList.size() + GameCanvas.ownedItems.size()) {
+                if (GameState3.modes[GameState3.modeIndex] == 23) {
+                    ItemRecord t2 = (ItemRecord) GameCanvas.ownedItems.elementAt(s - Actor2.itemList.size());
+                    game.selectItem((Item4) null, t2.templateId);
+                    return;
+                }
+            }
+        } else {
+            game.refresh();
+            if (GameState3.modes[GameState3.modeIndex] == 22) {
+                if (s - 3 < Actor2.equipList.size()) {
+                    Item4 p1 = (Item4) Actor2.equipList.elementAt(s - 3);
+                    Game.display.menu.equipItem(p1.id);
+                    return;
+                }
+            }
+            if (GameState3.modes[GameState3.modeIndex] == 23) {
+                if (s - 3 < game.pendingEntries.size()) {
+                    ValueRecord spell = null;
+                    if (game.pendingEntries.elementAt(s - 3) instanceof Item4) {
+                        tp = (Item4) game.pendingEntries.elementAt(s - 3);
+                    } else {
+                        spell = (ValueRecord) game.pendingEntries.elementAt(s - 3);
+                    }
+                    short t = spell != null ? spell.value : (short) -1;
+                    boolean cons = (0 != 0);
+                    game.openEntry(tp, t, 0, cons);
+                }
+            }
+        }
+    }
+
+    private static int lookupValue(int index) {
+        switch (index) {
+            case 1:
+                return (246 ^ 247);
+            case 2:
+                return (14 ^ 12);
+            case 3:
+                return (221 ^ 222);
+            case 4:
+                return (190 ^ 186);
+            case 5:
+                return (163 ^ 166);
+            default:
+                return (250 ^ 250);
+        }
+    }
+
+    public static void clears() {
+    }
+
+    public static void cinitclone() {
+        strings = new String[1];
+        decodeStrings("", 57556, strings, 0);
+        "".toCharArray()[4] ^= 32546;
+        int mask = 24529 << 16 | 23030;
+    }
+
+    // XOR every char with a position-dependent key, then split into length-prefixed strings
+    private static void decodeStrings(String data, int key, String[] out, int offset) {
+        char[] chars = data.toCharArray();
+        int i = 0;
+        int m;
+        while (i < chars.length) {
+            switch (i % 7) {
+                case 0:
+                    m = 65367;
+                    break;
+                case 1:
+                    m = 6793;
+                    break;
+                case 2:
+                    m = 21032;
+                    break;
+                case 3:
+                    m = 15590;
+                    break;
+                case 4:
+                    m = 2134;
+                    break;
+                case 5:
+                    m = 64176;
+                    break;
+                default:
+                    m = 2538;
+                    break;
+            }
+            char c = (char) m;
+            chars[i] = (char) (chars[i] ^ (key ^ c));
+            i++;
+        }
+        int j = 0;
+        int k = offset;
+        while (j < chars.length) {
+            char l = chars[j++];
+            out[k++] = (new String(chars, j, l)).intern();
+            j += l;
+        }
+    }
+}

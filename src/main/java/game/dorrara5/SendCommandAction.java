@@ -1,0 +1,34 @@
+package game.dorrara5;
+
+public final class SendCommandAction implements Command2 {
+
+    private GameScreen owner;
+
+    public SendCommandAction(GameScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        if (this.owner.target != null) {
+            CountdownLabel t = (CountdownLabel) this.owner.target;
+            this.owner.network.send((byte) 1, (byte) t.id);
+        }
+    }
+
+    private static int validIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package game.dorrara5;
+
+public final class SendCommandAction2 implements Command2 {
+    private final GameCanvas command;
+    private final int argument;
+
+    public SendCommandAction2(Board2 board, GameCanvas command, int argument) {
+        this.command = command;
+        this.argument = argument;
+    }
+
+    public final void execute() {
+        MessageSender.getInstance().sendFourFields(this.command.cameraVelocityX, (byte) (0x179 ^ 0x179), (byte) this.argument, (short) (53 - 53));
+    }
+}

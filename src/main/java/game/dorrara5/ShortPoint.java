@@ -1,0 +1,30 @@
+package game.dorrara5;
+
+public final class ShortPoint {
+
+   public short column;
+   public short row;
+
+   public ShortPoint(short x, short y) {
+      this.column = x;
+      this.row = y;
+   }
+
+   // Returns the value for 1..5, otherwise 0.
+   private static int ordinalOrZero(int value) {
+      switch(value) {
+      case 1:
+         return 1;
+      case 2:
+         return 2;
+      case 3:
+         return 3;
+      case 4:
+         return 4;
+      case 5:
+         return 5;
+      default:
+         return 0;
+      }
+   }
+}

@@ -1,0 +1,100 @@
+package game.dorrara5;
+
+import f.Static;
+
+public final class ShowMenuCommand implements Command2
+{
+	private GameWorld owner;
+	private static String[] messages;
+
+	static {
+		Static.regClass(76);
+		cinitclone();
+	}
+
+	public ShowMenuCommand(GameWorld owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void execute()
+	{
+		MapScreen.getInstance().switchTo(this.owner);
+		MapScreen.getInstance().setMode((byte)4, false);
+		MapScreen.getInstance().title = messages[0];
+	}
+
+	private static int codeFor(int level)
+	{
+		switch(level)
+		{
+		case 1:
+			return 1;
+		case 2:
+			return 2;
+		case 3:
+			return 3;
+		case 4:
+			return 4;
+		case 5:
+			return 5;
+		default:
+			return 0;
+		}
+	}
+
+	// Each entry is stored as a length character followed by that many characters.
+	private static void decodeStrings(String source, int key, String[] out, int outOffset)
+	{
+		char[] chars = source.toCharArray();
+		for(int i = 0; i < chars.length; ++i)
+		{
+			int mask = key;
+			switch(i % 7)
+			{
+			case 0:
+				mask ^= 408;
+				break;
+			case 1:
+				mask ^= 53173;
+				break;
+			case 2:
+				mask ^= 48195;
+				break;
+			case 3:
+				mask ^= 2788;
+				break;
+			case 4:
+				mask ^= 30521;
+				break;
+			case 5:
+				mask ^= 14047;
+				break;
+			default:
+				mask ^= 10975;
+				break;
+			}
+			chars[i] = (char)(chars[i] ^ mask);
+		}
+		int pos = 0;
+		int index = outOffset;
+		while(pos < chars.length)
+		{
+			int length = chars[pos++];
+			out[index++] = new String(chars, pos, length).intern();
+			pos += length;
+		}
+	}
+
+	public static void cinitclone()
+	{
+		messages = new String[1];
+		decodeStrings("", 25977, messages, 0);
+		"".toCharArray()[12] ^= 303;
+		int packed = 89 << 16 | 32341;
+	}
+
+	public static void clears()
+	{
+	}
+}

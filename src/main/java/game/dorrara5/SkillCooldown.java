@@ -1,0 +1,112 @@
+package game.dorrara5;
+
+import f.Static;
+
+public final class SkillCooldown {
+   private static int[] useCounts;
+   private static long[] lastUsed;
+   private static final long EXPIRY_MS = 5000L;
+
+   static {
+      Static.regClass(250);
+      cinitclone();
+   }
+
+   private SkillCooldown() {}
+
+   public static synchronized void recordUse(byte slot) {
+      byte index = slot;
+      if(index >= 0 && index < useCounts.length) {
+         if(SFXPlayer.id != null && index < SFXPlayer.id.length && SFXPlayer.id[index] > 0) {
+            long now = System.currentTimeMillis();
+            if(now - lastUsed[index] > 5000L) {
+               useCounts[index] = 0;
+            }
+
+            lastUsed[index] = now;
+            if(useCounts[index] < 1000) {
+               ++useCounts[index];
+            }
+         } else {
+            useCounts[index] = 0;
+            lastUsed[index] = 0L;
+         }
+      }
+
+   }
+
+   public static synchronized void useSkill(short ownerId, byte slot) {
+      try {
+         byte index = slot;
+         if(index < 0 || index >= useCounts.length) {
+            return;
+         }
+
+         if(System.currentTimeMillis() - lastUsed[index] > 5000L) {
+            useCounts[index] = 0;
+            return;
+         }
+
+         if(useCounts[index] <= 0 || Game.display == null || Game.display.currentMenu == null || SFXPlayer.id == null) {
+            return;
+         }
+
+         GameCanvas actor = Game.display.currentMenu;
+         if(actor.cameraVelocityX != ownerId) {
+            return;
+         }
+
+         if(index >= SFXPlayer.id.length || SFXPlayer.id[index] <= 0) {
+            useCounts[index] = 0;
+            return;
+         }
+
+         --useCounts[index];
+         int damage = LookupTables.scaledShortAt(index, SFXPlayer.id[index]);
+         if(damage > 0) {
+            actor.hp -= damage;
+            if(actor.hp < 0) {
+               actor.hp = 490 ^ 490;
+            }
+         }
+
+         actor.updateHp();
+      } catch (Exception e) {
+         ;
+      }
+
+   }
+
+   public static synchronized void resetAll() {
+      for(int i = 0; i < useCounts.length; ++i) {
+         useCounts[i] = 0;
+         lastUsed[i] = 0L;
+      }
+
+   }
+
+   public static void cinitclone() {
+      useCounts = new int[11];
+      lastUsed = new long[11];
+   }
+
+   private static int indexOrZero(int i) {
+      switch(i) {
+      case 1:
+         return 1;
+      case 2:
+         return 2;
+      case 3:
+         return 3;
+      case 4:
+         return 4;
+      case 5:
+         return 5;
+      default:
+         return 0;
+      }
+   }
+
+   public static void clears() {}
+
+}

@@ -1,0 +1,203 @@
+package game.dorrara5;
+
+import f.Static;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public abstract class SoftKeyBar {
+   private static String[] strings;
+   public boolean inputWasActive = false;
+   public static Image topButtonImage;
+   public MenuItem leftItem;
+   public MenuItem rightItem;
+   public MenuItem centerItem;
+
+   public void paint(Graphics graphics) {
+      GxModCanvasGame.drawSoftKeyBackground(graphics);
+      if (this.leftItem != null) {
+         BitmapFont.normalFont.drawString(graphics, this.leftItem.label, 5, GxModCanvasGame.screenHeight - BaseScreen.softKeyHeight, 0);
+      }
+
+      if (this.centerItem != null) {
+         BitmapFont.normalFont.drawString(graphics, this.centerItem.label, GxModCanvasGame.halfWidth, GxModCanvasGame.screenHeight - BaseScreen.softKeyHeight, 2);
+      }
+
+      if (this.rightItem != null) {
+         BitmapFont.normalFont.drawString(graphics, this.rightItem.label, GxModCanvasGame.screenWidth - 5, GxModCanvasGame.screenHeight - BaseScreen.softKeyHeight, 1);
+      }
+
+      if (CarouselMenu.unreadCount > 0) {
+         graphics.drawImage(GxDataGame.frameImage, GxModCanvasGame.screenWidth - 7, 7, 3);
+      }
+
+      if (GameWorld.openDialogs.size() <= 0 && topButtonImage != null) {
+         graphics.drawImage(topButtonImage, GxModCanvasGame.halfWidth, 0, 17);
+      }
+
+   }
+
+   // Maps 1..5 to itself and any other value to 0.
+   private static int indexOrZero(int value) {
+      switch(value) {
+      case 1:
+         return 1;
+      case 2:
+         return 2;
+      case 3:
+         return 3;
+      case 4:
+         return 4;
+      case 5:
+         return 5;
+      default:
+         return 0;
+      }
+   }
+
+   public static void clears() {
+   }
+
+   public void update() {
+      if (GxModCanvasGame.pointerReleased) {
+         if (topButtonImage != null && GxModCanvasGame.isPointerIn(GxModCanvasGame.halfWidth - 40, 0, 80, 20)) {
+            if (GxModCanvasGame.screenMode == GxModCanvasGame.defaultScreenMode) {
+               if (!GxModCanvasGame.fullScreen) {
+                  Vector items;
+                  (items = new Vector()).addElement(new MenuItem(strings[0], new ResizeTask(this)));
+                  items.addElement(new MenuItem(strings[1], new ScreenResizeTask(this)));
+                  GxModCanvasGame.popupMenu.show(items, 3);
+               } else {
+                  if (this.inputWasActive) {
+                     TextInputField.active = true;
+                  }
+
+                  GxModCanvasGame.fullScreen = !GxModCanvasGame.fullScreen;
+                  GxModCanvasGame.canvas.sizeChanged(0, 0);
+                  GxModCanvasGame.pointerReleased = false;
+               }
+            } else {
+               // Remember whether text input was active so it can be restored when leaving full screen.
+               if (!GxModCanvasGame.fullScreen) {
+                  if (TextInputField.active) {
+                     this.inputWasActive = true;
+                     TextInputField.active = false;
+                  }
+               } else if (this.inputWasActive) {
+                  TextInputField.active = true;
+               }
+
+               GxModCanvasGame.fullScreen = !GxModCanvasGame.fullScreen;
+               GxModCanvasGame.canvas.sizeChanged(0, 0);
+               GxModCanvasGame.pointerReleased = false;
+            }
+         }
+
+         if (Math.abs(GxModCanvasGame.pointerDownX - GxModCanvasGame.pointerX) <= 10 && Math.abs(GxModCanvasGame.pointerDownY - GxModCanvasGame.pointerY) <= 10) {
+            switch(GxModCanvasGame.touchedSoftKey()) {
+            case 0:
+               if (this.leftItem != null) {
+                  if (this.leftItem.action != null) {
+                     this.leftItem.action.execute();
+                     GxModCanvasGame.pointerReleased = false;
+                  }
+               }
+               break;
+            case 1:
+               if (this.centerItem != null && this.centerItem.action != null) {
+                  GxModCanvasGame.resetPointer();
+                  this.centerItem.action.execute();
+                  GxModCanvasGame.pointerReleased = false;
+               }
+               break;
+            case 2:
+               if (this.rightItem != null && this.rightItem.action != null) {
+                  this.rightItem.action.execute();
+                  GxModCanvasGame.pointerReleased = false;
+               }
+            }
+         }
+      }
+
+      if (GxModCanvasGame.keyPressed[5]) {
+         if (this.centerItem != null && this.centerItem.action != null) {
+            this.centerItem.action.execute();
+            GxModCanvasGame.keyPressed[5] = false;
+            return;
+         }
+      } else if (GxModCanvasGame.keyPressed[12]) {
+         if (this.leftItem != null && this.leftItem.action != null) {
+            this.leftItem.action.execute();
+            GxModCanvasGame.keyPressed[12] = false;
+            return;
+         }
+      } else if (GxModCanvasGame.keyReleaseMode) {
+         if (GxModCanvasGame.keyReleased[13] && this.rightItem != null && this.rightItem.action != null) {
+            this.rightItem.action.execute();
+            GxModCanvasGame.keyReleased[13] = false;
+            return;
+         }
+      } else if (GxModCanvasGame.keyPressed[13] && this.rightItem != null && this.rightItem.action != null) {
+         this.rightItem.action.execute();
+         GxModCanvasGame.keyPressed[13] = false;
+      }
+
+   }
+
+   static {
+      Static.regClass(232);
+      cinitclone();
+   }
+
+   // Decodes a block of length-prefixed strings masked with a position-dependent XOR key.
+   private static void decodeStrings(String data, int key, String[] out, int offset) {
+      char[] chars = data.toCharArray();
+
+      for(int pos = 0; pos < chars.length; ++pos) {
+         int mask;
+         switch(pos % 7) {
+         case 0:
+            mask = 16959;
+            break;
+         case 1:
+            mask = 29793;
+            break;
+         case 2:
+            mask = 1860;
+            break;
+         case 3:
+            mask = 1188;
+            break;
+         case 4:
+            mask = 61708;
+            break;
+         case 5:
+            mask = 59570;
+            break;
+         default:
+            mask = 58306;
+         }
+
+         chars[pos] ^= key ^ mask;
+      }
+
+      int pos = 0;
+      int index = offset;
+      while (pos < chars.length) {
+         char length = chars[pos];
+         pos++;
+         out[index] = new String(chars, pos, length).intern();
+         pos += length;
+         index++;
+      }
+   }
+
+   public static void cinitclone() {
+      strings = new String[2];
+      decodeStrings("", 30911, strings, 0);
+      "".toCharArray()[7] ^= 22826;
+      int seed = 28377 << 16 | 0x6ef;
+   }
+}

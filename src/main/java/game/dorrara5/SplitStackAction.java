@@ -1,0 +1,37 @@
+package game.dorrara5;
+
+public final class SplitStackAction implements Action {
+    private final int slot;
+
+    public SplitStackAction(ListenerAction listener, int slot) {
+        this.slot = slot;
+    }
+
+    @Override
+    public final void perform() {
+        try {
+            int amount;
+            if ((amount = Integer.parseInt(Game.inputDialog.textField.getText())) <= 0 || amount > GameCanvas.npcs[this.slot].capacity - GameCanvas.npcs[this.slot].used) return;
+            Game.display.requests.send((short) this.slot, 1, amount);
+            Game.closeDialog();
+        } catch (Exception ignored) {
+        }
+    }
+
+    private static int indexOrZero(int value) {
+        switch (value) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package game.dorrara5;
+
+public final class StopTask implements Command2 {
+	private ShopMenuAction target;
+	
+	public StopTask(ShopMenuAction owner) {
+		target = owner;
+	}
+	
+	public final void execute() {
+		// Selection is cleared before the soft keys are refreshed, so they reflect no selection.
+		ShopMenu.clearEditing(target.owner, false);
+		target.owner.selectedIndex = -1;
+		target.owner.updateSoftKey();
+	}
+}

@@ -1,0 +1,21 @@
+package game.dorrara5;
+
+public final class SubmitBoardCommand implements Command2 {
+	private Board2 world;
+	private final byte[][] payloads;
+
+	public SubmitBoardCommand(Board2 world, byte[][] payloads) {
+		this.world = world;
+		this.payloads = payloads;
+	}
+
+	public final void a() {
+		for (int i = this.world.G.size() - 1; i >= 0; i--) {
+			ItemRecord item = (ItemRecord) this.world.G.elementAt(i);
+			Board2.a(this.world, item);
+		}
+		MessageSender.getInstance().sendShortsAndMatrix((short) this.world.H.size(), Board2.Q, this.payloads);
+		this.world.l.b.a();
+		Game.h();
+	}
+}

@@ -1,0 +1,19 @@
+package game.dorrara5;
+
+public final class TileMoveTask implements Command2 {
+	private Board board;
+	private final int index;
+	private final int slot;
+	
+	public TileMoveTask(Board owner, int l, int cellIdx) {
+		board = owner;
+		index = l;
+		slot = cellIdx;
+	}
+	
+	public final void execute() {
+		TileInfo info = Board.getTile(board, index);
+		// Slot is a row-major index on an 18 px grid. With mapWidth 10, slot 23 draws at (54, 36).
+		Board.drawTile(board, info, slot % board.mapWidth * 18, slot / board.mapWidth * 18);
+	}
+}

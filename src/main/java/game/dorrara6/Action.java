@@ -1,0 +1,6 @@
+package game.dorrara6;
+
+public interface Action {
+
+    void run2();
+}

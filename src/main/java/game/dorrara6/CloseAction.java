@@ -1,0 +1,30 @@
+package game.dorrara6;
+
+public final class CloseAction implements Action {
+    private static int decodeKey(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+    private TitleMenuScreen screen;
+
+    public CloseAction(TitleMenuScreen titlemenuscreen) {
+        this.screen = titlemenuscreen;
+    }
+
+    public final void run2() {
+        TitleMenuScreen.selectItem(this.screen);
+    }
+}

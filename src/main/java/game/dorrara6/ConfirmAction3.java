@@ -1,0 +1,35 @@
+package game.dorrara6;
+
+public final class ConfirmAction3 implements Action {
+    private GameScreen3 target;
+
+    public ConfirmAction3(GameScreen3 screen) {
+        target = screen;
+    }
+
+    public final void run2() {
+        PacketSender.getInstance().sendByteNoFlush2(2);
+        target.selectedItem.callback.run2();
+    }
+
+    private static int codeFor(int i) {
+        switch (i) {
+        case 1: // '\001'
+            return 1;
+
+        case 2: // '\002'
+            return 2;
+
+        case 3: // '\003'
+            return 3;
+
+        case 4: // '\004'
+            return 4;
+
+        case 5: // '\005'
+            return 5;
+        }
+        return 0;
+    }
+
+}

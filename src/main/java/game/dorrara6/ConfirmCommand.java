@@ -1,0 +1,27 @@
+package game.dorrara6;
+
+public final class ConfirmCommand implements Action {
+    
+    public ConfirmCommand(MapScreen screen) {}
+
+    public final void run2() {
+        PacketSender.getInstance().sendIntByte(6);
+        Game.hideDialog();
+    } 
+
+    private static int mapIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,36 @@
+package game.dorrara6;
+
+public final class DelayedTask
+implements Action {
+    private final int delay;
+
+    public DelayedTask(PacketHandler pkt, int delay) {
+        this.delay = delay;
+    }
+
+    public final void run2() {
+        Game.display.hero.lastUpdateTime = (long)this.delay + Game.display.hero.lastUpdateTime;
+    }
+
+    // Returns the argument when it is 1 to 5, else 0.
+    private static final int smallIndex(int n) {
+        switch (n) {
+            case 1: {
+                return 1;
+            }
+            case 2: {
+                return 2;
+            }
+            case 3: {
+                return 3;
+            }
+            case 4: {
+                return 4;
+            }
+            case 5: {
+                return 5;
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,30 @@
+package game.dorrara6;
+
+public final class EngineRefreshTask implements Action {
+    private ItemOptionsAction engine;
+
+    public EngineRefreshTask(ItemOptionsAction is) {
+        this.engine = is;
+    }
+
+    public final void run2() {
+        this.engine.owner.refresh();
+    }
+
+    private static int slotIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package game.dorrara6;
+
+public final class NoopHandler
+implements Action {
+
+    public NoopHandler(GameCanvas canvas) {
+    }
+
+    public final void run2() {
+    }
+
+    private static int normalizeIndex(int value) {
+        switch (value) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package game.dorrara6;
+
+public final class RefreshAction implements Action {
+    private static int decodeKey(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+    private MessageScript script;
+
+    public RefreshAction(MessageScript messagescript) {
+        this.script = messagescript;
+    }
+
+    public final void run2() {
+        PacketSender.getInstance().sendByteShortByteNoFlush(0, script.sceneId, script.slot);
+        script.waiting = false;
+        Game.update();
+    }
+}

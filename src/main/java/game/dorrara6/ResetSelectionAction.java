@@ -1,0 +1,30 @@
+package game.dorrara6;
+
+public final class ResetSelectionAction implements Action {
+
+    public ResetSelectionAction(ConnectTask2 commandList2) {
+    }
+
+    public final void run2() {
+        Game.display.network.sendShortOpcode((int)Game.display.player.cameraVelY);
+        Game.display.player.barOffset = false;
+        Game.activeMenu = null;
+    }
+
+    private static int decodeSwitch(int n) {
+        switch (n) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

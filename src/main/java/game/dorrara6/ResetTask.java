@@ -1,0 +1,34 @@
+package game.dorrara6;
+
+public final class ResetTask
+    implements Action
+{
+
+    public ResetTask(ConfirmDialogTask confirmdialogtask)
+    {
+    }
+
+    public final void run2()
+    {
+        Game3.activeDialog = null;
+    }
+
+    private static int selectorValue(int i)
+    {
+        switch (i)
+        {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

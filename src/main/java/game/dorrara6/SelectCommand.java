@@ -1,0 +1,67 @@
+package game.dorrara6;
+
+import g.Static;
+
+public final class SelectCommand implements Action {
+  private MapScreen manager;
+  private static String[] strings;
+
+  public SelectCommand(MapScreen manager) {
+    this.manager = manager;
+  }
+
+  public final void run2() {
+    MenuScreen4.getInstance().setOwner(this.manager);
+    MenuScreen4.getInstance().setMode((byte) 2, false);
+    MenuScreen4.getInstance().title = strings[0];
+  }
+
+  private static int levelValue(int level) {
+    switch (level) {
+      case 1: return 1;
+      case 2: return 2;
+      case 3: return 3;
+      case 4: return 4;
+      case 5: return 5;
+    }
+    return 0;
+  }
+
+  // XOR-decodes length-prefixed entries from data into arr, starting at index
+  private static void decodeStrings(String data, int key, String[] arr, int index) {
+    char[] chars = data.toCharArray();
+    for (int i = 0; i < chars.length; i++) {
+      int k = key;
+      switch (i % 7) {
+        case 0: k ^= 10483; break;
+        case 1: k ^= 39962; break;
+        case 2: k ^= 61479; break;
+        case 3: k ^= 20098; break;
+        case 4: k ^= 20451; break;
+        case 5: k ^= 39069; break;
+        default: k ^= 35798; break;
+      }
+      chars[i] ^= k;
+    }
+    int pos = 0;
+    int elementIdx = index;
+    while (pos < chars.length) {
+      int len = chars[pos++];
+      arr[elementIdx] = new String(chars, pos, len).intern();
+      pos += len;
+      elementIdx++;
+    }
+  }
+
+  public static void cinitclone() {
+    strings = new String[1];
+    decodeStrings("", 6420, strings, 0);
+    "".toCharArray()[7] ^= 11692;
+    int encKey = 6438 << 16 | 12602;
+  }
+
+  public static void clears() {
+  }
+
+  static { Static.regClass(75); cinitclone(); }
+}

@@ -1,0 +1,93 @@
+package game.dorrara6;
+
+import g.Static;
+
+public final class ShowMenuAction2 implements Action {
+    private final Item owner;
+
+    public ShowMenuAction2(GameScreen3 screen, Item item) {
+        this.owner = item;
+    }
+
+    @Override
+    public final void run2() {
+        Game.showConfirm(strings[0], new ShowDialogAction(this, this.owner));
+    }
+
+    public static void clears() {
+    }
+
+    static {
+        Static.regClass(298);
+        cinitclone();
+    }
+
+    // Returns the value itself for 1..5, otherwise 0.
+    private static int indexOrZero(int value) {
+        switch(value) {
+        case 1:
+            return 1;
+        case 2:
+            return 2;
+        case 3:
+            return 3;
+        case 4:
+            return 4;
+        case 5:
+            return 5;
+        default:
+            return 0;
+        }
+    }
+
+    // Decodes length-prefixed strings masked with a rotating XOR key.
+    private static void decodeStrings(String s, int key, String[] out, int start) {
+        char[] buf = s.toCharArray();
+
+        for(int i = 0; i < buf.length; ++i) {
+            int mask;
+            switch(i % 7) {
+            case 0:
+                mask = 57847;
+                break;
+            case 1:
+                mask = 46306;
+                break;
+            case 2:
+                mask = 10796;
+                break;
+            case 3:
+                mask = 50711;
+                break;
+            case 4:
+                mask = 37772;
+                break;
+            case 5:
+                mask = 5237;
+                break;
+            default:
+                mask = 33191;
+            }
+
+            buf[i] = (char)(buf[i] ^ key ^ mask);
+        }
+
+        int i = 0;
+
+        for(int j = start; i < buf.length; ++j) {
+            int len = buf[i++];
+            out[j] = (new String(buf, i, len)).intern();
+            i += len;
+        }
+
+    }
+
+    public static void cinitclone() {
+        strings = new String[1];
+        decodeStrings("", 62613, strings, 0);
+        "".toCharArray()[4] ^= 11715;
+        int dummy = 0x48F4133A;
+    }
+
+    private static String[] strings;
+}

@@ -1,0 +1,6 @@
+package game.dorrara7;
+
+public interface Command2
+{
+    void run3();
+}

@@ -1,0 +1,35 @@
+package game.dorrara7;
+
+public final class RefreshCommand
+  implements Command2
+{
+  private GameContext target;
+
+  public RefreshCommand(GameContext target)
+  {
+    this.target = target;
+  }
+
+  public final void run3()
+  {
+    GameContext.refresh(this.target);
+  }
+
+  private static int lookupIndex(int value)
+  {
+    switch (value) {
+    case 1:
+      value = 1; break;
+    case 2:
+      value = 2; break;
+    case 3:
+      value = 3; break;
+    case 4:
+      value = 4; break;
+    case 5:
+      value = 5; break;
+    default:
+      value = 0;
+    }return value;
+  }
+}

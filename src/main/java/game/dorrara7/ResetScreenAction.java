@@ -1,0 +1,27 @@
+package game.dorrara7;
+
+public final class ResetScreenAction implements Command2 {
+    public ResetScreenAction(ConfirmAction2 screen) {
+    }
+
+    public final void run3() {
+        GameState.activeDialog = null;
+    }
+
+    private static int lookupIndex(int key) {
+        switch (key) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

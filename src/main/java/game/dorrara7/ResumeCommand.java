@@ -1,0 +1,27 @@
+package game.dorrara7;
+
+public final class ResumeCommand implements Action {
+    public ResumeCommand(MenuCommand2 menuCommand2) {
+    }
+
+    public final void run3() {
+        OverworldScene.getInstance().show();
+    }
+
+    private static int mapIndex(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

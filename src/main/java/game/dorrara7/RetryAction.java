@@ -1,0 +1,31 @@
+package game.dorrara7;
+
+public final class RetryAction implements Command2 {
+
+    private GameContext context;
+
+    public RetryAction(GameContext GameContext) {
+        this.context = GameContext;
+    }
+
+    private static int ordinal(int i) {
+        switch (i) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+    public final void run3() {
+        this.context.showAlert();
+    }
+}

@@ -1,0 +1,39 @@
+package game.dorrara7;
+
+public final class ScoreReportTask implements game.dorrara7.Command2 {
+   private final UnitStats stats;
+
+   public ScoreReportTask(OpenDialogAction action, UnitStats stats) {
+      this.stats = stats;
+   }
+
+   public final void run3() {
+      ServerSender.getInstance().sendByteAck((int)this.stats.maxLevel);
+      GameState.finish();
+   }
+
+   private static int caseToConstant(int index) {
+      int temp;
+      switch(index) {
+      case 1:
+         temp = 1;
+         break;
+      case 2:
+         temp = 2;
+         break;
+      case 3:
+         temp = 3;
+         break;
+      case 4:
+         temp = 4;
+         break;
+      case 5:
+         temp = 5;
+         break;
+      default:
+         temp = 0;
+      }
+
+      return temp;
+   }
+}

@@ -1,0 +1,31 @@
+package game.dorrara7;
+
+public final class ScreenRefresher implements Command2 {
+
+    private GameWorld world;
+
+    public ScreenRefresher(GameWorld world) {
+        this.world = world;
+    }
+
+    public final void cmd2() {
+        this.world.buildItemList();
+    }
+
+    private static int pickIndexConstant(int code) {
+        switch (code) {
+            case 1:
+                return 0x01;
+            case 2:
+                return 0x02;
+            case 3:
+                return 0x03;
+            case 4:
+                return 0x04;
+            case 5:
+                return 0x05;
+            default:
+                return 0;
+        }
+    }
+}

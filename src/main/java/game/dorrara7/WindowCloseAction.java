@@ -1,0 +1,30 @@
+package game.dorrara7;
+
+public final class WindowCloseAction implements Command2 {
+   private ListMenu target;
+
+   public WindowCloseAction(ListMenu target) {
+      this.target = target;
+   }
+
+   public final void run3() {
+      this.target.pressRight();
+   }
+
+   private static int clampIndex(int value) {
+      switch(value) {
+      case 1:
+         return 1;
+      case 2:
+         return 2;
+      case 3:
+         return 3;
+      case 4:
+         return 4;
+      case 5:
+         return 5;
+      default:
+         return 0;
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package game.dorrara8;
+
+public abstract interface Action
+{
+	public abstract void run4();
+}

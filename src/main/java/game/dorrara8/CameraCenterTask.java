@@ -1,0 +1,30 @@
+package game.dorrara8;
+
+public final class CameraCenterTask implements Action {
+    private GameScreen2 target;
+
+    public CameraCenterTask(GameScreen2 target) {
+        this.target = target;
+    }
+
+    public final void run4() {
+        target.connection.sendTilePosition(target.target.idX / (0x57 ^ 0x47), target.target.idY / (187 - 171));
+    }
+
+    private static int decodeKeyA(int key) {
+        switch (key) {
+            case 1:
+                return 0xa9 ^ 0xa8;
+            case 2:
+                return 587 - 332 ^ 0xfd;
+            case 3:
+                return 340 - 14 ^ 0x145;
+            case 4:
+                return 0x12 ^ 0x16;
+            case 5:
+                return 869 - 395 ^ 0x1df;
+            default:
+                return 0x327 ^ 0x327;
+        }
+    }
+}

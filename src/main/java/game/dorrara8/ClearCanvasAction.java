@@ -1,0 +1,21 @@
+package game.dorrara8;
+
+public final class ClearCanvasAction implements Action {
+    public ClearCanvasAction(ResultDispatcher dispatcher) {
+    }
+
+    public final void run4() {
+        GameCanvas.popup = null;
+    }
+
+    private static int keyPart(int h) {
+        switch (h) {
+            case 1: return 1;
+            case 2: return 2;
+            case 3: return 3;
+            case 4: return 4;
+            case 5: return 5;
+            default: return 0;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package game.dorrara8;
+
+public final class ClearDisplayAction implements Action {
+
+    public final void run4() {
+           GameCanvas.screen = null;
+
+    }
+    
+    private static int pickConstant(int i) {
+		switch (i) {
+		case 1:
+			return 1;
+
+		case 2:
+			return 2;
+
+		case 3:
+			return 3;
+
+		case 4:
+			return 4;
+
+		case 5:
+			return 5;
+		}
+		return 0;
+	}
+
+	public ClearDisplayAction(GameScreen2 gameScreen2) {
+	}
+
+
+}

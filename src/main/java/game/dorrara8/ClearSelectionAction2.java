@@ -1,0 +1,24 @@
+package game.dorrara8;
+
+public final class ClearSelectionAction2 implements Action {
+	public final void run4() {
+		Game3.popup = null;
+	}
+
+	private static int decodeIndex(int i) {
+		switch (i) {
+		case 1:
+			return 0x301 ^ 0x300;
+		case 2:
+			return 576 - 333 ^ 0xf1;
+		case 3:
+			return 760 - 757;
+		case 4:
+			return 826 - 350 ^ 0x1d8;
+		case 5:
+			return 63 - 58;
+		default:
+			return 0x1b6 ^ 0x1b6;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package game.dorrara8;
+
+public final class ClearTargetCommand implements Action {
+
+  public ClearTargetCommand(ResultDispatcher dispatcher) {
+  }
+
+  public final void run4() {
+      Game3.currentTarget = null;
+  }
+
+  private static int getStringIndex(int index) {
+      switch(index) {
+      case 1:
+          return 1;
+      case 2:
+          return 2;
+      case 3:
+          return 3;
+      case 4:
+          return 4;
+      case 5:
+          return 5;
+      default:
+          return 0;
+      }
+  }
+}

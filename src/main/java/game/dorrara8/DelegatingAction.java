@@ -1,0 +1,23 @@
+package game.dorrara8;
+
+public final class DelegatingAction implements Action {
+	private GameScreen3 target;
+	public DelegatingAction(GameScreen3 delegate) {
+		this.target = delegate;
+	}
+	
+	public final void run4() {
+		target.refresh();
+	}
+
+	private static final int selectValue(int position) {
+		switch(position) {
+		case 1: return 1;
+		case 2: return 2;
+		case 3: return 3;
+		case 4: return 4;
+		case 5: return 5;
+		default: return 0;
+		}
+	}
+}

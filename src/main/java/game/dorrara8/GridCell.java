@@ -1,0 +1,46 @@
+package game.dorrara8;
+
+public final class GridCell
+{
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+    public int row;
+    public int flags;
+    public int level;
+    public byte kind;
+    
+    public GridCell() {
+        this.flags = 0;
+    }
+    
+    public GridCell(final int x, final int y) {
+        this.flags = 0;
+        this.x = x;
+        this.y = y;
+    }
+    
+    private static int kindFor(final int n) {
+        switch (n) {
+            default: {
+                return 0;
+            }
+            case 1: {
+                return 1;
+            }
+            case 2: {
+                return 2;
+            }
+            case 3: {
+                return 3;
+            }
+            case 4: {
+                return 4;
+            }
+            case 5: {
+                return 5;
+            }
+        }
+    }
+}

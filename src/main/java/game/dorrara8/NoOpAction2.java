@@ -1,0 +1,27 @@
+package game.dorrara8;
+
+public final class NoOpAction2 implements Action{
+	public NoOpAction2(GameMenuScreen screen) {
+	}
+	public void run4() {
+	}
+	
+	
+	@SuppressWarnings("unused")
+	private static int pickNoOpCode(int code) {
+		switch(code) {
+		case 1:
+			return 1;
+		case 2:
+			return 2;
+		case 3:
+			return 3;
+		case 4:
+			return 4;
+		case 5:
+			return 5;
+		default:
+			return 0;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package game.dorrara8;
+
+public final class NoOpAction4 implements Action {
+    public NoOpAction4(MenuScreen3 screen) {
+    }
+
+    public final void run4() {
+    }
+
+    private static int pickCode(int value) {
+        switch(value) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package game.dorrara8;
+
+public final class RedrawCommand implements Action
+{
+    private ContentPanel screen;
+    
+    public RedrawCommand(final ContentPanel screen) {
+        this.screen = screen;
+    }
+    
+    public final void run4() {
+        this.screen.redraw();
+    }
+    
+    private static int codeFor(final int n) {
+        switch (n) {
+            default: {
+                return 0;
+            }
+            case 1: {
+                return 1;
+            }
+            case 2: {
+                return 2;
+            }
+            case 3: {
+                return 3;
+            }
+            case 4: {
+                return 4;
+            }
+            case 5: {
+                return 5;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package game.dorrara8;
+
+public final class RefreshTask implements Action {
+   public RefreshTask(MenuBindAction action) {
+   }
+
+   public final void run4() {
+      Game3.refresh();
+   }
+
+   private static int mapIndex(int index) {
+      switch (index) {
+         case 1:
+            return 1;
+         case 2:
+            return 2;
+         case 3:
+            return 3;
+         case 4:
+            return 4;
+         case 5:
+            return 5;
+         default:
+            return 0;
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package game.dorrara8;
+
+public final class ResetCommand implements Action {
+   public ResetCommand(PurchaseAction5 action) {
+   }
+
+   public final void run4() {
+      GameCanvas.overlay = null;
+   }
+}

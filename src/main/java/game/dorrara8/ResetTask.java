@@ -1,0 +1,38 @@
+package game.dorrara8;
+
+public final class ResetTask implements Action
+{
+   private PagedGridScreen owner;
+   
+   public ResetTask(PagedGridScreen pagedGridScreen) 
+   {
+      owner = pagedGridScreen;
+   }
+
+   public final void run4() 
+   {
+      PagedGridScreen.getPanel(owner).onEnter();
+      owner.items.removeAllElements();
+      PagedGridScreen.clearTitle(owner, null);
+      PagedGridScreen.clearPanel(owner, null);
+   }
+   
+   private static int mapCode(int id)
+   {
+      switch (id)
+      {
+         case 1:
+            return 1;
+         case 2:
+            return 2;
+         case 3:
+            return 3;
+         case 4:
+            return 4;
+         case 5:
+            return 5;
+      }
+      
+      return 0;
+   }
+}

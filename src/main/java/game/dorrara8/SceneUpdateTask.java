@@ -1,0 +1,33 @@
+package game.dorrara8;
+
+public final class SceneUpdateTask implements Action {
+
+    private GameState3 scene;
+
+    public SceneUpdateTask(GameState3 scene) {
+        this.scene = scene;
+    }
+
+    /**
+     * Updates the scene captured at construction each time the action runs.
+     */
+    public final void run4() {
+        scene.update();
+    }
+
+    private static int lookupStep(int i) {
+        switch (i) {
+        case 1:
+            return 1;
+        case 2:
+            return 2;
+        case 3:
+            return 3;
+        case 4:
+            return 4;
+        case 5:
+            return 5;
+        }
+        return 0;
+    }
+}

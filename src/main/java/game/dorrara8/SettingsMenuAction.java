@@ -1,0 +1,90 @@
+package game.dorrara8;
+
+import j.Static;
+
+public final class SettingsMenuAction implements Action {
+
+    private final GameItem target;
+    private static String[] lookupStrings;
+
+    public SettingsMenuAction(GameState3 state, GameItem target) {
+        this.target = target;
+    }
+
+    public final void run4() {
+        GameCanvas.showDialog(lookupStrings[0], new ExecuteAction(this, this.target));
+    }
+
+    // maps 1..5 to itself, anything else to 0
+    private static int decodeSlot(int code) {
+        switch (code) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+    private static void decodeStrings(String data, int keyBase, String[] out, int startIdx) {
+        char[] buf = data.toCharArray();
+        for (int iterator = 0; iterator < buf.length; iterator++) {
+            int key;
+            switch (iterator % 7) {
+                case 0:
+                    key = 49002;
+                    break;
+                case 1:
+                    key = 60120;
+                    break;
+                case 2:
+                    key = 57383;
+                    break;
+                case 3:
+                    key = 9997;
+                    break;
+                case 4:
+                    key = 14759;
+                    break;
+                case 5:
+                    key = 48;
+                    break;
+                default:
+                    key = 4949;
+                    break;
+            }
+            buf[iterator] ^= keyBase ^ key;
+        }
+        int idx = 0;
+        int slot = startIdx;
+        while (idx < buf.length) {
+            int len = buf[idx];
+            idx++;
+            out[slot] = new String(buf, idx, len).intern();
+            idx += len;
+            slot++;
+        }
+    }
+
+    public static void cinitclone() {
+        lookupStrings = new String[1];
+        decodeStrings("", 45867, lookupStrings, 0);
+        "".toCharArray()[12] ^= 31929;
+        int fingerprint = (12727 << 16) | 11192;
+    }
+
+    static {
+        Static.regClass(299);
+        cinitclone();
+    }
+
+    public static void clears() {
+    }
+}

@@ -1,0 +1,20 @@
+package game.dorrara8;
+
+public final class SpriteFrame3 {
+    public byte flags;
+    public short x;
+    public short y;
+    public short width;
+    public short height;
+    
+    private static int selectConstant(int index) {
+        switch (index) {
+            case 1: return 1;
+            case 2: return 2;
+            case 3: return 3;
+            case 4: return 4;
+            case 5: return 5;
+            default: return 0;
+        }
+    }
+}

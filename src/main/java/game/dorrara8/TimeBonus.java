@@ -1,0 +1,31 @@
+package game.dorrara8;
+
+public final class TimeBonus implements Action {
+    private final int amount;
+
+    public TimeBonus(PacketHandler unused, int amount) {
+        this.amount = amount;
+    }
+
+    public final void run4() {
+        GameCanvas.instance.player.money += this.amount;
+    }
+
+    private static int option(int value) {
+        switch (value) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 5:
+                return 5;
+            default:
+                return 0;
+        }
+    }
+
+}
