@@ -1,4 +1,4 @@
-package f.dorrara;
+package game.dorrara5;
 
 import f.Static;
 
