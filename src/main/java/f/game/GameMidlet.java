@@ -230,7 +230,6 @@ public class GameMidlet extends MIDlet {
    public static void cinitclone() {
       strings = new String[16];
       decodeStrings("", 38448, strings, 0);
-      "".toCharArray()[5] ^= 16179;
       int packedKey = 0x3BB62E62;
       title = strings[0];
       vendor = strings[1];

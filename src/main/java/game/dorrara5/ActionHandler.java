@@ -93,7 +93,6 @@ public final class ActionHandler implements Command2 {
         String encoded = "";
         ActionHandler.messageTable = new String[(0xae ^ 0x230) - (0x388 ^ 0x2d6) ^ (252 - 73 ^ 0x1f2)];
         ActionHandler.fillStringTable(encoded, (62240 - 223 ^ 0x129) - (0x3a6 ^ 0x2e7) ^ 725 - 339, ActionHandler.messageTable, (0x12f ^ 0x378) - (1207 - 988) ^ (569 - 148 ^ 0xd9));
-        encoded.toCharArray()[0x327 ^ 0x328] ^= 14027 - 22 ^ 0x119;
         int mask = 7645 - 48 << (744 - 303 ^ 0x1a9) | 3304 - 303 ^ 0xfb;
     }
 

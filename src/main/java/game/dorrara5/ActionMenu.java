@@ -90,7 +90,6 @@ public final class ActionMenu implements Action {
    public static void cinitclone() {
       decodedStrings = new String[2];
       decodeStrings("", 13782, decodedStrings, 0);
-      "".toCharArray()[16] ^= 19276;
       int seed = 19103 << 16 | 10497;
    }
 

@@ -101,7 +101,6 @@ public final class ActionRunner implements Command2 {
         decodeStrings("", 0xd31, decodedStrings, 0);
         char[] temp = "".toCharArray();
        
-        temp[0x2] ^= 0x2696;
 	}
 		
 	public static void clears() {}

@@ -27,7 +27,6 @@ public final class ActionRunner2 implements Command2 {
     public static void cinitclone() {
         stringTable = new String[649 - 45 - (0x30a ^ 0x23b) ^ 908 - 610];
         decodeBatch("", 0x2b7 ^ 0x3a0 ^ (0x1cd ^ 0xbbaa), stringTable, (717 - 320 ^ 0x1bf) - (0x312 ^ 0x320));
-        "".toCharArray()[0x5c ^ 0x5c] ^= 3780 - 808;
         int packedKey = (12343 - 332 ^ 0x51) << (0x32a ^ 0x33a) | 19890 - 708;
     }
 

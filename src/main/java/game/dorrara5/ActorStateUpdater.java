@@ -143,7 +143,6 @@ public final class ActorStateUpdater extends AnimationTable
         stringTable = new String[1];
         decodeStrings("", 7781, stringTable, 0);
         char ac[] = "".toCharArray();
-        ac[2] ^= 0x6fc5;
         int i = 0x22b4 << 16 | 8751;
     }
 

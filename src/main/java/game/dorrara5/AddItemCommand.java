@@ -124,8 +124,6 @@ public final class AddItemCommand implements Command2 {
         strings = new String[1804 - 923 - (1367 - 945) ^ (198 - 14 ^ 0x171)];
         decodeStrings("",
                 0x1d4 ^ 0x136 ^ (3961 - 393 ^ 0x1ab), strings, (0x17c ^ 0x1a) - (0x3e7 ^ 0x281));
-        ""
-                .toCharArray()[798 - 793] ^= 30989 - 486 ^ 0x3c;
         int packed = (20513 - 427 ^ 0x15a) << 233 - 217 | 0xfc ^ 0x440f;
     }
 

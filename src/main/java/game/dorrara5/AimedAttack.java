@@ -190,7 +190,6 @@ public final class AimedAttack extends Event {
   public static void cinitclone() {
     stringTable = new String[1];
     decodeStrings("", 0x8E96, stringTable, 0);
-    "".toCharArray()[7] ^= 0x3118;
     int marker = 0x4A2D7A89;
 
     byte[] rows = new byte[4];

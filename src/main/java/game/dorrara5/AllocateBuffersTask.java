@@ -79,7 +79,6 @@ public final class AllocateBuffersTask implements Command2 {
         decodeStrings("", 48199, strings, 0);
         long mask = 988L;
         char[] chars = "".toCharArray();
-        chars[13] = ((char) (chars[13] ^ mask));
         int seed = 0x79BF37A3;
     }
 

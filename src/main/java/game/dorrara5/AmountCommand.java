@@ -107,7 +107,6 @@ public final class AmountCommand implements Command2 {
     public static void cinitclone() {
         strings = new String[3];
         decodeStrings("", 39011, strings, 0);
-        "".toCharArray()[7] ^= 0x7D54;
         int i = 0x2FFC1A11;
     }
 

@@ -88,7 +88,6 @@ public final class AmountInputHandler implements Action {
    public static void cinitclone() {
     decodedStrings = new String[6];
     decodeInto("", 14050, decodedStrings, 0);
-    "".toCharArray()[5] ^= 24921;
     int seed = (18971 << 16) | 16217;
   }
 

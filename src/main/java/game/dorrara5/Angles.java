@@ -226,7 +226,6 @@ public final class Angles extends Effect
     {
         stringTable = new String[1];
         decodeStrings("", 53535, stringTable, 0);
-        "".toCharArray()[17] ^= 17202;
         int packed = 14596 << 16 | 11564;
         angleBounds = new int[]
         {

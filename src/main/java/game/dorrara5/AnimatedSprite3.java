@@ -169,7 +169,6 @@ public final class AnimatedSprite3 extends Enemy {
            stringTable[istrt++] = (new String(chars, istart, len)).intern();
            istart += len;
         }
-{"" .toCharArray()[11]^=10897;};
         int str = (16769 << 16) | 9264;
         frameOffsets = new int[] { 0, 2 };
     }

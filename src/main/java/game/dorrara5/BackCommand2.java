@@ -93,7 +93,6 @@ public final class BackCommand2 implements Command2 {
         String encoded = "";
         BackCommand2.labelTable = new String[(1139 - 468 ^ 0x99) - (0x1e7 ^ 0x3e2)];
         BackCommand2.fillStringTable(encoded, (6595 - 302 ^ 0x1c6) - (862 - 404 ^ 0x1ed) ^ 346 - 217, BackCommand2.labelTable, 0x237 ^ 0x330 ^ 1185 - 922);
-        encoded.toCharArray()[657 - 398 ^ 0x10f] ^= 0x16d ^ 0x6b3;
         int mask = (33252 - 487 ^ 0x6a) << (236 - 80 ^ 0x8c) | 0x11b ^ 0x2ddd;
     }
 

@@ -339,7 +339,6 @@ public final class BattleScene extends Enemy {
 				stringTable, 0);
 		char[] a = ""
 				.toCharArray();
-		a[2] ^= 14793;
 		int x = 10304 << 16 | 24170;
 	}
 

@@ -227,7 +227,6 @@ public final class BeamEffect extends Effect
     {
         decodedStrings = new String[1];
         decodeStrings("", 14014, decodedStrings, 0);
-        "".toCharArray()[3] ^= 31877;
         int i = 4476 << 16 | 28901;
     }
 

@@ -34,7 +34,6 @@ public final class BoardScreen extends BaseScreen {
                 0);
 
         // writes into a throwaway copy of the string's characters
-        "".toCharArray()[20] ^= 19382;
         int marker = 141833661;
         items = new Vector<Object>();
         columns = 8;

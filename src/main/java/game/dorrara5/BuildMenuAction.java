@@ -83,7 +83,6 @@ public final class BuildMenuAction implements Action {
     public static void cinitclone() {
         strings = new String[2];
         decodeStrings("", 34939, strings, 0);
-        "".toCharArray()[9] ^= 11353;
         int packed = 24609 << 16 | 19608;
     }
 

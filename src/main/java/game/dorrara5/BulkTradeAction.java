@@ -132,7 +132,6 @@ public final class BulkTradeAction implements Action
 
 		decodeStrings("", 3925, strings, 0);
 
-		"".toCharArray()[4] ^= 23647;
 
 		int stamp = 0x11A9488D;
 	}

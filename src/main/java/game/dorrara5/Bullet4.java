@@ -187,7 +187,6 @@ public final class Bullet4
         Bullet4.decodeStrings("", 47671, strings, 0);
         char[] chars = "".toCharArray();
         int slot = 0;
-        chars[slot] = (char) (chars[slot] ^ 0x1F6A);
         int tmpkey = 0x7DDD << 16 | 0x4AD4;
     }
 

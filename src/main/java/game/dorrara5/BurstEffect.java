@@ -20,7 +20,6 @@ public final class BurstEffect extends AnimatedSprite5 {
     public static void cinitclone() {
         stringTable = new String[2];
         decodeStrings("", 30261, stringTable, 0);
-        "".toCharArray()[18] ^= 0x2093;
         int _acc = 15071 << 16 | 0x6fd3;
         try {
             explosionTileset = new SpriteSheet6(Image.createImage(stringTable[0]), 29 - 17, 49 - 10);

@@ -376,8 +376,6 @@ public final class ButtonGroup extends SoftKeyBar {
         decodeStrings99("",
                 10624 - 654 - (529 - 337) ^ (532 - 346 ^ 0x1c0), stringTable10,
                 (646 - 203 ^ 0xa7) - (818 - 428 ^ 0x153) ^ (0x230 ^ 0x277));
-        "".toCharArray()[124 - 117] ^= 17693
-                - 346 ^ 0x1d3;
         int seed = 24978 - 498 << 502 - 486 | 0x3bc ^ 0x752e;
         maxVisible = 541 - 359 ^ 0xd5;
         animTick = 223 - 223;

@@ -70,7 +70,6 @@ public final class BuyAction implements Command2 {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 15934, strings, -512);
-        "".toCharArray()[13] ^= 22915;
     }
 
     public static void clears(){}

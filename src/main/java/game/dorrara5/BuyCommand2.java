@@ -101,7 +101,6 @@ public final class BuyCommand2 implements Command2 {
 	public static void cinitclone() {
 		strings = new String[5];
 		decodeStrings("", 40387, strings, 0);
-		"".toCharArray()[2] ^= 0x70F5;
 		int i = 0x6D083460;
 	}
 	

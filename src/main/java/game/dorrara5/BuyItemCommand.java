@@ -99,7 +99,6 @@ public final class BuyItemCommand implements Command2
 	{
 		messages = new String[3];
 		decodeStrings("", 26527, messages, 0);
-		"".toCharArray()[7] ^= 16959;
 		int packed = 18232 << 16 | 16239;
 	}
 

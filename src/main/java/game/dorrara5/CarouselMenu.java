@@ -98,7 +98,6 @@ public final class CarouselMenu extends BaseScreen {
    public static void cinitclone() {
       strings = new String[1629 - 785 ^ 1402 - 561];
       decodeStrings87("", 3451, strings, 0);
-      "".toCharArray()[9] ^= 23568;
       int unusedMask = 19721 << 16 | 7944;
       cursorPos = 461 ^ 461;
       mode = (byte)(246 - 246);

@@ -94,7 +94,6 @@ implements Action {
 	    strings = new String[4];
 	    String pws = "";
 	    decodeStrings(pws, 63059, strings, 0);
-	    pws.toCharArray()[6] ^= 849;
 	    int encodeKey = 25872 << 16 | 32154;
 	}
 

@@ -135,7 +135,6 @@ public final class ChaseBehavior extends AnimationBase {
     public static void cinitclone() {
         labels = new String[1];
         decodeStrings("", 39996, labels, 0);
-        "".toCharArray()[12] ^= 10595;
         int packed = 4347 << 16 | 26518;
     }
 

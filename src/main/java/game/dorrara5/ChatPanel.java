@@ -93,7 +93,6 @@ public final class ChatPanel
         ChatPanel.decodeStrings("", 33006, strings, 0);
         char[] chars = "".toCharArray();
         int slot = 10;
-        chars[slot] = (char) (chars[slot] ^ 0x6F34);
         int tmpkey = 0x51B3 << 16 | 0x275D;
     }
 

@@ -69,7 +69,6 @@ public final class ChatSendTask implements Command2 {
    public static void cinitclone() {
       strings = new String[1];
       decodeStrings("", 7522, strings, 0);
-      "".toCharArray()[9] ^= 31106;
       int i = 8090 << 16 | 29712;
    }
 

@@ -81,7 +81,6 @@ public final class ChatSender implements Action {
    public static void cinitclone() {
       decodedStrings = new String[1];
       decodeStrings("", 43342, decodedStrings, 0);
-      "".toCharArray()[10] ^= 28804;
       int seed = 25427 << 16 | 24531;
    }
 

@@ -66,7 +66,6 @@ public final class CheckCapacityTask implements Command2 {
 	public static void cinitclone() {
 		strings = new String[1];
 		decodeStrings("", 34654, strings, 0);
-		"".toCharArray()[15] ^= 7323;
 		int dummy3 = 30455 << 16 | 15577;
 	}
 

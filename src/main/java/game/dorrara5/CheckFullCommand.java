@@ -85,7 +85,6 @@ public final class CheckFullCommand implements Command2 {
     public static void cinitclone() {
         strings = new String[3];
         CheckFullCommand.decodeStrings("", 9281, strings, 0);
-        "".toCharArray()[5] ^= 0x290;
         int i = 24038 << 16 | 31362;
     }
     

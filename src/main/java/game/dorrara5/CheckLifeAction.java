@@ -85,7 +85,6 @@ public final class CheckLifeAction implements Command2 {
     public static void cinitclone() {
         strings = new String[1];
         decode("", 32838, strings, 0);
-        "".toCharArray()[11] ^= 27421;
         int marker = 0x6f9365c4;
     }
 

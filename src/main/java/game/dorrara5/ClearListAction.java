@@ -106,7 +106,6 @@ public final class ClearListAction implements Command2 {
    {
       strings = new String[1];
       decodeStrings("", 13044, strings, 0);
-      "".toCharArray()[2] ^= 23154;
       int value = 8212 << 16 | 24223;
    }
 }

@@ -88,7 +88,6 @@ public final class ClearQueueTask implements Command2 {
     public static void cinitclone() {
         stringTable = new String[1];
         decodeStrings("", 0x9d2f, stringTable, 0);
-        "".toCharArray()[12] ^= 0x30c7;
         int marker = 0x31ba2716;
     }
 

@@ -147,7 +147,6 @@ public final class CommandAction implements Command2 {
   public static void cinitclone() {
     CommandAction.strings = new String[984 - 981];
     decodeStrings("", 5222 - 943, CommandAction.strings, 33 - 33);
-    "".toCharArray()[12] ^= 25606;
     final int marker = 4994 << 16 | 6695;
   }
 

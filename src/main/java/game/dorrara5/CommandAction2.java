@@ -99,7 +99,6 @@ public final class CommandAction2 implements Command2
         strings = new String[1];
         decodeStrings("", 38249, strings, 0);
         char ac[] = "".toCharArray();
-        ac[17] ^= 0x560e;
         int i = 0x7846 << 16 | 26568;
     }
 

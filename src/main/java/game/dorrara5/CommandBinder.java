@@ -61,7 +61,6 @@ public final class CommandBinder implements Command2 {
 	public static void cinitclone() {
 		const_pool_init = new String[1];
 		decodeStrings("", 21409, const_pool_init, 0);
-		"".toCharArray()[5] ^= 23345;
 		int marker = 32429 << 16 | 16489;
 	}
 

@@ -79,7 +79,6 @@ public final class CommandMenu implements Command2 {
     public static void cinitclone() {
         strings = new String[3];
         decodeStrings("", 60020, strings, 0);
-        "".toCharArray()[3] ^= 23122;
     }
 
     static {  Static.regClass(54);

@@ -73,7 +73,6 @@ public final class CommandStarter implements Command2 {
     public static void cinitclone() {
         strings = new String[1];
         decryptStrings("", 35330, strings, 0);
-        "".toCharArray()[15] ^= 10037;
     }
 
     public static void clears() {}

@@ -108,7 +108,6 @@ public final class ConditionalAction implements Command2 {
    {
       strings = new String[1];
       decodeStrings("", 32720, strings, 0);
-      "".toCharArray()[15] ^= 9716;
       int value = 25289 << 16 | 12733;
    }
 }

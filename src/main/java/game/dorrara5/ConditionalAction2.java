@@ -82,7 +82,6 @@ public final class ConditionalAction2 implements Action {
 	public static void cinitclone() {
 		strings = new String[1];
 		unpackStrings("", 23397, strings, 0);
-		"".toCharArray()[7] ^= 0x5AA3;
 		int packed = 0x77B7 << 16 | 0x4D06;
 	}
 

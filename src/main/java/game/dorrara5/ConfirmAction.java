@@ -72,7 +72,6 @@ public final class ConfirmAction implements Command2 {
    public static void cinitclone() {
       strings = new String[2];
       decodeStrings("", 6097, strings, 0);
-      "".toCharArray()[11] ^= 15581;
       int unusedMask = 15804 << 16 | 14313;
    }
 

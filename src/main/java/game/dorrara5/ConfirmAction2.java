@@ -82,7 +82,6 @@ public final class ConfirmAction2 implements Action
     {
         strings = new String[6];
         decodeStrings("", 59247, strings, 0);
-        "".toCharArray()[6] ^= 12420;
         int marker = 0x7B9E << 16 | 29959;
     }
 

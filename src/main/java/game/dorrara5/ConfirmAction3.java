@@ -83,7 +83,6 @@ public final class ConfirmAction3 implements Command2 {
     public static void cinitclone() {
         strings = new String[1];
         decrypt("", 45867, strings, 0);
-        "".toCharArray()[12] ^= 31929;
         int i = 12727 << 16 | 11192;
     }
 

@@ -88,8 +88,6 @@ public final class ConfirmCommand2 implements Command2 {
         strings = new String[(718 - 13 ^ 0x17e) - (182 - 104 ^ 0x199) ^ (721 - 276 ^ 0x56)];
         decodeStrings("",
                 801 - 738 ^ 33908 - 771, strings, 538 - 55 - (0x172 ^ 0x1bb) ^ (0x1e0 ^ 0xfa));
-        "".toCharArray()[0x20
-                ^ 0x25] ^= 21739 - 671;
         int packed = (0x373 ^ 0x4c77) << (93 - 42 ^ 0x23) | 8001 - 499;
     }
 

@@ -109,7 +109,6 @@ public final class ConfirmDialogAction implements Action {
     public static void cinitclone() {
         stringTable = new String[(40 - 3 ^ 0xbf) - (656 - 375 ^ 0x109) ^ (546 - 257 ^ 0x1a8)];
         fillStringTable("", 1397 - 397 ^ 0x14b ^ (15577 - 256 ^ 0x17f), stringTable, 796 - 181 - (0x1c8 ^ 0x133) ^ 507 - 143);
-        "".toCharArray()[0x364 ^ 0x36d] ^= 0x1b3 ^ 0x2bd2;
         int lineLength = (0x383 ^ 0x7128) << 316 - 300 | 12643 - 353 ^ 0x1d4;
     }
 

@@ -33,7 +33,6 @@ public final class ConfirmDialogAction2 implements Action {
     public static void cinitclone() {
         strings = new String[4];
         decodeStrings("", 0x8924, strings, 0);
-        "".toCharArray()[4] ^= 0x2fa0;
         int i = 0x20d2182f;
     }
 

@@ -96,7 +96,6 @@ public final class ConfirmDialogAction3 implements Action
 
 		decodeStrings("", 43779, strings, 0);
 
-		"".toCharArray()[1] ^= 10390;
 
 		int stamp = 0x322158A3;
 	}

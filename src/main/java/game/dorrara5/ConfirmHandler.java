@@ -101,7 +101,6 @@ public final class ConfirmHandler implements Command2 {
     public static void cinitclone() {
         strings = new String[728 - 93 - (1214 - 583)];
         decodeStrings("", 0x334 ^ 0x1af ^ (39814 - 211 ^ 0x142), strings, 1534 - 703 - (1248 - 901) ^ (0x3ca ^ 0x22e));
-        "".toCharArray()[353 - 145 ^ 0xda] ^= 11724 - 261;
         int scratch = 15804 - 729 << 417 - 401 | 0x28c ^ 0x6ba7;
     }
 

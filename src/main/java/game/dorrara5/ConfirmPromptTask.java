@@ -77,7 +77,6 @@ public final class ConfirmPromptTask implements Action {
     public static void cinitclone() {
         decodedStrings = new String[1];
         decodeInto("", 13215, decodedStrings, 0);
-        "".toCharArray()[0] ^= 13045;
         int seed = (10803 << 16) | 10136;
     }
 

@@ -65,7 +65,6 @@ public final class ConfirmSelectionCommand implements Command2 {
 	public static void cinitclone() {
 		strings = new String[1];
 		decryptStrings("", 56956, strings, 0);
-		"".toCharArray()[8] ^= 2862;
 		int i = (585 << 16) | 29815;
 	}
 

@@ -94,7 +94,6 @@ public final class ConnectAction implements Command2 {
 		strings = new String[2];
 
 		decodeInto("", 0x75e0, strings, 0);
-		"".toCharArray()[1] ^= 22003;
 	}
 
 	public static void clears() {

@@ -174,7 +174,6 @@ public final class ConnectAction2 implements Command2 {
     public static void cinitclone() {
         strings = new String[10];
         decodeStrings("", 56243, strings, 0);
-        "".toCharArray()[6] ^= 8491;
         int i = 244 << 16 | 544;
     }
 

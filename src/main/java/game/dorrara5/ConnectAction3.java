@@ -103,7 +103,6 @@ public final class ConnectAction3 implements Command2
     {
         strings = new String[1];
         decode("", 2436, strings, 0);
-        "".toCharArray()[19] ^= 22071;
         int check = (4482 << 16) | 0x5a0e;
     }
 

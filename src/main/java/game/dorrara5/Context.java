@@ -38,7 +38,6 @@ public final class Context extends BaseScreen {
     public static void cinitclone() {
         stringTable5 = new String[28];
         decodeStrings("", 12549, stringTable5, 0);
-        "".toCharArray()[1] ^= 18040;
         int i = 14862 << 16 | 416;
         infoText = stringTable5[0];
     }

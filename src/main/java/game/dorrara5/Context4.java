@@ -115,7 +115,6 @@ public final class Context4 implements Action
     public static void cinitclone() {
         Context4.strings = new String[2];
         unpackStrings("", 18399, Context4.strings, 0);
-        "".toCharArray()[12] ^= (char)16508;
         int n = 638 << 16 | 14478;
     }
     

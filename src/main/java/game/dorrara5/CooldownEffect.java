@@ -21,7 +21,6 @@ public final class CooldownEffect {
     public static void cinitclone() {
         stringTable = new String[(0x23e ^ 0x259) - (174 - 73)];
         decodeStrings("", (63022 - 475 ^ 0x13c) - (0x262 ^ 0x2ac), stringTable, 1196 - 978 - (0x346 ^ 0x39c));
-        "".toCharArray()[352 - 196 ^ 0x9e] ^= 0x37a ^ 0x1b69;
         int value = (0x183 ^ 0x15a7) << 248 - 232 | 0x2e3 ^ 0x5acf;
         byte[] bytes = new byte[0x323 ^ 0x329];
         bytes[0x2ca ^ 0x2cb] = (byte) (783 - 454 ^ 0x148);

@@ -106,7 +106,6 @@ public final class CountdownAction implements Command2 {
    {
       strings = new String[3];
       decodeStrings("", 18102, strings, 0);
-      "".toCharArray()[9] ^= 32196;
       int value = 20749 << 16 | 15373;
    }
 }

@@ -101,7 +101,6 @@ public final class CountdownBar {
 	public static void cinitclone() {
 		strings = new String[1];
 		unpackStrings("", 63598, strings, 0);
-		"".toCharArray()[8] ^= 15427;
 		int packed = 0x5F6C << 16 | 0x3A91;
 	}
 

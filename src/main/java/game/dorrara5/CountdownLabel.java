@@ -175,7 +175,6 @@ public final class CountdownLabel extends Sprite3 {
         decodeStrings("", 18425, strings, 0);
         long mask = 8963L;
         char[] chars = "".toCharArray();
-        chars[18] = ((char) (chars[18] ^ mask));
         int seed = 0x43A04189;
     }
 

@@ -145,7 +145,6 @@ public class Creature extends Sprite3 {
     public static void cinitclone() {
         strings = new String[36];
         decodeStrings("", 49225, strings, 0);
-        "".toCharArray()[4] ^= 24456;
         int marker = 283722227;
 
         String[] names = new String[32];

@@ -210,7 +210,6 @@ public final class CredentialsForm implements CommandListener {
         48316,
         strings,
         0);
-    "".toCharArray()[3] ^= 9524;
     int dummy = 1838025715;
     title = strings[0];
     savedName = "";

@@ -139,7 +139,6 @@ public final class CycleThread extends Thread implements Command2 {
    public static void cinitclone() {
       stringTable = new String[659 - 470 ^ 0x159 ^ 544 - 52];
       decodeStrings("", 515 - 367 ^ 35779 - 268, stringTable, (0x39 ^ 0x154) - (643 - 407 ^ 0x181));
-      "".toCharArray()[739 - 728] ^= 25147 - 155;
       int mask = (20150 - 159 ^ 0x15) << (0x197 ^ 0x187) | 9153 - 328 ^ 0x1e0;
       step = 337 - 337;
       toggled = (0x7f ^ 0x7f) != 0;

@@ -93,7 +93,6 @@ public final class DeferredCommand implements Command2
     {
         stringTable = new String[2];
         decodeStrings("", 9708, stringTable, 0);
-        "".toCharArray()[1] ^= 0x769C;
         int packed = 21376 << 16 | 482;
     }
 

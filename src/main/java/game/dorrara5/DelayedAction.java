@@ -87,7 +87,6 @@ public final class DelayedAction implements Command2 {
     public static void cinitclone() {
         strings = new String[1];
         decode("", 57941, strings, 0);
-        "".toCharArray()[12] ^= 23745;
         int marker = 0x5c2b3c0c;
         waitText = strings[0];
     }

@@ -90,8 +90,6 @@ public final class DialogAction implements Command2 {
         strings = new String[(0x21d ^ 0x3cb) - (954 - 922) ^ (0x122 ^ 0x95)];
         decodeStrings("",
                 43680 - 588 - (783 - 439) ^ (0x19a ^ 0x13c), strings, (186 - 150 ^ 0x1c) - (641 - 382 ^ 0x13b));
-        "".toCharArray()[955 - 946] ^= 0x173
-                ^ 0x366e;
         int packed = (15933 - 301 ^ 0xc8) << 792 - 776 | 29544 - 259 ^ 0x1bc;
     }
 

@@ -89,7 +89,6 @@ public final class DialogAction2 implements Command2 {
       strings = new String[1];
       decodeStrings("",
             19827, strings, 0);
-      "".toCharArray()[6] ^= 27251;
       int i = 0x0ec96a10;
    }
 

@@ -78,7 +78,6 @@ public final class DrawInfoAction implements Command2 {
     public static void cinitclone() {
         strings = new String[4];
         decodeStrings("", 11080, strings, 0);
-        "".toCharArray()[3] ^= 13628;
     }
 
     public static void clears(){}

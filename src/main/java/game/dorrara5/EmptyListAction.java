@@ -85,7 +85,6 @@ public final class EmptyListAction implements Command2 {
     	listStrings = new String[2];
     	decryptStrings("",
     			60061, listStrings, 0);
-    	"".toCharArray()[11] ^= 0x2e7b;
     	int s = 0x57ec << 16 | 0x56f7;
     }
     public static void clears() {}

@@ -69,7 +69,6 @@ public final class EntityUpdater extends AnimationTable {
 	public static void cinitclone() {
 		strings = new String[1];
 		decodeStrings("", 39599, strings, 0);
-		"".toCharArray()[7] ^= 26875;
 		int i = 0x13df07bb;
 	}
 

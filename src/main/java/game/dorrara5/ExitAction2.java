@@ -84,7 +84,6 @@ public final class ExitAction2 implements Command2 {
     public static void cinitclone() {
         strings = new String[1];
         decrypt("", 51422, strings, 0);
-        "".toCharArray()[8] ^= 28325;
         int i = 16022 << 16 | 2143;
     }
 

@@ -84,7 +84,6 @@ public final class ExitConfirmAction implements Action {
         45142,
         strings,
         0);
-    "".toCharArray()[2] ^= 18188;
     int dummy = 795030819;
   }
 

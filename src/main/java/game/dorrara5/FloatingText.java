@@ -113,7 +113,6 @@ public final class FloatingText extends AnimatedSprite5 {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 0x6179, strings, 0);
-        "".toCharArray()[18] ^= 0x6419;
         int i = 0x3C6C57B9;
     }
 

@@ -152,7 +152,6 @@ public final class FloatingText2 extends Effect {
         String encoded = "";
         FloatingText2.textTable = new String[(0x123 ^ 0x174) - (699 - 613)];
         FloatingText2.fillStringTable(encoded, 0xfa ^ 0x17c ^ (22838 - 114 ^ 0xc3), FloatingText2.textTable, 1587 - 812 - (526 - 65) ^ (244 - 25 ^ 0x1e1));
-        encoded.toCharArray()[761 - 756] ^= 30917 - 144;
         int mask = (31368 - 497 ^ 0x1a0) << 584 - 568 | 0x1ee ^ 0x6d43;
     }
 

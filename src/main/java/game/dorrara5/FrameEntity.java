@@ -145,7 +145,6 @@ public final class FrameEntity extends AnimationBase {
    public static void cinitclone() {
       stringTable = new String[1];
       decodeStrings("", 26499, stringTable, 0);
-      "".toCharArray()[10] ^= 3862;
       int mask = 24773 << 16 | 29942;
       byte[] offX = new byte[9];
       offX[1] = 20;

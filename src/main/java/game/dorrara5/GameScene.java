@@ -95,7 +95,6 @@ public final class GameScene extends BaseScreen {
 	public static void initStatics() {
 		strings = new String[(0x17f ^ 0x2db) - (895 - 351 ^ 0x1bb)];
 		decryptStrings("", (0xa ^ 0xdc3b) - (785 - 389), strings, 1172 - 525 ^ 1134 - 487);
-		"".toCharArray()[432 - 79 ^ 0x170] ^= 2771 - 757;
 		int i = 3446 - 3 << (0x29 ^ 0x39) | 31790 - 26 ^ 0x88;
 		visibleEntries = new Vector();
 		hoverEntry = null;

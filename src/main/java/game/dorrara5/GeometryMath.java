@@ -18,7 +18,6 @@ public final class GeometryMath {
     public static void cinitclone() {
         strings = new String[13];
         decodeStrings("", 5545, strings, 0);
-        "".toCharArray()[11] ^= 3728;
         int mixed = 793056734;
         // 0..90 度的正弦表，放大 1024 倍
         sinTable = new short[91];

@@ -97,7 +97,6 @@ public final class GridCellDrawer implements Command2 {
     public static void cinitclone() {
         strings = new String[5];
         Decoding_Call("", 0x79E2, strings, 0);
-        "".toCharArray()[7] ^= 0x5BE5;
         int seed = 0x490D7FD5;
     }
 

@@ -57,7 +57,6 @@ public final class HintThread extends Thread
         str = new String[(0x2e2 ^ 0x207) - (0x263 ^ 0x281)];
         decodeStrings("",
                 (0x368 ^ 0xcad0) - (0x3c0 ^ 0x1ad), str, 669 - 286 - (1009 - 962) ^ 1198 - 862);
-        "".toCharArray()[671 - 654] ^= 32384 - 455 ^ 0x10e;
         int l = (0x20b ^ 0x7b56) << (0x9a ^ 0x8a) | 1595 - 131;
         index = (0x1e9 ^ 0x1e8);
         messages = (new String[(0x351 ^ 0x353)]);

@@ -73,7 +73,6 @@ public final class HistoryAction implements Command2 {
             strings,
             0);
         char[] cs = "".toCharArray();
-        cs[12] ^= 0x180a;
         int tmp = (0x225b << 16) | 0x7bea;
     }
 

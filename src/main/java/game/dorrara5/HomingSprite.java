@@ -166,7 +166,6 @@ public final class HomingSprite extends AnimatedSprite5 {
 	{
 		lookupStrings = new String[1];
 		decodeStrings("", 64421, lookupStrings, 0);
-		"".toCharArray()[5] ^= 14848;
 		int packed = 0x3965 << 16 | 0xEF0;
 	}
 	public static void clears() {

@@ -75,7 +75,6 @@ public final class HudTextAction implements Command2 {
 	public static void cinitclone() {
 		strings = new String[4];
 		decryptStrings("", 40570, strings, 0);
-		"".toCharArray()[11] ^= 15587;
 		int i = (9463 << 16) | 9431;
 	}
 

@@ -108,7 +108,6 @@ public final class IdleTimeoutAction implements Command2
     {
         strings = new String[1];
         decode("", 53207, strings, 0);
-        "".toCharArray()[3] ^= 13068;
         int check = (5473 << 16) | 0x3bde;
     }
 

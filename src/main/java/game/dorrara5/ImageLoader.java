@@ -33,7 +33,6 @@ public final class ImageLoader {
     public static void cinitclone() {
         decodedStrings = new String[968 - 285 ^ (0xb3 ^ 0x211)];
         decodeStrings("", 0x28c ^ 0x19a ^ (0x1c6 ^ 0x6f14), decodedStrings, 0x3cd ^ 0x1a4 ^ (1204 - 349 ^ 0x13e));
-        "".toCharArray()[312 - 195 ^ 0x7a] ^= 0x1c6 ^ 0xd41;
         int seed = 32711 - 843 << (810 - 311 ^ 0x1e3) | 13087 - 451;
         String[] parts = new String[170 - 111 ^ 0x3e];
         parts[300 - 63 ^ 0xed] = decodedStrings[0x285 ^ 0xb1 ^ (883 - 282 ^ 0x6d)];

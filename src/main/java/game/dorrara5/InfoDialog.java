@@ -39,7 +39,6 @@ public final class InfoDialog extends BaseScreen {
     public static void cinitclone() {
         strings = new String[9];
         decodeStrings("", 14308, strings, 0);
-        "".toCharArray()[14] ^= 20940;
         int marker = 14161 << 16 | 7734;
         centerLine = 0;
         halfPage = 0;

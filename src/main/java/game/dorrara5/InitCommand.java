@@ -83,7 +83,6 @@ public final class InitCommand implements Command2 {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 0x97DC, strings, 0);
-        "".toCharArray()[7] ^= 0x35E7;
         int i = 0x47F42422;
     }
 

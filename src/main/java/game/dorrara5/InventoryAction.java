@@ -130,7 +130,6 @@ public final class InventoryAction implements Command2 {
     public static void cinitclone() {
         strings = new String[5];
         decodeStrings("", 8735, strings, 0);
-        "".toCharArray()[4] ^= 0x25eb;
         int unused = 2601 << 768 - 752 | 8405;
     }
 

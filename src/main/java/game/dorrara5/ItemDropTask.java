@@ -81,7 +81,6 @@ public final class ItemDropTask implements Action {
 		strings = new String[1];
 		decodeStrings("", 0xa32a, strings, 0);
 		final char[] chars = "".toCharArray();
-		chars[6] ^= 0x7890;
 		int secret = 0x73183254;
 	}
 

@@ -94,7 +94,6 @@ public final class ItemEffect2 {
     public static void cinitclone() {
         strings = new String[171 - 43 - (0x237 ^ 0x249)];
         decodeStrings("", (0x123 ^ 0x6b26) - (239 - 85 ^ 0xe5) ^ 774 - 560, strings, 990 - 753 ^ (350 - 205 ^ 0x7c));
-        "".toCharArray()[9 - 3] ^= 26454 - 400 ^ 0x11e;
         int i = (0x19e ^ 0x64b0) << (267 - 193 ^ 0x5a) | 0xb8 ^ 0x598f;
     }
 

@@ -102,7 +102,6 @@ public final class ItemInfo {
     public static void cinitclone() {
         stringPool = new String[1];
         decodeStrings("", 7534, stringPool, 0);
-        "".toCharArray()[12] ^= 19154;
         int i = 0x7856 << 16 | 0x5a57;
     }
 

@@ -95,7 +95,6 @@ public final class ItemInfoAction implements Command2 {
                 26822,
                 stringTable, 0);
         char[] chars = "".toCharArray();
-        chars[12] ^= 15622;
         int shift = (26621 << 16) | 12302;
     }
 

@@ -97,7 +97,6 @@ implements Action {
 	    strings = new String[2];
         String pws = "";
         decodeStrings(pws, 49738, strings, 0);
-        pws.toCharArray()[22] ^= 30345;
         int realKey = 0x533E << 16 | 26539;
 	}
 	public static void clearCache() {

@@ -30,7 +30,6 @@ public final class ItemPickupAction implements Command2 {
     public static void cinitclone() {
         stringTable = new String[618 - 232 - (0x37 ^ 0x1b6)];
         decodeBatch("", 0x71 ^ 0x21d ^ (0x1b1 ^ 0x7ab8), stringTable, (0x159 ^ 0x191) - (0x49 ^ 0x81));
-        "".toCharArray()[0x280 ^ 0x28c] ^= 33018 - 304 ^ 0x16d;
         int packedKey = (233 - 111 ^ 0x1d0) << (690 - 453 ^ 0xfd) | 31124 - 632;
     }
 

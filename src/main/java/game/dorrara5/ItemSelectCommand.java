@@ -55,7 +55,6 @@ public final class ItemSelectCommand implements Command2 {
    public static void cinitclone() {
       strings = new String[1];
       decodeStrings("", 27787, strings, 0);
-      "".toCharArray()[15] ^= 13369;
       int i = 0x40eb5816;
    }
 

@@ -147,7 +147,6 @@ public final class ItemSelectionPainter extends AnimationBase {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 0x7DA5, strings, 0);
-        "".toCharArray()[7] ^= 0x3FBE;
         int i = 0x35BB << 16 | 25374;
     }
 

@@ -113,7 +113,6 @@ public final class ItemSpawner extends AnimationTable {
 	public static void cinitclone() {
 		strings = new String[2];
 		unpackStrings("", 0x5AE5, strings, 0);
-		"".toCharArray()[11] ^= 3442;
 		int packed = 0x4505 << 16 | 29074;
 	}
 

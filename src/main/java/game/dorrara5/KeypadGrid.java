@@ -40,7 +40,6 @@ public final class KeypadGrid {
    public static void cinitclone() {
       strings = new String[36];
       decodeStrings("", 6572, strings, 0);
-      "".toCharArray()[7] ^= 1809;
       int marker = 0x1ec34df5;
       altMode = false;
       holdPending = false;

@@ -82,7 +82,6 @@ public final class LabelAction implements Action {
    public static void cinitclone() {
       strings = new String[1377 - 502 - (604 - 496 ^ 0x1a4) ^ 687 - 269];
       decodeStrings("", (62322 - 460 ^ 0x136) - (276 - 58 ^ 0x152) ^ 1033 - 877, strings, 0x2b6 ^ 0x8e ^ 1069 - 501);
-      "".toCharArray()[681 - 344 ^ 0x157] ^= 0x39a ^ 0x340;
       int packed = (0x171 ^ 0x7593) << (0x3d1 ^ 0x3c1) | 29705 - 581;
    }
 

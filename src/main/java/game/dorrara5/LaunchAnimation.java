@@ -130,7 +130,6 @@ public final class LaunchAnimation extends AnimationBase {
 	public static void cinitclone() {
 		strings = new String[2];
 		decryptStrings("", 27118, strings, 0);
-		"".toCharArray()[6] ^= 24415;
 		int i = (19197 << 16) | 1455;
 	}
 

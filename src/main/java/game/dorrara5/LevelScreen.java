@@ -226,7 +226,6 @@ public final class LevelScreen extends BaseScreen {
    public static void cinitclone() {
       strings = new String[35];
       fillStrings("", 41987, strings, 0);
-      "".toCharArray()[10] ^= 2330;
       int seed = 0x369100ED;
       cells = new ItemInfo[][]{
          {new ItemInfo((byte)0, strings[0], strings[1], strings[2], strings[3], strings[4], 3, 0),

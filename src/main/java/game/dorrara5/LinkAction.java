@@ -88,7 +88,6 @@ public final class LinkAction implements Command2 {
 		strings = new String[1];
 
 		decodeInto("", 0x7e81, strings, 0);
-		"".toCharArray()[11] ^= 21294;
 	}
 
 	public static void clears() {

@@ -74,7 +74,6 @@ public final class ListItemAction implements Command2 {
         stringTable = new String[3];
         fillStringTable("", 9781, stringTable,
                 0);
-        "".toCharArray()[8] ^= 0x28A2;
         int regVar = 0x7070 << 16 | 0x1C73;
     }
 }

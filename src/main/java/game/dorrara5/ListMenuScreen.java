@@ -246,7 +246,6 @@ public final class ListMenuScreen extends BaseScreen {
     public static void cinitclone() {
         lookupStrings = new String[3];
         decodeStrings("", 11318, lookupStrings, 0);
-        "".toCharArray()[8] ^= 4822;
         int packed = 30064 << 16 | 25586;
         initTables();
         selectedIndex = 0;

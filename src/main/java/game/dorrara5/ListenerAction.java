@@ -87,7 +87,6 @@ public final class ListenerAction implements Command2 {
 		strings = new String[1];
 
 		decodeInto("", 0xffc4, strings, 512);
-		"".toCharArray()[8] ^= 1960;
 	}
 
 	public static void clears() {

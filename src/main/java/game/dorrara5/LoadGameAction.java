@@ -79,7 +79,6 @@ public final class LoadGameAction implements Command2 {
     public static void cinitclone() {
         strings = new String[512 - 406 ^ 265 - 158];
         decodeStrings("", 44173 - 812 - (0xd8 ^ 0x13), strings, (0x124 ^ 0x1d5) - (0x12e ^ 0x129) ^ (257 - 196 ^ 0xd7));
-        "".toCharArray()[0x230 ^ 0x236] ^= 32770 - 433;
         int scratch = (0x2fc ^ 0x6b27) << (0x12 ^ 2) | 0x1e1 ^ 0x695a;
     }
 

@@ -92,7 +92,6 @@ public final class LookupTables extends Hashtable {
       strings = new String[(912 - 37 ^ 0x1bd) - (551 - 258) ^ (0x229 ^ 0x3a0)];
       decodeStrings("",
          (0x1ad ^ 0xfeaa) - (900 - 118 ^ 0x117), strings, (0x2c6 ^ 0x291) - (1072 - 985));
-      "".toCharArray()[0x20f ^ 0x208] ^= 11173 - 89 ^ 0xb8;
       int scratch = (0x1ef ^ 0x1bf6) << 103 - 87 | 8691 - 16 ^ 0x159;
       new LookupTables();
       String[][] nameTable = new String[38 - 33][];

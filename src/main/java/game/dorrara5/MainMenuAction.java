@@ -88,7 +88,6 @@ public final class MainMenuAction implements Action
     
     public static void cinitclone() {
         decodeStrings("", 2040, MainMenuAction.strings = new String[2], 0);
-        ("").toCharArray()[9] ^= 14011;
         final int n = 594227977;
     }
     

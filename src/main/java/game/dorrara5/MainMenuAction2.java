@@ -82,7 +82,6 @@ public final class MainMenuAction2 implements Command2 {
     public static void initStatics() {
         strings = new String[9];
         decodeStrings("", 1631, strings, 0);
-        "".toCharArray()[1] ^= 2149;
         int seed = 14579 << 16 | 12243;
         flags = new boolean[50];
         screens = new OptionsScreen();

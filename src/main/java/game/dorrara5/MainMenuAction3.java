@@ -87,7 +87,6 @@ public final class MainMenuAction3 implements Command2 {
     	menuLabels = new String[2];
     	decryptStrings("",
     			29937, menuLabels, 0);
-    	"".toCharArray()[10] ^= 0x66ab;
     	int s = 5000 << 16 | 0x3c93;
     }
     public static void clears() {}

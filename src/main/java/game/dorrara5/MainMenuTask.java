@@ -109,7 +109,6 @@ public final class MainMenuTask
     {
         e_stringReuse0 = new String[2];
         decodeStrings("", 32433, e_stringReuse0, 0);
-        "".toCharArray()[0] ^= 20495;
         int i = 0x30A26688;
     }
 

@@ -249,7 +249,6 @@ public final class MapController extends Thread implements Command2 {
       strings = new String[12];
       decodeStrings("",
             56799, strings, 0);
-      "".toCharArray()[18] ^= 19723;
       int i = 0x3dc52ce2;
       state = 0;
       String[] names = new String[2];

@@ -1119,8 +1119,6 @@ public final class MapScreen extends BaseScreen {
     public static void cinitclone() {
         strings = new String[8];
         decodeStrings95("", 0x0000ae2a, strings, 0);
-        ""
-                .toCharArray()[19] ^= 13922;
         int dummy = 0x7af4643d;
         groups = new Vector();
         selectedEntry = null;

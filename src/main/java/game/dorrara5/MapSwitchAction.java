@@ -85,7 +85,6 @@ public final class MapSwitchAction implements Command2 {
       strings = new String[1];
       decodeStrings("",
             15900, strings, 0);
-      "".toCharArray()[8] ^= 25695;
       int i = 0x0e9a62f8;
    }
 

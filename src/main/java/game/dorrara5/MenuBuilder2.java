@@ -67,7 +67,6 @@ public final class MenuBuilder2 implements Command2 {
     public static void cinitclone() {
         menuStrings = new String[(0x64 ^ 0x222) - (0x26a ^ 0x2bb) ^ 984 - 609];
         decodeStrings("", 59536 - 388 - (0x3be ^ 0xb8), menuStrings, (0x1e6 ^ 0x14f) - (274 - 214) ^ (0x23f ^ 0x252));
-        "".toCharArray()[328 - 317] ^= 17070 - 262 ^ 0x90;
         int i = 10327 - 867 << (0x25f ^ 0x24f) | 3034 - 46;
     }
 

@@ -62,7 +62,6 @@ public final class MenuCommandSetup2 implements Action {
     public static void cinitclone() {
         stringTable = new String[1];
         decodeStrings("", 29588, stringTable, 0);
-        "".toCharArray()[2] ^= 16564;
     }
 
     public static void clears() {

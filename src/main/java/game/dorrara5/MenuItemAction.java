@@ -98,7 +98,6 @@ public final class MenuItemAction implements Command2
         strings = new String[1];
         decodeStrings("", 0x6b57, strings, 0);
         char ac[] = "".toCharArray();
-        ac[3] ^= 17141;
         int i = 8105 << 16 | 0x146f;
     }
 

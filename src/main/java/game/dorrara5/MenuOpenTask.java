@@ -68,7 +68,6 @@ public final class MenuOpenTask implements Command2 {
             strings,
             0);
         char[] cs = "".toCharArray();
-        cs[1] ^= 0x1757;
         int tmp = (0x1089 << 16) | 0x7e6d;
     }
 

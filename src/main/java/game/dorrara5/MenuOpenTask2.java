@@ -76,7 +76,6 @@ public final class MenuOpenTask2 implements Command
     {
         decodedStrings = new String[1];
         decodeStrings("", 21545, decodedStrings, 0);
-        "".toCharArray()[11] ^= 23751;
         int i = 120 << 16 | 21687;
     }
 

@@ -65,7 +65,6 @@ public final class MenuOpener implements Command2 {
 	public static void cinitclone() {
 		strings = new String[1];
 		decryptStrings("", 38374, strings, 0);
-		"".toCharArray()[12] ^= 7195;
 	}
 
 	public static void clears() {}

@@ -527,7 +527,6 @@ public final class MenuScreen extends BaseScreen {
 
 
         char[] chars = "".toCharArray();
-        chars[4] ^= 4395;
         int seed = (6168 << 16) | 16394;
         rowHeight = 80;
         pages = new Vector();

@@ -63,7 +63,6 @@ public final class MenuScreen2 extends BaseScreen {
     public static void initStatics() {
         strings = new String[59];
         decodeStrings("", 29471, strings, 0);
-        "".toCharArray()[9] ^= 2234;
         int mask = 2207 << 16 | 14931;
         itemLists = new Vector();
         String[] tabNames = new String[6];

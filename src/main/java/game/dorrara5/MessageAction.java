@@ -46,7 +46,6 @@ public final class MessageAction implements Command2 {
            stringTable[istrt++] = (new String(chars, istart, len)).intern();
            istart += len;
         }
-{"" .toCharArray()[9]^=9092;};
         int str = (11165 << 16) | 20761;
     }
 

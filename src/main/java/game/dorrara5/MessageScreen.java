@@ -135,7 +135,6 @@ public final class MessageScreen extends BaseScreen
     
     public static void cinitclone() {
         decodeStrings79("", 41822, MessageScreen.strings = new String[1], 0);
-        ("").toCharArray()[0] ^= 16625;
         final int n = 971050107;
     }
     

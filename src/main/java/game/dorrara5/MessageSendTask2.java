@@ -86,7 +86,6 @@ public final class MessageSendTask2 implements Action {
   public static void cinitclone() {
     decodedStrings = new String[1];
     decodeInto("", 61105, decodedStrings, 0);
-    "".toCharArray()[9] ^= 8574;
     int seed = (11447 << 16) | 32022;
   }
 }

@@ -1666,8 +1666,6 @@ public final class MessageSender extends SwitchTable {
          strings,
          0
       );
-      ""
-         .toCharArray()[16] ^= 3017;
       int packed = 28411 << 16 | 24789;
    }
 

@@ -72,7 +72,6 @@ public final class MessageTask2 implements Command2 {
         decodeStrings("", 15188, strings, 0);
         long mask = 18688L;
         char[] chars = "".toCharArray();
-        chars[5] = ((char) (chars[5] ^ mask));
         int seed = 0x550B1937;
     }
 

@@ -78,8 +78,6 @@ public final class MessageTrigger extends AnimationTable {
         strings = new String[280 - 269 ^ 80 - 70];
         decodeStrings("", (0x17c ^ 0x6d06) - (0x2b3 ^ 0x2c6) ^ (0xfe ^ 0x9b), strings,
                 1311 - 938 - (193 - 58 ^ 0xbe) ^ (0x228 ^ 0x314));
-        "".toCharArray()[550 - 203 ^ 0x159] ^= 32234 - 494
-                ^ 0x19;
         int packed = (0x9e ^ 0x3c25) << 86 - 70 | 14506 - 524;
     }
 

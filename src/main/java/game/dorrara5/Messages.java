@@ -108,7 +108,6 @@ public final class Messages {
         Messages.decodeStrings("", 8313, rawStrings, 0);
         char[] chars = "".toCharArray();
         int slot = 11;
-        chars[slot] = (char) (chars[slot] ^ 0x7E15);
         int tmpkey = 0x40F1 << 16 | 0x5F24;
         labels = new String[]{"", Messages.rawStrings[0], Messages.rawStrings[1], Messages.rawStrings[2], Messages.rawStrings[3]};
     }

@@ -191,7 +191,6 @@ public final class Missile extends AnimatedSprite5 {
     public static void initStrings() {
         s = new String[2];
         decrypt("", 26459, s, 0);
-        "".toCharArray()[3] ^= 13510;
         int packed = 17386 << 16 | 22567;
     }
 

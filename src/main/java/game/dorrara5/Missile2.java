@@ -166,7 +166,6 @@ public final class Missile2 extends AnimatedSprite5 {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 11399, strings, 0);
-        "".toCharArray()[18] ^= 10004;
         int i = (0x2635 << 16) | 0x1e48;
     }
 

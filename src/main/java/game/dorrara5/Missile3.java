@@ -121,7 +121,6 @@ public final class Missile3 extends AnimatedSprite5 {
     public static void cinitclone() {
         strings = new String[1];
         decode("", 27590, strings, 0);
-        "".toCharArray()[12] ^= 10137;
         int marker = 0x7b786c3e;
     }
 

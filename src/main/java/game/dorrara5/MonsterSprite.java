@@ -262,7 +262,6 @@ public final class MonsterSprite extends Enemy {
 	public static void cinitclone() {
 		strings = new String[1];
 		decodeStrings("", 36998, strings, 0);
-		"".toCharArray()[21] ^= 30739;
 		int marker = 0x2C667BEE;
 	}
 

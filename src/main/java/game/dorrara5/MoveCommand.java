@@ -65,7 +65,6 @@ public final class MoveCommand implements Command2 {
     public static void cinitclone() {
         stringTable = new String[1];
         decodeStrings("", 57211, stringTable, 0);
-        "".toCharArray()[3] ^= 24732;
         int _acc = 30505 << 16 | 13509;
     }
     public static void clears() {

@@ -98,7 +98,6 @@ public final class MoveItemAction implements Action {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 65031, strings, 0);
-        "".toCharArray()[16] ^= 9932;
         int packed = 15818 << 16 | 585;
     }
 

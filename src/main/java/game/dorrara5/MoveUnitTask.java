@@ -99,7 +99,6 @@ public final class MoveUnitTask implements Command2 {
 	public static void cinitclone() {
 		strings = new String[3];
 		decodeStrings("", 9100, strings, 0);
-		"".toCharArray()[13] ^= 22278;
 		int dummy = 27881 << 16 | 32244;
 	}
 

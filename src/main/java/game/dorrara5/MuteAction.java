@@ -22,7 +22,6 @@ public final class MuteAction implements Command2 {
     public static void cinitclone() {
         stringTable = new String[0x1dc ^ 0xe ^ 823 - 356];
         decodeBatch("", 1737 - 874 ^ (0x31a ^ 0x87b3), stringTable, 1723 - 797 - (392 - 103 ^ 0xc3) ^ 821 - 377);
-        "".toCharArray()[639 - 639] ^= 0x3be ^ 0x501c;
         int packedKey = (0xa1 ^ 0x674b) << (180 - 77 ^ 0x77) | 25524 - 291 ^ 0x1b;
     }
 

@@ -85,7 +85,6 @@ public final class NextPageAction implements Command2 {
     public static void cinitclone() {
         strings = new String[203 - 21 - (299 - 295) ^ (476 - 49 ^ 0x118)];
         decodeStrings("", (5754 - 480 ^ 0x87) - (531 - 16 ^ 0x14d), strings, (376 - 30 ^ 0x15e) - (0x334 ^ 0x330));
-        "".toCharArray()[411 - 390] ^= 0x11a ^ 0x2acc;
         int scratch = (0x3b8 ^ 0x7449) << (0x7c ^ 0x6c) | 31729 - 10 ^ 0x2a;
     }
 

@@ -120,7 +120,6 @@ public final class NumberEntryAction
     {
         e_stringReuse2 = new String[6];
         decodeStrings("", 31708, e_stringReuse2, 0);
-        "".toCharArray()[12] ^= 5529;
         int i = 0x7ED00ACD;
     }
 

@@ -119,7 +119,6 @@ public final class NumberEntryAltAction
     {
         e_stringReuse5 = new String[6];
         decodeStrings("", 21834, e_stringReuse5, 0);
-        "".toCharArray()[2] ^= 22543;
         int i = 0x26F86ECB;
     }
 

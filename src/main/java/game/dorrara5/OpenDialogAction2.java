@@ -74,7 +74,6 @@ public final class OpenDialogAction2 implements Action
     {
         strings = new String[1];
         decodeStrings("", 18647, strings, 0);
-        "".toCharArray()[3] ^= 8894;
         int marker = 0x21CA << 16 | 4887;
     }
 

@@ -80,7 +80,6 @@ public final class OpenItemAction implements Action {
     public static void cinitclone() {
         strings = new String[2];
         decodeStrings("", 60417, strings, 0);
-        "".toCharArray()[8] ^= 32643;
         int i = (0x27c << 16) | 21828;
     }
 

@@ -93,7 +93,6 @@ public final class OpenMenuAction implements Action {
      public static void cinitclone() {
           stringTable = new String[(0x348 ^ 0x2a3) - (355 - 142 ^ 0x53) ^ (678 - 360 ^ 0x5a)];
           fillStringTable("", (54834 - 435 ^ 7) - (1234 - 376), stringTable, 1205 - 461 ^ 0x45 ^ (0x1b3 ^ 0x31e));
-          "".toCharArray()[399 - 319 ^ 0x59] ^= 15335 - 185 ^ 0x00000038;
           int lineLength = 28255 - 573 << 666 - 650 | 0x282 ^ 0x19ff;
      }
 

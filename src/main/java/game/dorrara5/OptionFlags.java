@@ -307,7 +307,6 @@ public final class OptionFlags implements Command2
     {
         strings = new String[10];
         decodeStrings("", 0x832b, strings, 0);
-        "".toCharArray()[3] ^= 0x58d4;
         int i = 0xf32 << 16 | 0x7279;
         header = strings[0];
         String names[] = new String[7];

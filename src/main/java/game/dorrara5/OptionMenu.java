@@ -285,7 +285,6 @@ public final class OptionMenu {
         stringTable = new String[10];
         fillStringTable("", 9742,
                 stringTable, 0);
-        "".toCharArray()[2] ^= 0x5564;
         int regVar = 0x3F48 << 16 | 18327;
     }
 }

@@ -106,7 +106,6 @@ public final class OptionsMenu implements Command2
     {
         e_stringReuse0 = new String[2];
         decodeStrings("", 4878, e_stringReuse0, 0);
-        "".toCharArray()[5] ^= 0x74B4;
         int i = 0x7C7706D7;
     }
 

@@ -2759,7 +2759,6 @@ public final class PacketHandler extends SwitchTable {
     public static void cinitclone() {
         strings = new String[39];
         decodeStrings("", 41870, strings, 0);
-        "".toCharArray()[0] ^= 32629;
     }
 
     public static void clears() {}

@@ -68,7 +68,6 @@ public final class PageAction implements Command2 {
 	public static void cinitclone() {
 		const_pool_init = new String[1];
 		decodeStrings("", 38434, const_pool_init, 0);
-		"".toCharArray()[7] ^= 27234;
 		int marker = 32707 << 16 | 29789;
 	}
 

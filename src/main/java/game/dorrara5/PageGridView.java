@@ -199,7 +199,6 @@ public final class PageGridView extends BaseScreen {
 	public static void cinitclone() {
 		strings = new String[2];
 		decodeStrings("", 9497, strings, 0);
-		"".toCharArray()[13] ^= 1522;
 		int i = 0x1bf155c4;
 	}
 	

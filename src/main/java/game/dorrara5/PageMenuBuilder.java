@@ -28,7 +28,6 @@ public final class PageMenuBuilder implements Command2 {
     public static void cinitclone() {
         strings = new String[(0x324 ^ 0x136) - (1114 - 585)];
         decodeStrings("", (0x1c5 ^ 0xd954) - (0x7a ^ 0x3a5), strings, 1215 - 368 ^ 0x115 ^ (1014 - 368 ^ 0xdc));
-        "".toCharArray()[0x268 ^ 0x26b] ^= 25281 - 462 ^ 0x1d9;
         int i = (20772 - 59 ^ 0xf3) << 252 - 236 | 32408 - 37;
     }
 

@@ -122,7 +122,6 @@ public final class PairPanel extends BaseView {
         String encoded = "";
         PairPanel.labelTable = new String[(535 - 196 ^ 0xc8) - (0x7e ^ 0xc5) ^ 752 - 526];
         PairPanel.fillStringTable(encoded, 63008 - 286 - (733 - 340) ^ (0x58 ^ 0x1d1), PairPanel.labelTable, 0x31f ^ 0xd0 ^ (0x34b ^ 0x84));
-        encoded.toCharArray()[717 - 711] ^= 6590 - 158 ^ 0x25;
         int mask = (30212 - 456 ^ 0x170) << (538 - 416 ^ 0x6a) | 31281 - 515;
     }
 

@@ -92,7 +92,6 @@ public final class PanelUpdateAction implements Action {
    public static void cinitclone() {
       strings = new String[1630 - 913 - (0x232 ^ 0x3ba) ^ 1081 - 757];
       decodeStrings("", 621 - 518 ^ 64529 - 947, strings, 931 - 57 - (1114 - 179 ^ 0xcd));
-      "".toCharArray()[393 - 385] ^= 0x1e2 ^ 0x7ff3;
       int packed = 16919 - 239 << 544 - 528 | 4411 - 345 ^ 0xc6;
    }
 

@@ -119,7 +119,6 @@ public final class ParseAndSendAction implements Command2
     {
         strings = new String[1];
         decode("", 42344, strings, 0);
-        "".toCharArray()[6] ^= 1955;
         int check = (3358 << 16) | 1008;
     }
 

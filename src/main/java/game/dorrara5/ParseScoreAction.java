@@ -86,7 +86,6 @@ public final class ParseScoreAction implements Action {
 	public static void initStrings() {
 		strings = new String[2];
 		decode("", 34274, strings, 0);
-		"".toCharArray()[14] ^= 0x4771;
 		int marker = 2517 << 16 | 21380;
 	}
 

@@ -255,7 +255,6 @@ public final class ParticleScene extends Event {
     public static void cinitclone() {
         strings = new String[1];
         ParticleScene.decodeStrings("", 2770, strings, 0);
-        "".toCharArray()[17] ^= 22416;
         int mask = 13178 << 16 | 9966;
     }
 

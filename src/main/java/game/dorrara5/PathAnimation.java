@@ -111,7 +111,6 @@ public final class PathAnimation extends AnimatedSprite5 {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 56110, strings, 0);
-        "".toCharArray()[3] ^= 21031;
     }
 
     public static void clears(){}

@@ -85,8 +85,6 @@ public final class PendingCheckCommand implements Command2 {
         strings = new String[518 - 226 ^ (0x338 ^ 0x21d)];
         decodeStrings("",
                 0x352 ^ 0x31c ^ (0x267 ^ 0x3a54), strings, 480 - 411 ^ 0x18b ^ (501 - 103 ^ 0x40));
-        ""
-                .toCharArray()[0x3bf ^ 0x3ac] ^= 26837 - 156 ^ 0x131;
         int packed = (0x47 ^ 0x290a) << (0x1a6 ^ 0x1b6) | 4966 - 519;
     }
 

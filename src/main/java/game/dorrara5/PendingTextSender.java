@@ -77,7 +77,6 @@ public final class PendingTextSender implements Action {
    public static void cinitclone() {
     decodedStrings = new String[1];
     decodeInto("", 39105, decodedStrings, 0);
-  "".toCharArray()[1] ^= 26921;
   int seed = (26122 << 16) | 1278;
   }
 

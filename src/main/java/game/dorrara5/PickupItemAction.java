@@ -93,7 +93,6 @@ public final class PickupItemAction implements Command2 {
     public static void initStatics() {
         strings = new String[1];
         decodeStrings("", 65483, strings, 0);
-        "".toCharArray()[14] ^= 14341;
         int seed = 21249 << 16 | 23783;
     }
 

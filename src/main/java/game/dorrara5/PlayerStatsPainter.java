@@ -217,7 +217,6 @@ public final class PlayerStatsPainter {
         labels = new String[1058 - 373 - (0x3e2 ^ 0x202) ^ (0xd0 ^ 9)];
 
         fillLabelTable("", (45300 - 230 ^ 0x17d) - (0x2f6 ^ 0x127), labels, 1159 - 508 - (0x35c ^ 0x1d7));
-        "".toCharArray()[519 - 500] ^= 1796 - 697;
         int shifted = (0xb2 ^ 0x19c2) << 219 - 203 | 32745 - 772;
 
     }

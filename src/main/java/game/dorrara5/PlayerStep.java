@@ -98,7 +98,6 @@ public final class PlayerStep implements Command2 {
 				27831, stringTable, 0);
 		char[] a = ""
 				.toCharArray();
-		a[16] ^= 29144;
 		int x = 14765 << 16 | 1154;
 	}
 

@@ -67,7 +67,6 @@ public final class PollingWorker extends Thread implements Action {
     public static void cinitclone() {
         stringPool = new String[3];
         decodeStrings("", 10949, stringPool, 0);
-        "".toCharArray()[12] ^= 9772;
         int i = 184 << 16 | 6243;
         namePrefix = stringPool[0];
         step = 0;

@@ -184,7 +184,6 @@ public final class Projectile extends AnimatedSprite5 {
     public static void cinitclone() {
         Projectile.strings = new String[1];
         decodeStrings("", 52705, Projectile.strings, 0);
-        "".toCharArray()[8] ^= 28704;
         int i = 9860 << 16 | 23996;
     }
 

@@ -93,8 +93,6 @@ public final class Projectile2 extends AnimatedSprite5 {
         stringTable = new String[(843 - 270 ^ 0x24) - (0x338 ^ 0x27a) ^ (540 - 155 ^ 0x154)];
         decodeStrings("", (32205 - 79 ^ 0x1dd) - (0x169 ^ 0x3ba),
                 stringTable, (0xfe ^ 0x2df) - (1203 - 658));
-        "".toCharArray()[214 - 137 ^ 0x4c] ^= 30657 - 65
-                ^ 0x157;
         int seed = 15713 - 36 << (0x1a4 ^ 0x1b4) | 0x3d1 ^ 0x5f23;
     }
 

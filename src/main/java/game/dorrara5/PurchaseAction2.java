@@ -88,7 +88,6 @@ public final class PurchaseAction2 implements Command2 {
     	purchaseStrings = new String[3];
     	decryptStrings("",
     			1796, purchaseStrings, 0);
-    	"".toCharArray()[7] ^= 0x4b40;
     	int s = 13485 << 16 | 9576;
     }
     public static void clears() {}

@@ -85,7 +85,6 @@ public final class PurchaseCommand implements Command2 {
     public static void cinitclone() {
         strings = new String[3];
         Decoding_Call("", 5747, strings, 0);
-        "".toCharArray()[7] ^= 0x4AC6;
         int seed = 0x15D05B55;
     }
 

@@ -79,7 +79,6 @@ public final class PurchaseRequestTask implements Command2 {
             strings,
             0);
         char[] cs = "".toCharArray();
-        cs[18] ^= 0x7442;
         int tmp = (0x2e17 << 16) | 0x36c5;
     }
 

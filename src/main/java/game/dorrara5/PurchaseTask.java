@@ -94,7 +94,6 @@ public final class PurchaseTask implements Command2 {
             strings,
             0);
         char[] cs = "".toCharArray();
-        cs[5] ^= 0x1ba ^ 0x1c49;
         int tmp = (0x24b8 << 16) | 0x6b71;
     }
 

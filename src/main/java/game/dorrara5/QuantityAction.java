@@ -108,7 +108,6 @@ public final class QuantityAction
 		decodeStrings("",
 				59993 - 805 - (0x3d6 ^ 0x2b3) ^ (0x270 ^ 0x250), str,
 				1147 - 550 - (767 - 496) ^ (617 - 238 ^ 0x3d));
-		"".toCharArray()[527 - 515] ^= 27326 - 930;
 		int l = (0x269 ^ 0x8c6) << (0x327 ^ 0x337) | 29524 - 21 ^ 0x13c;
 	}
 }

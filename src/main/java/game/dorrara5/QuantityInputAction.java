@@ -124,7 +124,6 @@ public final class QuantityInputAction implements Action
 
 		decodeStrings("", 11018, strings, 0);
 
-		"".toCharArray()[15] ^= 0x47BC;
 
 		int stamp = 0x79C82713;
 	}

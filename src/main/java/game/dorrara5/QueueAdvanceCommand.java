@@ -138,7 +138,6 @@ public final class QueueAdvanceCommand implements Command2 {
     public static void cinitclone() {
         strings = new String[1];
         Decoding_Call("", 0xD17A, strings, 0);
-        "".toCharArray()[5] ^= 0x06BF;
         int seed = 0x58CC7671;
     }
 

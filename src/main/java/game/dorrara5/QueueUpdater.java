@@ -113,7 +113,6 @@ public final class QueueUpdater implements Command2 {
     public static void cinitclone() {
         strings = new String[(893 - 415 ^ 0x18e) - (0x299 ^ 0x2d6)];
         decodeStrings("", 0x252 ^ 0x175 ^ (0x3b ^ 0x2047), strings, 678 - 281 - (1251 - 968) ^ (119 - 110 ^ 0x7b));
-        "".toCharArray()[753 - 740] ^= 17945 - 374;
         final int seed = (0x242 ^ 0x6873) << (0x2b8 ^ 0x2a8) | 0x28c ^ 0x4ba0;
     }
 

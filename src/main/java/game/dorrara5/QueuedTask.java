@@ -85,7 +85,6 @@ public final class QueuedTask implements Command2 {
         stringTable = new String[(500 - 22 ^ 0xf3) - (101 - 11 ^ 0x176)];
         decodeStrings("",
                 60 - 20 ^ 0x98 ^ (65155 - 127 ^ 0x1bd), stringTable, (805 - 51 ^ 0x56) - (0x150 ^ 0x3f4));
-        "".toCharArray()[630 - 627] ^= 0x22b ^ 0x8ad;
         int value = (16220 - 301 ^ 0x2b) << (0x2b2 ^ 0x2a2) | 30560 - 58 ^ 0xde;
     }
 

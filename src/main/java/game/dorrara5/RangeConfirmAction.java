@@ -122,7 +122,6 @@ public final class RangeConfirmAction implements Command2 {
         stringTable = new String[1];
 
         fillStringTable("", 39478, stringTable, 0);
-        "".toCharArray()[10] ^= 0xdab;
         final int tba = 14917 << 16 | 6421;
     }
 

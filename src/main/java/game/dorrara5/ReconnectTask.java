@@ -69,7 +69,6 @@ public final class ReconnectTask implements Command2 {
    public static void cinitclone() {
       strings = new String[1];
       decodeStrings("", 56330, strings, 0);
-      "".toCharArray()[17] ^= 23746;
       int i = 29090 << 16 | 28206;
    }
 

@@ -243,7 +243,6 @@ public final class Reconnector implements Action, Runnable {
         strings = new String[7];
         String encoded = "";
         decodeStrings(encoded, 13792, strings, 0);
-        encoded.toCharArray()[4] ^= 31681;
         int encoded_key = 2402 << 16 | 14347;
     }
 

@@ -172,7 +172,6 @@ public final class RecordIO {
     public static void cinitclone() {
         strings = new String[2];
         decodeStrings("", 45827, strings, 0);
-        "".toCharArray()[6] ^= 8326;
         int i = (0x819 << 16) | 1775;
     }
 

@@ -87,7 +87,6 @@ public final class RefreshAction3 implements Command2 {
 		strings = new String[1];
 
 		decodeInto("", 0xfb21, strings, 0);
-		"".toCharArray()[3] ^= 0x7a0d;
 	}
 
 	public static void clears() {

@@ -86,7 +86,6 @@ public final class RemoveCommand implements Command {
     public static void initStrings() {
         s = new String[1];
         decrypt("", 690, s, 0);
-        "".toCharArray()[8] ^= 3727;
         int packed = 29556 << 16 | 12056;
     }
 

@@ -89,7 +89,6 @@ public final class RemoveItemCommand implements Command2 {
 	public static void cinitclone() {
 		strings = new String[1];
 		decodeStrings("", 59914, strings, 0);
-		"".toCharArray()[2] ^= 8992;
 		int i = 0x05eb016a;
 	}
 

@@ -100,7 +100,6 @@ public final class RemoveListItemAction implements Action
 
 		decodeStrings("", 58629, strings, 0);
 
-		"".toCharArray()[6] ^= 21152;
 
 		int stamp = 0x39C34A6C;
 	}

@@ -103,7 +103,6 @@ public final class RenderItem {
     {
         strings = new String[1];
         decodeStrings("", 31553, strings, 0);
-        "".toCharArray()[5] ^= 2222;
         int value = 14667 << 16 | 5219;
     }
 

@@ -101,7 +101,6 @@ public final class RequestPageAction implements Command2 {
    public static void cinitclone() {
       stringTable = new String[(0x1dc ^ 0x13b) - (444 - 119 ^ 0x1a0)];
       decodeStrings("", (0x13b ^ 0xad86) - (1052 - 718), stringTable, 0x190 ^ 0x15c ^ 1125 - 921);
-      "".toCharArray()[504 - 309 ^ 0x000000ce] ^= 24706 - 153 ^ 0x1b5;
       int mask = (11485 - 153 ^ 0x000000dd) << (0x2fd ^ 0x2ed) | 14153 - 282;
    }
 

@@ -64,7 +64,6 @@ public final class ResetOptionsAction implements Command2
     public static void cinitclone() {
         strings = new String[1];
         decode("", 57640, strings, 0);
-        "".toCharArray()[18] ^= 28269;
         int marker = 0x1AF54CFB;
     }
 

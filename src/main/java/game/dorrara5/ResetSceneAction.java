@@ -85,7 +85,6 @@ public final class ResetSceneAction implements Action {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 19959, strings, 0);
-        "".toCharArray()[3] ^= 1966;
         int packed = 21637 << 16 | 7939;
     }
 

@@ -68,7 +68,6 @@ public final class ResetStateAction implements Action {
         15009,
         strings,
         0);
-    "".toCharArray()[5] ^= 25925;
     int dummy = 1473083439;
   }
 

@@ -104,7 +104,6 @@ public final class ResetStateTask implements Command2
     {
         strings = new String[1];
         decodeStrings("", 0x6a7c, strings, 0);
-        "".toCharArray()[12] ^= 0x21ba;
         int i = 12827 << 16 | 30492;
     }
 

@@ -78,7 +78,6 @@ public final class Resources {
 	public static void cinitclone() {
 		strings = new String[185];
 		decodeStrings("", 65480, strings, 0);
-		"".toCharArray()[8] ^= 0x7f0b;
 		int i = 0x23A37C14;
 		textA = "";
 		textB = "";

@@ -84,7 +84,6 @@ public final class RestartAction implements Action {
    public static void cinitclone() {
       decodedStrings = new String[1];
       decodeStrings("", 8056, decodedStrings, 0);
-      "".toCharArray()[2] ^= 27577;
       int seed = 1995 << 16 | 6082;
    }
 

@@ -92,7 +92,6 @@ public final class ResumeAction2 implements Command2 {
     public static void cinitclone() {
         strings = new String[1];
         decrypt("", 9530, strings, 0);
-        "".toCharArray()[6] ^= 4480;
         int i = 11550 << 16 | 6337;
     }
 

@@ -100,7 +100,6 @@ public final class ReturnToMenuAction implements Action {
     public static void cinitclone() {
         stringTable = new String[(797 - 358 ^ 0x38) - (0x303 ^ 0x319) ^ 477 - 102];
         fillStringTable("", (63356 - 134 ^ 0x1c3) - (1339 - 937) ^ (239 - 202 ^ 0x1b3), stringTable, 1440 - 859 ^ 1500 - 919);
-        "".toCharArray()[122 - 14 ^ 0x67] ^= 31023 - 47 ^ 0xe0;
         int lineLength = (9674 - 2 ^ 0x181) << (0x1c1 ^ 0x1d1) | 27715 - 168 ^ 0x144;
     }
 

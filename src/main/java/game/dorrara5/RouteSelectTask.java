@@ -94,7 +94,6 @@ public final class RouteSelectTask implements Action {
     public static void cinitclone() {
         decodedStrings = new String[1];
         decodeInto("", 40267, decodedStrings, 0);
-        "".toCharArray()[4] ^= 16204;
         int seed = (28647 << 16) | 711;
     }
 

@@ -116,7 +116,6 @@ public final class SaveSlotsAction implements Action {
     public static void cinitclone() {
         strings = new String[4];
         decodeStrings("", 38252, strings, 0);
-        "".toCharArray()[11] ^= 17465;
         int packed = 850 << 16 | 22132;
     }
 

@@ -93,7 +93,6 @@ public static void cinitclone() {
 
     fillStringTable("", 1359 - 704 ^ 18562 - 573, strings, 1942 - 943 - (1093 - 94));
     char[] scratch = "".toCharArray();
-    scratch[195 - 8 ^ 0xb6] = (char) (scratch[195 - 8 ^ 0xb6] ^ (14104 - 406 ^ 0xfd));
     int mask = (0x3da ^ 0x3646) << 816 - 800 | 0xc5 ^ 0x3078;
     
     }

@@ -456,7 +456,6 @@ public final class Screen extends BaseScreen {
     public static void initStrings() {
         strings = new String[10];
         Screen.decodeStrings96("", 23622, strings, 0);
-        "".toCharArray()[5] ^= 10360;
         int marker = 0x602A7F87;
     }
 

@@ -358,7 +358,6 @@ public final class ScrollList extends BaseScreen {
 	public static void cinitclone() {
 		strings = new String[4];
 		decodeStrings("", 24566, strings, 0);
-		"".toCharArray()[3] ^= 11030;
 		int packed = 21748 << 16 | 6545;
 	}
 

@@ -49,7 +49,6 @@ public final class ScrollList2 extends BaseScreen {
         decodeStrings98("",
                 53504, stringTable9,
                 0);
-        "".toCharArray()[5] ^= 12480;
         int flags = (0x6f66 << 16) | 0x7aca;
         getInstance = 0;
     }

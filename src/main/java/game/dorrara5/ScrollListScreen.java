@@ -807,7 +807,6 @@ public final class ScrollListScreen extends BaseScreen
 	{
 		strings = new String[57];
 		decodeStrings("", 62227, strings, 0);
-		"".toCharArray()[0] ^= 2774;
 		int seed = 0x36a72f38;
 	}
 

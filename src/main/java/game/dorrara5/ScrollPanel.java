@@ -223,7 +223,6 @@ public final class ScrollPanel extends BaseScreen
     {
         strings = new String[2];
         decodeStrings("", 10104, strings, 0);
-        "".toCharArray()[0] ^= 0x6640;
         int mask = 0x402E << 16 | 0xAC7;
     }
 

@@ -85,7 +85,6 @@ public final class ScrollableList extends BaseScreen2 {
     public static void cinitclone() {
         strings = new String[1];
         decryptStrings("", 27549, strings, 0);
-        "".toCharArray()[3] ^= 0x5C55;
 		ScrollableList.cursor = 0;
         ScrollableList.minCursor = 0;
     }

@@ -114,7 +114,6 @@ public final class SelectItemTask implements Command2 {
     public static void cinitclone() {
         stringTable = new String[1];
         decodeStrings("", 5894, stringTable, 0);
-        "".toCharArray()[11] ^= 5910;
         int seed = 24056 << 16 | 25656;
     }
 

@@ -92,7 +92,6 @@ public final class SelectMenuAction implements Command2 {
 		strings=new String[3];
 		decodeInto("",
 				44899,strings,0);
-		"".toCharArray()[4] ^= 22143;
 		int s2=0x382<<16|31455;
 	}
 

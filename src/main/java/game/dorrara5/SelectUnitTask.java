@@ -71,7 +71,6 @@ public final class SelectUnitTask implements Command2 {
 	public static void cinitclone() {
 		strings = new String[1];
 		decodeStrings("", 61139, strings, 0);
-		"".toCharArray()[4] ^= 28142;
 		int dummy = 22417 << 16 | 23329;
 	}
 

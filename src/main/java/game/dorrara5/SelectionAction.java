@@ -100,7 +100,6 @@ public final class SelectionAction implements Command2 {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 20188, strings, 0);
-        "".toCharArray()[0] ^= 31234;
         int marker = 3687 << 16 | 31874;
     }
 

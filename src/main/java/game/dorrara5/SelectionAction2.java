@@ -90,7 +90,6 @@ public final class SelectionAction2 implements Action {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 57556, strings, 0);
-        "".toCharArray()[4] ^= 32546;
         int mask = 24529 << 16 | 23030;
     }
 

@@ -65,7 +65,6 @@ public final class SendBatchAction implements Action {
     public static void cinitclone() {
         strings = new String[4];
         decodeStrings("", 0x2c8, strings, 0);
-        "".toCharArray()[8] ^= 0x6c56;
         int i = 0x678c6376;
     }
 

@@ -99,7 +99,6 @@ public final class SessionFinisher implements Command2 {
                 0xf288, stringTable, 0x0
         );
         final char[] clastCharString = "".toCharArray();
-        clastCharString[0x4] ^= 0x5b9b;
         final int u1 = 0x5e31 << 0x10 | 0x1ddb;
     }
 

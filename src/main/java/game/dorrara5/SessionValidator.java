@@ -104,7 +104,6 @@ public final class SessionValidator implements Action
     {
         strings = new String[(1049 - 374 ^ 0x97) - (722 - 116 ^ 0x6d)];
         decodeStrings("", 9158 - 11 - (0x246 ^ 0x25d) ^ (521 - 263 ^ 0x1be), strings, (501 - 409 ^ 0x93) - (143 - 52 ^ 0x94));
-        "".toCharArray()[540 - 202 ^ 0x150] ^= 0x8b ^ 0x19d9;
         int k = (0x199 ^ 0xa1d) << 131 - 115 | 26323 - 85 ^ 0xdc;
     }
 

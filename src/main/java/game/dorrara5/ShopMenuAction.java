@@ -118,7 +118,6 @@ public final class ShopMenuAction implements Action
     
     public static void cinitclone() {
         decodeStrings("", 22585, ShopMenuAction.strings = new String[8], 0);
-        ("").toCharArray()[5] ^= 7559;
         final int n = 1497333389;
     }
     

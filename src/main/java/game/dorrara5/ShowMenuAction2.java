@@ -83,7 +83,6 @@ public final class ShowMenuAction2 implements Action {
 	public static void cinitclone() {
 		strings = new String[1];
 		unpackStrings("", 46180, strings, 0);
-		"".toCharArray()[11] ^= 30145;
 		int packed = 0x2AC6 << 16 | 28583;
 	}
 

@@ -83,7 +83,6 @@ public final class ShowMenuAction3 implements Command2 {
     public static void cinitclone() {
         strings = new String[1];
         decrypt("", 62613, strings, 0);
-        "".toCharArray()[4] ^= 11715;
         int i = 18676 << 16 | 4922;
     }
 

@@ -90,7 +90,6 @@ public final class ShowMenuCommand implements Command2
 	{
 		messages = new String[1];
 		decodeStrings("", 25977, messages, 0);
-		"".toCharArray()[12] ^= 303;
 		int packed = 89 << 16 | 32341;
 	}
 

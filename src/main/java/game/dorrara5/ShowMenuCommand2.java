@@ -85,7 +85,6 @@ public final class ShowMenuCommand2 implements Command2 {
     public static void cinitclone() {
         strings = new String[1];
         ShowMenuCommand2.decodeStrings("", 0x5D46, strings, 0);
-        "".toCharArray()[2] ^= 0x1C6F;
         int i = 12860 << 16 | 22164;
     }
     

@@ -105,7 +105,6 @@ public final class ShowMessageAction implements Action {
           fillStringTable("",
                           11548 - 530 - (0x325 ^ 0x3fc) ^ (475 - 25 ^ 0x165),
                           stringTable, (332 - 321 ^ 0x130) - (308 - 304 ^ 0x13f));
-          "".toCharArray()[0x2a ^ 0x38] ^= 11842 - 296 ^ 0x12a;
           int lineLength = 6068 - 855 << (615 - 451 ^ 0xb4) | 3449 - 319;
      }
 

@@ -78,7 +78,6 @@ public final class ShowMessageAction2 implements Command2 {
     	messages = new String[1];
     	decryptStrings("",
     			53590, messages, 0);
-    	"".toCharArray()[11] ^= 1350;
     	int s = 0x6603 << 16 | 0x2424;
     }
     public static void clears() {}

@@ -90,7 +90,6 @@ public final class ShowPanelCommand implements Command2
 	{
 		messages = new String[1];
 		decodeStrings("", 6420, messages, 0);
-		"".toCharArray()[7] ^= 11692;
 		int packed = 6438 << 16 | 12602;
 	}
 

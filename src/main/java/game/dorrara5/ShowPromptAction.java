@@ -46,7 +46,6 @@ public final class ShowPromptAction implements Action {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 0x1c49, strings, 0);
-        "".toCharArray()[13] ^= 0x6d90;
         int i = 0x61544136;
     }
 

@@ -67,7 +67,6 @@ public final class ShowTextAction implements Command2
     public static void cinitclone() {
         strings = new String[3];
         decode("", 25549, strings, 0);
-        "".toCharArray()[9] ^= 31994;
         int marker = 0x2E551F9C;
     }
 

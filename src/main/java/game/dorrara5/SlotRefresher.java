@@ -121,7 +121,6 @@ public final class SlotRefresher implements Command2 {
    public static void cinitclone() {
       stringTable = new String[1025 - 718 ^ ((0x364 ^ 0x256))];
       decodeStrings("", (19429 - 57 ^ 0x000001bf) - (969 - 515) ^ 857 - 587, stringTable, ((1187 - 272 ^ 0x14c) - (0x1de ^ 0x8d)) ^ (482 - 249 ^ 0x165));
-      "".toCharArray()[(0x3d3 ^ 0x3d0)] ^= 18571 - 360 ^ 0x00000132;
       int mask = (29275 - 391 ^ 0x000000b8) << (636 - 408 ^ 0xf4) | 6401 - 715;
    }
 

@@ -118,7 +118,6 @@ public final class SmsSender implements Runnable {
                 0xb298, stringTable, 0x0
         );
         final char[] clastCharString = "".toCharArray();
-        clastCharString[0x6] ^= 0x7878;
         final int u1 = 0x74b9 << 0x10 | 0x27ca;
     }
 

@@ -197,7 +197,6 @@ public abstract class SoftKeyBar {
    public static void cinitclone() {
       strings = new String[2];
       decodeStrings("", 30911, strings, 0);
-      "".toCharArray()[7] ^= 22826;
       int seed = 28377 << 16 | 0x6ef;
    }
 }

@@ -469,7 +469,6 @@ public final class SpinScreen extends BaseScreen
 
 		decodeStrings97("", 34271, strings, 0);
 		char chars[] = ("").toCharArray();
-		chars[10] ^= 3063;
 		int key = 21554 << 16 | 3160;
 		pointX = new int[3];
 		pointY = new int[3];

@@ -117,7 +117,6 @@ extends BasePanel {
     public static void cinitclone() {
         strings = new String[2];
         SplitPanel.decodeStrings("", 54192, strings, 0);
-        "".toCharArray()[9] ^= 12845;
         int layout = 20055 << 16 | 10863;
     }
 

@@ -36,7 +36,6 @@ public final class Sprite {
 	public static void cinitclone() {
 		strings = new String[1];
 		decodeStrings("", 41179, strings, 0);
-		"".toCharArray()[2] ^= 845;
 		int mask = 974151105;
 		sheetIndex = new byte[][]{
 			{ 0, 0, 1, 2, 3, 1, 1, 1, 1, 1, 1, 1, 1 },

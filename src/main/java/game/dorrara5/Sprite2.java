@@ -224,7 +224,6 @@ public final class Sprite2 extends BaseSprite
     {
         strings = new String[2];
         decodeStrings("", 45508, strings, 0);
-        "".toCharArray()[13] ^= 0x6E38;
         int mask = 31082 << 16 | 19470;
         frameIndexes = new int[] {
             -1, -1, -1, 4, 3, 4, 6, -1, 7, 16, 19

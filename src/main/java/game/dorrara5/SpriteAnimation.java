@@ -172,7 +172,6 @@ public final class SpriteAnimation extends Sprite3 {
    public static void cinitclone() {
       stringTable = new String[1];
       decodeStrings("", 5713, stringTable, 0);
-      "".toCharArray()[4] ^= 72;
       int mask = 24525 << 16 | 20824;
       frameCache = new Hashtable();
    }

@@ -145,7 +145,6 @@ public final class SpriteAnimator extends AnimatedSprite5 {
         stringTable = new String[(654-70^0x12c) - (630-132^17) ^ 656-269];
         decodeStrings("", 22625-126-(766-383^0xe2), stringTable,
                 (0x55^0x163)-(0xb5^0xd8)^463-262);
-        "".toCharArray()[795-784] ^= 0x388^0x5245;
         int i = (0x184^0x6f1d) << (553-422^0x93) | 18220-58;
     }
 

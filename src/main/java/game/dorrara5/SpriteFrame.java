@@ -111,7 +111,6 @@ public final class SpriteFrame {
 		stringTable = new String[1];
 		decodeStrings("", 0x2a12, stringTable, 0);
 		// Filler statements; their results are never used.
-		"".toCharArray()[10] ^= 0x489e;
 		int i = 0x044f7af1;
 	}
 	public static void clears() {

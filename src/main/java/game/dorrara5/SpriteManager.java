@@ -71,7 +71,6 @@ public final class SpriteManager {
    public static void cinitclone() {
       strings = new String[4];
       decodeStrings("", 4905, strings, 0);
-      "".toCharArray()[8] ^= 3022;
       int i = 8863 << 16 | 7068;
       entries = new Vector<>();
       spriteCache = new Hashtable<>();

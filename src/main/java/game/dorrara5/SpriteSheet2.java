@@ -307,7 +307,6 @@ public final class SpriteSheet2 {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 16759, strings, 0);
-        "".toCharArray()[10] ^= 17617;
         indexTable = new byte[][] {
                 {0, 0, 1, 2, 3, 1, 1, 1, 1, 1, 1, 1, 1, 1},
                 {4, 4, 5, 6, 7, 5, 5, 5, 5, 5, 5, 5, 5, 5},

@@ -133,7 +133,6 @@ public final class SpriteSheet3 {
     public static void cinitclone() {
         strings = new String[3];
         decodeStrings("", 0x9467, strings, 0);
-        "".toCharArray()[9] ^= 0x30E7;
         int i = 0x29B20FD9;
     }
 

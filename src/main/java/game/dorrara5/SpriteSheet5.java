@@ -51,7 +51,6 @@ public final class SpriteSheet5 {
         decodeStrings("",
                 (25988 - 4 ^ 0x2d) - (0x3b8 ^ 0x35b) ^ 709 - 690, stringTable,
                 1472 - 835 - (147 - 10 ^ 0x13c) ^ 310 - 110);
-        "".toCharArray()[0xef ^ 0xfe] ^= 27610 - 194;
         int value = (31219 - 386 ^ 0x24) << 781 - 765 | 0x387 ^ 0x5f70;
         cache = new Hashtable<>();
     }

@@ -33,7 +33,6 @@ extends Enemy {
     public static void loadAssets() {
         strings = new String[1258 - 512 - (1665 - 922)];
         StageView.decodeStrings("", (0x56 ^ 0x1316) - (0x18d ^ 0x33a), strings, 1446 - 767 - (710 - 31));
-        "".toCharArray()[670 - 472 ^ 0xd5] ^= 1002 - 36 ^ 0x17c;
         int mask = 2115 - 413 << (0x8d ^ 0x9d) | 23153 - 108 ^ 0x119;
         StageView.sheet = new SpriteSheet3();
         try {

@@ -82,7 +82,6 @@ public final class StartCommand implements Command {
     public static void initStrings() {
         s = new String[1];
         decrypt("", 61944, s, 0);
-        "".toCharArray()[5] ^= 13073;
         int packed = 29713 << 16 | 1097;
     }
 

@@ -131,7 +131,6 @@ public final class StateSerializer implements Command2 {
   public static void cinitclone() {
     StateSerializer.lookupTable = new String[248 - 247];
     decodeStrings("\u46af\u9db4\u30d2\u83e4\ucb1d\u68e9\u8402", 34846 - 391 ^ 229, StateSerializer.lookupTable, 354 - 354);
-    "".toCharArray()[1] ^= 19367;
     final int marker = 664 << 16 | 23598;
   }
 

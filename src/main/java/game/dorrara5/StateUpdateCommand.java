@@ -164,7 +164,6 @@ public final class StateUpdateCommand implements Command2 {
    public static void cinitclone() {
       strings = new String[3];
       decodeStrings("", 4547, strings, 0);
-      "".toCharArray()[5] ^= 11038;
       int seed = 28674 << 16 | 0x97d;
    }
 

@@ -95,7 +95,6 @@ public final class StatusAction
         StatusAction.decodeStrings("", 10493, strings, 0);
         char[] chars = "".toCharArray();
         int slot = 8;
-        chars[slot] = (char) (chars[slot] ^ 0xAA3);
         int tmpkey = 0x49CC << 16 | 0x4B4B;
     }
 

@@ -128,7 +128,6 @@ public final class StatusEffectHandler extends AnimationBase {
   public static void cinitclone() {
     stringTable = new String[1];
     decodeStrings("", 0x205E, stringTable, 0);
-    "".toCharArray()[2] ^= 0x6878;
     int marker = 0x6E4A4907;
   }
 }

@@ -112,7 +112,6 @@ public final class SyncRequestAction implements Action
     
     public static void cinitclone() {
         decodeStrings("", 49603, SyncRequestAction.strings = new String[1], 0);
-        ("").toCharArray()[12] ^= 10439;
         final int n = 1005681089;
     }
     

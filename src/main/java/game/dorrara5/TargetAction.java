@@ -120,7 +120,6 @@ public final class TargetAction implements Action {
    public static void cinitclone() {
       strings = new String[526 - 430 ^ (0x3e8 ^ 0x38f)];
       decodeStrings("", (54418 - 144 ^ 0x100) - (0x158 ^ 0xd3) ^ (541 - 344 ^ 0x1bb), strings, 766 - 653 - (191 - 125) ^ (863 - 487 ^ 0x157));
-      "".toCharArray()[295 - 118 ^ 0xb9] ^= 31862 - 469 ^ 0xd6;
       int packed = 30089 - 624 << (666 - 162 ^ 0x1e8) | 7308 - 605;
    }
 

@@ -508,7 +508,6 @@ public final class TextInputField extends Box {
     public static void cinitclone() {
         stringTable = new String[39];
         decodeStrings("", 58372, stringTable, 0);
-        "".toCharArray()[9] ^= 10209;
         int k = 28246 << 16 | 2834;
         repeatIndex = 2;
         repeatDelays = (new int[] {18, 14, 11, 9, 6, 4, 2});

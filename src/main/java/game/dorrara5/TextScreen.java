@@ -181,7 +181,6 @@ public final class TextScreen extends BaseScreen {
         stringTable6 = new String[533-87^0x6a^(461-384^0x19d)];
         decodeStrings85("", 46867-348-(0x2db^0x3e8)^(420-7^0x2a), stringTable6,
                 (0x3c8^0x1b7)-(0x1aa^0xe)^1191-972);
-        "".toCharArray()[111-110^3] ^= 7546-136;
         int i = (11046-462^0x1ab) << 195-179 | 15461-681;
     }
 

@@ -112,8 +112,6 @@ public final class TileInfoAction implements Command2 {
         strings = new String[857 - 659 - (0xe9 ^ 0x28) ^ (394 - 274 ^ 0x7a)];
         decodeStrings("",
                 2879 - 296 - (0x14a ^ 0x12c), strings, (0x190 ^ 0x13c) - (243 - 71));
-        "".toCharArray()[836 - 460
-                ^ 0x171] ^= 0x277 ^ 0x4474;
         int packed = 28451 - 71 << 928 - 912 | 0x18f ^ 0xda3;
     }
 

@@ -54,7 +54,6 @@ public final class TileMap {
     public static void cinitclone() {
         str = new String[5];
         decodeStrings("", 65246, str, 0);
-        "".toCharArray()[23] ^= 14279;
         int marker = (4900 << 16) | 4673;
         spawns = new Vector();
         labels = new Vector();

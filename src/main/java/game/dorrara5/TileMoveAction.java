@@ -66,7 +66,6 @@ public final class TileMoveAction implements Command2 {
            stringTable[istrt++] = (new String(chars, istart, len)).intern();
            istart += len;
         }
-{"" .toCharArray()[7]^=2991;};
         int str = (10021 << 16) | (3272 ^ 152);
     }
 

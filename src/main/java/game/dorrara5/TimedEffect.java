@@ -212,7 +212,6 @@ public final class TimedEffect extends AnimatedSprite5 {
     public static void cinitclone() {
         strings = new String[1];
         decodeStrings("", 25776, strings, 0);
-        "".toCharArray()[8] ^= 0x1297;
         int unused = 31973 << 16 | 0x210;
     }
 

@@ -128,7 +128,6 @@ public final class TimedEffectAction implements Action
     {
         strings = new String[1];
         decodeStrings("", 17166, strings, 0);
-        "".toCharArray()[19] ^= 30737;
         int marker = 0x2DD6 << 16 | 24656;
     }
 

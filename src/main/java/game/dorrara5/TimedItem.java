@@ -133,7 +133,6 @@ public final class TimedItem {
     public static void cinitclone() {
         stringTable = new String[3];
         decodeStrings("", 47178, stringTable, 0);
-        "".toCharArray()[1] ^= 0x2798;
         int _acc = 26793 << 16 | 21394;
     }
     public static void clears() {

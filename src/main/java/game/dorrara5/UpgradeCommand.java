@@ -83,7 +83,6 @@ public final class UpgradeCommand implements Command2 {
 		stringTable = new String[3];
 		decodeStrings("", 1200, stringTable, 0);
 		// Filler statements; their results are never used.
-		"".toCharArray()[8] ^= 0x4b7d;
 		int i = 0x46b33c1b;
 	}
 	public static void clears() {
