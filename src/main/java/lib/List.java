@@ -24,5 +24,12 @@ public class List extends javax.microedition.lcdui.List {
         super.setCommandListener(listener = new Listener());
     }
 
+    public void repaint() {
+        setTitle(getTitle());
+    }
+
+    public boolean animating;
+    public boolean highlight;
+
     private Listener listener;
 }
