@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ResumeAction2 implements Command2 {
+public final class LevelLoadAction implements Command2 {
     private ItemSelectScreen source;
     private static String[] strings;
 
@@ -11,7 +11,7 @@ public final class ResumeAction2 implements Command2 {
         cinitclone();
     }
 
-    public ResumeAction2(ItemSelectScreen source) {
+    public LevelLoadAction(ItemSelectScreen source) {
         this.source = source;
     }
 

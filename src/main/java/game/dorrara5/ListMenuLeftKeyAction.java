@@ -1,0 +1,12 @@
+package game.dorrara5;
+
+import f.game.GameMidlet;
+
+public final class ListMenuLeftKeyAction implements Command2 {
+	public ListMenuLeftKeyAction(ListMenuScreen listMenuScreen) {
+	}
+
+	public final void execute() {
+		GameMidlet.instance.notifyDestroyed();
+	}
+}

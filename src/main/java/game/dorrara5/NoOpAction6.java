@@ -1,0 +1,9 @@
+package game.dorrara5;
+
+public final class NoOpAction6 implements Command2 {
+	public NoOpAction6(MenuScreen2 menuScreen) {
+	}
+
+	public final void execute() {
+	}
+}
