@@ -1,12 +1,12 @@
 package game.dorrara5;
 
-public final class CellAction implements Command2
+public final class CellAction implements Action
 {
     private final int index;
     private final int column;
     private final boolean flag;
     
-    public CellAction(final GameState3 field, final int index, final int column, final boolean flag) {
+    public CellAction(final Board2 field, final int index, final int column, final boolean flag) {
         super();
         this.index = index;
         this.column = column;
@@ -15,7 +15,7 @@ public final class CellAction implements Command2
     
     @Override
     public final void execute() {
-        ItemTable2.tiles[GameScreen.attackMode][this.index].apply(this.column, this.flag);
+        GameCanvas.tiles[GameScreen.attackMode][this.index].apply(this.column, this.flag);
         RecordIO.saveGame();
     }
     

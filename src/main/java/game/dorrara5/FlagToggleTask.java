@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class FlagToggleTask implements Command2
+public final class FlagToggleTask implements Action
 {
 
     public FlagToggleTask(Canvas2 canvas2)
@@ -9,8 +9,8 @@ public final class FlagToggleTask implements Command2
 
     public final void execute()
     {
-        boolean flag = !Canvas2.toggled;
-        Canvas2.toggled = flag;
+        boolean flag = !Canvas2.showGrid;
+        Canvas2.showGrid = flag;
     }
 
     private static int levelFor(int i)

@@ -92,7 +92,7 @@ public final class PacketHandler extends SwitchTable {
                         return;
                     }
                     if (key == 2) {
-                        Game.showAlert(strings[37]);
+                        Game.showMessage(strings[37]);
                         ScrollList.getInstance().reset();
                         Game.display.resetView();
                         return;
@@ -180,7 +180,7 @@ public final class PacketHandler extends SwitchTable {
                     byte[] bytes = new byte[len];
                     packet.getInput().read(bytes, 0, len);
                     SpriteAnimator2.frameHeights[b] = packet.getInput().readByte();
-                    SpriteAnimator2.images[b] = GameAssets.decodeImage(bytes);
+                    SpriteAnimator2.images[b] = Resources.decodeImage(bytes);
                     SpriteAnimator2.frameWidths[b] = SpriteAnimator2.images[b].getWidth();
                     byte num = packet.getInput().readByte();
                     SpriteAnimator2.wrapFrames[b] = new byte[4][num];
@@ -329,7 +329,7 @@ public final class PacketHandler extends SwitchTable {
                         short dataLen48 = packet.getInput().readShort();
                         byte[] data48 = new byte[dataLen48];
                         packet.getInput().read(data48);
-                        SpriteFrame graph48 = GameAssets.getFrame(type48);
+                        SpriteFrame graph48 = Resources.getFrame(type48);
                         if (graph48 != null) {
                             graph48.load(data48, type48);
                             return;
@@ -351,8 +351,8 @@ public final class PacketHandler extends SwitchTable {
                     short msgLen5 = packet.getInput().readShort();
                     byte[] msg = new byte[msgLen5];
                     packet.getInput().read(msg);
-                    if (GameAssets.channels[channelIndex] != null) {
-                        GameAssets.channels[channelIndex].load(msg);
+                    if (Resources.channels[channelIndex] != null) {
+                        Resources.channels[channelIndex].load(msg);
                         return;
                     }
                     return;
@@ -481,7 +481,7 @@ public final class PacketHandler extends SwitchTable {
                                 }
                             }
                         }
-                        GameAssets.pendingMessage = packet.getInput().readUTF();
+                        Resources.pendingMessage = packet.getInput().readUTF();
                         Board2.getInstance().showTutorial(msg);
                         return;
                     }
@@ -492,9 +492,9 @@ public final class PacketHandler extends SwitchTable {
                     }
                     if (msgType == 2) {
                         String str = packet.getInput().readUTF();
-                        GameAssets.pendingMessage = packet.getInput().readUTF();
-                        ScrollTextPanel.getInstance().setText(strings[36], str);
-                        ScrollTextPanel.getInstance().show();
+                        Resources.pendingMessage = packet.getInput().readUTF();
+                        InfoDialog.getInstance().setText(strings[36], str);
+                        InfoDialog.getInstance().show();
                         Game.refreshScreen();
                         return;
                     }
@@ -585,7 +585,7 @@ public final class PacketHandler extends SwitchTable {
                         for (int j = 0; j < s1; j++) {
                             imageData[j] = packet.getInput().readByte();
                         }
-                        Image mergedImage = GameAssets.concatImage(bytes, imageData);
+                        Image mergedImage = Resources.concatImage(bytes, imageData);
                         byte cameraX = packet.getInput().readByte();
                         byte cameraY = packet.getInput().readByte();
                         if (option == 0) {
@@ -666,12 +666,12 @@ public final class PacketHandler extends SwitchTable {
                                 item.gemSlots[i11] = packet.getInput().readByte();
                             }
                             gItems.addElement(item);
-                            SpriteData template = GameAssets.getSpriteData(item.templateId);
-                            if (template.type >= 3 && template.type < 8) {
-                                SpriteData iconTemplate = GameAssets.getSpriteData(item.templateId);
-                                MessageSender.getInstance().sendItemNotice(2, template.type, template.subType,
+                            SpriteData template = Resources.getSpriteData(item.templateId);
+                            if (template.originX >= 3 && template.originX < 8) {
+                                SpriteData iconTemplate = Resources.getSpriteData(item.templateId);
+                                MessageSender.getInstance().sendItemNotice(2, template.originX, template.subType,
                                         iconTemplate.iconId);
-                                Game.refreshItems();
+                                Game.closeDialog();
                             }
                         }
                         spriteNpc.clanId = packet.getInput().readShort();
@@ -734,7 +734,7 @@ public final class PacketHandler extends SwitchTable {
                             packet.getInput().read(iconData, 0, iconData.length);
                         }
                         if (iconData.length > 0) {
-                            imageIcon = GameAssets.decodeImage(iconData);
+                            imageIcon = Resources.decodeImage(iconData);
                             frameDelay = (byte) (frameCount == 3 ? 3 : 6);
                             if (imageIcon != null) {
                                 width = imageIcon.getWidth();
@@ -745,12 +745,12 @@ public final class PacketHandler extends SwitchTable {
                                 height, (byte) frameDelay);
                         return;
                     }
-                    Game.showAlert(strings[30]);
+                    Game.showMessage(strings[30]);
                     return;
                 }
                 case -20: {
                     int amount = packet.getInput().readInt();
-                    Game.showAlertAction(new StringBuffer(strings[28]).append(amount).append(strings[29]).toString(),
+                    Game.showConfirm(new StringBuffer(strings[28]).append(amount).append(strings[29]).toString(),
                             new AddBalanceAction(this, amount));
                     return;
                 }
@@ -809,7 +809,7 @@ public final class PacketHandler extends SwitchTable {
                 }
                 case -13:
                     Game.display.player.clanId = (short) -1;
-                    Game.showAlert(strings[22]);
+                    Game.showMessage(strings[22]);
                     return;
                 case -12: {
                     GameSaveData entry4 = new GameSaveData();
@@ -853,7 +853,7 @@ public final class PacketHandler extends SwitchTable {
                             other.clanId = subTime5;
                         }
                     }
-                    Game.showAlert(confirmMsg7);
+                    Game.showMessage(confirmMsg7);
                     return;
                 }
                 case -10: {
@@ -862,7 +862,7 @@ public final class PacketHandler extends SwitchTable {
                     Game.display.player.clanId = duration2;
                     Game.display.player.clanRole = (byte) 0;
                     ScrollListScreen.getInstance().refresh();
-                    Game.showAlert(confirmMsg4);
+                    Game.showMessage(confirmMsg4);
                     return;
                 }
                 case -9: {
@@ -876,7 +876,7 @@ public final class PacketHandler extends SwitchTable {
                         Game.display.buildPanel(pens3);
                         return;
                     }
-                    Game.showYesNo(confirmMsg9, new ShortCommand(this, pens3));
+                    Game.showConfirm(confirmMsg9, new ShortCommand(this, pens3));
                     return;
                 }
                 case -8: {
@@ -939,17 +939,17 @@ public final class PacketHandler extends SwitchTable {
                         Actor2.maxPartySize = (byte) 3;
                     }
                     GameWorld.serverId = packet.getInput().readShort();
-                    GameCanvas.skills = new SkillInfo[Actor2.skillCount = (short) packet.getInput()
+                    GameCanvas.npcs = new SkillInfo[Actor2.skillCount = (short) packet.getInput()
                             .readUnsignedByte()];
                     Game.display.player.cooldowns = new long[Actor2.skillCount];
                     for (int i = 0; i < Actor2.skillCount; i++) {
-                        GameCanvas.skills[i] = new SkillInfo();
-                        GameCanvas.skills[i].iconId = (short) packet.getInput().readUnsignedByte();
-                        GameCanvas.skills[i].name = packet.getInput().readUTF();
-                        GameCanvas.skills[i].description = packet.getInput().readUTF();
-                        GameCanvas.skills[i].manaCost = packet.getInput().readShort();
-                        GameCanvas.skills[i].index = (short) i;
-                        GameCanvas.skills[i].passive = packet.getInput().readBoolean();
+                        GameCanvas.npcs[i] = new SkillInfo();
+                        GameCanvas.npcs[i].iconId = (short) packet.getInput().readUnsignedByte();
+                        GameCanvas.npcs[i].name = packet.getInput().readUTF();
+                        GameCanvas.npcs[i].description = packet.getInput().readUTF();
+                        GameCanvas.npcs[i].manaCost = packet.getInput().readShort();
+                        GameCanvas.npcs[i].index = (short) i;
+                        GameCanvas.npcs[i].passive = packet.getInput().readBoolean();
                     }
                     for (int i = 0; i < Actor2.defaultKeys.length; i++) {
                         Actor2.defaultKeys[i] = packet.getInput().readByte();
@@ -990,11 +990,11 @@ public final class PacketHandler extends SwitchTable {
                     GameWorld.rateDrop = packet.getInput().readByte();
                     GameWorld.rateSkill = packet.getInput().readByte();
                     byte noticeCount = packet.getInput().readByte();
-                    GameAssets.noticeTitles = new String[noticeCount];
-                    GameAssets.noticeTypes = new byte[noticeCount];
+                    Resources.noticeTitles = new String[noticeCount];
+                    Resources.noticeTypes = new byte[noticeCount];
                     for (int i = 0; i < noticeCount; i++) {
-                        GameAssets.noticeTitles[i] = packet.getInput().readUTF();
-                        GameAssets.noticeTypes[i] = packet.getInput().readByte();
+                        Resources.noticeTitles[i] = packet.getInput().readUTF();
+                        Resources.noticeTypes[i] = packet.getInput().readByte();
                     }
                     String version = packet.getInput().readUTF();
                     if (!ServerConfig.version.equals(version)) {
@@ -1028,7 +1028,7 @@ public final class PacketHandler extends SwitchTable {
                         for (int i1 = 0; i1 < recordLength; i1++) {
                             recordData[i1] = packet.getInput().readByte();
                         }
-                        RecordIO.saveData(Game.recordNames[i], recordData);
+                        RecordIO.saveData(Game.segmentNames[i], recordData);
                     }
                     packet.getInput().readByte();
                     try {
@@ -1500,7 +1500,7 @@ public final class PacketHandler extends SwitchTable {
                 case 13: {
                     byte playerCount = packet.getInput().readByte();
                     if (playerCount == -1) {
-                        Game.showAlert(packet.getInput().readUTF());
+                        Game.showMessage(packet.getInput().readUTF());
                         return;
                     }
                     GameCanvas[] players = new GameCanvas[playerCount];
@@ -1545,7 +1545,7 @@ public final class PacketHandler extends SwitchTable {
                             for (int i1 = 0; i1 < secondLength; i1++) {
                                 second[i1] = packet.getInput().readByte();
                             }
-                            players[i].overlayImage = GameAssets.concatImage(first, second);
+                            players[i].overlayImage = Resources.concatImage(first, second);
                             players[i].cameraX = packet.getInput().readByte();
                             players[i].cameraY = packet.getInput().readByte();
                         }
@@ -1604,7 +1604,7 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 }
                 case 14:
-                    Game.showAlert(strings[16]);
+                    Game.showMessage(strings[16]);
                     return;
                 case 15: {
                     byte shopMode = packet.getInput().readByte();
@@ -1717,7 +1717,7 @@ public final class PacketHandler extends SwitchTable {
                             packet.getInput().read(iconData, 0, iconData.length);
                         }
                         if (iconData.length > 0) {
-                            icon = GameAssets.decodeImage(iconData);
+                            icon = Resources.decodeImage(iconData);
                             frameDelay = (byte) (frameCount == 3 ? 3 : 6);
                             if (icon != null) {
                                 width = icon.getWidth();
@@ -1743,7 +1743,7 @@ public final class PacketHandler extends SwitchTable {
                             for (int i = 0; i < valueCount; i++) {
                                 int skillIndex = packet.getInput().readUnsignedByte();
                                 int value = packet.getInput().readInt();
-                                GameCanvas.skills[skillIndex].level = value;
+                                GameCanvas.npcs[skillIndex].level = value;
                                 skillValues[skillIndex] = value;
                             }
                         }
@@ -1958,9 +1958,9 @@ public final class PacketHandler extends SwitchTable {
                             }
                             entry7.templateId = templateId;
                             entry7.displayType = (byte) (id9 == -1 ? rangeToDirection(templateId) : id9);
-                            SpriteData temp = GameAssets.getSpriteData(templateId);
+                            SpriteData temp = Resources.getSpriteData(templateId);
                             entry7.grade = temp.grade;
-                            entry7.cost = temp.cost;
+                            entry7.cost = temp.depth;
                             shopItemInfo.addElement(entry7);
                         }
                         try {
@@ -2017,19 +2017,19 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 case 25: {
                     int cityCount = packet.getInput().readUnsignedByte();
-                    SpriteData.categories.clear();
+                    SpriteData.registry.clear();
                     for (int i = 0; i < cityCount; i++) {
-                        SpriteData.categories.put(new StringBuffer(String.valueOf(i)).toString(),
+                        SpriteData.registry.put(new StringBuffer(String.valueOf(i)).toString(),
                                 new NamedKey((short) packet.getInput().readUnsignedByte(), packet.getInput().readUTF(),
                                         packet.getInput().readByte(), packet.getInput().readByte()));
                     }
                     byte protectCount = packet.getInput().readByte();
                     for (int i2 = 0; i2 < protectCount; i2++) {
-                        GameAssets.portalPoints[i2] = new Point2(packet.getInput().readShort(),
+                        Resources.portalPoints[i2] = new Point2(packet.getInput().readShort(),
                                 packet.getInput().readShort());
                     }
                     for (int i3 = 0; i3 < 5; i3++) {
-                        GameAssets.mapFlags[i3] = packet.getInput().readByte();
+                        Resources.mapFlags[i3] = packet.getInput().readByte();
                     }
                     short skinCount10 = packet.getInput().readShort();
                     SpriteData[] skin10 = new SpriteData[skinCount10 + 1];
@@ -2037,18 +2037,18 @@ public final class PacketHandler extends SwitchTable {
                         short key10 = packet.getInput().readShort();
                         try {
                             skin10[key10] = new SpriteData();
-                            skin10[key10].id = key10;
+                            skin10[key10].speed = key10;
                             skin10[key10].name = packet.getInput().readUTF();
-                            skin10[key10].type = packet.getInput().readByte();
+                            skin10[key10].originX = packet.getInput().readByte();
                             skin10[key10].subType = packet.getInput().readByte();
                             packet.getInput().readByte();
                             skin10[key10].job = packet.getInput().readByte();
                             skin10[key10].grade = packet.getInput().readByte();
-                            skin10[key10].cost = packet.getInput().readShort();
+                            skin10[key10].depth = packet.getInput().readShort();
                             for (int j3 = 0; j3 < 10; j3++) {
-                                skin10[key10].stats[j3] = packet.getInput().readShort();
+                                skin10[key10].slots[j3] = packet.getInput().readShort();
                             }
-                            skin10[key10].price = packet.getInput().readInt();
+                            skin10[key10].timer = packet.getInput().readInt();
                             skin10[key10].stackLimit = packet.getInput().readByte();
                             skin10[key10].iconId = packet.getInput().readByte();
                             skin10[key10].minLevel = packet.getInput().readShort();
@@ -2057,54 +2057,54 @@ public final class PacketHandler extends SwitchTable {
                             e.printStackTrace();
                         }
                     }
-                    GameAssets.itemTables.addElement(skin10);
+                    Resources.itemTables.addElement(skin10);
                     short length11 = packet.getInput().readShort();
-                    GameAssets.skillTemplates.removeAllElements();
+                    Resources.skillTemplates.removeAllElements();
                     for (int i5 = 0; i5 < length11; i5++) {
                         ItemTemplate entry10 = new ItemTemplate();
-                        entry10.id = packet.getInput().readShort();
+                        entry10.gold = packet.getInput().readShort();
                         entry10.level = packet.getInput().readByte();
-                        entry10.price = packet.getInput().readInt();
+                        entry10.count = packet.getInput().readInt();
                         entry10.name = packet.getInput().readUTF();
                         String lastDigit = entry10.name.substring(entry10.name.length() - 1);
                         entry10.description = packet.getInput().readUTF();
-                        entry10.type = packet.getInput().readByte();
+                        entry10.category = packet.getInput().readByte();
                         try {
                             int tier = Integer.parseInt(lastDigit);
-                            if (tier >= 4 && entry10.type != 4) {
-                                entry10.tier = (byte) (tier - 4);
+                            if (tier >= 4 && entry10.category != 4) {
+                                entry10.weight = (byte) (tier - 4);
                             }
                         } catch (Exception e) {
                         }
-                        entry10.tradable = packet.getInput().readBoolean();
+                        entry10.isUnique = packet.getInput().readBoolean();
                         entry10.icon = packet.getInput().readByte();
-                        entry10.quality = packet.getInput().readByte();
-                        GameAssets.skillTemplates.addElement(entry10);
+                        entry10.rarity = packet.getInput().readByte();
+                        Resources.skillTemplates.addElement(entry10);
                     }
                     int monCount12 = packet.getInput().readUnsignedByte();
-                    GameAssets.petTemplates.removeAllElements();
+                    Resources.petTemplates.removeAllElements();
                     for (int i6 = 0; i6 < monCount12; i6++) {
                         ItemTemplate entryMon12 = new ItemTemplate();
-                        entryMon12.id = (short) packet.getInput().readUnsignedByte();
+                        entryMon12.gold = (short) packet.getInput().readUnsignedByte();
                         entryMon12.level = (short) packet.getInput().readUnsignedByte();
-                        entryMon12.price = packet.getInput().readInt();
+                        entryMon12.count = packet.getInput().readInt();
                         entryMon12.name = packet.getInput().readUTF();
                         entryMon12.description = packet.getInput().readUTF();
-                        entryMon12.quality = packet.getInput().readByte();
-                        entryMon12.kind = packet.getInput().readByte();
-                        entryMon12.tradable = packet.getInput().readBoolean();
+                        entryMon12.rarity = packet.getInput().readByte();
+                        entryMon12.dirX = packet.getInput().readByte();
+                        entryMon12.isUnique = packet.getInput().readBoolean();
                         entryMon12.value = packet.getInput().readShort();
-                        GameAssets.petTemplates.addElement(entryMon12);
+                        Resources.petTemplates.addElement(entryMon12);
                     }
                     return;
                 }
                 case 26: {
                     int channelCount = packet.getInput().readUnsignedByte();
-                    GameAssets.channels = new DataChannel[channelCount];
+                    Resources.channels = new DataChannel[channelCount];
                     short mapLength = packet.getInput().readShort();
                     byte[] mapData = new byte[mapLength];
                     packet.getInput().read(mapData);
-                    GameAssets.loadMapData(mapData);
+                    Resources.loadMapData(mapData);
                     try {
                         short tileCount = (short) packet.getInput().readUnsignedByte();
                         byte[][] tiles = new byte[tileCount][];
@@ -2309,15 +2309,15 @@ public final class PacketHandler extends SwitchTable {
                     String commandName = packet.getInput().readUTF();
                     String st = packet.getInput().readUTF();
                     if (st.equals("")) {
-                        Game.showAlert(commandName);
+                        Game.showMessage(commandName);
                         return;
                     }
                     Game.display.blocked = true;
                     OpenUrlAction openURL = new OpenUrlAction(this, st);
-                    Game.menuDialog.modal = false;
-                    Game.menuDialog.open(commandName, new MenuItem(strings[17], openURL), new MenuItem("", openURL),
+                    Game.x.showIcon = false;
+                    Game.x.load(commandName, new MenuItem(strings[17], openURL), new MenuItem("", openURL),
                             new MenuItem(strings[18], new ScreenResetCommand(this)));
-                    Game.activeDialog = Game.menuDialog;
+                    Game.loaded = Game.x;
                     return;
                 }
                 case 38: {
@@ -2331,7 +2331,7 @@ public final class PacketHandler extends SwitchTable {
                     String prefix = packet.getInput().readUTF();
                     String detail = packet.getInput().readUTF();
                     if (!enabled) {
-                        Game.showAlert(strings[19]);
+                        Game.showMessage(strings[19]);
                         return;
                     }
                     GameMidlet.confirmRequest(new StringBuffer(String.valueOf(prefix)).append(code).toString(),
@@ -2412,7 +2412,7 @@ public final class PacketHandler extends SwitchTable {
                         return;
                     }
                     if (groupAction == -2) {
-                        Game.showAlert(strings[5]);
+                        Game.showMessage(strings[5]);
                         return;
                     }
                     if (groupAction == 1) {
@@ -2466,7 +2466,7 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 }
                 case 72:
-                    Game.showAlert(strings[2]);
+                    Game.showMessage(strings[2]);
                     return;
                 case 73:
                     GameWorld.readRanking(packet);
@@ -2483,33 +2483,33 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 }
                 case 80:
-                    GameAssets.framePaths = new FramePath[packet.getInput().readByte()];
-                    for (int i = 0; i < GameAssets.framePaths.length; i++) {
-                        GameAssets.framePaths[i] = new FramePath();
+                    Resources.framePaths = new FramePath[packet.getInput().readByte()];
+                    for (int i = 0; i < Resources.framePaths.length; i++) {
+                        Resources.framePaths[i] = new FramePath();
                         byte pointCount = packet.getInput().readByte();
-                        GameAssets.framePaths[i].types = new int[pointCount];
-                        for (int i1 = 0; i1 < GameAssets.framePaths[i].types.length; i1++) {
-                            GameAssets.framePaths[i].types[i1] = packet.getInput().readByte();
+                        Resources.framePaths[i].types = new int[pointCount];
+                        for (int i1 = 0; i1 < Resources.framePaths[i].types.length; i1++) {
+                            Resources.framePaths[i].types[i1] = packet.getInput().readByte();
                         }
-                        GameAssets.framePaths[i].xs = new int[pointCount];
-                        for (int i1 = 0; i1 < GameAssets.framePaths[i].xs.length; i1++) {
-                            GameAssets.framePaths[i].xs[i1] = packet.getInput().readShort();
+                        Resources.framePaths[i].xs = new int[pointCount];
+                        for (int i1 = 0; i1 < Resources.framePaths[i].xs.length; i1++) {
+                            Resources.framePaths[i].xs[i1] = packet.getInput().readShort();
                         }
-                        GameAssets.framePaths[i].ys = new int[pointCount];
-                        for (int i1 = 0; i1 < GameAssets.framePaths[i].ys.length; i1++) {
-                            GameAssets.framePaths[i].ys[i1] = packet.getInput().readShort();
+                        Resources.framePaths[i].ys = new int[pointCount];
+                        for (int i1 = 0; i1 < Resources.framePaths[i].ys.length; i1++) {
+                            Resources.framePaths[i].ys[i1] = packet.getInput().readShort();
                         }
-                        GameAssets.framePaths[i].delays = new int[pointCount];
-                        for (int i1 = 0; i1 < GameAssets.framePaths[i].delays.length; i1++) {
-                            GameAssets.framePaths[i].delays[i1] = packet.getInput().readShort();
+                        Resources.framePaths[i].delays = new int[pointCount];
+                        for (int i1 = 0; i1 < Resources.framePaths[i].delays.length; i1++) {
+                            Resources.framePaths[i].delays[i1] = packet.getInput().readShort();
                         }
                     }
                     return;
                 case 81:
-                    Game.showAlert(strings[3]);
+                    Game.showMessage(strings[3]);
                     return;
                 case 82:
-                    Game.activeDialog = null;
+                    Game.loaded = null;
                     if (Game.display.player.reviveCountdown <= 0) {
                         Game.display.player.reviveCountdown = packet.getInput().readByte();
                         Game.display.player.reviveTotal = Game.display.player.reviveCountdown;
@@ -2521,7 +2521,7 @@ public final class PacketHandler extends SwitchTable {
                     Game.display.readMapInfo(packet);
                     return;
                 case 85:
-                    Game.showAlert(strings[4]);
+                    Game.showMessage(strings[4]);
                     return;
                 case 86: {
                     byte countdownMode = packet.getInput().readByte();
@@ -2595,19 +2595,19 @@ public final class PacketHandler extends SwitchTable {
                 case 105: {
                     byte columns = packet.getInput().readByte();
                     byte recipeGroups = packet.getInput().readByte();
-                    GameAssets.recipeIds = new short[recipeGroups][][];
-                    GameAssets.recipeNames = new String[recipeGroups][][];
+                    Resources.recipeIds = new short[recipeGroups][][];
+                    Resources.recipeNames = new String[recipeGroups][][];
                     for (int i = 0; i < recipeGroups; i++) {
                         byte recipeCount = packet.getInput().readByte();
-                        GameAssets.recipeIds[i] = new short[recipeCount][];
-                        GameAssets.recipeNames[i] = new String[recipeCount][];
+                        Resources.recipeIds[i] = new short[recipeCount][];
+                        Resources.recipeNames[i] = new String[recipeCount][];
                         for (int i1 = 0; i1 < recipeCount; i1++) {
-                            GameAssets.recipeIds[i][i1] = new short[columns * 3];
-                            GameAssets.recipeNames[i][i1] = new String[columns];
+                            Resources.recipeIds[i][i1] = new short[columns * 3];
+                            Resources.recipeNames[i][i1] = new String[columns];
                             for (int i2 = 0; i2 < columns * 3; i2++) {
-                                GameAssets.recipeIds[i][i1][i2] = packet.getInput().readShort();
+                                Resources.recipeIds[i][i1][i2] = packet.getInput().readShort();
                                 if (i2 % 3 == 0) {
-                                    GameAssets.recipeNames[i][i1][i2 / 3] = packet.getInput().readUTF();
+                                    Resources.recipeNames[i][i1][i2 / 3] = packet.getInput().readUTF();
                                 }
                             }
                         }
@@ -2623,13 +2623,13 @@ public final class PacketHandler extends SwitchTable {
                         GameWorld.comboResults[i] = packet.getInput().readShort();
                     }
                     byte upgradeCount = packet.getInput().readByte();
-                    GameAssets.upgradeIds = new short[upgradeCount][columns * 3];
-                    GameAssets.upgradeNames = new String[upgradeCount][columns];
+                    Resources.upgradeIds = new short[upgradeCount][columns * 3];
+                    Resources.upgradeNames = new String[upgradeCount][columns];
                     for (int i = 0; i < upgradeCount; i++) {
                         for (int i1 = 0; i1 < columns * 3; i1++) {
-                            GameAssets.upgradeIds[i][i1] = packet.getInput().readShort();
+                            Resources.upgradeIds[i][i1] = packet.getInput().readShort();
                             if (i1 % 3 == 0) {
-                                GameAssets.upgradeNames[i][i1 / 3] = packet.getInput().readUTF();
+                                Resources.upgradeNames[i][i1 / 3] = packet.getInput().readUTF();
                             }
                         }
                     }
@@ -2654,7 +2654,7 @@ public final class PacketHandler extends SwitchTable {
     private static int clampByAxis(Vector sprites, byte axis, int baseValue) {
         for (int i = 0; i < sprites.size(); i++) {
             Sprite3 entity = (Sprite3) sprites.elementAt(i);
-            if (entity.category == 10) {
+            if (entity.frameIndex2 == 10) {
                 Sprite3 base = (BoundarySprite) entity;
                 switch (axis) {
                     case 0:

@@ -1,12 +1,12 @@
 package game.dorrara5;
 
-public final class PendingWrite implements Command2 {
-    private Session2 target;
+public final class PendingWrite implements Action {
+    private Canvas2 target;
     private final boolean primary;
     private final int index;
     private final int value;
 
-    public PendingWrite(Session2 target, boolean primary, int index, int value) {
+    public PendingWrite(Canvas2 target, boolean primary, int index, int value) {
         this.target = target;
         this.primary = primary;
         this.index = index;

@@ -11,11 +11,11 @@ public final class PurchaseAction implements Action {
   public final void execute() {
     try {
       int purchaseCount;
-      if ((purchaseCount = Integer.parseInt(Game.context.input.getText())) <= 0 || purchaseCount > ItemTable2.npcs[slot].limit - ItemTable2.npcs[slot].count) {
+      if ((purchaseCount = Integer.parseInt(Game.context.textField.getText())) <= 0 || purchaseCount > GameCanvas.npcs[slot].limit - GameCanvas.npcs[slot].count) {
         return;
       }
       Game.display.shop.purchase((short) slot, 1, purchaseCount);
-      Game.refresh();
+      Game.closeDialog();
       return;
     } catch (Exception e) {
       return;

@@ -89,10 +89,10 @@ public final class RecordIO {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(out);
         try {
-            data.writeUTF(Game3.display.currentMenu.name);
-            for (int i = 0; i < ItemTable2.tiles.length; i++) {
-                for (int j = 0; j < ItemTable2.tiles[i].length; j++) {
-                    Cell2 item = ItemTable2.tiles[i][j];
+            data.writeUTF(Game.display.currentMenu.name);
+            for (int i = 0; i < GameCanvas.tiles.length; i++) {
+                for (int j = 0; j < GameCanvas.tiles[i].length; j++) {
+                    Cell2 item = GameCanvas.tiles[i][j];
                     data.writeByte(item.alpha);
                     if (item.alpha == 2) {
                         data.writeByte(item.getIndex());

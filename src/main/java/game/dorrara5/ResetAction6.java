@@ -1,18 +1,18 @@
 package game.dorrara5;
 
 public final class ResetAction6 implements Action {
-    private GameCanvas owner;
+    private SpinScreen owner;
 
-    public ResetAction6(GameCanvas view) {
+    public ResetAction6(SpinScreen view) {
         this.owner = view;
     }
 
-    public final void perform() {
+    public final void execute() {
         this.owner.reset();
         this.owner.paused5 = false;
-        this.owner.startButton = GameCanvas.getStartButton(this.owner);
-        this.owner.backButton = GameCanvas.getBackButton(this.owner);
-        this.owner.stopButton = GameCanvas.getStopButton(this.owner);
+        this.owner.startButton = SpinScreen.getStartButton(this.owner);
+        this.owner.backButton = SpinScreen.getBackButton(this.owner);
+        this.owner.stopButton = SpinScreen.getStopButton(this.owner);
     }
 
     // Returns the given index for 1..5, otherwise 0.

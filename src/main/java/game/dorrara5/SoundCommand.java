@@ -12,8 +12,8 @@ public final class SoundCommand implements Action {
         this.loop = loop;
     }
 
-    public final void perform() {
-        ItemTable2.tiles[GameScreen.attackMode][group].play(sound, this.loop);
+    public final void execute() {
+        GameCanvas.tiles[GameScreen.attackMode][group].play(sound, this.loop);
         RecordStorage.saveGame();
     }
 

@@ -1,7 +1,7 @@
-package b.dorrara;
+package game.dorrara5;
 
-import b.Static;
-import b.game.GameMidlet;
+import f.Static;
+import f.game.GameMidlet;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -19,7 +19,7 @@ import javax.microedition.rms.RecordStore;
 import lib.Display;
 import lib.Form;
 
-public final class InputManager implements CommandListener {
+public final class OptionsScreen implements CommandListener {
 
    public Form form;
    private Command okCommand;
@@ -44,21 +44,21 @@ public final class InputManager implements CommandListener {
       cinitclone();
    }
 
-   public static Vector buildMenuEntries() {
+   public static Vector createMenuItems() {
       Vector entries = new Vector();
-      entries.addElement(new MenuItem(strings[0], new MenuScreenCommand(3)));
+      entries.addElement(new MenuItem(strings[0], new MainMenuAction2(3)));
       return entries;
    }
 
-   public InputManager() {
+   public OptionsScreen() {
       this.form = new Form(strings[1]);
       this.optionsGroup = new ChoiceGroup(strings[2], 2);
       this.form.setTicker(new Ticker(strings[3]));
 
       try {
-         RecordStore store = lib.RecordStore.bpenRecordStore(strings[4], true);
-         int recordCount = store.getNumRecords();
-         if(recordCount > 0) {
+         RecordStore store = lib.RecordStore.fpenRecordStore(strings[4], true);
+         int count = store.getNumRecords();
+         if(count > 0) {
             byte[] record = store.getRecord(1);
             ByteArrayInputStream byteStream = new ByteArrayInputStream(record);
             DataInputStream dataStream = new DataInputStream(byteStream);
@@ -114,7 +114,7 @@ public final class InputManager implements CommandListener {
    }
 
    public final void commandAction(Command command, Displayable displayable) {
-      byte savedIndex = Game.gameState.index;
+      byte savedIndex = (byte) Game.hud.selected;
       if(command == this.okCommand) {
          boolean[] flags = new boolean[12];
          this.optionsGroup.getSelectedFlags(flags);
@@ -133,7 +133,7 @@ public final class InputManager implements CommandListener {
          RecordStore store = null;
 
          try {
-            store = lib.RecordStore.bpenRecordStore(strings[4], true);
+            store = lib.RecordStore.fpenRecordStore(strings[4], true);
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             DataOutputStream dataStream = new DataOutputStream(byteStream);
             dataStream.writeBoolean(option1);
@@ -171,12 +171,12 @@ public final class InputManager implements CommandListener {
 
          }
 
-         GameScene.addChatMessage(strings[19]);
+         GameWorld.queueChatMessage(strings[19]);
       }
 
       Display.getDisplay(GameMidlet.instance).setCurrent(Game.canvas);
-      (new MenuScreenCommand(1)).run();
-      Game.gameState.index = savedIndex;
+      (new MainMenuAction2(1)).execute();
+      Game.hud.selected = savedIndex;
    }
 
    public static void applyOptions() {
@@ -367,16 +367,16 @@ public final class InputManager implements CommandListener {
       if(option12) {
          int index = 0;
 
-         for(int count = CharacterSprite.pendingEvents.size(), i = 0; i < count; ++i) {
+         for(int count = Actor2.itemList.size(), i = 0; i < count; ++i) {
             int slot = index;
-            GameItem item = (GameItem)CharacterSprite.pendingEvents.elementAt(i);
-            Resources.findFrameByMark(item.itemId);
+            ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
+            Resources.findSpriteByMark(item.templateId);
             Vector entries = new Vector();
-            GridCellAction action = new GridCellAction(null, item, slot);
-            ListEntry entry = new ListEntry("", action, item);
+            TileDrawTask action = new TileDrawTask(null, item, slot);
+            HighlightedMenuItem entry = new HighlightedMenuItem("", action, item);
             entries.addElement(entry);
-            if(Resources.findFrameByMark(item.itemId).label.indexOf(strings[136]) != -1) {
-               PacketSender.getInstance().sendShortWithConst(item.weight);
+            if(Resources.findSpriteByMark(item.templateId).name.indexOf(strings[136]) != -1) {
+               MessageSender.getInstance().sendShortConst(item.level);
             }
 
             ++index;
@@ -533,7 +533,7 @@ public final class InputManager implements CommandListener {
       short[] idList = ids;
 
       for(int i = 0; i < idList.length; ++i) {
-         PacketSender.getInstance().sendShortIntByte(idList[i], 0, (byte)0);
+         MessageSender.getInstance().sendConditionalByte(idList[i], 0, (byte)0);
       }
 
    }
@@ -551,23 +551,23 @@ public final class InputManager implements CommandListener {
       ids[8] = (short)123;
       ids[9] = (short)130;
       short[] idList = ids;
-      Vector copy = new Vector();
-      Vector source = useRoutes?GameCanvas.routes:GameCanvas.gates;
+      Vector qi = new Vector();
+      Vector source = useRoutes?GameCanvas.shopItems:GameCanvas.ownedItems;
 
       for(int i = 0; i < source.size(); ++i) {
-         copy.addElement(source.elementAt(i));
+         qi.addElement(source.elementAt(i));
       }
 
       int flag = useRoutes?-1:0;
 
-      for(int i = 0; i < copy.size(); ++i) {
-         ItemTemplate template = (ItemTemplate)copy.elementAt(i);
+      for(int i = 0; i < qi.size(); ++i) {
+         ItemRecord template = (ItemRecord)qi.elementAt(i);
          if(template.count > 0) {
-            short typeId = template.typeId;
+            short index = template.index;
 
             for(int j = 0; j < idList.length; ++j) {
-               if(typeId == idList[j]) {
-                  PacketSender.getInstance().sendShortIntByte(typeId, 0, (byte)flag);
+               if(index == idList[j]) {
+                  MessageSender.getInstance().sendConditionalByte(index, 0, (byte)flag);
                   break;
                }
             }
@@ -577,21 +577,21 @@ public final class InputManager implements CommandListener {
    }
 
    private static void applyOptionItem(String text, boolean useRoutes) {
-      Vector copy = new Vector();
-      Vector source = useRoutes?GameCanvas.routes:GameCanvas.gates;
+      Vector qi = new Vector();
+      Vector source = useRoutes?GameCanvas.shopItems:GameCanvas.ownedItems;
 
       for(int i = 0; i < source.size(); ++i) {
          Object element = source.elementAt(i);
-         copy.addElement(element);
+         qi.addElement(element);
       }
 
       int flag = useRoutes?-1:0;
 
-      for(int i = 0; i < copy.size(); ++i) {
-         ItemTemplate template = (ItemTemplate)copy.elementAt(i);
-         UnitData entry = Resources.findEntry(template.typeId);
+      for(int i = 0; i < qi.size(); ++i) {
+         ItemRecord template = (ItemRecord)qi.elementAt(i);
+         ItemTemplate entry = Resources.findEntry(template.index);
          if(entry.name.indexOf(text) != -1) {
-            PacketSender.getInstance().sendShortIntByte(template.typeId, 0, (byte)flag);
+            MessageSender.getInstance().sendConditionalByte(template.index, 0, (byte)flag);
             return;
          }
       }
@@ -601,7 +601,6 @@ public final class InputManager implements CommandListener {
    public static void cinitclone() {
       strings = new String[137];
       decodeStrings("", 30373, strings, 0);
-      "".toCharArray()[22] ^= 27828;
       int seed = 0x7D7D164F;
       option1 = false;
       option2 = false;

@@ -1,13 +1,13 @@
-package game.dorrara2;
+package game.dorrara5;
 
-import c.Static;
+import f.Static;
 
 /**
- * Per-tick script for an effect animation. It picks draw layer and frame from animTick, adds
+ * Per-tick script for an effect animation. It picks draw layer and frame from frame32, adds
  * effects on even ticks and spawns missiles or lasers on tick 9. The tables are static and shared
  * by every instance.
  */
-public final class AnimationEffect extends AnimationBase {
+public final class EffectSprite extends AnimationBase {
     private byte divisor = (byte)(0x178 ^ 0x179);
     private int mode;
     private int frame;
@@ -18,12 +18,12 @@ public final class AnimationEffect extends AnimationBase {
 
     static {
         // Registration runs before the tables are filled. cinitclone must finish before any
-        // resetState call with frame > 0, because spawning reads the tables.
+        // idleStep call with frame > 0, because spawning reads the tables.
         Static.regClass(309);
         cinitclone();
     }
     
-    public AnimationEffect(final int n) {
+    public EffectSprite(final int n) {
         // Mode 0 selects the missile spread on tick 9, and mode 1 selects repeated laser volleys.
         this.mode = 0x3dc ^ 0x3dc;
     }
@@ -39,76 +39,76 @@ public final class AnimationEffect extends AnimationBase {
     @Override
     public final int getLayer() {
         // the layer value also serves as the damage divisor for spawned projectiles
-        this.divisor = (byte) frameIndices[this.frame];
-        // divisor changes only when this method runs, so spawns use frameIndices[frame] as of the
+        this.divisor = (byte) indexMap[this.frame];
+        // divisor changes only when this method runs, so spawns use indexMap[frame] as of the
         // last call, and 1 before any call. The byte cast truncates values outside -128..127. A
-        // zero makes the divisions in resetState throw into its catch, so that tick does not
+        // zero makes the divisions in idleStep throw into its catch, so that tick does not
         // advance.
-        return frameIndices[this.frame];
+        return indexMap[this.frame];
     }
     
     @Override
-    public final void visitActor(final EnemySprite enemySprite) {
+    public final void onEvent(final Event event) {
     }
     
     @Override
-    public final void resetState(final BattleUnit ch) {
-        super.resetState(ch);
+    public final void idleStep(final Actor2 ch) {
+        super.idleStep(ch);
         try {
-            // Inactive units return before the increment, so animTick stays frozen while active is
+            // Inactive units return before the increment, so frame32 stays frozen while active is
             // 0.
-            if (ch.active == 0) {
+            if (ch.activeState == 0) {
                 return;
             }
             // This is the only place counter is cleared. A mode-1 run that never reaches tick 16
             // carries its pass count into the next run.
-            if (ch.animTick == (0x90 ^ 0x80)) {
+            if (ch.frame32 == (0x90 ^ 0x80)) {
                 this.counter = 272 - 272;
             }
-            // At tick 16 the unit is switched off and animTick is set to 0. The increment at the
-            // end then leaves it at 1, so a restart that does not reset animTick begins at tick 1.
-            if (ch.animTick == 942 - 926) {
-                ch.active = (byte)(179 - 179);
-                ch.animTick = (short)(540 - 239 ^ 0x12d);
-                ch.currentFrame = (short)(0x113 ^ 0x113);
+            // At tick 16 the unit is switched off and frame32 is set to 0. The increment at the
+            // end then leaves it at 1, so a restart that does not reset frame32 begins at tick 1.
+            if (ch.frame32 == 942 - 926) {
+                ch.activeState = (byte)(179 - 179);
+                ch.frame32 = (short)(540 - 239 ^ 0x12d);
+                ch.facing = (short)(0x113 ^ 0x113);
             }
-            else if (ch.animTick >= 148 - 134 && ch.animTick < (0x116 ^ 0x106)) {
-                ch.drawLayer = (byte)(489 - 243 ^ 0xf3);
-                ch.currentFrame = (short)(0x3d2 ^ 0x3d5);
+            else if (ch.frame32 >= 148 - 134 && ch.frame32 < (0x116 ^ 0x106)) {
+                ch.state = (byte)(489 - 243 ^ 0xf3);
+                ch.facing = (short)(0x3d2 ^ 0x3d5);
             }
-            else if (ch.animTick == 845 - 832 || ch.animTick == (624 - 135 ^ 0x1e5)) {
-                ch.drawLayer = (byte)(341 - 9 ^ 0x149);
-                ch.currentFrame = (short)(313 - 141 ^ 0xaa);
+            else if (ch.frame32 == 845 - 832 || ch.frame32 == (624 - 135 ^ 0x1e5)) {
+                ch.state = (byte)(341 - 9 ^ 0x149);
+                ch.facing = (short)(313 - 141 ^ 0xaa);
             }
-            else if (ch.animTick == (471 - 82 ^ 0x18e) || ch.animTick == (0xf ^ 0x5)) {
-                ch.drawLayer = (byte)(364 - 300 ^ 0x44);
-                ch.currentFrame = (short)(284 - 134 ^ 0x93);
+            else if (ch.frame32 == (471 - 82 ^ 0x18e) || ch.frame32 == (0xf ^ 0x5)) {
+                ch.state = (byte)(364 - 300 ^ 0x44);
+                ch.facing = (short)(284 - 134 ^ 0x93);
             }
             else {
                 // On even ticks from 0 to 8 an effect of type 3 is added at the hitbox point. Mode
-                // 1 also adds one of type 24, 15 units above worldY.
-                if (ch.animTick % (234 - 175 ^ 0x39) == 0) {
-                    EffectList.addBack(ch.worldX + AnimationBase.hitboxWidths[ch.direction], ch.worldY + AnimationBase.hitboxHeights[ch.direction], 947 - 944);
+                // 1 also adds one of type 24, 15 units above idY.
+                if (ch.frame32 % (234 - 175 ^ 0x39) == 0) {
+                    EffectList.addToBack(ch.idX + AnimationBase.hitDamage[ch.dirIndex], ch.idY + AnimationBase.hitRange[ch.dirIndex], 947 - 944);
                     if (this.mode == 845 - 844) {
-                        EffectList.addBack(ch.worldX, ch.worldY - (465 - 450), 577 - 107 ^ 0x1ce);
+                        EffectList.addToBack(ch.idX, ch.idY - (465 - 450), 577 - 107 ^ 0x1ce);
                     }
                 }
-                ch.drawLayer = (byte)(360 - 356);
-                ch.currentFrame = (short)(0x111 ^ 0x115);
+                ch.state = (byte)(360 - 356);
+                ch.facing = (short)(0x111 ^ 0x115);
             }
             // Spawning happens only on tick 9 and only when frame is positive, so frame 0 spawns
             // nothing. The else branch above has already run for this tick.
-            if (ch.animTick == (704 - 278 ^ 0x1a3) && this.frame > 0) {
+            if (ch.frame32 == (704 - 278 ^ 0x1a3) && this.frame > 0) {
                 if (this.mode == 0) {
                     // Row frame - 1 is read, so frame must be 1..11 and direction 0..3. Row
                     // lengths must not exceed 13, the length of the offset tables. An out-of-range
                     // index throws into the catch below, and the tick is then not advanced.
-                    for (int i = 635 - 635; i < AnimationEffect.frameDataTable[ch.direction][this.frame - (820 - 321 ^ 0x1f2)].length; ++i) {
-                        // Damage is offsetX7 divided by divisor with integer truncation (300 / 3 =
+                    for (int i = 635 - 635; i < EffectSprite.frameDataTable[ch.dirIndex][this.frame - (820 - 321 ^ 0x1f2)].length; ++i) {
+                        // Damage is posX3 divided by divisor with integer truncation (300 / 3 =
                         // 100, 100 / 3 = 33). A value of 2000000 is passed through undivided. Each
                         // entry of the row spawns one missile, and entry i is placed
                         // offsetXTable[i], offsetYTable[i] away from the hitbox point.
-                        GameScreen2.addMissileWithLevel(304 - 6 ^ 0x12b, ch, ch.owner, ch.worldX + AnimationBase.hitboxWidths[ch.direction] + AnimationEffect.offsetXTable[i], ch.worldY + AnimationBase.hitboxHeights[ch.direction] + AnimationEffect.offsetYTable[i], (ch.offsetX7 != (2000160 - 49 ^ 0x6f)) ? (ch.offsetX7 / this.divisor) : ch.offsetX7, ch.level, AnimationEffect.frameDataTable[ch.direction][this.frame - (510 - 420 ^ 0x5b)][i]);
+                        GameWorld.addBoltLevel(304 - 6 ^ 0x12b, ch, ch.owner, ch.idX + AnimationBase.hitDamage[ch.dirIndex] + EffectSprite.offsetXTable[i], ch.idY + AnimationBase.hitRange[ch.dirIndex] + EffectSprite.offsetYTable[i], (ch.posX3 != (2000160 - 49 ^ 0x6f)) ? (ch.posX3 / this.divisor) : ch.posX3, ch.cellType, EffectSprite.frameDataTable[ch.dirIndex][this.frame - (510 - 420 ^ 0x5b)][i]);
                     }
                 }
                 else if (this.mode == (0x2fc ^ 0x2fd)) {
@@ -118,14 +118,14 @@ public final class AnimationEffect extends AnimationBase {
                     // the first pass fires.
                     if (this.counter <= (this.frame - (126 - 91 ^ 0x22)) / (433 - 154 ^ 0x115)) {
                         // Each volley is five lasers at fixed offsets. x is taken from the hitbox
-                        // point and y from worldY: (0,-25), (+10,-15), (-10,-55), (+20,-35),
+                        // point and y from idY: (0,-25), (+10,-15), (-10,-55), (+20,-35),
                         // (-20,-45). Damage follows the same divisor and 2000000 rule as the
                         // missile branch.
-                        GameScreen2.addLaser(718 - 711, ch, ch.owner, ch.worldX + AnimationBase.hitboxWidths[ch.direction], ch.worldY - (255 - 11 ^ 0xed), (ch.offsetX7 != (0x332 ^ 0x1e87b2)) ? (ch.offsetX7 / this.divisor) : ch.offsetX7, ch.level, 104 - 97);
-                        GameScreen2.addLaser(599 - 437 ^ 0xa5, ch, ch.owner, ch.worldX + AnimationBase.hitboxWidths[ch.direction] + (0x3d8 ^ 0x3d2), ch.worldY - (536 - 521), (ch.offsetX7 != (2000156 - 10 ^ 0x192)) ? (ch.offsetX7 / this.divisor) : ch.offsetX7, ch.level, 593 - 273 ^ 0x147);
-                        GameScreen2.addLaser(596 - 331 ^ 0x101, ch, ch.owner, ch.worldX + AnimationBase.hitboxWidths[ch.direction] - (0x1ad ^ 0x1a7), ch.worldY - (0x64 ^ 0x53), (ch.offsetX7 != 2000838 - 838) ? (ch.offsetX7 / this.divisor) : ch.offsetX7, ch.level, 0x2d9 ^ 0x2de);
-                        GameScreen2.addLaser(358 - 55 ^ 0x12e, ch, ch.owner, ch.worldX + AnimationBase.hitboxWidths[ch.direction] + (547 - 312 ^ 0xff), ch.worldY - (559 - 524), (ch.offsetX7 != (0x2c2 ^ 0x1e8642)) ? (ch.offsetX7 / this.divisor) : ch.offsetX7, ch.level, 0x182 ^ 0x185);
-                        GameScreen2.addLaser(0x1ee ^ 0x1ef, ch, ch.owner, ch.worldX + AnimationBase.hitboxWidths[ch.direction] - (544 - 133 ^ 0x18f), ch.worldY - (401 - 60 ^ 0x178), (ch.offsetX7 != (0x324 ^ 0x1e87a4)) ? (ch.offsetX7 / this.divisor) : ch.offsetX7, ch.level, 0x2fe ^ 0x2f9);
+                        GameWorld.addBeam(718 - 711, ch, ch.owner, ch.idX + AnimationBase.hitDamage[ch.dirIndex], ch.idY - (255 - 11 ^ 0xed), (ch.posX3 != (0x332 ^ 0x1e87b2)) ? (ch.posX3 / this.divisor) : ch.posX3, ch.cellType, 104 - 97);
+                        GameWorld.addBeam(599 - 437 ^ 0xa5, ch, ch.owner, ch.idX + AnimationBase.hitDamage[ch.dirIndex] + (0x3d8 ^ 0x3d2), ch.idY - (536 - 521), (ch.posX3 != (2000156 - 10 ^ 0x192)) ? (ch.posX3 / this.divisor) : ch.posX3, ch.cellType, 593 - 273 ^ 0x147);
+                        GameWorld.addBeam(596 - 331 ^ 0x101, ch, ch.owner, ch.idX + AnimationBase.hitDamage[ch.dirIndex] - (0x1ad ^ 0x1a7), ch.idY - (0x64 ^ 0x53), (ch.posX3 != 2000838 - 838) ? (ch.posX3 / this.divisor) : ch.posX3, ch.cellType, 0x2d9 ^ 0x2de);
+                        GameWorld.addBeam(358 - 55 ^ 0x12e, ch, ch.owner, ch.idX + AnimationBase.hitDamage[ch.dirIndex] + (547 - 312 ^ 0xff), ch.idY - (559 - 524), (ch.posX3 != (0x2c2 ^ 0x1e8642)) ? (ch.posX3 / this.divisor) : ch.posX3, ch.cellType, 0x182 ^ 0x185);
+                        GameWorld.addBeam(0x1ee ^ 0x1ef, ch, ch.owner, ch.idX + AnimationBase.hitDamage[ch.dirIndex] - (544 - 133 ^ 0x18f), ch.idY - (401 - 60 ^ 0x178), (ch.posX3 != (0x324 ^ 0x1e87a4)) ? (ch.posX3 / this.divisor) : ch.posX3, ch.cellType, 0x2fe ^ 0x2f9);
                     }
                     // This counts every pass through tick 9 in mode 1, including passes that fire
                     // nothing.
@@ -135,13 +135,13 @@ public final class AnimationEffect extends AnimationBase {
                         // Setting 7 makes the increment at the end land on 8, so the next call is
                         // an even tick that adds effects and the call after that is tick 9 again.
                         // Each extra mode-1 pass costs two calls.
-                        ch.animTick = (short)(432 - 425);
+                        ch.frame32 = (short)(432 - 425);
                     }
                 }
             }
-            ch.animTick += (short)(0x115 ^ 0x114);
+            ch.frame32 += (short)(0x115 ^ 0x114);
         }
-        catch (Exception ex) {}
+        catch (Exception e) {}
     }
     
     /**
@@ -156,35 +156,35 @@ public final class AnimationEffect extends AnimationBase {
     
     // builds the spawn offset tables and the per-direction, per-level projectile data
     public static void cinitclone() {
-        (AnimationEffect.offsetXTable = new byte[0x277 ^ 0x27a])[0x1c5 ^ 0x1c4] = (byte)(0x36d ^ 0x379);
+        (EffectSprite.offsetXTable = new byte[0x277 ^ 0x27a])[0x1c5 ^ 0x1c4] = (byte)(0x36d ^ 0x379);
         // Both offset tables have 13 entries. X is 0 at indices 0, 3 and 4 and 20 elsewhere. Y is
         // 0 at indices 0..2 and 20 from index 3 on. So entry 0 sits on the hitbox point, entries
         // 1-2 move right 20, entries 3-4 move down 20, and entries 5-12 move 20 both ways.
-        AnimationEffect.offsetXTable[743 - 301 ^ 0x1b8] = (byte)(427 - 273 ^ 0x8e);
-        AnimationEffect.offsetXTable[310 - 286 ^ 0x1d] = (byte)(602 - 138 ^ 0x1c4);
-        AnimationEffect.offsetXTable[718 - 344 ^ 0x170] = (byte)(0x103 ^ 0x117);
-        AnimationEffect.offsetXTable[0x3d0 ^ 0x3d7] = (byte)(0x211 ^ 0x205);
-        AnimationEffect.offsetXTable[0xd1 ^ 0xd9] = (byte)(0x20a ^ 0x21e);
-        AnimationEffect.offsetXTable[744 - 469 ^ 0x11a] = (byte)(686 - 444 ^ 0xe6);
-        AnimationEffect.offsetXTable[185 - 184 ^ 0xb] = (byte)(976 - 956);
-        AnimationEffect.offsetXTable[699 - 688] = (byte)(219 - 199);
-        AnimationEffect.offsetXTable[319 - 307] = (byte)(658 - 386 ^ 0x104);
-        AnimationEffect.offsetYTable = new byte[621 - 455 ^ 0xab];
-        AnimationEffect.offsetYTable[0x3a ^ 0x39] = (byte)(734 - 416 ^ 0x12a);
-        AnimationEffect.offsetYTable[652 - 187 ^ 0x1d5] = (byte)(44 - 24);
-        AnimationEffect.offsetYTable[811 - 378 ^ 0x1b4] = (byte)(645 - 295 ^ 0x14a);
-        AnimationEffect.offsetYTable[0x2f4 ^ 0x2f2] = (byte)(994 - 974);
-        AnimationEffect.offsetYTable[489 - 359 ^ 0x85] = (byte)(542 - 522);
-        AnimationEffect.offsetYTable[780 - 341 ^ 0x1bf] = (byte)(471 - 261 ^ 0xc6);
-        AnimationEffect.offsetYTable[424 - 415] = (byte)(400 - 380);
-        AnimationEffect.offsetYTable[0x164 ^ 0x16e] = (byte)(494 - 474);
-        AnimationEffect.offsetYTable[0x36 ^ 0x3d] = (byte)(724 - 472 ^ 0xe8);
-        AnimationEffect.offsetYTable[165 - 153] = (byte)(493 - 236 ^ 0x115);
+        EffectSprite.offsetXTable[743 - 301 ^ 0x1b8] = (byte)(427 - 273 ^ 0x8e);
+        EffectSprite.offsetXTable[310 - 286 ^ 0x1d] = (byte)(602 - 138 ^ 0x1c4);
+        EffectSprite.offsetXTable[718 - 344 ^ 0x170] = (byte)(0x103 ^ 0x117);
+        EffectSprite.offsetXTable[0x3d0 ^ 0x3d7] = (byte)(0x211 ^ 0x205);
+        EffectSprite.offsetXTable[0xd1 ^ 0xd9] = (byte)(0x20a ^ 0x21e);
+        EffectSprite.offsetXTable[744 - 469 ^ 0x11a] = (byte)(686 - 444 ^ 0xe6);
+        EffectSprite.offsetXTable[185 - 184 ^ 0xb] = (byte)(976 - 956);
+        EffectSprite.offsetXTable[699 - 688] = (byte)(219 - 199);
+        EffectSprite.offsetXTable[319 - 307] = (byte)(658 - 386 ^ 0x104);
+        EffectSprite.offsetYTable = new byte[621 - 455 ^ 0xab];
+        EffectSprite.offsetYTable[0x3a ^ 0x39] = (byte)(734 - 416 ^ 0x12a);
+        EffectSprite.offsetYTable[652 - 187 ^ 0x1d5] = (byte)(44 - 24);
+        EffectSprite.offsetYTable[811 - 378 ^ 0x1b4] = (byte)(645 - 295 ^ 0x14a);
+        EffectSprite.offsetYTable[0x2f4 ^ 0x2f2] = (byte)(994 - 974);
+        EffectSprite.offsetYTable[489 - 359 ^ 0x85] = (byte)(542 - 522);
+        EffectSprite.offsetYTable[780 - 341 ^ 0x1bf] = (byte)(471 - 261 ^ 0xc6);
+        EffectSprite.offsetYTable[424 - 415] = (byte)(400 - 380);
+        EffectSprite.offsetYTable[0x164 ^ 0x16e] = (byte)(494 - 474);
+        EffectSprite.offsetYTable[0x36 ^ 0x3d] = (byte)(724 - 472 ^ 0xe8);
+        EffectSprite.offsetYTable[165 - 153] = (byte)(493 - 236 ^ 0x115);
         // The outer index is direction (0..3), the next is frame - 1 (0..10), and each inner entry
         // is one missile. In every direction the row lengths grow from 3 at frame 1 to 7 at frame
         // 11. Entries left unassigned stay 0 and still spawn a missile, with 0 as the last
         // argument.
-        AnimationEffect.frameDataTable = new short[494 - 490][][];
+        EffectSprite.frameDataTable = new short[494 - 490][][];
         final short[][] array = new short[0xba ^ 0xb1][];
         final short[] array2 = new short[0x289 ^ 0x28a];
         array2[0x143 ^ 0x143] = (short)(751 - 661);
@@ -261,42 +261,42 @@ public final class AnimationEffect extends AnimationBase {
         array12[743 - 739] = (short)(761 - 366 ^ 0x1a6);
         array12[890 - 885] = (short)(665 - 530);
         array[0x3af ^ 0x3a5] = array12;
-        AnimationEffect.frameDataTable[0x1ea ^ 0x1ea] = array;
-        AnimationEffect.frameDataTable[258 - 257] = new short[1002 - 991][];
+        EffectSprite.frameDataTable[0x1ea ^ 0x1ea] = array;
+        EffectSprite.frameDataTable[258 - 257] = new short[1002 - 991][];
         final short[] array13 = new short[0x1e6 ^ 0x1e5];
         array13[250 - 65 ^ 0xb9] = (short)(939 - 669);
         array13[775 - 774] = (short)(150 - 15);
         array13[0x216 ^ 0x214] = (short)(354 - 56 ^ 0x107);
-        AnimationEffect.frameDataTable[1][721 - 473 ^ 0xf8] = array13;
+        EffectSprite.frameDataTable[1][721 - 473 ^ 0xf8] = array13;
         final short[] array14 = new short[0x23b ^ 0x238];
         array14[884 - 884] = (short)(0x2d ^ 0x123);
         array14[0x1c4 ^ 0x1c5] = (short)(495 - 449 ^ 0xa9);
         array14[423 - 233 ^ 0xbc] = (short)(661 - 366 ^ 0x10a);
-        AnimationEffect.frameDataTable[1][0x2dc ^ 0x2dd] = array14;
+        EffectSprite.frameDataTable[1][0x2dc ^ 0x2dd] = array14;
         final short[] array15 = new short[241 - 238];
         array15[490 - 490] = (short)(743 - 473);
         array15[353 - 352] = (short)(0x25b ^ 0x2dc);
         array15[67 - 65] = (short)(329 - 75 ^ 0xd3);
-        AnimationEffect.frameDataTable[1][535 - 533] = array15;
+        EffectSprite.frameDataTable[1][535 - 533] = array15;
         final short[] array16 = new short[129 - 125];
         array16[0x3d1 ^ 0x3d1] = (short)(1202 - 932);
         array16[0x2b6 ^ 0x2b7] = (short)(552 - 417);
         array16[0x2cd ^ 0x2cf] = (short)(0x2e2 ^ 0x2cf);
         array16[706 - 703] = (short)(535 - 274 ^ 0x15f);
-        AnimationEffect.frameDataTable[1][0x8a ^ 0x89] = array16;
+        EffectSprite.frameDataTable[1][0x8a ^ 0x89] = array16;
         final short[] array17 = new short[679 - 204 ^ 0x1df];
         array17[0xbb ^ 0xbb] = (short)(1235 - 965);
         array17[472 - 282 ^ 0xbf] = (short)(801 - 666);
         array17[393 - 391] = (short)(509 - 131 ^ 0x157);
         array17[774 - 771] = (short)(1073 - 983);
-        AnimationEffect.frameDataTable[1][0x2c8 ^ 0x2cc] = array17;
+        EffectSprite.frameDataTable[1][0x2c8 ^ 0x2cc] = array17;
         final short[] array18 = new short[0x6f ^ 0x6a];
         array18[524 - 435 ^ 0x59] = (short)(9 ^ 0x107);
         array18[0x16 ^ 0x17] = (short)(0x111 ^ 0x196);
         array18[628 - 626] = (short)(377 - 108 ^ 0x120);
         array18[0x7e ^ 0x7d] = (short)(592 - 363 ^ 0xbf);
         array18[0xef ^ 0xeb] = (short)(0x5d ^ 0x166);
-        AnimationEffect.frameDataTable[1][7 - 2] = array18;
+        EffectSprite.frameDataTable[1][7 - 2] = array18;
         final short[] array19 = new short[755 - 342 ^ 0x19b];
         array19[0x136 ^ 0x136] = (short)(1160 - 890);
         array19[293 - 291 ^ 3] = (short)(667 - 532);
@@ -304,7 +304,7 @@ public final class AnimationEffect extends AnimationBase {
         array19[0x17a ^ 0x179] = (short)(87 - 47 ^ 0x72);
         array19[0x224 ^ 0x220] = (short)(842 - 527);
         array19[280 - 275] = (short)(0x34 ^ 0xdf);
-        AnimationEffect.frameDataTable[1][113 - 107] = array19;
+        EffectSprite.frameDataTable[1][113 - 107] = array19;
         final short[] array20 = new short[868 - 366 ^ 0x1f1];
         array20[327 - 148 ^ 0xb3] = (short)(1063 - 793);
         array20[814 - 813] = (short)(0xe5 ^ 0x62);
@@ -313,7 +313,7 @@ public final class AnimationEffect extends AnimationBase {
         array20[505 - 194 ^ 0x133] = (short)(1050 - 735);
         array20[67 - 62] = (short)(307 - 248 ^ 0xd0);
         array20[240 - 234] = (short)(246 - 147 ^ 0xd7);
-        AnimationEffect.frameDataTable[1][0x1e9 ^ 0x1ee] = array20;
+        EffectSprite.frameDataTable[1][0x1e9 ^ 0x1ee] = array20;
         final short[] array21 = new short[258 - 251];
         array21[99 - 99] = (short)(0xd8 ^ 0x1d6);
         array21[590 - 589] = (short)(0x1d4 ^ 0x153);
@@ -321,7 +321,7 @@ public final class AnimationEffect extends AnimationBase {
         array21[698 - 417 ^ 0x11a] = (short)(0x3d7 ^ 0x38d);
         array21[0x6e ^ 0x6a] = (short)(0x34d ^ 0x276);
         array21[210 - 205] = (short)(905 - 670);
-        AnimationEffect.frameDataTable[1][0xe3 ^ 0xeb] = array21;
+        EffectSprite.frameDataTable[1][0xe3 ^ 0xeb] = array21;
         final short[] array22 = new short[0x3e1 ^ 0x3e6];
         array22[0x154 ^ 0x154] = (short)(825 - 364 ^ 0x197);
         array22[996 - 995] = (short)(648 - 362 ^ 0x25);
@@ -329,7 +329,7 @@ public final class AnimationEffect extends AnimationBase {
         array22[404 - 314 ^ 0x59] = (short)(375 - 47 ^ 0x46);
         array22[607 - 603] = (short)(415 - 370);
         array22[419 - 311 ^ 0x69] = (short)(0x388 ^ 0x30f);
-        AnimationEffect.frameDataTable[1][168 - 84 ^ 0x5d] = array22;
+        EffectSprite.frameDataTable[1][168 - 84 ^ 0x5d] = array22;
         final short[] array23 = new short[250 - 243];
         array23[706 - 296 ^ 0x19a] = (short)(651 - 561);
         array23[369 - 218 ^ 0x96] = (short)(0x1ef ^ 0xd4);
@@ -337,46 +337,46 @@ public final class AnimationEffect extends AnimationBase {
         array23[345 - 240 ^ 0x6a] = (short)(829 - 559);
         array23[847 - 843] = (short)(399 - 354);
         array23[940 - 935] = (short)(237 - 90 ^ 0x14);
-        AnimationEffect.frameDataTable[1][396 - 386] = array23;
-        AnimationEffect.frameDataTable[0x134 ^ 0x136] = new short[0x13b ^ 0x130][];
+        EffectSprite.frameDataTable[1][396 - 386] = array23;
+        EffectSprite.frameDataTable[0x134 ^ 0x136] = new short[0x13b ^ 0x130][];
         final short[] array24 = new short[391 - 388];
         array24[787 - 309 ^ 0x1de] = (short)(0xab ^ 0x1f);
         array24[88 - 87] = (short)(177 - 132);
         array24[534 - 532] = (short)(757 - 443 ^ 1);
-        AnimationEffect.frameDataTable[2][643 - 153 ^ 0x1ea] = array24;
+        EffectSprite.frameDataTable[2][643 - 153 ^ 0x1ea] = array24;
         final short[] array25 = new short[460 - 22 ^ 0x1b5];
         array25[486 - 486] = (short)(1172 - 992);
         array25[0x27a ^ 0x27b] = (short)(726 - 681);
         array25[0x362 ^ 0x360] = (short)(604 - 385 ^ 0x1e0);
-        AnimationEffect.frameDataTable[2][0x2ba ^ 0x2bb] = array25;
+        EffectSprite.frameDataTable[2][0x2ba ^ 0x2bb] = array25;
         final short[] array26 = new short[0xc0 ^ 0xc3];
         array26[838 - 838] = (short)(0x1d3 ^ 0x167);
         array26[105 - 39 ^ 0x43] = (short)(465 - 352 ^ 0x5c);
         array26[0x15 ^ 0x17] = (short)(0x1b8 ^ 0x83);
-        AnimationEffect.frameDataTable[2][103 - 101] = array26;
+        EffectSprite.frameDataTable[2][103 - 101] = array26;
         final short[] array27 = new short[591 - 149 ^ 0x1be];
         array27[772 - 446 ^ 0x146] = (short)(0x252 ^ 0x2e6);
         array27[415 - 355 ^ 0x3d] = (short)(0x3b2 ^ 0x39f);
         array27[295 - 293] = (short)(0x8e ^ 0x1b5);
-        AnimationEffect.frameDataTable[2][285 - 184 ^ 0x66] = array27;
+        EffectSprite.frameDataTable[2][285 - 184 ^ 0x66] = array27;
         final short[] array28 = new short[625 - 354 ^ 0x10b];
         array28[0x36c ^ 0x36c] = (short)(467 - 287);
         array28[0x10 ^ 0x11] = (short)(0x2bd ^ 0x290);
         array28[176 - 174] = (short)(338 - 238 ^ 0x15f);
-        AnimationEffect.frameDataTable[2][539 - 362 ^ 0xb5] = array28;
+        EffectSprite.frameDataTable[2][539 - 362 ^ 0xb5] = array28;
         final short[] array29 = new short[608 - 603];
         array29[338 - 208 ^ 0x82] = (short)(0x266 ^ 0x2d2);
         array29[114 - 93 ^ 0x14] = (short)(430 - 385);
         array29[547 - 211 ^ 0x152] = (short)(0x5c ^ 0x167);
         array29[0x3d5 ^ 0x3d1] = (short)(406 - 271);
-        AnimationEffect.frameDataTable[2][525 - 325 ^ 0xcd] = array29;
+        EffectSprite.frameDataTable[2][525 - 325 ^ 0xcd] = array29;
         final short[] array30 = new short[0x89 ^ 0x8f];
         array30[486 - 6 ^ 0x1e0] = (short)(1121 - 941);
         array30[0x23 ^ 0x22] = (short)(949 - 473 ^ 0x1f1);
         array30[560 - 558] = (short)(0x317 ^ 0x22c);
         array30[402 - 398] = (short)(0x274 ^ 0x2f3);
         array30[0x25a ^ 0x25f] = (short)(534 - 309);
-        AnimationEffect.frameDataTable[2][0xc3 ^ 0xc5] = array30;
+        EffectSprite.frameDataTable[2][0xc3 ^ 0xc5] = array30;
         final short[] array31 = new short[290 - 198 ^ 0x5b];
         array31[0x22e ^ 0x22e] = (short)(908 - 728);
         array31[836 - 835] = (short)(0x311 ^ 0x33c);
@@ -384,7 +384,7 @@ public final class AnimationEffect extends AnimationBase {
         array31[539 - 241 ^ 0x12e] = (short)(179 - 73 ^ 0xed);
         array31[144 - 139] = (short)(196 - 40 ^ 0x7d);
         array31[0x112 ^ 0x114] = (short)(0x13d ^ 0x33);
-        AnimationEffect.frameDataTable[2][0x1cd ^ 0x1ca] = array31;
+        EffectSprite.frameDataTable[2][0x1cd ^ 0x1ca] = array31;
         final short[] array32 = new short[846 - 388 ^ 0x1c2];
         array32[877 - 386 ^ 0x1eb] = (short)(0x185 ^ 0x131);
         array32[447 - 327 ^ 0x79] = (short)(484 - 317 ^ 0x8a);
@@ -393,7 +393,7 @@ public final class AnimationEffect extends AnimationBase {
         array32[0x1d ^ 0x18] = (short)(444 - 219);
         array32[598 - 592] = (short)(128 - 84 ^ 0x122);
         array32[477 - 470] = (short)(479 - 389);
-        AnimationEffect.frameDataTable[2][0x34a ^ 0x342] = array32;
+        EffectSprite.frameDataTable[2][0x34a ^ 0x342] = array32;
         final short[] array33 = new short[0x2f1 ^ 0x2f6];
         array33[0x1e8 ^ 0x1e8] = (short)(1018 - 928);
         array33[641 - 177 ^ 0x1d1] = (short)(378 - 63);
@@ -401,7 +401,7 @@ public final class AnimationEffect extends AnimationBase {
         array33[700 - 438 ^ 0x105] = (short)(514 - 361 ^ 0x197);
         array33[0x1bd ^ 0x1b9] = (short)(177 - 30 ^ 0xbe);
         array33[0x2f3 ^ 0x2f6] = (short)(263 - 128);
-        AnimationEffect.frameDataTable[2][0x1e5 ^ 0x1ec] = array33;
+        EffectSprite.frameDataTable[2][0x1e5 ^ 0x1ec] = array33;
         final short[] array34 = new short[764 - 757];
         array34[0xd ^ 0xd] = (short)(685 - 358 ^ 0x11d);
         array34[276 - 153 ^ 0x7a] = (short)(0x198 ^ 0xa3);
@@ -409,43 +409,43 @@ public final class AnimationEffect extends AnimationBase {
         array34[209 - 206] = (short)(635 - 365);
         array34[442 - 438] = (short)(676 - 268 ^ 0x1b5);
         array34[0x22f ^ 0x22a] = (short)(0x2a5 ^ 0x222);
-        AnimationEffect.frameDataTable[2][580 - 570] = array34;
-        AnimationEffect.frameDataTable[376 - 133 ^ 0xf0] = new short[677 - 666][];
+        EffectSprite.frameDataTable[2][580 - 570] = array34;
+        EffectSprite.frameDataTable[376 - 133 ^ 0xf0] = new short[677 - 666][];
         final short[] array35 = new short[757 - 754];
         array35[148 - 147] = (short)(0x3a2 ^ 0x325);
         array35[453 - 318 ^ 0x85] = (short)(0xe5 ^ 0x4);
-        AnimationEffect.frameDataTable[3][0x179 ^ 0x179] = array35;
+        EffectSprite.frameDataTable[3][0x179 ^ 0x179] = array35;
         final short[] array36 = new short[364 - 143 ^ 0xde];
         array36[0x18e ^ 0x18f] = (short)(729 - 308 ^ 0x122);
         array36[400 - 215 ^ 0xbb] = (short)(504 - 279);
-        AnimationEffect.frameDataTable[3][0x2a9 ^ 0x2a8] = array36;
+        EffectSprite.frameDataTable[3][0x2a9 ^ 0x2a8] = array36;
         final short[] array37 = new short[0x120 ^ 0x123];
         array37[83 - 82] = (short)(950 - 815);
         array37[0xf6 ^ 0xf4] = (short)(993 - 768);
-        AnimationEffect.frameDataTable[3][0x5b ^ 0x59] = array37;
+        EffectSprite.frameDataTable[3][0x5b ^ 0x59] = array37;
         final short[] array38 = new short[0x17f ^ 0x17b];
         array38[478 - 477] = (short)(587 - 240 ^ 0x1dc);
         array38[702 - 700] = (short)(0x79 ^ 0x98);
         array38[664 - 189 ^ 0x1d8] = (short)(266 - 47 ^ 0x6f);
-        AnimationEffect.frameDataTable[3][0x362 ^ 0x361] = array38;
+        EffectSprite.frameDataTable[3][0x362 ^ 0x361] = array38;
         final short[] array39 = new short[0x26c ^ 0x268];
         array39[304 - 290 ^ 0xf] = (short)(0x35b ^ 0x3dc);
         array39[0x16a ^ 0x168] = (short)(567 - 342);
         array39[0x34a ^ 0x349] = (short)(229 - 158 ^ 0xf3);
-        AnimationEffect.frameDataTable[3][468 - 329 ^ 0x8f] = array39;
+        EffectSprite.frameDataTable[3][468 - 329 ^ 0x8f] = array39;
         final short[] array40 = new short[0x3ad ^ 0x3a8];
         array40[437 - 385 ^ 0x35] = (short)(0x1b ^ 0x9c);
         array40[0x2b8 ^ 0x2ba] = (short)(773 - 548);
         array40[0x3bf ^ 0x3bc] = (short)(1039 - 859);
         array40[256 - 244 ^ 8] = (short)(0x196 ^ 0x1bb);
-        AnimationEffect.frameDataTable[3][0xb3 ^ 0xb6] = array40;
+        EffectSprite.frameDataTable[3][0xb3 ^ 0xb6] = array40;
         final short[] array41 = new short[516 - 510];
         array41[0x8e ^ 0x8f] = (short)(585 - 237 ^ 0x1db);
         array41[0x36e ^ 0x36c] = (short)(803 - 578);
         array41[327 - 324] = (short)(244 - 101 ^ 0x3b);
         array41[654 - 650] = (short)(459 - 245 ^ 0xfb);
         array41[236 - 231] = (short)(707 - 617);
-        AnimationEffect.frameDataTable[3][341 - 182 ^ 0x99] = array41;
+        EffectSprite.frameDataTable[3][341 - 182 ^ 0x99] = array41;
         final short[] array42 = new short[361 - 354];
         array42[0x83 ^ 0x82] = (short)(0x97 ^ 0x10);
         array42[80 - 78] = (short)(1225 - 1000);
@@ -453,7 +453,7 @@ public final class AnimationEffect extends AnimationBase {
         array42[0x47 ^ 0x43] = (short)(166 - 20 ^ 0xbf);
         array42[772 - 767] = (short)(0xb8 ^ 0xe2);
         array42[283 - 174 ^ 0x6b] = (short)(0x19b ^ 0x95);
-        AnimationEffect.frameDataTable[3][644 - 258 ^ 0x185] = array42;
+        EffectSprite.frameDataTable[3][644 - 258 ^ 0x185] = array42;
         final short[] array43 = new short[423 - 220 ^ 0xc3];
         array43[944 - 943] = (short)(0x11d ^ 0x19a);
         array43[0xb0 ^ 0xb2] = (short)(0x206 ^ 0x2e7);
@@ -462,7 +462,7 @@ public final class AnimationEffect extends AnimationBase {
         array43[729 - 724] = (short)(497 - 73 ^ 0x1f2);
         array43[651 - 645] = (short)(0x313 ^ 0x21d);
         array43[216 - 18 ^ 0xc1] = (short)(0xc4 ^ 0x1ff);
-        AnimationEffect.frameDataTable[3][0x2b2 ^ 0x2ba] = array43;
+        EffectSprite.frameDataTable[3][0x2b2 ^ 0x2ba] = array43;
         final short[] array44 = new short[0x1fd ^ 0x1fa];
         array44[0x39f ^ 0x39f] = (short)(611 - 521);
         array44[684 - 299 ^ 0x180] = (short)(1185 - 870);
@@ -470,7 +470,7 @@ public final class AnimationEffect extends AnimationBase {
         array44[732 - 729] = (short)(469 - 199);
         array44[735 - 383 ^ 0x164] = (short)(625 - 140 ^ 0x1c8);
         array44[52 - 47] = (short)(727 - 592);
-        AnimationEffect.frameDataTable[3][0x41 ^ 0x48] = array44;
+        EffectSprite.frameDataTable[3][0x41 ^ 0x48] = array44;
         final short[] array45 = new short[270 - 263];
         array45[692 - 390 ^ 0x12e] = (short)(0x3e1 ^ 0x3bb);
         array45[8 ^ 9] = (short)(0x2f2 ^ 0x3c9);
@@ -478,6 +478,6 @@ public final class AnimationEffect extends AnimationBase {
         array45[0x29d ^ 0x29e] = (short)(1057 - 787);
         array45[576 - 204 ^ 0x170] = (short)(0x152 ^ 0x17f);
         array45[334 - 329] = (short)(389 - 254);
-        AnimationEffect.frameDataTable[3][0x325 ^ 0x32f] = array45;
+        EffectSprite.frameDataTable[3][0x325 ^ 0x32f] = array45;
     }
 }

@@ -1,18 +1,18 @@
-package c.dorrara;
+package game.dorrara5;
 
-import c.Static;
+import f.Static;
 
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class Session2 extends BaseScreen {
+public final class Canvas2 extends BaseScreen {
 
     public static int firstValue;
 
     public static int secondValue;
 
-    public static int tickTime;
+    public static int frameTime;
 
     private int phaseTimer;
 
@@ -28,9 +28,9 @@ public final class Session2 extends BaseScreen {
 
     private static String title;
 
-    private TextEditor widthInput;
+    private TextInputField widthInput;
 
-    private TextEditor heightInput;
+    private TextInputField heightInput;
 
     public boolean soundEnabled;
 
@@ -50,13 +50,13 @@ public final class Session2 extends BaseScreen {
 
     public boolean showThirdPanel;
 
-    private Element levelCommand;
+    private MenuItem levelCommand;
 
-    private Element resetCommand;
+    private MenuItem resetCommand;
 
-    private Element okCommand;
+    private MenuItem okCommand;
 
-    private Element clearCommand;
+    private MenuItem clearCommand;
 
     private static int scrollTarget;
 
@@ -68,7 +68,7 @@ public final class Session2 extends BaseScreen {
 
     private static int scrollMax;
 
-    public static boolean helpVisible;
+    public static boolean showGrid;
 
     private String[] menuLabels;
 
@@ -76,31 +76,31 @@ public final class Session2 extends BaseScreen {
 
     private String[] wrappedLines;
 
-    public byte mode;
+    public byte selectedPage;
 
-    public int[] barOffsets;
+    public int[] sprites;
 
-    public int[] barSpeeds;
+    public int[] effects;
 
     private static String[] stringTable;
 
     static {
         Static.regClass(277);
-        initStringTable();
+        cinitclone();
+    }
+
+    public final void show() {
+        onEnter();
+        centerItem.label = stringTable[0];
+        centerItem = okCommand;
+        this.inGame = false;
+        super.show();
     }
 
     public final void onEnter() {
-        onShow();
-        centerKey.label = stringTable[0];
-        centerKey = okCommand;
-        this.inGame = false;
-        super.onEnter();
-    }
-
-    public final void onShow() {
-        heightInput.owner = widthInput.owner = Game.posX;
-        widthInput.resized = Game.posY - 50;
-        heightInput.resized = Game.posY - 25;
+        heightInput.left = widthInput.left = Game.centerX;
+        widthInput.top = Game.centerY - 50;
+        heightInput.top = Game.centerY - 25;
         phaseTimer = 0;
         state = 0;
         widthInput.active = false;
@@ -108,7 +108,7 @@ public final class Session2 extends BaseScreen {
         highlighted = true;
     }
 
-    public Session2() {
+    public Canvas2() {
         String[] labels = new String[5];
         labels[0] = stringTable[1];
         labels[1] = stringTable[2];
@@ -127,33 +127,33 @@ public final class Session2 extends BaseScreen {
         offsets[0] = -1;
         offsets[1] = -1;
         offsets[2] = -1;
-        barOffsets = offsets;
+        sprites = offsets;
         int[] speeds = new int[3];
         speeds[0] = -1;
         speeds[1] = -1;
         speeds[2] = -1;
-        barSpeeds = speeds;
-        widthInput = new TextEditor();
-        widthInput.offsetX = 30;
-        widthInput.offsetY = 20;
+        effects = speeds;
+        widthInput = new TextInputField();
+        widthInput.right = 30;
+        widthInput.bottom = 20;
         widthInput.active = false;
         widthInput.setInputMode(1);
         widthInput.setText(String.valueOf(firstValue));
-        heightInput = new TextEditor();
-        heightInput.offsetX = 30;
-        heightInput.offsetY = 20;
+        heightInput = new TextInputField();
+        heightInput.right = 30;
+        heightInput.bottom = 20;
         heightInput.active = false;
         heightInput.setInputMode(1);
         heightInput.setText(String.valueOf(secondValue));
-        centerKey = okCommand = new Element("", new ResetTask2(this));
-        levelCommand = new Element("", new SimpleCommand(this));
-        resetCommand = new Element("", new FlagAction(this));
-        clearCommand = new Element("", new CloseAction2(this));
-        leftKey = new Element(stringTable[11], new ExitHandler(this));
-        rightKey = null;
+        centerItem = okCommand = new MenuItem("", new ActionRunner2(this));
+        levelCommand = new MenuItem("", new SimpleCommand(this));
+        resetCommand = new MenuItem("", new FlagToggleTask(this));
+        clearCommand = new MenuItem("", new CloseAction3(this));
+        leftItem = new MenuItem(stringTable[11], new ScreenUpdater(this));
+        rightItem = null;
     }
 
-    public final void parseInputs() {
+    public final void applyInputs() {
         try {
             firstValue = Integer.parseInt(widthInput.getText());
             secondValue = Integer.parseInt(heightInput.getText());
@@ -168,34 +168,34 @@ public final class Session2 extends BaseScreen {
         showSecondPanel = false;
         if (index == 0) {
             showFirstPanel = true;
-            GameScreen2.autoAim = true;
-            GameScreen2.fireHeld = false;
+            GameWorld.autoAttack = true;
+            GameWorld.autoFollow = false;
         } else if (index == 1) {
             showSecondPanel = true;
-            GameScreen2.autoAim = false;
-            GameScreen2.fireHeld = true;
+            GameWorld.autoAttack = false;
+            GameWorld.autoFollow = true;
         } else if (index == 2) {
             showThirdPanel = true;
-            GameScreen2.autoAim = true;
-            GameScreen2.fireHeld = true;
+            GameWorld.autoAttack = true;
+            GameWorld.autoFollow = true;
         } else {
-            GameScreen2.autoAim = false;
-            GameScreen2.fireHeld = false;
+            GameWorld.autoAttack = false;
+            GameWorld.autoFollow = false;
         }
-        GameScreen2.autoAttackPending = GameScreen2.autoAim;
+        GameWorld.autoPending = GameWorld.autoAttack;
         firstValue = Integer.parseInt(widthInput.getText());
         secondValue = Integer.parseInt(heightInput.getText());
-        tickTime = (int) (System.currentTimeMillis() / 100L) + 10;
-        GameScreen2.nextActionTime = (int) (System.currentTimeMillis() / 1000L) + 1;
-        Game.display.onEnter();
-        if (GameScreen2.autoAim) {
-            Game.display.currentMenu.homeX = Game.display.currentMenu.idX;
-            Game.display.currentMenu.homeY = Game.display.currentMenu.idY;
+        frameTime = (int) (System.currentTimeMillis() / 100L) + 10;
+        GameWorld.recoveryItemDelay = (int) (System.currentTimeMillis() / 1000L) + 1;
+        Game.display.show();
+        if (GameWorld.autoAttack) {
+            Game.display.player.homeX = Game.display.player.idX;
+            Game.display.player.homeY = Game.display.player.idY;
         }
     }
 
-    public final void onHide() {
-        Game.display.onHide();
+    public final void onExit() {
+        Game.display.onExit();
         if (!inGame) {
             // eases the scroll position towards its target
             if (scrollPos != scrollTarget) {
@@ -210,43 +210,43 @@ public final class Session2 extends BaseScreen {
             if (Math.abs(scrollTarget - scrollPos) < 10 && scrollPos > scrollMax) {
                 scrollTarget = scrollMax;
             }
-            widthInput.tick();
-            heightInput.tick();
+            widthInput.update();
+            heightInput.update();
         }
-        super.onHide();
+        super.onExit();
     }
 
     public final void update() {
         if (inGame) {
             int onLeftHalf = 0;
             int onRightHalf = 0;
-            if (Game.isTouchIn(Game.screenWidth / 2 - 75, Game.screenHeight / 2 - 80, 75, 30)) {
+            if (Game.isPointerIn(Game.screenWidth / 2 - 75, Game.screenHeight / 2 - 80, 75, 30)) {
                 onLeftHalf = 1;
-            } else if (Game.isTouchIn(Game.screenWidth / 2, Game.screenHeight / 2 - 80, 75, 30)) {
+            } else if (Game.isPointerIn(Game.screenWidth / 2, Game.screenHeight / 2 - 80, 75, 30)) {
                 onRightHalf = 1;
             }
-            if (Game.keyLatched) {
+            if (Game.pointerPressed) {
                 if (onLeftHalf != 0) {
                     Game.keys[4] = true;
-                    Game.keyLatched = false;
+                    Game.pointerPressed = false;
                 } else if (onRightHalf != 0) {
                     Game.keys[6] = true;
-                    Game.keyLatched = false;
+                    Game.pointerPressed = false;
                 }
             }
             if (Game.keys[4]) {
                 Game.keys[4] = false;
-                GameScreen2.battleStance -= 1;
-                if (GameScreen2.battleStance < 0) {
-                    GameScreen2.battleStance = (byte) (menuLabels.length - 1);
+                GameWorld.mode2 -= 1;
+                if (GameWorld.mode2 < 0) {
+                    GameWorld.mode2 = (byte) (menuLabels.length - 1);
                 }
                 loadMenuItems();
                 leftBounce = 5;
             } else if (Game.keys[6]) {
                 Game.keys[6] = false;
-                GameScreen2.battleStance++;
-                if (GameScreen2.battleStance > menuLabels.length - 1) {
-                    GameScreen2.battleStance = 0;
+                GameWorld.mode2++;
+                if (GameWorld.mode2 > menuLabels.length - 1) {
+                    GameWorld.mode2 = 0;
                 }
                 loadMenuItems();
                 rightBounce = 5;
@@ -261,9 +261,9 @@ public final class Session2 extends BaseScreen {
                             highlighted = true;
                             widthInput.active = false;
                             heightInput.active = false;
-                            centerKey.label = stringTable[0];
-                            centerKey = okCommand;
-                            rightKey = null;
+                            centerItem.label = stringTable[0];
+                            centerItem = okCommand;
+                            rightItem = null;
                         }
                         if (phaseTimer < 0) {
                             phaseTimer = 0;
@@ -278,26 +278,26 @@ public final class Session2 extends BaseScreen {
                     if (phaseTimer == 1) {
                         widthInput.active = true;
                         heightInput.active = false;
-                        rightKey = widthInput.label;
+                        rightItem = widthInput.label;
                     } else {
                         if (phaseTimer == 2) {
                             widthInput.active = false;
                             heightInput.active = true;
-                            rightKey = heightInput.label;
-                            centerKey.label = stringTable[0];
-                            centerKey = okCommand;
+                            rightItem = heightInput.label;
+                            centerItem.label = stringTable[0];
+                            centerItem = okCommand;
                         } else {
                             if (phaseTimer == 3) {
                                 widthInput.active = false;
                                 heightInput.active = false;
-                                centerKey.label = stringTable[0];
-                                centerKey = levelCommand;
+                                centerItem.label = stringTable[0];
+                                centerItem = levelCommand;
                             } else {
                                 if (phaseTimer == 4) {
                                     widthInput.active = false;
                                     heightInput.active = false;
-                                    centerKey.label = stringTable[0];
-                                    centerKey = resetCommand;
+                                    centerItem.label = stringTable[0];
+                                    centerItem = resetCommand;
                                 }
                             }
                         }
@@ -305,7 +305,7 @@ public final class Session2 extends BaseScreen {
                     break;
                 case 1:
                     title = stringTable[13];
-                    scrollMax = Game.display.currentMenu.getColumnCount() * 23 - 114;
+                    scrollMax = Game.display.player.getColumnCount() * 23 - 114;
                     if (scrollMax < 0) {
                         scrollMax = 0;
                     }
@@ -316,9 +316,9 @@ public final class Session2 extends BaseScreen {
                         }
                         if (phaseTimer == 0) {
                             highlighted = true;
-                            centerKey = okCommand;
-                            centerKey.label = stringTable[0];
-                            centerKey = okCommand;
+                            centerItem = okCommand;
+                            centerItem.label = stringTable[0];
+                            centerItem = okCommand;
                         }
                     } else {
                         if (Game.keys[8]) {
@@ -328,8 +328,8 @@ public final class Session2 extends BaseScreen {
                                 phaseTimer = 1;
                             }
                             if (phaseTimer == 1) {
-                                centerKey = clearCommand;
-                                centerKey.label = "";
+                                centerItem = clearCommand;
+                                centerItem.label = "";
                             }
                         }
                     }
@@ -342,12 +342,12 @@ public final class Session2 extends BaseScreen {
                         } else {
                             if (Game.keys[6]) {
                                 cursor += 1;
-                                if (cursor > Game.display.currentMenu.getColumnCount() - 1) {
-                                    cursor = Game.display.currentMenu.getColumnCount() - 1;
+                                if (cursor > Game.display.player.getColumnCount() - 1) {
+                                    cursor = Game.display.player.getColumnCount() - 1;
                                 }
                             } else {
                                 if (Game.keys[5]) {
-                                    centerKey.action.execute();
+                                    centerItem.handler.execute();
                                 }
                             }
                         }
@@ -359,8 +359,8 @@ public final class Session2 extends BaseScreen {
                         phaseTimer--;
                         if (phaseTimer == 0) {
                             highlighted = true;
-                            centerKey.label = !GameScreen2.autoAim && !GameScreen2.fireHeld ? stringTable[16] : stringTable[15];
-                            centerKey = okCommand;
+                            centerItem.label = !GameWorld.autoAttack && !GameWorld.autoFollow ? stringTable[16] : stringTable[15];
+                            centerItem = okCommand;
                         }
                         if (phaseTimer < 0) {
                             phaseTimer = 0;
@@ -370,8 +370,8 @@ public final class Session2 extends BaseScreen {
                             highlighted = false;
                             phaseTimer++;
                             if (phaseTimer == 1) {
-                                centerKey = levelCommand;
-                                centerKey.label = stringTable[0];
+                                centerItem = levelCommand;
+                                centerItem.label = stringTable[0];
                             }
                             if (phaseTimer > 4) {
                                 phaseTimer = 4;
@@ -404,7 +404,7 @@ public final class Session2 extends BaseScreen {
                 scrollPos = 0;
                 cursor = 0;
             } else {
-                scrollTarget = cursor % Game.display.currentMenu.getColumnCount() * 23 - 57;
+                scrollTarget = cursor % Game.display.player.getColumnCount() * 23 - 57;
                 if (scrollTarget < 0) {
                     scrollTarget = 0;
                 }
@@ -420,13 +420,13 @@ public final class Session2 extends BaseScreen {
         boolean handledY;
         boolean handledZ;
         if (widthInput.active) {
-            handledY = widthInput.handleKey(key);
+            handledY = widthInput.keyPressed(key);
             if (handledY) {
                 return true;
             }
         } else {
             if (heightInput.active) {
-                handledZ = heightInput.handleKey(key);
+                handledZ = heightInput.keyPressed(key);
                 if (handledZ) {
                     return true;
                 }
@@ -436,10 +436,10 @@ public final class Session2 extends BaseScreen {
     }
 
     public final void loadMenuItems() {
-        wrappedLines = BitmapFont.fontTable[0].wrapText(pageLabels[GameScreen2.battleStance], 135);
-        centerKey = new Element(stringTable[0], new StopCommand(this));
-        rightKey = new Element(stringTable[11], new LoadAction(this));
-        leftKey = new Element("", new NoOpAction(this));
+        wrappedLines = BitmapFont.fontVariants[0].wrapText(pageLabels[GameWorld.mode2], 135);
+        centerItem = new MenuItem(stringTable[0], new StopAction2(this));
+        rightItem = new MenuItem(stringTable[11], new ApplyOptionsAction(this));
+        leftItem = new MenuItem("", new NoOpAction3(this));
     }
 
     public final void paint(Graphics graphics) {
@@ -451,118 +451,118 @@ public final class Session2 extends BaseScreen {
             --rightBounce;
         }
         if (inGame) {
-            GameAssets.drawTiledBackground(graphics, Game.screenWidth / 2 - 80, Game.screenHeight / 2 - 80, 160, 160);
-            graphics.drawImage(GameAssets.shadowImage, Game.screenWidth / 2 - 65 - leftBounce, Game.screenHeight / 2 - 66, 3);
-            graphics.drawRegion(GameAssets.shadowImage, 0, 0, 11, 7, 2, Game.screenWidth / 2 + 65 + rightBounce, Game.screenHeight / 2 - 66, 3);
-            BitmapFont.fontTable[0].drawString(graphics, menuLabels[GameScreen2.battleStance], Game.screenWidth / 2, Game.screenHeight / 2 - 73, 2);
+            Resources.drawPanel(graphics, Game.screenWidth / 2 - 80, Game.screenHeight / 2 - 80, 160, 160);
+            graphics.drawImage(Resources.grayImage, Game.screenWidth / 2 - 65 - leftBounce, Game.screenHeight / 2 - 66, 3);
+            graphics.drawRegion(Resources.grayImage, 0, 0, 11, 7, 2, Game.screenWidth / 2 + 65 + rightBounce, Game.screenHeight / 2 - 66, 3);
+            BitmapFont.fontVariants[0].drawString(graphics, menuLabels[GameWorld.mode2], Game.screenWidth / 2, Game.screenHeight / 2 - 73, 2);
             for (int i = 0; i < wrappedLines.length; ++i) {
-                BitmapFont.fontTable[0].drawString(graphics, wrappedLines[i], Game.screenWidth / 2 - 72, Game.screenHeight / 2 - 50 + i * BaseScreen.menuHeight, 0);
+                BitmapFont.fontVariants[0].drawString(graphics, wrappedLines[i], Game.screenWidth / 2 - 72, Game.screenHeight / 2 - 50 + i * BaseScreen.frameCount, 0);
             }
             super.paint(graphics);
             return;
         }
-        graphics.translate(Game.posX - 70, Game.posY - 80);
-        GameAssets.drawTiledBackground(graphics, 2, 2, 140, 145);
-        graphics.drawImage(GameAssets.shadowImage, 13 - leftBounce, 16, 3);
-        graphics.drawRegion(GameAssets.shadowImage, 0, 0, 11, 7, 2, 127 + rightBounce, 17, 3);
+        graphics.translate(Game.centerX - 70, Game.centerY - 80);
+        Resources.drawPanel(graphics, 2, 2, 140, 145);
+        graphics.drawImage(Resources.grayImage, 13 - leftBounce, 16, 3);
+        graphics.drawRegion(Resources.grayImage, 0, 0, 11, 7, 2, 127 + rightBounce, 17, 3);
         graphics.setColor(0x797B79);
         graphics.fillRect(27, 8, 88, 16);
         graphics.fillRect(26, 9, 90, 14);
         graphics.setColor(highlighted ? 0x7793 : 0x242424);
         graphics.fillRect(27, 9, 88, 14);
-        BitmapFont.fontTable[0].drawString(graphics, title, 72, 9, 2);
-        Game.drawHud(graphics);
+        BitmapFont.fontVariants[0].drawString(graphics, title, 72, 9, 2);
+        Game.resetClip(graphics);
         switch (state) {
             case 0:
-                BitmapFont.fontTable[0].drawString(graphics, stringTable[17], Game.posX - 60, Game.posY - 45, 0);
-                BitmapFont.fontTable[0].drawString(graphics, stringTable[18], Game.posX - 60, Game.posY - 20, 0);
-                BitmapFont.fontTable[0].drawString(graphics, stringTable[19], Game.posX + 45, Game.posY - 45, 1);
-                BitmapFont.fontTable[0].drawString(graphics, stringTable[19], Game.posX + 45, Game.posY - 20, 1);
+                BitmapFont.fontVariants[0].drawString(graphics, stringTable[17], Game.centerX - 60, Game.centerY - 45, 0);
+                BitmapFont.fontVariants[0].drawString(graphics, stringTable[18], Game.centerX - 60, Game.centerY - 20, 0);
+                BitmapFont.fontVariants[0].drawString(graphics, stringTable[19], Game.centerX + 45, Game.centerY - 45, 1);
+                BitmapFont.fontVariants[0].drawString(graphics, stringTable[19], Game.centerX + 45, Game.centerY - 20, 1);
                 graphics.setColor(0xFFFFFF);
-                graphics.fillRect(Game.posX - 65, Game.posY + 5, 135, 1);
-                BitmapFont.fontTable[0].drawString(graphics, stringTable[20], Game.posX - 60, Game.posY + 15, 0);
-                GameAssets.highlightRegion.drawFrame(phaseTimer == 3 ? 1 : 0, Game.posX + 30, Game.posY + 23, 0, 3, graphics);
-                BitmapFont.fontTable[0].drawString(graphics, stringTable[21], Game.posX - 60, Game.posY + 35, 0);
-                GameAssets.highlightRegion.drawFrame(phaseTimer == 4 ? 1 : 0, Game.posX + 30, Game.posY + 43, 0, 3, graphics);
+                graphics.fillRect(Game.centerX - 65, Game.centerY + 5, 135, 1);
+                BitmapFont.fontVariants[0].drawString(graphics, stringTable[20], Game.centerX - 60, Game.centerY + 15, 0);
+                Resources.buttonSprite.drawFrame(phaseTimer == 3 ? 1 : 0, Game.centerX + 30, Game.centerY + 23, 0, 3, graphics);
+                BitmapFont.fontVariants[0].drawString(graphics, stringTable[21], Game.centerX - 60, Game.centerY + 35, 0);
+                Resources.buttonSprite.drawFrame(phaseTimer == 4 ? 1 : 0, Game.centerX + 30, Game.centerY + 43, 0, 3, graphics);
                 if (soundEnabled) {
-                    GameAssets.highlightRegion.drawFrame(2, Game.posX + 30, Game.posY + 23, 0, 3, graphics);
+                    Resources.buttonSprite.drawFrame(2, Game.centerX + 30, Game.centerY + 23, 0, 3, graphics);
                 }
-                if (helpVisible) {
-                    GameAssets.highlightRegion.drawFrame(2, Game.posX + 30, Game.posY + 43, 0, 3, graphics);
+                if (showGrid) {
+                    Resources.buttonSprite.drawFrame(2, Game.centerX + 30, Game.centerY + 43, 0, 3, graphics);
                 }
-                widthInput.draw(graphics);
-                Game.drawHud(graphics);
-                heightInput.draw(graphics);
+                widthInput.paint(graphics);
+                Game.resetClip(graphics);
+                heightInput.paint(graphics);
                 break;
             case 1:
-                BitmapFont.fontTable[0].drawString(graphics, stringTable[22], Game.posX - 15, Game.posY - 50, 0);
+                BitmapFont.fontVariants[0].drawString(graphics, stringTable[22], Game.centerX - 15, Game.centerY - 50, 0);
                 graphics.setColor(0xFFFFFF);
-                graphics.drawRect(Game.posX - 50, Game.posY - 35, 17, 17);
-                graphics.drawRect(Game.posX - 8, Game.posY - 35, 17, 17);
-                graphics.drawRect(Game.posX + 35, Game.posY - 35, 17, 17);
-                BitmapFont.fontTable[0].drawString(graphics, stringTable[23], Game.posX - 15, Game.posY - 8, 0);
+                graphics.drawRect(Game.centerX - 50, Game.centerY - 35, 17, 17);
+                graphics.drawRect(Game.centerX - 8, Game.centerY - 35, 17, 17);
+                graphics.drawRect(Game.centerX + 35, Game.centerY - 35, 17, 17);
+                BitmapFont.fontVariants[0].drawString(graphics, stringTable[23], Game.centerX - 15, Game.centerY - 8, 0);
                 graphics.setColor(0xFFFFFF);
-                graphics.drawRect(Game.posX - 50, Game.posY + 7, 17, 17);
-                graphics.drawRect(Game.posX - 8, Game.posY + 7, 17, 17);
-                graphics.drawRect(Game.posX + 35, Game.posY + 7, 17, 17);
-                graphics.fillRect(Game.posX - 65, Game.posY + 33, 135, 1);
+                graphics.drawRect(Game.centerX - 50, Game.centerY + 7, 17, 17);
+                graphics.drawRect(Game.centerX - 8, Game.centerY + 7, 17, 17);
+                graphics.drawRect(Game.centerX + 35, Game.centerY + 7, 17, 17);
+                graphics.fillRect(Game.centerX - 65, Game.centerY + 33, 135, 1);
                 Graphics sceneGraphics = graphics;
-                Session2 self = this;
-                sceneGraphics.setClip(Game.posX - 60, Game.posY + 35, 125, 26);
+                Canvas2 self = this;
+                sceneGraphics.setClip(Game.centerX - 60, Game.centerY + 35, 125, 26);
                 sceneGraphics.translate(-scrollPos, 0);
-                for (int i = 0; i < Game.display.currentMenu.getColumnCount(); ++i) {
-                    SpriteManager.animation.drawAnimation(i, i * 23 + 11 + Game.posX - 60, Game.posY + 48, 0, 3, sceneGraphics);
-                    sceneGraphics.drawImage(GameAssets.headerImage, i * 23 + 11 + Game.posX - 60, Game.posY + 48, 3);
-                    BitmapFont.extraFonts[1].drawString(sceneGraphics, String.valueOf(BattleUnit.framePalette[i]), i * 23 + 23 - 4 + Game.posX - 60, Game.posY + 48 + 5, 1);
+                for (int i = 0; i < Game.display.player.getColumnCount(); ++i) {
+                    SpriteManager.atlas.drawFrame(i, i * 23 + 11 + Game.centerX - 60, Game.centerY + 48, 0, 3, sceneGraphics);
+                    sceneGraphics.drawImage(Resources.selectImage, i * 23 + 11 + Game.centerX - 60, Game.centerY + 48, 3);
+                    BitmapFont.fontFrames[1].drawString(sceneGraphics, String.valueOf(Actor2.saveData[i]), i * 23 + 23 - 4 + Game.centerX - 60, Game.centerY + 48 + 5, 1);
                 }
                 if (self.phaseTimer == 1 && Game.tickCount % 10 > 3) {
                     sceneGraphics.setColor(0xFA1111);
-                    sceneGraphics.drawRect(self.cursor * 23 + Game.posX - 60, Game.posY + 38, 21, 21);
+                    sceneGraphics.drawRect(self.cursor * 23 + Game.centerX - 60, Game.centerY + 38, 21, 21);
                 }
-                Game.drawHud(sceneGraphics);
+                Game.resetClip(sceneGraphics);
                 int[] array = new int[3];
-                array[0] = Game.posX - 51;
-                array[1] = Game.posX - 9;
-                array[2] = Game.posX + 34;
+                array[0] = Game.centerX - 51;
+                array[1] = Game.centerX - 9;
+                array[2] = Game.centerX + 34;
                 int[] xsCopy = array;
-                if (self.barSpeeds != null) {
-                    for (int i = 0; i < self.barSpeeds.length; ++i) {
-                        if (self.barSpeeds[i] != -1) {
-                            SpriteManager.animation.drawAnimation(self.barSpeeds[i], xsCopy[i], Game.posY - 36, 0, 0, sceneGraphics);
+                if (self.effects != null) {
+                    for (int i = 0; i < self.effects.length; ++i) {
+                        if (self.effects[i] != -1) {
+                            SpriteManager.atlas.drawFrame(self.effects[i], xsCopy[i], Game.centerY - 36, 0, 0, sceneGraphics);
                         }
                     }
                 }
-                if (self.barOffsets == null) {
+                if (self.sprites == null) {
                     break;
                 }
-                for (int i = 0; i < self.barOffsets.length; ++i) {
-                    if (self.barOffsets[i] != -1) {
-                        SpriteManager.animation.drawAnimation(self.barOffsets[i], xsCopy[i], Game.posY + 6, 0, 0, sceneGraphics);
+                for (int i = 0; i < self.sprites.length; ++i) {
+                    if (self.sprites[i] != -1) {
+                        SpriteManager.atlas.drawFrame(self.sprites[i], xsCopy[i], Game.centerY + 6, 0, 0, sceneGraphics);
                     }
                 }
                 break;
             case 2:
-                BitmapFont.fontTable[0].drawString(graphics, stringTable[24], Game.posX - 60, Game.posY - 45, 0);
-                GameAssets.highlightRegion.drawFrame(phaseTimer == 1 ? 1 : 0, Game.posX + 30, Game.posY - 38, 0, 3, graphics);
+                BitmapFont.fontVariants[0].drawString(graphics, stringTable[24], Game.centerX - 60, Game.centerY - 45, 0);
+                Resources.buttonSprite.drawFrame(phaseTimer == 1 ? 1 : 0, Game.centerX + 30, Game.centerY - 38, 0, 3, graphics);
                 if (rowOneSelected) {
-                    GameAssets.highlightRegion.drawFrame(2, Game.posX + 30, Game.posY - 38, 0, 3, graphics);
+                    Resources.buttonSprite.drawFrame(2, Game.centerX + 30, Game.centerY - 38, 0, 3, graphics);
                 }
-                BitmapFont.fontTable[0].drawString(graphics, stringTable[25], Game.posX - 60, Game.posY - 25, 0);
-                GameAssets.highlightRegion.drawFrame(phaseTimer == 2 ? 1 : 0, Game.posX + 30, Game.posY - 18, 0, 3, graphics);
+                BitmapFont.fontVariants[0].drawString(graphics, stringTable[25], Game.centerX - 60, Game.centerY - 25, 0);
+                Resources.buttonSprite.drawFrame(phaseTimer == 2 ? 1 : 0, Game.centerX + 30, Game.centerY - 18, 0, 3, graphics);
                 if (rowTwoSelected) {
-                    GameAssets.highlightRegion.drawFrame(2, Game.posX + 30, Game.posY - 18, 0, 3, graphics);
+                    Resources.buttonSprite.drawFrame(2, Game.centerX + 30, Game.centerY - 18, 0, 3, graphics);
                 }
-                BitmapFont.fontTable[0].drawString(graphics, stringTable[26], Game.posX - 60, Game.posY - 5, 0);
-                GameAssets.highlightRegion.drawFrame(phaseTimer == 3 ? 1 : 0, Game.posX + 30, Game.posY + 2, 0, 3, graphics);
+                BitmapFont.fontVariants[0].drawString(graphics, stringTable[26], Game.centerX - 60, Game.centerY - 5, 0);
+                Resources.buttonSprite.drawFrame(phaseTimer == 3 ? 1 : 0, Game.centerX + 30, Game.centerY + 2, 0, 3, graphics);
                 if (rowThreeSelected) {
-                    GameAssets.highlightRegion.drawFrame(2, Game.posX + 30, Game.posY + 2, 0, 3, graphics);
+                    Resources.buttonSprite.drawFrame(2, Game.centerX + 30, Game.centerY + 2, 0, 3, graphics);
                 }
-                BitmapFont.fontTable[0].drawString(graphics, stringTable[27], Game.posX - 60, Game.posY + 15, 0);
-                GameAssets.highlightRegion.drawFrame(phaseTimer == 4 ? 1 : 0, Game.posX + 30, Game.posY + 22, 0, 3, graphics);
+                BitmapFont.fontVariants[0].drawString(graphics, stringTable[27], Game.centerX - 60, Game.centerY + 15, 0);
+                Resources.buttonSprite.drawFrame(phaseTimer == 4 ? 1 : 0, Game.centerX + 30, Game.centerY + 22, 0, 3, graphics);
                 if (!rowFourSelected) {
                     break;
                 }
-                GameAssets.highlightRegion.drawFrame(2, Game.posX + 30, Game.posY + 22, 0, 3, graphics);
+                Resources.buttonSprite.drawFrame(2, Game.centerX + 30, Game.centerY + 22, 0, 3, graphics);
                 break;
             default:
                 break;
@@ -595,8 +595,8 @@ public final class Session2 extends BaseScreen {
         row4[1] = (byte) 5;
         rows[4] = row4;
         byte[][] table = rows;
-        for (int i = 0; i < table[Game.display.currentMenu.levelIndex].length; ++i) {
-            if (cursor == table[Game.display.currentMenu.levelIndex][i]) {
+        for (int i = 0; i < table[Game.display.player.classId].length; ++i) {
+            if (cursor == table[Game.display.player.classId][i]) {
                 return true;
             }
         }
@@ -606,20 +606,20 @@ public final class Session2 extends BaseScreen {
     private void buildLevelList(int value, boolean isPrimary) {
         Vector vector = new Vector<Object>();
         for (int index = 0; index < 3; ++index) {
-            vector.addElement(new Element(stringTable[28] + (1 + (index << 1)), new SlotUpdateAction2(this, isPrimary, index, value)));
+            vector.addElement(new MenuItem(stringTable[28] + (1 + (index << 1)), new PendingWrite(this, isPrimary, index, value)));
         }
         Game.hud.setItems(vector, 2);
     }
 
-    public static void validateAndStart(Session2 session) {
+    public static void validateAndLoad(Canvas2 session) {
         try {
             if (session.widthInput.getText().equals("") || session.heightInput.getText().equals("")) {
-                Game.showAlert(stringTable[29]);
+                Game.showMessage(stringTable[29]);
                 return;
             }
             if (Integer.parseInt(session.widthInput.getText()) > 100 || Integer.parseInt(session.heightInput.getText()) > 100) {
                 String message = stringTable[30];
-                Game.showAlert(message);
+                Game.showMessage(message);
                 return;
             }
             Vector vector = new Vector<Object>();
@@ -628,7 +628,7 @@ public final class Session2 extends BaseScreen {
             defaultItems[1] = stringTable[32];
             defaultItems[2] = stringTable[33];
             String[] items = defaultItems;
-            if (GameScreen2.autoAim || GameScreen2.fireHeld) {
+            if (GameWorld.autoAttack || GameWorld.autoFollow) {
                 String[] alternateItems = new String[4];
                 alternateItems[0] = stringTable[31];
                 alternateItems[1] = stringTable[32];
@@ -637,15 +637,15 @@ public final class Session2 extends BaseScreen {
                 items = alternateItems;
             }
             for (int i = 0; i < items.length; ++i) {
-                vector.addElement(new Element(items[i], new IndexAction(session, i)));
+                vector.addElement(new MenuItem(items[i], new UnitCommand(session, i)));
             }
             Game.hud.setItems(vector, 2);
         } catch (Exception _ex) {
-            Game.showAlert(stringTable[35]);
+            Game.showMessage(stringTable[35]);
         }
     }
 
-    public static void toggleOption(Session2 session) {
+    public static void toggleOption(Canvas2 session) {
         if (session.state == 0) {
             session.soundEnabled = !session.soundEnabled;
             return;
@@ -686,40 +686,39 @@ public final class Session2 extends BaseScreen {
         }
     }
 
-    public static void selectLevel(Session2 session) {
-        if (BattleUnit.framePalette[session.cursor] == -1) {
-            Game.showAlert(stringTable[36]);
+    public static void selectLevel(Canvas2 session) {
+        if (Actor2.saveData[session.cursor] == -1) {
+            Game.showMessage(stringTable[36]);
             return;
         }
         new Vector<Object>();
         int i = 0;
         boolean marked = session.isCellMarked();
         if (marked) {
-            i = LookupTables.codeBytes[Game.display.currentMenu.levelIndex][session.cursor - 4] == -1 ? 1 : 0;
+            i = LookupTables.byteTableD[Game.display.player.classId][session.cursor - 4] == -1 ? 1 : 0;
         }
         if (i == 0) {
-            if (BattleUnit.framePalette[session.cursor] > 0) {
-                if (Game.display.currentMenu.levelIndex != 2) {
+            if (Actor2.saveData[session.cursor] > 0) {
+                if (Game.display.player.classId != 2) {
                     session.buildLevelList(session.cursor, marked);
                 } else if (session.cursor == 6) {
-                    Game.showAlert(stringTable[37]);
+                    Game.showMessage(stringTable[37]);
                 } else {
                     session.buildLevelList(session.cursor, marked);
                 }
             } else {
-                Game.showAlert(stringTable[38]);
+                Game.showMessage(stringTable[38]);
             }
         }
     }
 
-    public static void initStringTable() {
+    public static void cinitclone() {
         stringTable = new String[39];
         decodeStrings57("", 48287, stringTable, 0);
-        "".toCharArray()[12] ^= 16933;
         int value = 0x794E7519;
         firstValue = 80;
         secondValue = 80;
-        tickTime = 1;
+        frameTime = 1;
         title = "";
     }
 

@@ -1,13 +1,13 @@
-package game.dorrara2;
+package game.dorrara5;
 
 public final class SimpleCommand implements Action {
-    private GameMenuCanvas owner;
-    public SimpleCommand(GameMenuCanvas owner) {
+    private Canvas2 owner;
+    public SimpleCommand(Canvas2 owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        GameMenuCanvas.toggleOption(owner);
+        Canvas2.toggleOption(owner);
     }
 
     private static int commandDelay(int idx) {
