@@ -12,8 +12,8 @@ import game.dorrara5.MessageScreen;
 import game.dorrara5.ShopMenuAction;
 import game.dorrara5.SyncRequestAction;
 import game.dorrara5.SelectionAction;
-import game.dorrara5.ScrollTextPanel;
-import game.dorrara5.LoginScreen;
+import game.dorrara5.InfoDialog;
+import game.dorrara5.Context;
 import game.dorrara5.BattleScene;
 import game.dorrara5.PlayerStep;
 import game.dorrara5.PollingWorker;
@@ -164,7 +164,7 @@ import game.dorrara5.OpenMenuAction;
 import game.dorrara5.ShowMessageAction;
 import game.dorrara5.QueuedTask;
 import game.dorrara5.CooldownEffect;
-import game.dorrara5.ItemListScreen;
+import game.dorrara5.MapScreen;
 import game.dorrara5.SpriteSheet5;
 import game.dorrara5.GameAction;
 import game.dorrara5.OpenDialogAction;
@@ -187,12 +187,12 @@ import game.dorrara5.BulkTradeAction;
 import game.dorrara5.RemoveListItemAction;
 import game.dorrara5.ConfirmDialogAction3;
 import game.dorrara5.QuantityInputAction;
-import game.dorrara5.ListMenu;
+import game.dorrara5.Screen;
 import game.dorrara5.SmsSender;
 import game.dorrara5.Sprite3;
 import game.dorrara5.SessionFinisher;
 import game.dorrara5.ScrollText;
-import game.dorrara5.NavigateCommand;
+import game.dorrara5.Context4;
 import game.dorrara5.MoveUnitTask;
 import game.dorrara5.CheckCapacityTask;
 import game.dorrara5.SelectUnitTask;
@@ -206,7 +206,7 @@ import game.dorrara5.GameSettings;
 import game.dorrara5.Game;
 import game.dorrara5.Enemy;
 import game.dorrara5.LoadGameAction;
-import game.dorrara5.PageRangeAction;
+import game.dorrara5.ConfirmHandler;
 import game.dorrara5.NextPageAction;
 import game.dorrara5.AutoPlayThread;
 import game.dorrara5.SpinScreen;
@@ -249,20 +249,20 @@ import game.dorrara5.BurstEffect;
 import game.dorrara5.AimedAttack;
 import game.dorrara5.StatusEffectHandler;
 import game.dorrara5.Board;
-import game.dorrara5.AutoWalker;
+import game.dorrara5.MapController;
 import game.dorrara5.SkillCooldown;
 import game.dorrara5.ScrollList2;
 import game.dorrara5.DialogAction2;
 import game.dorrara5.MapSwitchAction;
 import game.dorrara5.ClearQueueTask;
-import game.dorrara5.OpenScreenAction;
+import game.dorrara5.RangeConfirmAction;
 import game.dorrara5.InitCommand;
 import game.dorrara5.AmountCommand;
 import game.dorrara5.Board2;
 import game.dorrara5.BuyCommand2;
 import game.dorrara5.GameLoop;
-import game.dorrara5.RisingPickup;
-import game.dorrara5.ItemListMenu;
+import game.dorrara5.Projectile2;
+import game.dorrara5.ButtonGroup;
 import game.dorrara5.GameCanvas;
 import game.dorrara5.CountdownBar;
 import game.dorrara5.ShowMenuAction2;
@@ -270,9 +270,9 @@ import game.dorrara5.ItemSpawner;
 import game.dorrara5.ConditionalAction2;
 import game.dorrara5.PageMenuBuilder;
 import game.dorrara5.MenuBuilder2;
-import game.dorrara5.ItemEntry;
-import game.dorrara5.GridClickTask;
-import game.dorrara5.ConnectionWatcher;
+import game.dorrara5.ItemEffect2;
+import game.dorrara5.ItemList;
+import game.dorrara5.Reconnector;
 import game.dorrara5.CellLabelTask;
 import game.dorrara5.ConfirmCommand2;
 import game.dorrara5.PendingCheckCommand;
@@ -287,9 +287,9 @@ import game.dorrara5.SpriteAnimation2;
 import game.dorrara5.SplitPanel;
 import game.dorrara5.HudTextAction;
 import game.dorrara5.KeypadGrid;
-import game.dorrara5.AttackSpawner;
-import game.dorrara5.OpenMenuAction2;
-import game.dorrara5.AnimationTable;
+import game.dorrara5.LaunchAnimation;
+import game.dorrara5.ConfirmSelectionCommand;
+import game.dorrara5.AnimationBase;
 import game.dorrara5.ResetSceneAction;
 import game.dorrara5.SaveSlotsAction;
 import game.dorrara5.MoveItemAction;
@@ -312,8 +312,8 @@ import game.dorrara5.MessageBox2;
 import game.dorrara5.EffectSprite;
 import game.dorrara5.StartTask;
 import game.dorrara5.DeferredCommand;
-import game.dorrara5.GameAssets;
-import game.dorrara5.Effect2;
+import game.dorrara5.Resources;
+import game.dorrara5.Angles;
 import game.dorrara5.PageAction;
 import game.dorrara5.CommandBinder;
 
@@ -419,10 +419,10 @@ public final class Static extends Stack {
         SelectionAction.cinitclone();
         break;
       case 12:
-        ScrollTextPanel.cinitclone();
+        InfoDialog.cinitclone();
         break;
       case 13:
-        LoginScreen.cinitclone();
+        Context.cinitclone();
         break;
       case 14:
         BattleScene.cinitclone();
@@ -875,7 +875,7 @@ public final class Static extends Stack {
         CooldownEffect.cinitclone();
         break;
       case 164:
-        ItemListScreen.cinitclone();
+        MapScreen.cinitclone();
         break;
       case 165:
         SpriteSheet5.cinitclone();
@@ -944,7 +944,7 @@ public final class Static extends Stack {
         QuantityInputAction.cinitclone();
         break;
       case 187:
-        ListMenu.cinitclone();
+        Screen.cinitclone();
         break;
       case 188:
         SmsSender.cinitclone();
@@ -959,7 +959,7 @@ public final class Static extends Stack {
         ScrollText.cinitclone();
         break;
       case 192:
-        NavigateCommand.cinitclone();
+        Context4.cinitclone();
         break;
       case 193:
         MoveUnitTask.cinitclone();
@@ -1001,7 +1001,7 @@ public final class Static extends Stack {
         LoadGameAction.cinitclone();
         break;
       case 206:
-        PageRangeAction.cinitclone();
+        ConfirmHandler.cinitclone();
         break;
       case 207:
         NextPageAction.cinitclone();
@@ -1130,7 +1130,7 @@ public final class Static extends Stack {
         Board.cinitclone();
         break;
       case 249:
-        AutoWalker.cinitclone();
+        MapController.cinitclone();
         break;
       case 250:
         SkillCooldown.cinitclone();
@@ -1148,7 +1148,7 @@ public final class Static extends Stack {
         ClearQueueTask.cinitclone();
         break;
       case 255:
-        OpenScreenAction.cinitclone();
+        RangeConfirmAction.cinitclone();
         break;
       case 256:
         InitCommand.cinitclone();
@@ -1166,10 +1166,10 @@ public final class Static extends Stack {
         GameLoop.cinitclone();
         break;
       case 261:
-        RisingPickup.cinitclone();
+        Projectile2.cinitclone();
         break;
       case 262:
-        ItemListMenu.cinitclone();
+        ButtonGroup.cinitclone();
         break;
       case 263:
         GameCanvas.cinitclone();
@@ -1193,13 +1193,13 @@ public final class Static extends Stack {
         MenuBuilder2.cinitclone();
         break;
       case 270:
-        ItemEntry.cinitclone();
+        ItemEffect2.cinitclone();
         break;
       case 271:
-        GridClickTask.cinitclone();
+        ItemList.cinitclone();
         break;
       case 272:
-        ConnectionWatcher.cinitclone();
+        Reconnector.cinitclone();
         break;
       case 273:
         CellLabelTask.cinitclone();
@@ -1244,13 +1244,13 @@ public final class Static extends Stack {
         KeypadGrid.cinitclone();
         break;
       case 287:
-        AttackSpawner.cinitclone();
+        LaunchAnimation.cinitclone();
         break;
       case 288:
-        OpenMenuAction2.cinitclone();
+        ConfirmSelectionCommand.cinitclone();
         break;
       case 289:
-        AnimationTable.cinitclone();
+        AnimationBase.cinitclone();
         break;
       case 290:
         ResetSceneAction.cinitclone();
@@ -1319,10 +1319,10 @@ public final class Static extends Stack {
         DeferredCommand.cinitclone();
         break;
       case 312:
-        GameAssets.cinitclone();
+        Resources.cinitclone();
         break;
       case 313:
-        Effect2.cinitclone();
+        Angles.cinitclone();
         break;
       case 314:
         PageAction.cinitclone();
@@ -1386,10 +1386,10 @@ public final class Static extends Stack {
         SelectionAction.clears();
         break;
       case 12:
-        ScrollTextPanel.clears();
+        InfoDialog.clears();
         break;
       case 13:
-        LoginScreen.clears();
+        Context.clears();
         break;
       case 14:
         BattleScene.clears();
@@ -1842,7 +1842,7 @@ public final class Static extends Stack {
         CooldownEffect.clears();
         break;
       case 164:
-        ItemListScreen.clears();
+        MapScreen.clears();
         break;
       case 165:
         SpriteSheet5.clears();
@@ -1911,7 +1911,7 @@ public final class Static extends Stack {
         QuantityInputAction.clears();
         break;
       case 187:
-        ListMenu.clears();
+        Screen.clears();
         break;
       case 188:
         SmsSender.clears();
@@ -1926,7 +1926,7 @@ public final class Static extends Stack {
         ScrollText.clears();
         break;
       case 192:
-        NavigateCommand.clears();
+        Context4.clears();
         break;
       case 193:
         MoveUnitTask.clears();
@@ -1968,7 +1968,7 @@ public final class Static extends Stack {
         LoadGameAction.clears();
         break;
       case 206:
-        PageRangeAction.clears();
+        ConfirmHandler.clears();
         break;
       case 207:
         NextPageAction.clears();
@@ -2097,7 +2097,7 @@ public final class Static extends Stack {
         Board.clears();
         break;
       case 249:
-        AutoWalker.clears();
+        MapController.clears();
         break;
       case 250:
         SkillCooldown.clears();
@@ -2115,7 +2115,7 @@ public final class Static extends Stack {
         ClearQueueTask.clears();
         break;
       case 255:
-        OpenScreenAction.clears();
+        RangeConfirmAction.clears();
         break;
       case 256:
         InitCommand.clears();
@@ -2133,10 +2133,10 @@ public final class Static extends Stack {
         GameLoop.clears();
         break;
       case 261:
-        RisingPickup.clears();
+        Projectile2.clears();
         break;
       case 262:
-        ItemListMenu.clears();
+        ButtonGroup.clears();
         break;
       case 263:
         GameCanvas.clears();
@@ -2160,13 +2160,13 @@ public final class Static extends Stack {
         MenuBuilder2.clears();
         break;
       case 270:
-        ItemEntry.clears();
+        ItemEffect2.clears();
         break;
       case 271:
-        GridClickTask.clears();
+        ItemList.clears();
         break;
       case 272:
-        ConnectionWatcher.clears();
+        Reconnector.clears();
         break;
       case 273:
         CellLabelTask.clears();
@@ -2211,13 +2211,13 @@ public final class Static extends Stack {
         KeypadGrid.clears();
         break;
       case 287:
-        AttackSpawner.clears();
+        LaunchAnimation.clears();
         break;
       case 288:
-        OpenMenuAction2.clears();
+        ConfirmSelectionCommand.clears();
         break;
       case 289:
-        AnimationTable.clears();
+        AnimationBase.clears();
         break;
       case 290:
         ResetSceneAction.clears();
@@ -2286,10 +2286,10 @@ public final class Static extends Stack {
         DeferredCommand.clears();
         break;
       case 312:
-        GameAssets.clears();
+        Resources.clears();
         break;
       case 313:
-        Effect2.clears();
+        Angles.clears();
         break;
       case 314:
         PageAction.clears();

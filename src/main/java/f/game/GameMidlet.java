@@ -3,7 +3,7 @@ package f.game;
 import f.Static;
 import game.dorrara5.Action;
 import game.dorrara5.Game;
-import game.dorrara5.GameAssets;
+import game.dorrara5.Resources;
 import game.dorrara5.ListMenuScreen;
 import game.dorrara5.MessageSender;
 import game.dorrara5.PacketHandler;
@@ -72,19 +72,19 @@ public class GameMidlet extends MIDlet {
       canvas = new Game();
       Display.getDisplay(this).setCurrent(canvas);
       canvas.show();
-      GameAssets.state.ready = true;
+      Resources.state.ready = true;
    }
 
    public final void startGame() {
       canvas.init();
       canvas.sizeChanged(0, 0);
-      GameAssets.loadPanelImages();
+      Resources.loadPanelImages();
       SocketClient.getInstance().setListener(PacketHandler.getInstance());
       MessageSender.getInstance().connection = SocketClient.getInstance();
-      GameAssets.resetChannels();
+      Resources.resetChannels();
       TileMap.loadMap(0, null);
       ListMenuScreen.getInstance().show();
-      Game.items = false;
+      Game.paused = false;
       InputStream stream;
       if((stream = this.getClass().getResourceAsStream(strings[3])) != null) {
          StringBuffer buffer = new StringBuffer();

@@ -2,5 +2,5 @@ package game.dorrara5;
 
 public interface Action
 {
-    void perform();
+    void execute();
 }

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ActionCommand implements Command2 {
+public final class ActionCommand implements Action {
 
 	private GameWorld world;
 	private final int code;
@@ -14,8 +14,8 @@ public final class ActionCommand implements Command2 {
 
 	@Override
 	public final void execute() {
-		this.world.network.sendAction(this.code, this.mode, Game.activeInput.field.getValue());
-		Game.closeInput();
+		this.world.network.sendAction(this.code, this.mode, Game.context.textField.getText());
+		Game.closeDialog();
 	}
 
 	private static int codeFor(int value) {

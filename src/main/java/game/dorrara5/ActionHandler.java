@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ActionHandler implements Command2 {
+public final class ActionHandler implements Action {
     private ConfirmDialogAction2 panel;
     private static String[] messageTable;
 
@@ -16,8 +16,8 @@ public final class ActionHandler implements Command2 {
     }
 
     public final void execute() {
-        Game.showStatus(ActionHandler.messageTable[471 - 225 - (965 - 719)], (232 - 118 ^ 0x73) != 0);
-        MessageSender.getInstance().sendIntAndByte(this.panel.owner.posX[this.panel.owner.selectedIndex].colorB, 544 - 366 ^ 0xb1);
+        Game.showMessage(ActionHandler.messageTable[471 - 225 - (965 - 719)], (232 - 118 ^ 0x73) != 0);
+        MessageSender.getInstance().sendIntAndByte(this.panel.owner.items[this.panel.owner.selectedIndex].colorB, 544 - 366 ^ 0xb1);
     }
 
     private static int delayForKind(int kind) {

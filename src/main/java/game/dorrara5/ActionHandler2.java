@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ActionHandler2 implements Command2 {
+public final class ActionHandler2 implements Action {
 
     private PageGridView view;
 

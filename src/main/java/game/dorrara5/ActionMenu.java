@@ -5,15 +5,15 @@ import f.Static;
 import java.util.Vector;
 
 public final class ActionMenu implements Action {
-   public final ScrollTextPanel owner;
+   public final InfoDialog owner;
 
-   public ActionMenu(ScrollTextPanel owner) {
+   public ActionMenu(InfoDialog owner) {
       this.owner = owner;
    }
 
-   public final void perform() {
+   public final void execute() {
       Vector items = new Vector();
-      if (ScrollTextPanel.getMode(this.owner) == 0) {
+      if (InfoDialog.getMode(this.owner) == 0) {
          if (Game.display.player.areaMaxY == 0) {
             items.addElement(new MenuItem(decodedStrings[0], new OpenDialogAction2(this)));
          }
@@ -21,7 +21,7 @@ public final class ActionMenu implements Action {
          items.addElement(new MenuItem(decodedStrings[1], new ItemUseAction(this)));
       }
 
-      Game.menu.showItems(items, 0);
+      Game.hud.setItems(items, 0);
    }
 
    private static int mapIndexToConstant(int index) {

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ActionRunner implements Command2 { 
+public final class ActionRunner implements Action { 
 
 	private Board2 task;
 	

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ActionRunner2 implements Command2 {
+public final class ActionRunner2 implements Action {
     private Canvas2 owner;
     private static String[] stringTable;
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ActionTask implements Command2 {
+public final class ActionTask implements Action {
 
 	private AppState host;
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ActionTrigger implements Command2 {
+public final class ActionTrigger implements Action {
     private ShortDataTask owner;
     private final short[] ids;
     private final int index;
@@ -12,9 +12,9 @@ public final class ActionTrigger implements Command2 {
     }
 
     public final void execute() {
-        if (!Game.context.session.getValue().equals("")) {
-            Game.refresh();
-            owner.controller.network.send(ids[index], Game.context.session.getValue());
+        if (!Game.context.textField.getText().equals("")) {
+            Game.closeDialog();
+            owner.controller.network.send(ids[index], Game.context.textField.getText());
             PageGridView.getInstance().panel.content.refresh();
         }
     }

@@ -1,12 +1,12 @@
 package game.dorrara5;
 
-public final class ActionTrigger2 implements MenuAction
+public final class ActionTrigger2 implements Action
 {
 
 	public void execute()
 	{
 		MessageSender.getInstance().sendTwoByteCommand((int) Game.display.currentMenu.menuId, state.owner.level);
-		Game.returnToMenu();
+		Game.closeDialog();
 	}
 
 	private ListItemAction state;

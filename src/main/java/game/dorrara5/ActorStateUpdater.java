@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ActorStateUpdater extends AnimationTable
+public final class ActorStateUpdater extends AnimationBase
 {
     public final void onEvent(Enemy e)
     {

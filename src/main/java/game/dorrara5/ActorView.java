@@ -8,7 +8,7 @@ public final class ActorView
     private final Item5 model;
 
     public final void paint(Graphics gc, int x, int y) {
-        GameAssets.drawFrame(gc, this.model.level, x, y);
+        Resources.drawFrame(gc, this.model.level, x, y);
     }
 
     private static int mapSize(int val) {
@@ -34,7 +34,7 @@ public final class ActorView
         }
     }
 
-    public ActorView(Board2 canvas, String label, Command2 action, Item5 model) {
+    public ActorView(Board2 canvas, String label, Action action, Item5 model) {
         super(label, action);
         this.model = model;
     }

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class AddBalanceAction implements Command2 {
+public final class AddBalanceAction implements Action {
     private final int amount;
 
     public AddBalanceAction(PacketHandler packetHandler, int amount) {

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class AddItemCommand implements Command2 {
+public final class AddItemCommand implements Action {
 
     private BulkTradeAction owner;
     private final ItemTemplate item;
@@ -27,12 +27,12 @@ public final class AddItemCommand implements Command2 {
     public void execute() {
         boolean b = false;
         BulkTradeAction trade;
-        GridClickTask slot;
+        ItemList slot;
         int size = (slot = (trade = this.owner).slot).board.itemList.size();
         for (int index = 717 - 428 ^ 0x121; index < size; index++) {
             ItemTemplate entry;
             BulkTradeAction trade2;
-            GridClickTask slot2;
+            ItemList slot2;
             if ((entry = (ItemTemplate) (slot2 = (trade2 = this.owner).slot).board.itemList.elementAt(
                     index)).gold != item.gold) {
                 continue;
@@ -50,7 +50,7 @@ public final class AddItemCommand implements Command2 {
             (entry = new ItemTemplate()).gold = item.gold;
             entry.mp = (short) amount;
             BulkTradeAction trade2;
-            GridClickTask slot2;
+            ItemList slot2;
             (slot2 = (trade2 = this.owner).slot).board.itemList.addElement(entry);
         }
         if (target.rarity == 95 - 95) {

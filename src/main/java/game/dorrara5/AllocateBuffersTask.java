@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class AllocateBuffersTask implements Command2 {
+public final class AllocateBuffersTask implements Action {
 
     private static String[] strings;
 
@@ -10,14 +10,14 @@ public final class AllocateBuffersTask implements Command2 {
     }
 
     public final void execute() {
-        Game.pauseAll();
+        Game.showWaiting();
         try {
             GameWorld.mapData = new byte[TileMap.pixelWidth][TileMap.pixelHeight];
             GameWorld.pendingAction = 2;
         } catch (Exception exception) {
             new StringBuffer(strings[0]).append(exception.toString()).toString();
         }
-        Game.resumeAll();
+        Game.refreshScreen();
     }
 
     private static int pickCode(int value) {

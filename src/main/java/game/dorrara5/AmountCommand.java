@@ -3,7 +3,7 @@ package game.dorrara5;
 import f.Static;
 
 // 数项限制输入处理
-public final class AmountCommand implements Command2 {
+public final class AmountCommand implements Action {
     private SelectMenuAction owner;
     private final int itemIndex;
     private final int amount;
@@ -22,7 +22,7 @@ public final class AmountCommand implements Command2 {
 
     public final void execute() {
         try {
-            int count = Integer.parseInt(Game.context.inputField.getText());
+            int count = Integer.parseInt(Game.context.textField.getText());
 
             if (count < 0) {
                 Game.showMessage(strings[0]);

@@ -12,9 +12,9 @@ public final class AmountInputHandler implements Action {
       this.item = item;
    }
 
-   public final void perform() {
+   public final void execute() {
       try {
-         int amount = Integer.parseInt(Game.inputDialog.textField.getText());
+         int amount = Integer.parseInt(Game.context.textField.getText());
          Game.closeDialog();
          if(amount < 0 || amount <= this.item.stackCount || amount >= this.item.goldValue) {
             Game.showMessage(new StringBuffer(decodedStrings[0]).append(this.item.stackCount).append(decodedStrings[1]).append(this.item.goldValue).toString());

@@ -37,7 +37,7 @@ public final class Angles extends Effect
 
     public final void render(Graphics graphics)
     {
-        Image image = GameAssets.getCellImage(kind);
+        Image image = Resources.getCellImage(kind);
 
         if (image != null)
         {

@@ -11,7 +11,7 @@ public final class AnimatedSprite extends Sprite3 {
    private byte currentFrame;
 
    public AnimatedSprite() {
-      this.nextState = (byte)(515 - 115 ^ 0x1f4);
+      this.frameIndex2 = (byte)(515 - 115 ^ 0x1f4);
    }
 
    private static int codeForFrame(int code) {
@@ -31,7 +31,7 @@ public final class AnimatedSprite extends Sprite3 {
       }
    }
 
-   public final void paintFrame(Graphics graphics) {
+   public final void paint(Graphics graphics) {
       if(this.image != null) {
          graphics.drawRegion(this.image, 243 - 243, this.currentFrame * this.eventQueue, this.image.getWidth(), this.eventQueue, 430 - 430, this.idX + (401 - 375 ^ 0x12), this.idY + (324 - 86 ^ 0xe6), 518 - 485);
       }
@@ -43,11 +43,11 @@ public final class AnimatedSprite extends Sprite3 {
       this.idY = idY;
    }
 
-   public final void paintEmpty(Graphics graphics) {
+   public final void paintOverlay(Graphics graphics) {
    }
 
    public final void nextFrame() {
-      if(Game.frameCounter % (0xb9 ^ 0xba) == 0) {
+      if(Game.tickCount % (0xb9 ^ 0xba) == 0) {
          this.currentFrame = (byte)((this.currentFrame + (513 - 490 ^ 0x16)) % this.frameCount);
       }
 

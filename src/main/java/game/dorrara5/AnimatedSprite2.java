@@ -13,7 +13,7 @@ public final class AnimatedSprite2 extends Creature {
         this.category = 2;
     }
 
-    public final void draw(Graphics g) {
+    public final void paint(Graphics g) {
         // sprite slots for these objects start at 4200
         ImageSlot slot = SpriteManager.getSprite((short) (this.spriteIndex + 4200));
         if (slot != null && !slot.visible) {
@@ -41,7 +41,7 @@ public final class AnimatedSprite2 extends Creature {
             super.update();
             return;
         }
-        if (Game3.tick % 4 == 0) {
+        if (Game.tickCount % 4 == 0) {
             this.frame = (byte) (this.frame + 1);
         }
         if (this.frame >= this.frameCount) {
@@ -53,7 +53,7 @@ public final class AnimatedSprite2 extends Creature {
         return (int) this.layer;
     }
 
-    public final boolean isSelectable() {
+    public final boolean isReady() {
         return true;
     }
 

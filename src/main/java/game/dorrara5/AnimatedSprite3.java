@@ -23,15 +23,15 @@ public final class AnimatedSprite3 extends Enemy {
             this.state = (byte) (this.state + 1);
             if (this.state > 1) this.state = 0;
         }
-        if (GameAssets.channels[this.typeId] != null) {
-            byte state = Enemy.frameTable[GameAssets.channels[this.typeId].animationId][this.width][this.state];
-            g.drawImage(GameAssets.cursorImage, this.idX, this.idY, 3);
+        if (Resources.channels[this.typeId] != null) {
+            byte state = Enemy.frameTable[Resources.channels[this.typeId].animationId][this.width][this.state];
+            g.drawImage(Resources.cursorImage, this.idX, this.idY, 3);
             if (this.debuffs != null) {
                 for (int i3 = 0; i3 < this.debuffs.size(); i3++) {
                     ((SpriteAnimation) this.debuffs.elementAt(i3)).drawFrame(g, this.idX, this.idY);
                 }
             }
-            g.drawRegion(GameAssets.channels[this.typeId].image, 0, (state % 4) * GameAssets.channels[this.typeId].frameHeight, GameAssets.channels[this.typeId].frameWidth, GameAssets.channels[this.typeId].frameHeight, frameOffsets[state / 4], (this.idX - GameAssets.channels[this.typeId].offsetX) + this.posX, ((this.idY - GameAssets.channels[this.typeId].offsetY) + this.stunTimer) + this.posY, 0);
+            g.drawRegion(Resources.channels[this.typeId].image, 0, (state % 4) * Resources.channels[this.typeId].frameHeight, Resources.channels[this.typeId].frameWidth, Resources.channels[this.typeId].frameHeight, frameOffsets[state / 4], (this.idX - Resources.channels[this.typeId].offsetX) + this.posX, ((this.idY - Resources.channels[this.typeId].offsetY) + this.stunTimer) + this.posY, 0);
             if (this.buffs != null) {
                 for (int i6 = 0; i6 < this.buffs.size(); i6++) {
                     ((SpriteAnimation) this.buffs.elementAt(i6)).drawFrame(g, this.idX, this.idY);
@@ -110,7 +110,7 @@ public final class AnimatedSprite3 extends Enemy {
                         Game.display.addFloatingText(stringTable[1], 0, this.owner.idX, (this.owner.idY + this.owner.lives) - 15, 1, -2);
                     }
                     HomingEffect hm;
-                    if (Enemy.frameTable[GameAssets.channels[this.typeId].animationId][this.width][this.state] < 4) {
+                    if (Enemy.frameTable[Resources.channels[this.typeId].animationId][this.width][this.state] < 4) {
                         hm = new HomingEffect(this.owner, this.idX - 20, this.idY - 30);
                     } else hm = new HomingEffect(this.owner, this.idX + 20, this.idY - 30);
                     EffectList.backList.addElement(hm);

@@ -78,7 +78,7 @@ public abstract class AnimationBase {
 				EffectList.addToFront(host.idX + (20 - host.frame32), host.idY - 4, 4);
 				EffectList.addToFront(host.idX, (host.idY - 4) + (20 - host.frame32), 4);
 				if (variant == 1) {
-					Game3.display.flashTimer = 20;
+					Game.display.flashTimer = 20;
 					EffectList.addToFront(host.owner.idX - (20 - host.frame32), host.owner.idY - 4, 4);
 					EffectList.addToFront(host.owner.idX + (20 - host.frame32), host.owner.idY - 4, 4);
 					EffectList.addToFront(host.owner.idX, (host.owner.idY - 4) - (20 - host.frame32), 4);
@@ -135,11 +135,11 @@ public abstract class AnimationBase {
 		
 		// 2000000 is skipped like 0. numFrames must be nonzero whenever posX3 is shown.
 		if (owner.posX3 != 0 && owner.posX3 != 2000000) {
-			Game3.display.showText(new StringBuffer(labels[0]).append(owner.posX3 / numFrames).toString(), 0, owner.owner.idX, owner.owner.idY - 15, -1, -2);
+			Game.display.showText(new StringBuffer(labels[0]).append(owner.posX3 / numFrames).toString(), 0, owner.owner.idX, owner.owner.idY - 15, -1, -2);
 		}
 		// The bounds check keeps cellType inside Messages.labels.
 		if (owner.cellType != 0 && owner.cellType < Messages.labels.length) {
-			Game3.display.showText(Messages.labels[owner.cellType], 0, owner.owner.idX, owner.owner.idY - 15, 2, -2);
+			Game.display.showText(Messages.labels[owner.cellType], 0, owner.owner.idX, owner.owner.idY - 15, 2, -2);
 		}
 	}
 	

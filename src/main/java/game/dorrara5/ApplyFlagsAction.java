@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ApplyFlagsAction implements Command2
+public final class ApplyFlagsAction implements Action
 {
     private OptionMenu game;
     

@@ -6,7 +6,7 @@ public final class ApplyOptionsAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		GameWorld.mode2 = this.screen.selectedPage;
 		Game.display.closeDialog();
 	}

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import java.util.Vector;
 
-public final class AreaAttacker extends AnimationTable {
+public final class AreaAttacker extends AnimationBase {
 	private Vector targets=new Vector();
 	public AreaAttacker(int i) {
 		super();
@@ -13,7 +13,7 @@ public final class AreaAttacker extends AnimationTable {
 	public final void idleStep(Actor2 actor) {
 		super.idleStep(actor);
 		if (actor.attackCount == 0) return;
-		AnimationTable.animateSweep(actor);
+		AnimationBase.animateSweep(actor);
 		if (actor.frame32 == 10) {
 			if (targets.size() > 0)
 				for(int i=0;i<targets.size();i++)

@@ -23,7 +23,7 @@ public final class Arrow extends AnimatedSprite5 {
         targetY = arrowY;
         posX = arrowX + (223 - 173);
         posY = arrowY - (0x226 ^ 0x2b0);
-        speed = (byte) (244 - 239 + GameAssets.randomBelow(490 - 460 ^ 0x14));
+        speed = (byte) (244 - 239 + Resources.randomBelow(490 - 460 ^ 0x14));
         angle = GeometryMath.atan2Degrees(targetX - posX, -(targetY - posY));
     }
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class AudioPlayTask implements Command2 {
+public final class AudioPlayTask implements Action {
     public AudioPlayTask(Board board) {
     }
 

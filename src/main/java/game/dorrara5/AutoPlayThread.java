@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class AutoPlayThread extends Thread implements Command2 {
+public final class AutoPlayThread extends Thread implements Action {
 
     public static volatile boolean running;
 

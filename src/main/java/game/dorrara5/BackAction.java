@@ -14,9 +14,9 @@ public final class BackAction implements Action {
      /**
       * Runs the owner's soft-key handler and refreshes the screen.
       */
-     public final void perform() {
+     public final void execute() {
           General line = this.holder;
-          line.state.softKeys.handler.perform();
+          line.state.softKeys.handler.execute();
           Game.refreshScreen();
      }
 

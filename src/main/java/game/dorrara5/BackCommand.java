@@ -9,8 +9,8 @@ public final class BackCommand implements Action
     }
     
     @Override
-    public final void perform() {
-        (this.owner).state.rightItem.action.perform();
+    public final void execute() {
+        (this.owner).state.rightItem.handler.execute();
         Game.closeDialog();
     }
     

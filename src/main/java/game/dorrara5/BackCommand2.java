@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class BackCommand2 implements Command2 {
+public final class BackCommand2 implements Action {
     private Board screen;
     private static String[] labelTable;
 
@@ -17,7 +17,7 @@ public final class BackCommand2 implements Command2 {
 
     public final void execute() {
         Board.openItemPanel(this.screen, ItemInfo2.findItem(Board.palette.frameCount, BackCommand2.labelTable[905 - 662 - (0x250 ^ 0x2a3)]), 99 - 19, 1055 - 935);
-        Game.refreshDisplay();
+        Game.closeDialog();
     }
 
     private static int delayForKind(int kind) {

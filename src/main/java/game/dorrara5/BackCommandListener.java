@@ -1,7 +1,7 @@
 package game.dorrara5;
 
 public final class BackCommandListener
-        implements Command2 {
+        implements Action {
 
     private ScrollListScreen screen;
 

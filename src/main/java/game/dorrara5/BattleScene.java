@@ -89,8 +89,8 @@ public final class BattleScene extends Enemy {
 
 	public final void paint(Graphics g) {
 		if (!hidden) {
-			if (GameAssets.channels[typeId] != null
-					&& GameAssets.channels[typeId].image != null) {
+			if (Resources.channels[typeId] != null
+					&& Resources.channels[typeId].image != null) {
 				if (backItems != null) {
 					for (int i = 0; i < backItems.size(); i++) {
 						SpriteAnimation itm = (SpriteAnimation) backItems
@@ -99,11 +99,11 @@ public final class BattleScene extends Enemy {
 					}
 				}
 				g
-						.drawRegion(GameAssets.channels[typeId].image, 0,
+						.drawRegion(Resources.channels[typeId].image, 0,
 								difficulty
-										* GameAssets.channels[typeId].frameHeight,
-								GameAssets.channels[typeId].width,
-								GameAssets.channels[typeId].frameHeight,
+										* Resources.channels[typeId].frameHeight,
+								Resources.channels[typeId].width,
+								Resources.channels[typeId].frameHeight,
 								level == 3 ? 2 : 0, idX, idY, 32
 										| 1);
 				if (frontItems != null) {
@@ -127,16 +127,16 @@ public final class BattleScene extends Enemy {
 
 	public final void drawFrame(Graphics g, int x, int y) {
 		try {
-			if (GameAssets.channels[typeId] == null
-					|| GameAssets.channels[typeId].image == null) {
+			if (Resources.channels[typeId] == null
+					|| Resources.channels[typeId].image == null) {
 				return;
 			}
-			g.drawRegion(GameAssets.channels[typeId].image, 0, difficulty
-					* GameAssets.channels[typeId].frameHeight,
-					GameAssets.channels[typeId].width,
-					GameAssets.channels[typeId].frameHeight, 0, x
-							- GameAssets.channels[typeId].offsetY, 0, 0);
-			g.drawRegion(GameAssets.highlightImage, palette[colorIndex] << 4,
+			g.drawRegion(Resources.channels[typeId].image, 0, difficulty
+					* Resources.channels[typeId].frameHeight,
+					Resources.channels[typeId].width,
+					Resources.channels[typeId].frameHeight, 0, x
+							- Resources.channels[typeId].offsetY, 0, 0);
+			g.drawRegion(Resources.highlightImage, palette[colorIndex] << 4,
 					0, 16, 16, 0, x - 15, 23, 16 | 4);
 		} catch (Exception ex) {
 		}

@@ -15,12 +15,12 @@ public final class BlinkingSprite extends Sprite2 {
 
     public final void draw(Graphics graphics) {
         boolean visible = (this.idX < GameWorld.cameraX3 ? 0
-                : this.idX > GameWorld.cameraX3 + Game.mapWidth ? 0
+                : this.idX > GameWorld.cameraX3 + Game.screenWidth ? 0
                 : this.idY < GameWorld.cameraY2 ? 0
-                : this.idY > GameWorld.cameraY2 + Game.mapHeight + 30 ? 0
+                : this.idY > GameWorld.cameraY2 + Game.screenHeight + 30 ? 0
                 : 1) != 0;
         if (visible) {
-            graphics.drawRegion(GameAssets.fontImage, 0, this.phase * 24, 24, 24, 0, this.idX - 12, this.idY - 24, 0);
+            graphics.drawRegion(Resources.fontImage, 0, this.phase * 24, 24, 24, 0, this.idX - 12, this.idY - 24, 0);
         }
 
     }

@@ -43,8 +43,8 @@ public final class BoardScreen extends BaseScreen {
     public BoardScreen() {
         this.grid = new ListScroller();
         this.cellSize = 20;
-        originX = Game3.screenWidth / 2 - 80 - 10;
-        originY = Game3.screenHeight - 40 - 10;
+        originX = Game.screenWidth / 2 - 80 - 10;
+        originY = Game.screenHeight - 40 - 10;
         panelWidth = 170;
         panelHeight = 90;
     }
@@ -68,7 +68,7 @@ public final class BoardScreen extends BaseScreen {
         if (this.overlay != null) {
             this.overlay.paint(g);
         }
-        Game3.paintBackground(g);
+        Game.dimScreen(g);
         DrawUtils.drawFrame(g, BoardScreen.originX, BoardScreen.originY, BoardScreen.panelWidth, BoardScreen.panelHeight);
         final short count = BoardScreen.cellCount;
         this.grid.configure(count / BoardScreen.columns, this.cellSize, BoardScreen.originX + 5, BoardScreen.originY + 5, BoardScreen.panelWidth, BoardScreen.panelHeight - 5, (65 ^ 64) != 0, 8);
@@ -97,8 +97,8 @@ public final class BoardScreen extends BaseScreen {
     }
 
     @Override
-    public final void init() {
-        super.init();
+    public final void show() {
+        super.show();
         BaseScreen.leftCommand = new MenuItem(BoardScreen.strings[0], new ReleaseAction(this));
         BaseScreen.centerCommand = new MenuItem(BoardScreen.strings[1], new SelectUnitTask(this));
         BaseScreen.rightCommand = new MenuItem(BoardScreen.strings[2], new ReturnAction(this));
@@ -113,7 +113,7 @@ public final class BoardScreen extends BaseScreen {
         if (item.enabled != 1) {
             return;
         }
-        Game3.showMessage(item.labels == null ? new String[] { item.label } : item.labels);
+        Game.showMessage(item.labels == null ? new String[] { item.label } : item.labels);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class BoardScreen extends BaseScreen {
         if (this.overlay != null) {
             this.overlay.onExit();
         }
-        if (Game3.popup == null) {
+        if (Game.loaded == null) {
             final FlagState state = this.grid.step();
             if (state.visible || state.active) {
                 BoardScreen.cursor = state.count;
@@ -134,8 +134,8 @@ public final class BoardScreen extends BaseScreen {
 
     @Override
     public final void update() {
-        if (Game3.keys[2]) {
-            Game3.keys[2] = false;
+        if (Game.keys[2]) {
+            Game.keys[2] = false;
             if (BoardScreen.cursor >= 0 && BoardScreen.cursor < BoardScreen.columns) {
                 BoardScreen.cursor = (178 ^ 190) - (30 ^ 22) ^ (65 ^ 69);
             }
@@ -144,22 +144,22 @@ public final class BoardScreen extends BaseScreen {
             }
             this.grid.scrollTo(BoardScreen.cursor / BoardScreen.columns * this.cellSize);
         }
-        else if (Game3.keys[8]) {
-            Game3.keys[8] = false;
+        else if (Game.keys[8]) {
+            Game.keys[8] = false;
             if (BoardScreen.cursor + BoardScreen.columns <= BoardScreen.cellCount - (152 ^ 153)) {
                 BoardScreen.cursor += BoardScreen.columns;
             }
             this.grid.scrollTo(BoardScreen.cursor / BoardScreen.columns * this.cellSize);
         }
-        else if (Game3.keys[4]) {
-            Game3.keys[4] = false;
+        else if (Game.keys[4]) {
+            Game.keys[4] = false;
             if (--BoardScreen.cursor < 0) {
                 BoardScreen.cursor = BoardScreen.cellCount - 1;
             }
             this.grid.scrollTo(BoardScreen.cursor / BoardScreen.columns * this.cellSize);
         }
-        else if (Game3.keys[6]) {
-            Game3.keys[6] = false;
+        else if (Game.keys[6]) {
+            Game.keys[6] = false;
             if (++BoardScreen.cursor >= BoardScreen.cellCount) {
                 BoardScreen.cursor = 0;
             }

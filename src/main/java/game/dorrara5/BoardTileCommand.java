@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class BoardTileCommand implements Command2 {
+public final class BoardTileCommand implements Action {
 
     private Board board;
     private final ItemRecord tile;

@@ -9,11 +9,11 @@ public final class BroadcastAction implements Action
         this.owner = state;
     }
 
-    public void run()
+    public void execute()
     {
         MessageSender.getInstance().sendByteByteNoFlush(
                 (byte) owner.owner.kind, owner.owner.slot);
-        Game.activePopup = null;
+        Game.loaded = null;
     }
 
     private static int mapIndex(int i)

@@ -16,7 +16,7 @@ public final class BuildMenuAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         Vector menuItems = new Vector();
         menuItems.addElement(new MenuItem(strings[0], new MuteAction(this)));
         menuItems.addElement(new MenuItem(strings[1], new AppBootstrap(this)));

@@ -4,7 +4,7 @@ import f.Static;
 
 public final class BulkTradeAction implements Action
 {
-	public final GridClickTask slot;
+	public final ItemList slot;
 	
 	private final ItemTemplate extra;
 	private final int index;
@@ -17,7 +17,7 @@ public final class BulkTradeAction implements Action
 		cinitclone();
 	}
 	
-	public BulkTradeAction(GridClickTask v, ItemTemplate m, ItemTemplate l, int i)
+	public BulkTradeAction(ItemList v, ItemTemplate m, ItemTemplate l, int i)
 	{
 		slot = v;
 		info = m;
@@ -25,12 +25,12 @@ public final class BulkTradeAction implements Action
 		index = i;
 	}
 	
-	public final void perform()
+	public final void execute()
 	{
 		try
 		{
 			// Amount
-			int c = Integer.parseInt(Game.context.screen.getText());
+			int c = Integer.parseInt(Game.context.textField.getText());
 			
 			// Invalid
 			if (c < 0)
@@ -43,7 +43,7 @@ public final class BulkTradeAction implements Action
 				(info.rarity == 0 && c * info.count > Game.display.player.bitState))
 			{
 				// Insufficient
-				GameState3.showPopup(slot.board, strings[0], (slot.board.mapWidth % slot.board.engine) * (0x343 ^ 0x351), (slot.board.mapWidth / slot.board.engine) * (492 - 474));
+				Board2.showPopup(slot.board, strings[0], (slot.board.mapWidth % slot.board.engine) * (0x343 ^ 0x351), (slot.board.mapWidth / slot.board.engine) * (492 - 474));
 				
 				return;
 			}
@@ -57,7 +57,7 @@ public final class BulkTradeAction implements Action
 		catch (Exception ex)
 		{
 			// Not a number
-			Game.showError(strings[(892 - 395 ^ 0xab) - (0xf0 ^ 0x1a3)]);
+			Game.showMessage(strings[(892 - 395 ^ 0xab) - (0xf0 ^ 0x1a3)]);
 		}
 	}
 	

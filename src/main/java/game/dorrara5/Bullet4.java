@@ -58,7 +58,7 @@ public final class Bullet4
             this.startY = this.targetY;
             this.speed = 0;
             if (!this.hasOwner) {
-                this.lifeTicks = (byte) (20 + GameAssets.randomBelow(30));
+                this.lifeTicks = (byte) (20 + Resources.randomBelow(30));
                 Game.display.effects2.addElement(this);
                 Game.display.addGroundMark(this.x, (short) (this.y + 10));
             } else {
@@ -80,9 +80,9 @@ public final class Bullet4
     }
 
     public final void render(Graphics gc) {
-        if (GameAssets.getCellImage(this.angleIndex) != null) {
-            gc.drawImage(GameAssets.cursorImage, this.startX, this.startY, 17);
-            Image img = GameAssets.getCellImage(this.angleIndex);
+        if (Resources.getCellImage(this.angleIndex) != null) {
+            gc.drawImage(Resources.cursorImage, this.startX, this.startY, 17);
+            Image img = Resources.getCellImage(this.angleIndex);
             if (img != null) {
                 gc.drawRegion(img, 0, Angles.frameSizes[this.frameIndex] * Angles.frameTable[1][this.angleIndex], Angles.frameTable[0][this.angleIndex], Angles.frameTable[1][this.angleIndex], Angles.frameSpans[this.frameIndex], this.x, this.y, 3);
             }

@@ -52,7 +52,7 @@ public final class BurstEffect extends AnimatedSprite5 {
             }
         }
 
-        if (life == 0 && Game3.tick % 2 == 1) {
+        if (life == 0 && Game.tickCount % 2 == 1) {
             for(int i = 0; i < 10; ++i) {
                 int baseAngle = i * 36; // Bắn tung tóe đều ra 10 hướng
                 int offsetX = explosionStep * Render.cos(baseAngle) >> 10;

@@ -167,12 +167,12 @@ public final class ButtonGroup extends SoftKeyBar {
     }
 
     public final void updateInput() {
-        if (Game.keyDown(0x3b2 ^ 0x3b0)) {
+        if (Game.isKeyPressed(0x3b2 ^ 0x3b0)) {
             moveSelection(920 - 921);
-        } else if (Game.keyDown(0x31c ^ 0x314)) {
+        } else if (Game.isKeyPressed(0x31c ^ 0x314)) {
             moveSelection(644 - 643);
         }
-        if (Game.pressed && Game.hitRegion(this.originX, this.originY, this.width, this.height)) {
+        if (Game.pointerDown && Game.isPointerIn(this.originX, this.originY, this.width, this.height)) {
             if (!this.dragging) {
                 this.savedScroll = this.scroll;
                 this.dragging = 191 - 190 != 0;
@@ -187,8 +187,8 @@ public final class ButtonGroup extends SoftKeyBar {
                 idx = this.items.size() - (118 - 117);
             }
             this.selected = idx;
-            if (Math.abs(Game.pointerX - Game.pointerY) != 0) {
-                this.targetScroll = this.savedScroll + (Game.pointerX - Game.pointerY);
+            if (Math.abs(Game.pressY - Game.pointerY) != 0) {
+                this.targetScroll = this.savedScroll + (Game.pressY - Game.pointerY);
                 if (this.targetScroll < 0) {
                     this.targetScroll = 0x202 ^ 0x202;
                 }
@@ -198,10 +198,10 @@ public final class ButtonGroup extends SoftKeyBar {
                 this.selected = -190 - 138 ^ 0x147;
             }
         }
-        if (Game.released) {
+        if (Game.pointerReleased) {
             this.dragging = (864 - 451 ^ 0x19d) != 0;
-            if (Game.hitRegion(this.originX, this.originY, this.width, this.height)) {
-                Game.released = 254 - 254 != 0;
+            if (Game.isPointerIn(this.originX, this.originY, this.width, this.height)) {
+                Game.pointerReleased = 254 - 254 != 0;
                 int base = this.scrollBase + (395 - 393);
                 int idx = (this.targetScroll + Game.pointerY - base) / BaseScreen.frameCount;
                 if (idx < 0) {
@@ -210,10 +210,10 @@ public final class ButtonGroup extends SoftKeyBar {
                 if (idx > items.size() - (0x194 ^ 0x195)) {
                     idx = this.items.size() - (2 ^ 3);
                 }
-                if (Math.abs(Game.pointerX - Game.pointerY) <= 645 - 635 && this.scroll == this.targetScroll) {
+                if (Math.abs(Game.pressY - Game.pointerY) <= 645 - 635 && this.scroll == this.targetScroll) {
                     this.selected = idx;
                     if (this.selected != 245 - 246 && this.centerKey != null) {
-                        this.centerKey.handler.perform();
+                        this.centerKey.handler.execute();
                     }
                 }
             }
@@ -285,18 +285,18 @@ public final class ButtonGroup extends SoftKeyBar {
 
     private void drawCursor(Graphics graphics, int top) {
         int baseY = top + (BaseScreen.frameCount >> 502 - 501);
-        if (GameAssets.grayImage != null) {
+        if (Resources.grayImage != null) {
             bobTick += 231 - 230;
             int phase = bobTick % (839 - 827);
             bobOffset =
                     phase < (0x1b4 ^ 0x1b7) ? phase
                             : phase < (469 - 427 ^ 0x2c) ? (100 - 12 ^ 0x5e) - phase : phase < (0x2e4 ^ 0x2ed) ? (359 - 229 ^ 0x84) - phase : phase
                                     - (394 - 382);
-            int drawX = bobOffset + (GameAssets.grayImage.getWidth() >> (0x332 ^ 0x333));
-            graphics.drawRegion(GameAssets.grayImage, 662 - 441 ^ 0xdd,
+            int drawX = bobOffset + (Resources.grayImage.getWidth() >> (0x332 ^ 0x333));
+            graphics.drawRegion(Resources.grayImage, 662 - 441 ^ 0xdd,
                     0x241 ^ 0x241,
-                    GameAssets.grayImage.getWidth(),
-                    GameAssets.grayImage.getHeight(),
+                    Resources.grayImage.getWidth(),
+                    Resources.grayImage.getHeight(),
                     574 - 382 ^ 0xc2,
                     drawX, baseY, 791 - 788);
         } else {
@@ -306,7 +306,7 @@ public final class ButtonGroup extends SoftKeyBar {
     }
 
     public final void paint7(Graphics graphics) {
-        Game.paint(graphics);
+        Game.resetClip(graphics);
         if (this.scroll != this.targetScroll) {
             this.scrollVelocity = this.targetScroll - this.scroll << (623 - 471 ^ 0x9a);
             this.scrollAccel += this.scrollVelocity;
@@ -319,7 +319,7 @@ public final class ButtonGroup extends SoftKeyBar {
                 this.scroll = this.maxScroll;
             }
         }
-        GameAssets.drawTiledBackground(graphics, this.originX - (419 - 417), this.originY - (715 - 713), this.width + (0x2fa ^ 0x2fe),
+        Resources.drawTiledBackground(graphics, this.originX - (419 - 417), this.originY - (715 - 713), this.width + (0x2fa ^ 0x2fe),
                 this.height + (0x260 ^ 0x265));
         drawBackdrop(graphics);
         graphics.setClip(this.originX - (0xf6 ^ 0xf4), this.originY, this.width + (187 - 52 ^ 0x82), this.height + (474 - 332 ^ 0x8d));
@@ -344,8 +344,8 @@ public final class ButtonGroup extends SoftKeyBar {
             }
             String label = trimNulls(((MenuItem) this.items.elementAt(index)).label);
             int textX;
-            if (GameAssets.grayImage != null) {
-                textX = GameAssets.grayImage.getWidth() + (728 - 726);
+            if (Resources.grayImage != null) {
+                textX = Resources.grayImage.getWidth() + (728 - 726);
             } else {
                 textX = 479 - 436 ^ 0x3f;
             }

@@ -15,7 +15,7 @@ public final class ButtonWidget extends MenuItem {
     /**
      * Create a widget with given label, command and picture.
      */
-    public ButtonWidget(final GameState3 p, final String l, final Command2 c,
+    public ButtonWidget(final Board2 p, final String l, final Action c,
                     final SpriteInfo2 i) {
         super(l, c);
         drawer = i;

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class BuyAction implements Command2 {
+public final class BuyAction implements Action {
     private ExitConfirmAction product;
 
     private static String[] strings;
@@ -17,7 +17,7 @@ public final class BuyAction implements Command2 {
             Game.showMessage((strings[0]));
         } else {
             Game.display.currentMenu.debugFlag -= (long) ((ExitConfirmAction) this.product).host.buffStartTimes;
-             if (GameState3.states[GameState3.stateIndex] == 21) {
+             if (Board2.states[Board2.stateIndex] == 21) {
                 MessageSender.getInstance().sendShopPurchase(1);
             } else {
                 MessageSender.getInstance().sendPurchase(1);

@@ -9,8 +9,8 @@ public final class BuyCommand implements Action
     }
     
     @Override
-    public final void perform() {
-        MessageSender.getInstance().sendTwoStringsNoFlush(((Actor2)this.target).name, Game.inputDialog.textField.getText());
+    public final void execute() {
+        MessageSender.getInstance().sendTwoStringsNoFlush(((Actor2)this.target).name, Game.context.textField.getText());
         Game.closeDialog();
     }
     

@@ -4,7 +4,7 @@ import f.Static;
 
 import java.util.Vector;
 
-public final class BuyCommand2 implements Command2 {
+public final class BuyCommand2 implements Action {
 	
 	private ListAddAction owner;
 	private static String[] strings;
@@ -20,7 +20,7 @@ public final class BuyCommand2 implements Command2 {
 	
 	public final void execute() {
 		try{
-            int number = Integer.parseInt(Game.context.inputField.getText());                             
+            int number = Integer.parseInt(Game.context.textField.getText());                             
             Game.closeDialog();    
             if(number < 0)
             	Game.showMessage(strings[0]);
@@ -31,7 +31,7 @@ public final class BuyCommand2 implements Command2 {
                 	Game.showMessage(strings[1]);
                 }
                 else
-                	Game.openConfirm(strings[2]+number+strings[3],  new UnitActivateTask(this, item, number));
+                	Game.showConfirm(strings[2]+number+strings[3],  new UnitActivateTask(this, item, number));
             }
         }
         catch(Exception ex){

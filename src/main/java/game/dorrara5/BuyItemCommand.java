@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class BuyItemCommand implements Command2
+public final class BuyItemCommand implements Action
 {
 	private Board2 owner;
 	private static String[] messages;
@@ -30,7 +30,7 @@ public final class BuyItemCommand implements Command2
 			return;
 		}
 		MessageSender.getInstance().sendByteFlushM(this.owner.itemId);
-		Game.showAlert(messages[2], true);
+		Game.showMessage(messages[2], true);
 	}
 
 	private static int costIndexFor(int level)

@@ -1,21 +1,21 @@
 package game.dorrara5;
 
 /**
- * Command2 that sends command 1 with the selected menu value, then restarts.
+ * Action that sends command 1 with the selected menu value, then restarts.
  */
-public final class ByteSendTask implements Command2 {
+public final class ByteSendTask implements Action {
    private MenuOpenTask2 target;
 
    public ByteSendTask(MenuOpenTask2 target) {
       this.target = target;
    }
 
-   public final void run() {
+   public final void execute() {
       MenuOpenTask2 current;
       // The selected value is cast to byte, so values above 127 wrap; 200 is sent as -56. The
       // restart follows the send.
-      Game3.display.camera.send((byte) (842 - 841), (byte) Menu.getSelected((current = this.target).target));
-      Game3.restart();
+      Game.display.camera.send((byte) (842 - 841), (byte) Menu.getSelected((current = this.target).target));
+      Game.closeDialog();
    }
 private static int caseValue (int i) {
 switch(i){

@@ -1,9 +1,9 @@
 package game.dorrara5;
 
 public final class CallbackAction implements Action {
-   private GameState3 target;
+   private Board2 target;
 
-   public CallbackAction(GameState3 owner) {
+   public CallbackAction(Board2 owner) {
       this.target = owner;
    }
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class CallbackAdapter implements Command2 {
+public final class CallbackAdapter implements Action {
 
     private Board target;
 

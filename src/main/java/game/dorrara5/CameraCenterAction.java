@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class CameraCenterAction implements Command2 {
+public final class CameraCenterAction implements Action {
     private GameWorld owner;
 
     public CameraCenterAction(GameWorld gr) {

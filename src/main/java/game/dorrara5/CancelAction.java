@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class CancelAction implements Command2 {
+public final class CancelAction implements Action {
     private GameWorld session;
 
     public CancelAction(GameWorld session) {

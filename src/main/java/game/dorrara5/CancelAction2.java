@@ -15,12 +15,12 @@ public final class CancelAction2 implements Action {
      /**
       * If the display's selected actor is found, sends its entry id; otherwise runs the menu's soft-key handler. Refreshes the screen either way.
       */
-     public final void perform() {
+     public final void execute() {
           Actor2 sprite = null;
           if ((sprite = (Actor2) Game.display.findById(Game.display.health)) != null) {
                Game.display.network.sendTarget(sprite.entryId, (byte) (352 - 351));
           } else {
-               this.menu.softKeys.handler.perform();
+               this.menu.softKeys.handler.execute();
           }
           Game.refreshScreen();
      }

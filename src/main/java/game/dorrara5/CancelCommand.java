@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class CancelCommand implements Command2 {
+public final class CancelCommand implements Action {
    private StateUpdateCommand owner;
 
    public CancelCommand(StateUpdateCommand owner) {
@@ -8,8 +8,8 @@ public final class CancelCommand implements Command2 {
    }
 
    public final void execute() {
-      this.owner.host.hub.confirmItem.action.execute();
-      GxModCanvasGame.resetPointer();
+      this.owner.host.hub.confirmItem.handler.execute();
+      Game.clearKeyStates();
    }
 
    // Maps 1..5 to itself and any other value to 0.

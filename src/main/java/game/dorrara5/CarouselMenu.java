@@ -150,8 +150,8 @@ public final class CarouselMenu extends BaseScreen {
       if (this.items != null && this.selectedItem != null) {
          this.itemSpacing = 227 - 207;
          this.boxWidth = this.areaWidth - this.itemSpacing * this.items.size() + this.itemSpacing - (29 - 28);
-         if (this.boxWidth < BitmapFont.instance.measureWidth(this.selectedItem.label) + 15) {
-            this.boxWidth = BitmapFont.instance.measureWidth(this.selectedItem.label) + 15;
+         if (this.boxWidth < BitmapFont.fontCaps.measureWidth(this.selectedItem.label) + 15) {
+            this.boxWidth = BitmapFont.fontCaps.measureWidth(this.selectedItem.label) + 15;
             this.itemSpacing = (this.areaWidth - this.boxWidth) / (this.items.size() - 1);
          }
 
@@ -215,7 +215,7 @@ public final class CarouselMenu extends BaseScreen {
       }
 
       if (!text.equals("")) {
-         String[] lines = BitmapFont.textRenderer.wrapText(text, this.areaWidth - 20);
+         String[] lines = BitmapFont.fontMenu.wrapText(text, this.areaWidth - 20);
 
          for(int line = 0; line < lines.length; ++line) {
             target.options.addElement(lines[line]);
@@ -277,7 +277,7 @@ public final class CarouselMenu extends BaseScreen {
    public final void paint(Graphics g) {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       this.parentScreen.paint(g);
-      Game.paint(g);
+      Game.resetClip(g);
       super.paint(g);
       int left = this.originX;
       int top = this.originY;
@@ -290,7 +290,7 @@ public final class CarouselMenu extends BaseScreen {
 
       int index;
       for(index = 0; index < 3; ++index) {
-         g.setColor(GameAssets.palette[index]);
+         g.setColor(Resources.palette[index]);
          g.drawRect(left + index, top + index + menu.topOffset, width - (index << 1) - 1, height - (index << 1) - menu.topOffset - 1);
       }
 
@@ -299,7 +299,7 @@ public final class CarouselMenu extends BaseScreen {
          MenuItem2 item = (MenuItem2)menu.items.elementAt(index);
 
          for(int border = 0; border < 3; ++border) {
-            g.setColor(GameAssets.palette[border]);
+            g.setColor(Resources.palette[border]);
             g.drawRect(left + border + index * menu.itemSpacing, top + border, menu.boxWidth - (border << 1), menu.topOffset - (border << 1));
          }
 
@@ -313,7 +313,7 @@ public final class CarouselMenu extends BaseScreen {
             g.fillRect(left + 3 + menu.itemSpacing * index, top + 3, menu.boxWidth - 5, menu.topOffset - 3);
          } else {
             g.setClip(left + menu.itemSpacing * index + menu.boxWidth - menu.itemSpacing, top, menu.itemSpacing - 2, menu.topOffset);
-            g.drawImage(GameAssets.numberImages[2], left + menu.itemSpacing * index + 3 + menu.boxWidth - 70, top + 3, 0);
+            g.drawImage(Resources.numberImages[2], left + menu.itemSpacing * index + 3 + menu.boxWidth - 70, top + 3, 0);
             g.setClip(left, top, width, height);
          }
       }
@@ -323,7 +323,7 @@ public final class CarouselMenu extends BaseScreen {
       while(true) {
          if (index <= menu.selectedIndex) {
             for(int border = 0; border < 3; ++border) {
-               g.setColor(GameAssets.palette[border]);
+               g.setColor(Resources.palette[border]);
                g.drawRect(left + border + index * menu.itemSpacing, top + border, menu.boxWidth - (border << 1), menu.topOffset - (border << 1));
             }
 
@@ -341,11 +341,11 @@ public final class CarouselMenu extends BaseScreen {
                g.setClip(left + menu.itemSpacing * index + 3, top, menu.boxWidth - 5, menu.topOffset + 3);
 
                for(int tile = 0; tile < menu.boxWidth / 70 + 1; ++tile) {
-                  g.drawImage(GameAssets.numberImages[2], left + 3 + menu.itemSpacing * index + tile * 70, top + 3, 0);
+                  g.drawImage(Resources.numberImages[2], left + 3 + menu.itemSpacing * index + tile * 70, top + 3, 0);
                }
             } else {
                g.setClip(left + menu.itemSpacing * index, top, menu.itemSpacing, menu.topOffset);
-               g.drawImage(GameAssets.numberImages[2], left + menu.itemSpacing * index + 3, top + 3, 0);
+               g.drawImage(Resources.numberImages[2], left + menu.itemSpacing * index + 3, top + 3, 0);
             }
 
             g.setClip(left - 4, top - 4, width + 8, height + 9);
@@ -353,22 +353,22 @@ public final class CarouselMenu extends BaseScreen {
             continue;
          }
 
-         g.drawImage(GameAssets.numberImages[0], left - 2 + menu.itemSpacing * menu.selectedIndex, top - 2, 0);
-         g.drawRegion(GameAssets.numberImages[0], 0, 0, 18, 19, 2, left + 3 + menu.boxWidth + menu.itemSpacing * menu.selectedIndex, top - 2, 24);
+         g.drawImage(Resources.numberImages[0], left - 2 + menu.itemSpacing * menu.selectedIndex, top - 2, 0);
+         g.drawRegion(Resources.numberImages[0], 0, 0, 18, 19, 2, left + 3 + menu.boxWidth + menu.itemSpacing * menu.selectedIndex, top - 2, 24);
 
          for(index = 0; index < 2; ++index) {
             for(int step = 0; step < 2; ++step) {
-               g.setColor(GameAssets.palette[index == 0 ? step + 1 : 2 - step]);
+               g.setColor(Resources.palette[index == 0 ? step + 1 : 2 - step]);
                g.fillRect(left + menu.selectedIndex * menu.itemSpacing + (step + 1) + (menu.boxWidth - 3) * index, top + menu.topOffset - 8 + 6 + (index == 0 ? step : 1 - step), 1, 3);
             }
          }
 
          g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
-         g.drawRegion(GameAssets.numberImages[0], 0, 0, 18, 19, 6, left - 2, top + height + 2, 36);
-         g.drawRegion(GameAssets.numberImages[0], 0, 0, 18, 19, 3, left + width + 2, top + height + 2, 40);
+         g.drawRegion(Resources.numberImages[0], 0, 0, 18, 19, 6, left - 2, top + height + 2, 36);
+         g.drawRegion(Resources.numberImages[0], 0, 0, 18, 19, 3, left + width + 2, top + height + 2, 40);
          menu = this;
-         BitmapFont.instance.drawString(g, menu.selectedItem.label, menu.originX + menu.boxWidth / 2 + menu.selectedIndex * menu.itemSpacing, menu.originY + menu.topOffset / 2 - 5, 2);
-         if (menu.selectedItem.repeatable && !Game.hud.active) {
+         BitmapFont.fontCaps.drawString(g, menu.selectedItem.label, menu.originX + menu.boxWidth / 2 + menu.selectedIndex * menu.itemSpacing, menu.originY + menu.topOffset / 2 - 5, 2);
+         if (menu.selectedItem.repeatable && !Game.hud.enabled) {
             menu.cursor.paint(g);
          }
 
@@ -383,7 +383,7 @@ public final class CarouselMenu extends BaseScreen {
 
             for(int line = first; line < last; ++line) {
                String text = (String)menu.selectedItem.options.elementAt(line);
-               BitmapFont.textRenderer.drawString(g, text, menu.originX + 8, menu.originY + line * 14 + menu.topOffset + 3, 16 - 16);
+               BitmapFont.fontMenu.drawString(g, text, menu.originX + 8, menu.originY + line * 14 + menu.topOffset + 3, 16 - 16);
             }
          }
 
@@ -392,7 +392,7 @@ public final class CarouselMenu extends BaseScreen {
    }
 
    public final boolean handleKey(int keyCode) {
-      if (this.selectedItem.repeatable && this.cursor.active && !Game.hud.active) {
+      if (this.selectedItem.repeatable && this.cursor.active && !Game.hud.enabled) {
          this.cursor.onKey(keyCode);
       }
 
@@ -411,7 +411,7 @@ public final class CarouselMenu extends BaseScreen {
    }
 
    public final void update() {
-      if (this.selectedItem.repeatable && !Game.hud.active) {
+      if (this.selectedItem.repeatable && !Game.hud.enabled) {
          this.cursor.tick();
       }
 

@@ -2,14 +2,14 @@ package game.dorrara5;
 
 import java.util.Vector;
 
-public final class CellClickAction implements Command2 {
+public final class CellClickAction implements Action {
    private Board2 owner;
 
    public CellClickAction(Board2 owner) {
       this.owner = owner;
    }
 
-   public final void perform() {
+   public final void execute() {
       int cell = this.owner.cursor / this.owner.columns * (0x12 ^ 0x11) + this.owner.cursor % this.owner.columns;
       ItemInfo2 info = null;
       if(this.owner.cursor % this.owner.columns <(0x31a ^ 0x319)) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class CellDrawTask implements Command2 {
+public final class CellDrawTask implements Action {
    private Board owner;
    private final int index;
 

@@ -2,11 +2,11 @@ package game.dorrara5;
 
 import f.Static;
 
-// Hiển thị thông tin của một ItemTemplate tại ô tương ứng trên GameState3.
+// Hiển thị thông tin của một ItemTemplate tại ô tương ứng trên Board2.
 public final class CellLabelTask
 implements Action {
 
-	private GameState3 board;
+	private Board2 board;
 
 	private final ItemTemplate tile;
 
@@ -18,7 +18,7 @@ implements Action {
 		initStrings();
 	}
 
-	public CellLabelTask(GameState3 board,
+	public CellLabelTask(Board2 board,
 	                    ItemTemplate tile,
 	                    int index) {
 		this.board = board;
@@ -26,14 +26,14 @@ implements Action {
 		this.index = index;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		String label = ItemInfo2.format(this.tile.name, strings[0])
 				+ ItemInfo2.format(this.tile.description, strings[0])
 				+ ItemInfo2.format(strings[1] + this.tile.count
 						+ (this.tile.rarity == 0 ? strings[2] : strings[3]), strings[0]);
 
 		// Mỗi ô rộng và cao 18 điểm ảnh.
-		GameState3.showText(this.board, label,
+		Board2.showText(this.board, label,
 				this.index % board.engine * 18,
 				this.index / board.engine * 18);
 	}

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class CellPlacer implements Command2 {
+public final class CellPlacer implements Action {
     private Board2 board;
     private final int id;
     private final int index;

@@ -1,16 +1,16 @@
 package game.dorrara5;
 
 /**
- * Command2 that adds the world target's name to the carousel menu, selects it and shows the menu.
+ * Action that adds the world target's name to the carousel menu, selects it and shows the menu.
  */
-public final class ChatFlushTask implements Command2 {
+public final class ChatFlushTask implements Action {
    private GameWorld world;
 
    public ChatFlushTask(GameWorld gameWorld) {
       this.world = gameWorld;
    }
 
-   public final void run() {
+   public final void execute() {
       // The target must be an Actor2, or the cast throws ClassCastException. The item is added
       // before selection so its label can be found.
       CarouselMenu.getInstance().addItem("", ((Actor2)this.world.target).name);

@@ -3,7 +3,7 @@ package game.dorrara5;
 import f.Static;
 
 public final class ChatPanel
-        implements Command2 {
+        implements Action {
 
     public final StringListScreen list;
 

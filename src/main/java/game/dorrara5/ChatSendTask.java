@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ChatSendTask implements Command2 {
+public final class ChatSendTask implements Action {
    private GameWorld owner;
    private final int slot;
    private final String text;

@@ -6,9 +6,9 @@ public final class ChatSender implements Action {
    public ChatSender(OpenMenuAction parent) {
    }
 
-   public final void perform() {
+   public final void execute() {
       String text;
-      if (!(text = Game.context.input.readText()).equals("")) {
+      if (!(text = Game.context.textField.getText()).equals("")) {
          Game.showMessage(decodedStrings[0]);
          NetworkSender.getInstance().sendTypedValue(text, (byte)0, 0);
       }

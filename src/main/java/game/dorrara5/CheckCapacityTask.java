@@ -4,7 +4,7 @@ package game.dorrara5;
  * Command that checks capacity and opens the board view.
  * Shows an error when the player's list is full, skips bonus items, otherwise opens the view.
  */
-public final class CheckCapacityTask implements Command2 {
+public final class CheckCapacityTask implements Action {
 
 	/** Target item to check. */
 	private final ItemInfo2 target;
@@ -15,7 +15,7 @@ public final class CheckCapacityTask implements Command2 {
 
 	public final void execute() {
 		if (Game.display.player.frameTableA.size() >= 12) {
-			Game.showError(strings[0]);
+			Game.showMessage(strings[0]);
 		} else if (!this.target.hasBonus) {
 			Game.display.boardView.open(this.target.level, 0, 0);
 		}

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class CheckFullCommand implements Command2 {
+public final class CheckFullCommand implements Action {
     
     public final Board2 menu;
     

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class CheckLifeAction implements Command2 {
+public final class CheckLifeAction implements Action {
     private GameWorld game;
     private static String[] strings;
 
@@ -20,7 +20,7 @@ public final class CheckLifeAction implements Command2 {
             Game.showMessage(strings[0]);
         } else {
             game.network.send();
-            Game.showLoading();
+            Game.closeMenu();
         }
     }
 

@@ -7,8 +7,8 @@ public final class ClearAction implements Action {
         this.owner = list;
     }
 
-    public final void perform() {
-        Game3.display.closeDialog();
+    public final void execute() {
+        Game.display.closeDialog();
         this.owner.cursorIndex = (byte) 0;
         this.owner.items.removeAllElements();
     }

@@ -1,11 +1,11 @@
 package game.dorrara5;
 
-public final class ClearAction2 implements Command2 {
+public final class ClearAction2 implements Action {
     public ClearAction2(ConfirmAction action) {
     }
 
     public final void execute() {
-        Game.activePopup = null;
+        Game.loaded = null;
     }
 
     private static int mapIndex(int i) {

@@ -1,8 +1,8 @@
 package game.dorrara5;
 
 public final class ClearCacheAction implements Action {
-	public final void run() {
-		Game.overlay = null;
+	public final void execute() {
+		Game.loaded = null;
 	}
 
 	private static int constantByIndex(int idx) {

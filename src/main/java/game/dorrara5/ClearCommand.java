@@ -1,13 +1,13 @@
 package game.dorrara5;
 
-public final class ClearCommand implements Command2 {
+public final class ClearCommand implements Action {
 
 	public ClearCommand(AppState session) {
 	}
 
 	@Override
 	public final void execute() {
-		Game.activeMenu = null;
+		Game.loaded = null;
 	}
 
 	private static int codeFor(int value) {

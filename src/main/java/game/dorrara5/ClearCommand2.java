@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ClearCommand2 implements Command {
+public final class ClearCommand2 implements Action {
     public ClearCommand2(GameWorld world) {
     }
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ClearListAction implements Command2 {
+public final class ClearListAction implements Action {
    private ConfirmCommand2 owner;
    private static String[] strings;
 
@@ -18,7 +18,7 @@ public final class ClearListAction implements Command2 {
    public final void execute() {
       ConfirmCommand2 confirm = this.owner;
       MessageSender.getInstance().sendConditionalVector(1, confirm.game.editMode);
-      Game.showNotice(strings[0], false);
+      Game.showMessage(strings[0], false);
       confirm.game.editMode.removeAllElements();
    }
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ClearQueueTask implements Command2 {
+public final class ClearQueueTask implements Action {
 
     private CheckFullCommand host;
     private static String[] stringTable;

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ClearSelectionAction implements Command2 {
+public final class ClearSelectionAction implements Action {
     private GameWorld world;
     private final int cell;
 
@@ -11,7 +11,7 @@ public final class ClearSelectionAction implements Command2 {
 
     public final void execute() {
         this.world.network.clearCell(this.cell, 138 ^ 139);
-        Game.pendingTarget = null;
+        Game.loaded = null;
     }
 
     private static int flagForIndex(int index) {

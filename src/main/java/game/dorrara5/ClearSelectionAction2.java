@@ -4,7 +4,7 @@ public final class ClearSelectionAction2 implements Action {
    public ClearSelectionAction2(Menu4 menu) {}
 
    public final void execute() {
-      Game3.selection = null;
+      Game.loaded = null;
    }
 
    // Returns 1..5 unchanged, anything else as 0.

@@ -4,8 +4,8 @@ public final class ClearSelectionAction3 implements Action {
      /**
       * Clears the current popup reference.
       */
-     public final void perform() {
-          Game.currentPopup = null;
+     public final void execute() {
+          Game.loaded = null;
      }
 
      /** Returns the value itself for 1 to 5, otherwise 0. */

@@ -1,8 +1,8 @@
 package game.dorrara5;
 
-public final class ClearSelectionAction4 implements Command2 {
+public final class ClearSelectionAction4 implements Action {
 	public final void execute() {
-		Game3.currentScreen = null;
+		Game.loaded = null;
 	}
 
 	private static int mapCode(int i) {

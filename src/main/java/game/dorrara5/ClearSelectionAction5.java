@@ -5,8 +5,8 @@ public final class ClearSelectionAction5 implements Action {
     }
 
     @Override
-    public final void perform() {
-        Game.activeMenu = null;
+    public final void execute() {
+        Game.loaded = null;
     }
 
     private static int indexOrZero(int value) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ClearSelectionCommand implements Command2 {
+public final class ClearSelectionCommand implements Action {
 
     private Board2 list;
 

@@ -5,7 +5,7 @@ public final class ClearSessionAction implements Action {
     @Override
     public final void execute() {
         state.screen.dialog.close();
-        Game.clearSession();
+        Game.closeDialog();
     }
 
     public ClearSessionAction(Board2 board2) {

@@ -1,11 +1,11 @@
 package game.dorrara5;
 
-public final class ClearSlotAction implements Command2 {
+public final class ClearSlotAction implements Action {
     public ClearSlotAction(DeferredCommand deferredcommand) {
     }
 
     public final void execute() {
-        Game.pendingDialog = null;
+        Game.loaded = null;
     }
 
     private static int decodeIndex(int i) {

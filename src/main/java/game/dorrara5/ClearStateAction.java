@@ -5,31 +5,31 @@ import java.util.Vector;
 public final class ClearStateAction
     implements Action {
 
-    public ClearStateAction(GameState3 state) {
+    public ClearStateAction(Board2 state) {
         owner = state;
     }
 
-    public final void perform() {
+    public final void execute() {
         if ( owner.closing ) {
             owner.closeDialog();
         } else {
             owner.pending.removeAllElements();
             owner.selectedItem = null;
-            GameState3.items = owner.backdrop;
+            Board2.items = owner.backdrop;
             owner.rebuild();
             Game.display.show();
             owner.queue.removeAllElements();
-            GameState3.setNames( owner, (String[]) null );
-            GameState3.setEntries( owner, (Vector) null);
+            Board2.setNames( owner, (String[]) null );
+            Board2.setEntries( owner, (Vector) null);
             owner.pendingNames = null;
-            GameState3.cache = null;
+            Board2.cache = null;
             owner.cursorIndex = 0;
             owner.pageNumber = 1;
             owner.visible = false;
         }
     }
 
-    private GameState3 owner;
+    private Board2 owner;
     private static int mapIndex(int i) {
         int mask;
         switch (i) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ClearStateAction2 implements Command2
+public final class ClearStateAction2 implements Action
 {
     private TextScreen screen;
     
@@ -9,7 +9,7 @@ public final class ClearStateAction2 implements Command2
     }
     
     public final void execute() {
-        Game.dialog.close();
+        Game.dialog.enabled = false;
         TextScreen.clearInstance((TextScreen) null);
         this.screen.lines = null;
     }

@@ -4,7 +4,7 @@ public final class ClearStateAction3 implements Action {
     public ClearStateAction3(ConfirmAction2 entry2) {
     }
 
-    public final void run() {
-        Game3.loaded = null;
+    public final void execute() {
+        Game.loaded = null;
     }
 }

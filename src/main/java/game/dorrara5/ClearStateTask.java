@@ -1,11 +1,11 @@
 package game.dorrara5;
 
-public final class ClearStateTask implements Command
+public final class ClearStateTask implements Action
 {
 
     public final void execute()
     {
-        Game.activeDialog = null;
+        Game.loaded = null;
     }
 
     public ClearStateTask(ExitConfirmAction exitconfirmaction)

@@ -2,8 +2,8 @@ package game.dorrara5;
 
 public final class ClearTargetAction implements Action {
     @Override
-    public final void perform() {
-        Game.activeMenu = null;
+    public final void execute() {
+        Game.loaded = null;
     }
 
     private static int indexOrZero(int value) {

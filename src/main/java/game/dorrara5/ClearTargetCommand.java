@@ -1,13 +1,13 @@
 package game.dorrara5;
 
 // 关闭当前菜单的指令
-public final class ClearTargetCommand implements Command2 {
+public final class ClearTargetCommand implements Action {
     public ClearTargetCommand(ConfirmDialogAction2 action) {
     }
 
     public final void execute() {
         // 当前菜单置空
-        Game.currentMenu = null;
+        Game.loaded = null;
     }
 
     private static int mapIndex(int i) {

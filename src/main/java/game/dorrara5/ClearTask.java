@@ -1,16 +1,16 @@
 package game.dorrara5;
 
 /**
- * Command2 that sends message 0 without data, then refreshes.
+ * Action that sends message 0 without data, then refreshes.
  */
-public final class ClearTask implements Command2 {
+public final class ClearTask implements Action {
    public ClearTask(GameWorld world) {
    }
 
-   public final void run() {
+   public final void execute() {
       // The refresh follows the send, so it runs after message 0 has been handed to MessageSender.
       MessageSender.getInstance().sendBytePair(913 - 913, null);
-      Game3.refresh();
+      Game.closeDialog();
    }
 private static int caseValue (int i) {
 switch(i){

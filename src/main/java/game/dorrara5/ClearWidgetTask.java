@@ -1,12 +1,12 @@
 package game.dorrara5;
 
-public final class ClearWidgetTask implements Command2 {
+public final class ClearWidgetTask implements Action {
 
     public ClearWidgetTask(GameWorld world) {
     }
 
     public final void execute() {
-        Game.currentWidget = null;
+        Game.loaded = null;
     }
 
     private static int codeForIndex(int idx) {

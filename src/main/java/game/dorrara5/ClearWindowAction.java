@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ClearWindowAction implements Command2 {
+public final class ClearWindowAction implements Action {
 
     public ClearWindowAction(ScrollableList owner) {
     }

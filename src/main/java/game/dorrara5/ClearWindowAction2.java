@@ -1,11 +1,11 @@
 package game.dorrara5;
 
-public final class ClearWindowAction2 implements Command2 {
+public final class ClearWindowAction2 implements Action {
     public ClearWindowAction2() {
         super();
     }
 
     public final void execute() {
-        Game.currentWindow = null;
+        Game.loaded = null;
     }
 }

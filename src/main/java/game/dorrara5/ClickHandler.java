@@ -1,14 +1,14 @@
 package game.dorrara5;
 
-public final class ClickHandler implements Command2 {
+public final class ClickHandler implements Action {
 	private MenuScreen2 menu;
 
 	public ClickHandler(MenuScreen2 menu) {
 		this.menu = menu;
 	}
 
-	public final void perform() {
-		MenuScreen2.setTotalValue(this.menu, Game3.hud.total);
+	public final void execute() {
+		MenuScreen2.setTotalValue(this.menu, Game.hud.selected);
 	}
 
 	private static int indexOrZero(int index) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class CloseAction implements Command2 {
+public final class CloseAction implements Action {
     private GameWorld owner;
 
     public CloseAction(GameWorld world) {
@@ -10,7 +10,7 @@ public final class CloseAction implements Command2 {
     public final void execute() {
         MessageSender.getInstance().sendShortByteStringInt(owner.player.charId, (byte)-1, "",
                 1);
-        Game.activeDialog = null;
+        Game.loaded = null;
     }
 
     private static int mapOrdinal(int ordinal) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class CloseAction2 implements Command2 {
+public final class CloseAction2 implements Action {
 
     public CloseAction2(ItemSelectScreen owner) {
     }

@@ -7,7 +7,7 @@ public final class CloseAction3
         owner = canvas;
     }
 
-    public final void perform() {
+    public final void execute() {
         Canvas2.selectLevel(owner);
     }
 

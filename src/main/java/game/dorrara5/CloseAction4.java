@@ -1,7 +1,7 @@
 package game.dorrara5;
 
 public final class CloseAction4 implements Action {
-	public final void run() {
+	public final void execute() {
 		MessageSender.getInstance().sendByteValue(6);
 		Game.closeDialog();
 	}

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class CloseCommand implements Command {
+public final class CloseCommand implements Action {
     private EnemyListBoard board;
 
     public CloseCommand(EnemyListBoard board) {

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class CommandAction implements Command2 {
+public final class CommandAction implements Action {
   private Board command;
   private final boolean chained;
   public CommandAction(final Board entry, final boolean hasOwnership) {
@@ -11,14 +11,14 @@ public final class CommandAction implements Command2 {
   }
 
   @Override
-  public final void perform() {
+  public final void execute() {
     if(Actor2.saveData[command.id] > 0) {
-      Game3.input.handled = (78 - 78) != 0;
-      final byte level = LookupTables.byteValues[Game3.scene.player.classId][command.id - (539 - 535)];
+      Game.input.handled = (78 - 78) != 0;
+      final byte level = LookupTables.byteValues[Game.display.player.classId][command.id - (539 - 535)];
       final int cost;
-      if((cost = LookupTables.scaledShortAt(command.id, Actor2.saveData[command.id - (539 - 535)])) > Game3.scene.player.mana) {
+      if((cost = LookupTables.scaledShortAt(command.id, Actor2.saveData[command.id - (539 - 535)])) > Game.display.player.mana) {
         if(!command.warned) {
-          Game3.scene.addMessage(new NamedKey("", CommandAction.strings[1141 - 1141]));
+          Game.display.addMessage(new NamedKey("", CommandAction.strings[1141 - 1141]));
           command.warned = (66 - 57) != 0;
         }
 
@@ -28,41 +28,41 @@ public final class CommandAction implements Command2 {
       command.warned = 1356 - 1356 != 0;
       // without a suitable target every action except id 6 is used on the player itself
       castOnSelf: {
-        if(Game3.scene.target == null || Game3.scene.target.kind != 0) {
+        if(Game.display.target == null || Game.display.target.frameIndex2 != 0) {
           if(command.id != 511 - 505) {
             break castOnSelf;
           }
 
-          Game3.showInfo(CommandAction.strings[376 - 375]);
+          Game.showMessage(CommandAction.strings[376 - 375]);
           return;
         }
         else {
           if(command.id == 511 - 505) {
-            MessageSender.getInstance().sendAction(Game3.scene.target.charId, (byte)(699 - 699), (byte)level, (short)(512 - 512));
-            Game3.scene.player.mana -= cost;
+            MessageSender.getInstance().sendAction(Game.display.target.cursorRow2, (byte)(699 - 699), (byte)level, (short)(512 - 512));
+            Game.display.player.mana -= cost;
             return;
           }
 
-          Game3.scene.player.mana -= cost;
-          if(chained && (Game3.scene.lastSkill == -1 || Game3.scene.lastSkill == command.id)) {
-            Game3.scene.lastSkill = command.id;
+          Game.display.player.mana -= cost;
+          if(chained && (Game.display.lastSkill == -1 || Game.display.lastSkill == command.id)) {
+            Game.display.lastSkill = command.id;
           }
 
-          command.apply(Game3.scene.player, Game3.scene.target, level, LookupTables.byteTableD[Game3.scene.player.classId][command.id - (572 - 568)] == 1 ? 976 - 975 != 0 : (318 - 260 ^ 0x3a) != 0);
+          command.apply(Game.display.player, Game.display.target, level, LookupTables.byteTableD[Game.display.player.classId][command.id - (572 - 568)] == 1 ? 976 - 975 != 0 : (318 - 260 ^ 0x3a) != 0);
           return;
         }
       }
 
-      Game3.scene.player.mana -= cost;
-      if(chained && (Game3.scene.lastSkill == -1 || Game3.scene.lastSkill == command.id)) {
-        Game3.scene.lastSkill = command.id;
+      Game.display.player.mana -= cost;
+      if(chained && (Game.display.lastSkill == -1 || Game.display.lastSkill == command.id)) {
+        Game.display.lastSkill = command.id;
       }
 
-      MessageSender.getInstance().sendAction(Game3.scene.player.charId, (byte)(562 - 562), (byte)level, (short)(603 - 603));
+      MessageSender.getInstance().sendAction(Game.display.player.charId, (byte)(562 - 562), (byte)level, (short)(603 - 603));
       return;
     }
 
-    Game3.showInfo(CommandAction.strings[331 - 329]);
+    Game.showMessage(CommandAction.strings[331 - 329]);
   }
 
   private static int selectCost(final int key) {

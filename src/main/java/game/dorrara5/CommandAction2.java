@@ -2,10 +2,10 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class CommandAction2 implements Command2
+public final class CommandAction2 implements Action
 {
 
-    public CommandAction2(TargetAction a1, ItemTemplate a2, ItemInfo2 a3)
+    public CommandAction2(TargetAction a1, SpriteData a2, ItemInfo2 a3)
     {
         target = a1;
         template = a2;
@@ -113,7 +113,7 @@ public final class CommandAction2 implements Command2
     }
 
     private TargetAction target;
-    private final ItemTemplate template;
+    private final SpriteData template;
     private final ItemInfo2 item;
     private static String strings[];
 }

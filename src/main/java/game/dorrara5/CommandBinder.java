@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class CommandBinder implements Command2 {
+public final class CommandBinder implements Action {
 	static {
 		Static.regClass(315);
 		cinitclone();
@@ -12,7 +12,7 @@ public final class CommandBinder implements Command2 {
 	}
 
 	public final void execute() {
-		Game.addCommand(const_pool_init[0], new ResetAction4(this));
+		Game.showConfirm(const_pool_init[0], new ResetAction4(this));
 	}
 
 	private static String[] const_pool_init;

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class CommandFlushAction implements Command2 {
+public final class CommandFlushAction implements Action {
 
     private ButtonAction action;
 
@@ -18,7 +18,7 @@ public final class CommandFlushAction implements Command2 {
             DataBuffer message = new DataBuffer((byte) -63);
 
             try {
-                message.output().writeByte(selected);
+                message.getOutput().writeByte(selected);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -26,7 +26,7 @@ public final class CommandFlushAction implements Command2 {
             sender.connection.sendMessage(message);
         }
 
-        Game3.display.hide();
+        Game.display.hide();
         this.action.list.cursorIndex = (byte) 0;
         this.action.list.items.removeAllElements();
     }

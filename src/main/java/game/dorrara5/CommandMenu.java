@@ -4,7 +4,7 @@ import f.Static;
 
 import java.util.Vector;
 
-public final class CommandMenu implements Command2 {
+public final class CommandMenu implements Action {
 
     public final GameWorld screen;
 
@@ -17,7 +17,7 @@ public final class CommandMenu implements Command2 {
         items.addElement(new MenuItem(strings[0], new ScoreDialogTask(this)));
         items.addElement(new MenuItem(strings[1], new PurchaseCommand(this)));
         items.addElement(new MenuItem(strings[2], new PurchaseAction2(this)));
-        Game.current.showMenu(items, 3);
+        Game.dialog.setItems(items, 3);
     }
 
     private static int codeToDelay(int code) {

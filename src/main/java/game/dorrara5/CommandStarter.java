@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class CommandStarter implements Command2 {
+public final class CommandStarter implements Action {
     private GameScene game;
 
     public CommandStarter(GameScene self) {

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ConditionalAction implements Command2 {
+public final class ConditionalAction implements Action {
    private final SpriteInfo2 target;
    private static String[] strings;
 

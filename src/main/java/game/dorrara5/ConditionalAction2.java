@@ -17,7 +17,7 @@ public final class ConditionalAction2 implements Action {
 		this.enabled = enabled;
 	}
 
-	public final void run() {
+	public final void execute() {
 		if (Actor2.saveData[board.cursor] > 0) board.select(board.cursor, enabled); else Game.showMessage(strings[0]);
 	}
 

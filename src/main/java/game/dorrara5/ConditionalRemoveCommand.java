@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ConditionalRemoveCommand implements Command2 {
+public final class ConditionalRemoveCommand implements Action {
 
     private Board core;
 

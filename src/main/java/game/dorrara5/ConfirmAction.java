@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ConfirmAction implements Command2 {
+public final class ConfirmAction implements Action {
    public final Board owner;
    private static String[] strings;
 
@@ -80,7 +80,7 @@ public final class ConfirmAction implements Command2 {
    }
 
    public final void execute() {
-      Game.showConfirmDialog(strings[0] + Board.fontName + strings[1], new BroadcastAction(this), new ClearAction2(this));
+      Game.showConfirm(strings[0] + Board.fontName + strings[1], new BroadcastAction(this), new ClearAction2(this));
    }
 
    public static void clears() {}

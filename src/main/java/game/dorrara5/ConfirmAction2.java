@@ -18,7 +18,7 @@ public final class ConfirmAction2 implements Action
         this.board = level;
     }
 
-    public void run()
+    public void execute()
     {
         if (Game.display.player.busy != null)
         {

@@ -6,7 +6,7 @@ public final class ConfirmCommand implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         MessageSender.getInstance().sendByteValue(6);
         Game.closeDialog();
     }

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ConfirmCommand2 implements Command2 {
+public final class ConfirmCommand2 implements Action {
 
     public final Board game;
     private static String[] strings;

@@ -27,8 +27,8 @@ public final class ConfirmDialogAction implements Action {
       * Opens a prompt showing the item's label and gold value, with a
       * SelectCommand2 bound to this action.
       */
-    public final void perform() {
-        Game.openPrompt(
+    public final void execute() {
+        Game.showConfirm(
                 new StringBuffer(stringTable[(0x1d ^ 0x1e1) - (976 - 477) ^ (0xb8 ^ 0xb1)])
                         .append(this.context.getTemplate().label).append(
                         stringTable[1310 - 692 - (1098 - 84 ^ 0x19f)])

@@ -6,9 +6,9 @@ public final class ConfirmDialogAction2 implements Action {
 
     @Override
     public final void execute() {
-        if (owner.selection.name.equals(strings[0])) {
-            Game.showConfirm(strings[1], new OpenMenuAction2(this), new ClearSelectionAction2(this));
-        } else if (owner.selection.name.equals(strings[2])) {
+        if (owner.selection.label.equals(strings[0])) {
+            Game.showConfirm(strings[1], new ConfirmSelectionCommand(this), new ClearSelectionAction2(this));
+        } else if (owner.selection.label.equals(strings[2])) {
             Game.showConfirm(strings[3], new ActionHandler(this), new ClearTargetCommand(this));
         }
     }

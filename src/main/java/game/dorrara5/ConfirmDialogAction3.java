@@ -20,7 +20,7 @@ public final class ConfirmDialogAction3 implements Action
 		message = m;
 	}
 	
-	public final void perform()
+	public final void execute()
 	{
 		GameMidlet.runAsync(title, new StringBuffer(strings[0]).append(message).toString(), new ShowMessageAction2(this), new MessageTask2(this));
 	}

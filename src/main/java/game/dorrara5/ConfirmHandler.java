@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ConfirmHandler implements Command2 {
+public final class ConfirmHandler implements Action {
 
     private final TextInputField minField;
     private final TextInputField maxField;
@@ -28,15 +28,15 @@ public final class ConfirmHandler implements Command2 {
             lo = Integer.parseInt(this.minField.getText().trim());
             hi = Integer.parseInt(this.maxField.getText().trim());
         } catch (Exception e) {
-            Game.showAlert(strings[1432 - 571 - (1425 - 564)]);
+            Game.showMessage(strings[1432 - 571 - (1425 - 564)]);
             return;
         }
 
         if (lo < hi) {
-            Game.showAlert(strings[1215 - 418 - (0x196 ^ 0x28a)]);
+            Game.showMessage(strings[1215 - 418 - (0x196 ^ 0x28a)]);
         } else {
             StringBuffer message = new StringBuffer(strings[410 - 89 ^ 0xa5 ^ (0x354 ^ 0x2b2)]);
-            Game.showConfirm(message.append(this.minField.getText().trim()).append(strings[(0x7d ^ 0x197) - (0x188 ^ 0x6f)]).toString(), new OpenScreenAction(this, this.parentScreen, lo, hi));
+            Game.showConfirm(message.append(this.minField.getText().trim()).append(strings[(0x7d ^ 0x197) - (0x188 ^ 0x6f)]).toString(), new RangeConfirmAction(this, this.parentScreen, lo, hi));
         }
     }
 

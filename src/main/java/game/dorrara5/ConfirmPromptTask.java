@@ -24,7 +24,7 @@ public final class ConfirmPromptTask implements Action {
     public ConfirmPromptTask(Board2 board) {
     }
 
-    public final void perform() {
+    public final void execute() {
         Game.showConfirm(decodedStrings[0], new ConfirmPromptAction(this));
     }
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ConfirmSelectionCommand implements Command2 {
+public final class ConfirmSelectionCommand implements Action {
 	private ConfirmDialogAction2 menu;
 	private static String[] strings;
 
@@ -15,8 +15,8 @@ public final class ConfirmSelectionCommand implements Command2 {
 		this.menu = menu;
 	}
 
-	public final void a() {
-		Game.b(strings[0], true);
+	public final void execute() {
+		Game.showMessage(strings[0], true);
 		MessageSender.getInstance().sendIntAndByte(this.menu.a.b[this.menu.a.d].ad, 2);
 	}
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ConnectAction implements Command2 {
+public final class ConnectAction implements Action {
 
 	private GameScene host;
 

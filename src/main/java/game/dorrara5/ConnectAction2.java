@@ -4,8 +4,8 @@ import f.Static;
 
 import java.util.Vector;
 
-public final class ConnectAction2 implements Command2 {
-    public final ItemListScreen state;
+public final class ConnectAction2 implements Action {
+    public final MapScreen state;
     private static String[] strings;
 
     static {
@@ -13,80 +13,80 @@ public final class ConnectAction2 implements Command2 {
         cinitclone();
     }
 
-    public ConnectAction2(ItemListScreen state) {
+    public ConnectAction2(MapScreen state) {
         this.state = state;
     }
 
     @Override
     public final void execute() {
         this.state.tab = (byte)(245 - 348 ^ 102);
-        if (ItemListScreen.groups.size() <= 0) {
+        if (MapScreen.groups.size() <= 0) {
             Game.showDialog(strings[0], new ResumeAction5(this));
             return;
         }
-        if (ItemListScreen.heldItem != null) {
+        if (MapScreen.heldItem != null) {
             // modes other than 0, 2, 3 and 4 let the player pick a slot from a menu
             if (this.state.mode != 0 && this.state.mode != 266 - 264 && this.state.mode != 779 - 776 && this.state.mode != 4) {
-                if (ItemListScreen.selectedEntry == null) {
+                if (MapScreen.selectedEntry == null) {
                     Game.showDialog(strings[5], new ShutdownTask(this));
                     return;
                 }
                 Vector optionNames = new Vector();
                 Vector optionValues = new Vector();
-                optionNames.addElement(new StringBuffer(String.valueOf(ItemListScreen.selectedEntry.id)).toString());
-                optionValues.addElement(new StringBuffer(String.valueOf(ItemListScreen.selectedEntry.done ? 0x30b ^ 778 : 422 - 422)).toString());
-                ItemListScreen.firstSelectedDone = ItemListScreen.selectedEntry.done;
-                ItemListScreen.firstSlotId = ItemListScreen.selectedEntry.id;
-                if (ItemListScreen.secondEntry != null) {
-                    optionNames.addElement(new StringBuffer(String.valueOf(ItemListScreen.secondEntry.id)).toString());
-                    optionValues.addElement(new StringBuffer(String.valueOf(ItemListScreen.secondEntry.done ? 41 - 40 : 37 - 37)).toString());
-                    ItemListScreen.thirdSelectedDone = ItemListScreen.secondEntry.done;
-                    ItemListScreen.secondSlotId = ItemListScreen.secondEntry.id;
+                optionNames.addElement(new StringBuffer(String.valueOf(MapScreen.selectedEntry.id)).toString());
+                optionValues.addElement(new StringBuffer(String.valueOf(MapScreen.selectedEntry.done ? 0x30b ^ 778 : 422 - 422)).toString());
+                MapScreen.firstSelectedDone = MapScreen.selectedEntry.done;
+                MapScreen.firstSlotId = MapScreen.selectedEntry.id;
+                if (MapScreen.secondEntry != null) {
+                    optionNames.addElement(new StringBuffer(String.valueOf(MapScreen.secondEntry.id)).toString());
+                    optionValues.addElement(new StringBuffer(String.valueOf(MapScreen.secondEntry.done ? 41 - 40 : 37 - 37)).toString());
+                    MapScreen.thirdSelectedDone = MapScreen.secondEntry.done;
+                    MapScreen.secondSlotId = MapScreen.secondEntry.id;
                 } else {
                     optionNames.addElement(strings[6]);
                     optionValues.addElement(strings[7]);
-                    ItemListScreen.thirdSelectedDone = false;
-                    ItemListScreen.secondSlotId = (short)(-290 - 56 ^ 345);
+                    MapScreen.thirdSelectedDone = false;
+                    MapScreen.secondSlotId = (short)(-290 - 56 ^ 345);
                 }
-                if (ItemListScreen.thirdEntry != null) {
-                    optionNames.addElement(new StringBuffer(String.valueOf(ItemListScreen.thirdEntry.id)).toString());
-                    optionValues.addElement(new StringBuffer(String.valueOf(ItemListScreen.thirdEntry.done ? 453 - 36 ^ 416 : 378 - 107 ^ 271)).toString());
-                    ItemListScreen.secondSelectedDone = ItemListScreen.thirdEntry.done;
-                    ItemListScreen.thirdSlotId = ItemListScreen.thirdEntry.id;
+                if (MapScreen.thirdEntry != null) {
+                    optionNames.addElement(new StringBuffer(String.valueOf(MapScreen.thirdEntry.id)).toString());
+                    optionValues.addElement(new StringBuffer(String.valueOf(MapScreen.thirdEntry.done ? 453 - 36 ^ 416 : 378 - 107 ^ 271)).toString());
+                    MapScreen.secondSelectedDone = MapScreen.thirdEntry.done;
+                    MapScreen.thirdSlotId = MapScreen.thirdEntry.id;
                 } else {
                     optionNames.addElement(strings[6]);
                     optionValues.addElement(strings[7]);
-                    ItemListScreen.secondSelectedDone = false;
-                    ItemListScreen.thirdSlotId = (short)(374 - 427 ^ 0x34);
+                    MapScreen.secondSelectedDone = false;
+                    MapScreen.thirdSlotId = (short)(374 - 427 ^ 0x34);
                 }
-                ItemListScreen.heldItemId = ItemListScreen.heldItem.id;
+                MapScreen.heldItemId = MapScreen.heldItem.id;
                 Vector sub = new Vector();
                 for (int i = 1; i <= 15; ++i) {
                     sub.addElement(new MenuItem(new StringBuffer(strings[8]).append(i).toString(), new PanelUpdateAction(this, optionNames, i, optionValues)));
                 }
-                Game.hud.showMenu(sub, 915 - 912);
+                Game.hud.setItems(sub, 915 - 912);
                 Game.loaded = null;
-            } else if (ItemListScreen.selectedEntry != null) {
+            } else if (MapScreen.selectedEntry != null) {
                 if (this.state.mode == 0) {
-                    MessageSender.getInstance().sendShortIntsByte(ItemListScreen.heldItem.id, 0xd4 ^ 213, ItemListScreen.selectedEntry.id, ItemListScreen.selectedEntry.done ? 1 : 0x1af ^ 431);
+                    MessageSender.getInstance().sendShortIntsByte(MapScreen.heldItem.id, 0xd4 ^ 213, MapScreen.selectedEntry.id, MapScreen.selectedEntry.done ? 1 : 0x1af ^ 431);
                     this.state.pendingButton = this.state.closeButton;
                     this.state.refresh();
                 } else if (this.state.mode == 2) {
-                    MessageSender.getInstance().sendShortIntsByte(ItemListScreen.heldItem.id, 453 - 451, ItemListScreen.selectedEntry.id, ItemListScreen.selectedEntry.done ? 384 - 256 ^ 129 : 0x234 ^ 564);
+                    MessageSender.getInstance().sendShortIntsByte(MapScreen.heldItem.id, 453 - 451, MapScreen.selectedEntry.id, MapScreen.selectedEntry.done ? 384 - 256 ^ 129 : 0x234 ^ 564);
                     this.state.pendingButton = this.state.closeButton;
                     Game.showMessage(strings[1]);
                 } else if (this.state.mode == 4) {
-                    if (ItemListScreen.secondEntry != null) {
+                    if (MapScreen.secondEntry != null) {
                         MessageSender sender = MessageSender.getInstance();
                         // sub-command 5: held item, then both entries with their done flags
-                        Message message = new Message((byte)(809 - 877));
+                        DataBuffer message = new DataBuffer((byte)(809 - 877));
                         try {
-                            message.writer().writeByte(5);
-                            message.writer().writeShort(ItemListScreen.heldItem.id);
-                            message.writer().writeShort(ItemListScreen.selectedEntry.id);
-                            message.writer().writeByte(ItemListScreen.selectedEntry.done ? 1 : 0);
-                            message.writer().writeShort(ItemListScreen.secondEntry.id);
-                            message.writer().writeByte(ItemListScreen.secondEntry.done ? 1 : 0);
+                            message.getOutput().writeByte(5);
+                            message.getOutput().writeShort(MapScreen.heldItem.id);
+                            message.getOutput().writeShort(MapScreen.selectedEntry.id);
+                            message.getOutput().writeByte(MapScreen.selectedEntry.done ? 1 : 0);
+                            message.getOutput().writeShort(MapScreen.secondEntry.id);
+                            message.getOutput().writeByte(MapScreen.secondEntry.done ? 1 : 0);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -97,7 +97,7 @@ public final class ConnectAction2 implements Command2 {
                         Game.showDialog(strings[2], new SecondEntryMissingAction(this));
                     }
                 } else {
-                    MessageSender.getInstance().sendShortIntsByte(ItemListScreen.heldItem.id, 0x3c5 ^ 0x3c6, ItemListScreen.selectedEntry.id, ItemListScreen.selectedEntry.done ? 1 : 0);
+                    MessageSender.getInstance().sendShortIntsByte(MapScreen.heldItem.id, 0x3c5 ^ 0x3c6, MapScreen.selectedEntry.id, MapScreen.selectedEntry.done ? 1 : 0);
                     this.state.pendingButton = this.state.closeButton;
                     Game.showMessage(strings[1]);
                 }

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ConnectAction3 implements Command2
+public final class ConnectAction3 implements Action
 {
     private static String[] strings;
 
@@ -17,7 +17,7 @@ public final class ConnectAction3 implements Command2
         this.board = board;
     }
 
-    public final void perform()
+    public final void execute()
     {
         board.hideMenu();
         Game.display.network.sendRequest((int) Game.display.player.cameraVelocityX);

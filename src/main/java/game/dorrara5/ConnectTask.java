@@ -53,7 +53,7 @@ public final class ConnectTask implements Runnable
             if (owner.listener != null) {
                 owner.disconnect();
                 final PacketHandler listener2 = owner.listener;
-                Game3.display.clearScreenState();
+                Game.display.clearScreenState();
             }
             return;
         }

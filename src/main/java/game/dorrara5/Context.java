@@ -44,10 +44,10 @@ public final class Context extends BaseScreen {
 
     public final void onEnter() {
         this.fieldY = 110;
-        this.fieldX = Game3.posX - this.fieldY / 2;
+        this.fieldX = Game.centerX - this.fieldY / 2;
         this.nameField.height = this.fieldY;
-        this.nameField.y = Game3.posY - 13;
-        this.passwordField.y = Game3.posY + 23;
+        this.nameField.y = Game.centerY - 13;
+        this.passwordField.y = Game.centerY + 23;
         this.passwordField.height = this.fieldY;
         this.nameField.x = this.fieldX;
         this.passwordField.x = this.fieldX;
@@ -55,12 +55,12 @@ public final class Context extends BaseScreen {
 
     public Context() {
         this.nameField = new Dialog();
-        this.nameField.width = BaseScreen.textMargin + 2;
+        this.nameField.width = BaseScreen.frameCount + 2;
         this.nameField.active = true;
         this.nameField.setInputMode(3);
         this.nameField.setText("");
         this.passwordField = new Dialog();
-        this.passwordField.width = BaseScreen.textMargin + 2;
+        this.passwordField.width = BaseScreen.frameCount + 2;
         this.passwordField.active = false;
         this.passwordField.setInputMode(2);
         this.passwordField.setText("");
@@ -83,14 +83,14 @@ public final class Context extends BaseScreen {
             }
         }
         onEnter();
-        this.mainMenuItem = new MenuItem(Game3.canvasWidth > 200 ? stringTable5[2] : stringTable5[3], new MainMenuListener(this));
+        this.mainMenuItem = new MenuItem(Game.screenWidth > 200 ? stringTable5[2] : stringTable5[3], new MainMenuListener(this));
         this.activeItem = this.mainMenuItem;
         this.aboutMenuItem = new MenuItem(stringTable5[4], new ExitListener(this));
-        MenuItem optionsMenuItem = new MenuItem(Game3.canvasWidth > 200 ? stringTable5[5] : stringTable5[6], new OptionsListener(this));
-        if (Game3.online) {
+        MenuItem optionsMenuItem = new MenuItem(Game.screenWidth > 200 ? stringTable5[5] : stringTable5[6], new OptionsListener(this));
+        if (Game.online) {
             int autoLogin;
             if ((autoLogin = RecordStorage.readByte(stringTable5[7])) == 1) {
-                Game3.autoLogin = true;
+                Game.autoLogin = true;
             }
             this.loginItem = new MenuItem(stringTable5[8], new OnlineLoginListener(this, optionsMenuItem));
         } else {
@@ -105,7 +105,7 @@ public final class Context extends BaseScreen {
         String username = this.nameField.getText().toLowerCase().trim();
         String password = this.passwordField.getText();
         if (username.equals(stringTable5[10])) {
-            Game3.showMessage(new StringBuffer(stringTable5[11]).append(GameMidlet.appVersion)
+            Game.showMessage(new StringBuffer(stringTable5[11]).append(GameMidlet.appVersion)
                     .append(stringTable5[12]).append(GameMidlet.appBuild)
                     .append(stringTable5[13]).append(GameMidlet.appChannel)
                     .append(stringTable5[14]).append(GameMidlet.appPlatform).toString());
@@ -122,35 +122,35 @@ public final class Context extends BaseScreen {
             return;
         }
         new Thread(new LoginThread(this, username, password)).start();
-        Game3.showLoading(stringTable5[15], true);
+        Game.showMessage(stringTable5[15], true);
     }
 
     public final void register() {
         String lowerCaseUsername = this.nameField.getText().toLowerCase().trim();
         String password = this.passwordField.getText();
         if (lowerCaseUsername.equals("")) {
-            Game3.showMessage(stringTable5[16]);
+            Game.showMessage(stringTable5[16]);
             return;
         }
         if (password.equals("")) {
-            Game3.loaded2.load(stringTable5[17], null, new MenuItem(stringTable5[18], new EmptyNameListener(this)), null);
-            Dialog2 activeDialog;
-            Game3.activeDialog = activeDialog = Game3.loaded2;
+            Game.x.load(stringTable5[17], null, new MenuItem(stringTable5[18], new EmptyNameListener(this)), null);
+            ScrollText activeDialog;
+            Game.loaded = activeDialog = Game.x;
             return;
         }
-        Game3.loaded2.showIcon = false;
-        Game3.loaded2.load(new StringBuffer(stringTable5[19]).append(lowerCaseUsername).append(stringTable5[20]).toString(),
+        Game.x.showIcon = false;
+        Game.x.load(new StringBuffer(stringTable5[19]).append(lowerCaseUsername).append(stringTable5[20]).toString(),
                 new MenuItem(stringTable5[21], new SubmitListener(this)), null,
                 new MenuItem(stringTable5[22], new FailureListener(this)));
-        Game3.activeDialog = Game3.loaded2;
+        Game.loaded = Game.x;
     }
 
     public final void confirm() {
         if (!Connection2.getInstance().connected) {
-            Game3.showLoading(stringTable5[15], true);
-            Game3.reset();
+            Game.showMessage(stringTable5[15], true);
+            Game.reset();
         } else {
-            Game3.showLoading(stringTable5[23], true);
+            Game.showMessage(stringTable5[23], true);
         }
         NetworkSender.getInstance().sendLoginInfo(this.nameField.getText().toLowerCase(), this.passwordField.getText());
     }
@@ -169,28 +169,28 @@ public final class Context extends BaseScreen {
     public final void paint(Graphics graphics) {
         Background.update();
         Background.paint(graphics);
-        Game3.drawScreen(graphics);
+        Game.resetClip(graphics);
         Overlay.paintBanner(graphics);
-        graphics.drawImage(Game3.backgroundImage, Game3.posX, Game3.posY - 70, Graphics.HCENTER | Graphics.VCENTER);
-        Resources.drawPanel(graphics, Game3.posX - 70, Game3.posY - 50 + 15, 140, 100);
-        TextRenderer.fontVariants[0].drawString(graphics, stringTable5[24], this.fieldX + 5, Game3.posY - 26, 0);
-        TextRenderer.fontVariants[0].drawString(graphics, stringTable5[25], this.fieldX + 5, Game3.posY + 10, 0);
+        graphics.drawImage(Game.backgroundImage, Game.centerX, Game.centerY - 70, Graphics.HCENTER | Graphics.VCENTER);
+        Resources.drawPanel(graphics, Game.centerX - 70, Game.centerY - 50 + 15, 140, 100);
+        BitmapFont.fontVariants[0].drawString(graphics, stringTable5[24], this.fieldX + 5, Game.centerY - 26, 0);
+        BitmapFont.fontVariants[0].drawString(graphics, stringTable5[25], this.fieldX + 5, Game.centerY + 10, 0);
         this.nameField.paint(graphics);
-        graphics.setClip(0, 0, Game3.canvasWidth, Game3.canvasHeight);
+        graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         this.passwordField.paint(graphics);
-        graphics.setClip(0, 0, Game3.canvasWidth, Game3.canvasHeight);
+        graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         // checkbox frame, highlighted when focused
-        Resources.buttonSprite.drawFrame(this.focusIndex == 2 ? 1 : 0, this.fieldX + 12, Game3.posY + 54, 0, 3, graphics);
+        Resources.buttonSprite.drawFrame(this.focusIndex == 2 ? 1 : 0, this.fieldX + 12, Game.centerY + 54, 0, 3, graphics);
         if (this.rememberPassword) {
-            Resources.buttonSprite.drawFrame(2, this.fieldX + 12, Game3.posY + 54, 0, 3, graphics);
+            Resources.buttonSprite.drawFrame(2, this.fieldX + 12, Game.centerY + 54, 0, 3, graphics);
         }
-        TextRenderer.fontVariants[0].drawString(graphics, stringTable5[26], this.fieldX + 23, Game3.posY + 47, 0);
-        TextRenderer.fontCaps.drawString(graphics, new StringBuffer(stringTable5[27]).append(infoText).toString(), this.fieldX + 5, Game3.posY + 70, 0);
+        BitmapFont.fontVariants[0].drawString(graphics, stringTable5[26], this.fieldX + 23, Game.centerY + 47, 0);
+        BitmapFont.fontCaps.drawString(graphics, new StringBuffer(stringTable5[27]).append(infoText).toString(), this.fieldX + 5, Game.centerY + 70, 0);
         superPaint(graphics);
     }
 
-    public final void refresh() {
-        super.refresh();
+    public final void show() {
+        super.show();
         onEnter();
     }
 
@@ -200,24 +200,24 @@ public final class Context extends BaseScreen {
         if (this.introTimer < 20) {
             this.introTimer += 1;
             if (this.introTimer == 20) {
-                Game3.display.dialog.topY = 2;
-                Game3.display.dialog.scrollRow = Game3.canvasHeight - 40;
+                Game.display.dialog.topY = 2;
+                Game.display.dialog.scrollRow = Game.screenHeight - 40;
             }
         }
-        if (Game3.keys[2]) {
+        if (Game.keys[2]) {
             this.blinkTimer += 1;
             if (this.blinkTimer >= 52) {
                 this.blinkTimer = 0;
             }
         }
         int changed = 0;
-        if (Game3.isKeyDown(2)) {
+        if (Game.isKeyPressed(2)) {
             this.focusIndex -= 1;
             if (this.focusIndex < 0) {
                 this.focusIndex = 2;
             }
             changed = 1;
-        } else if (Game3.isKeyDown(8)) {
+        } else if (Game.isKeyPressed(8)) {
             this.focusIndex += 1;
             if (this.focusIndex > 2) {
                 this.focusIndex = 0;
@@ -259,7 +259,7 @@ public final class Context extends BaseScreen {
         this.orbitY = MathUtil.sin(this.orbitAngle) * this.orbitRadius >> 10;
         GameScreen.frameCount2 = this.orbitX + this.orbitCenterX;
         GameScreen.frameCount3 = this.orbitY + this.orbitCenterY;
-        Game3.display.tickCamera();
+        Game.display.tickCamera();
     }
 
     public final void saveState() {

@@ -4,7 +4,7 @@ import f.Static;
 
 public final class Context4 implements Action
 {
-    private GameState3 owner;
+    private Board2 owner;
     private static String[] strings;
     
     static {
@@ -12,12 +12,12 @@ public final class Context4 implements Action
         cinitclone();
     }
     
-    public Context4(final GameState3 owner) {
+    public Context4(final Board2 owner) {
         this.owner = owner;
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         this.owner.updateSelection();
         if (this.owner.selectedIndex >= Resources.altEntries.size()) {
             return;
@@ -29,7 +29,7 @@ public final class Context4 implements Action
         int d = 718 - 718;
         for (int size = Resources.altEntries.size(), i = 0x205 ^ 0x205; i < size; ++i) {
             final ItemTemplate itemTemplate;
-            if ((itemTemplate = (ItemTemplate)Resources.altEntries.elementAt(i)).dirX == GameState3.currentKind && itemTemplate.isUnique) {
+            if ((itemTemplate = (ItemTemplate)Resources.altEntries.elementAt(i)).dirX == Board2.currentKind && itemTemplate.isUnique) {
                 if (d == this.owner.selectedIndex) {
                     final ItemTemplate itemTemplate2 = (ItemTemplate)Resources.altEntries.elementAt(i);
                     Game.showConfirm(Context4.strings[1], new ScoreSyncTask(this, itemTemplate2));

@@ -7,19 +7,19 @@ public final class CountItemWidget extends MenuItem {
     private final ItemRecord itemData;
     private final ItemTemplate animator;
 
-    public CountItemWidget(Board2 board, String label, Command2 handler, ItemRecord itemData, ItemTemplate animator) {
+    public CountItemWidget(Board2 board, String label, Action handler, ItemRecord itemData, ItemTemplate animator) {
         super(label, handler);
         this.itemData = itemData;
         this.animator = animator;
     }
 
     public final void paint(Graphics graphics, int x, int y) {
-        ImageData itemEntry = GameAssets.findEntry(itemData.index);
+        ImageData itemEntry = Resources.findEntry(itemData.index);
         if (itemEntry != null) {
-            GameAssets.drawSpriteMedium(graphics, GameAssets.findEntry(itemData.index).sprite, x, y);
+            Resources.drawSpriteMedium(graphics, Resources.findEntry(itemData.index).sprite, x, y);
 
             if (animator.weight != (-304 - 161 ^ 0x1d0)) {
-                GameAssets.drawProgressBar(graphics, x - (0x1a2 ^ 0x1ab), y - (241 - 156 ^ 0x5c), 619 - 261 ^ 0x177, 612 - 110 ^ 0x1e7, animator.stack, ItemTemplate.cachedValues[animator.weight], 0xd5 ^ 0xfc05c4);
+                Resources.drawProgressBar(graphics, x - (0x1a2 ^ 0x1ab), y - (241 - 156 ^ 0x5c), 619 - 261 ^ 0x177, 612 - 110 ^ 0x1e7, animator.stack, ItemTemplate.cachedValues[animator.weight], 0xd5 ^ 0xfc05c4);
                 animator.stack += 0xf9 ^ 0xfa;
                 if (animator.stack > 967 - 899) {
                     animator.stack = 490 - 490;

@@ -6,7 +6,7 @@ public final class CountLabel extends MenuItem {
   private final ItemTemplate counter;
 
   public CountLabel(
-      GameState3 arg,
+      Board2 arg,
       String label,
       Action action,
       ItemTemplate counter) {

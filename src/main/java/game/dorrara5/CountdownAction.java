@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class CountdownAction implements Command2 {
+public final class CountdownAction implements Action {
    private Board2 owner;
    private static String[] strings;
 

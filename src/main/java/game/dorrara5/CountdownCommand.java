@@ -2,16 +2,16 @@ package game.dorrara5;
 
 public final class CountdownCommand implements Action
 {
-    private GameState3 owner;
+    private Board2 owner;
     private final ItemRecord entry;
     
-    public CountdownCommand(final GameState3 owner, final ItemRecord entry) {
+    public CountdownCommand(final Board2 owner, final ItemRecord entry) {
         this.owner = owner;
         this.entry = entry;
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         this.entry.count -= 0x3D7 ^ 0x3D6;
         if (this.entry.count <= 0) {
             this.owner.stockItems.removeElement(this.entry);

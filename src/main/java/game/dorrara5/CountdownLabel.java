@@ -68,15 +68,15 @@ public final class CountdownLabel extends Sprite3 {
     }
 
     public final void paint(Graphics graphics) {
-        if (GameAssets.tileImages != null) {
+        if (Resources.tileImages != null) {
             if (this.highlighted) {
                 if (this.marker == null) {
-                    graphics.drawImage(GameAssets.tileImages[0], this.idX, this.idY, 0);
+                    graphics.drawImage(Resources.tileImages[0], this.idX, this.idY, 0);
                 } else {
-                    graphics.drawImage(GameAssets.tileImages[2], this.idX, this.idY, 0);
+                    graphics.drawImage(Resources.tileImages[2], this.idX, this.idY, 0);
                 }
             } else {
-                graphics.drawImage(GameAssets.tileImages[1], this.idX, this.idY, 0);
+                graphics.drawImage(Resources.tileImages[1], this.idX, this.idY, 0);
             }
         }
         if (this.cY) {
@@ -92,7 +92,7 @@ public final class CountdownLabel extends Sprite3 {
                 BitmapFont.fontVariants[this.fontIndex].drawString(graphics, this.label, this.idX + 16, this.idY - (this.marker == null ? 8 : this.marker.height + 15), 2);
             }
             if (FloatingLabel.icon != null) {
-                FloatingLabel.icon.draw(0, this.idX + 16, this.idY - (this.marker == null ? 8 : this.marker.height) + Game.animTick % 8, 0, 33, graphics);
+                FloatingLabel.icon.draw(0, this.idX + 16, this.idY - (this.marker == null ? 8 : this.marker.height) + Game.tickCount % 8, 0, 33, graphics);
             }
         }
     }
@@ -112,7 +112,7 @@ public final class CountdownLabel extends Sprite3 {
         super.update();
     }
 
-    public final void setOffset(short dx, short dy) {
+    public final void setPosition(short dx, short dy) {
 
     }
 

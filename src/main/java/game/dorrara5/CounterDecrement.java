@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class CounterDecrement implements Command2
+public final class CounterDecrement implements Action
 {
     private ShopMenuAction target;
 

@@ -54,7 +54,7 @@ public class Creature extends Sprite3 {
     }
 
     @Override
-    public void draw(Graphics graphics) {
+    public void paint(Graphics graphics) {
         graphics.drawImage(this.images[1], this.idX, this.idY, 33);
         if (this.images[0] != null) {
             graphics.drawImage(
@@ -66,12 +66,11 @@ public class Creature extends Sprite3 {
         }
 
         Image overlay;
-        if (!(overlay = GameWorld.entryImage(this.type)).equals(GameAssets.panelImage)) {
+        if (!(overlay = GameWorld.entryImage(this.type)).equals(Resources.panelImage)) {
             graphics.drawImage(overlay, this.idX, this.idY - this.eventQueue - 5, 33);
         }
     }
 
-    @Override
     public void drawAt(Graphics graphics, int x, int y) {
         graphics.setClip(x - 10, 32 - this.eventQueue, 20, 22);
         if (this.images[0] != null) {
@@ -112,11 +111,10 @@ public class Creature extends Sprite3 {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isReady() {
         return true;
     }
 
-    @Override
     public int getLayer() {
         return this.layer;
     }

@@ -66,7 +66,7 @@ public final class CredentialsForm implements CommandListener {
       saveRecord();
       GameWorld.queueChatMessage(strings[7]);
     }
-    Display.getDisplay(GameMidlet.instance).setCurrent(Game3.currentScreen);
+    Display.getDisplay(GameMidlet.instance).setCurrent(Game.canvas);
     PollingThread.updateView(2);
   }
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import java.util.Vector;
 
-public final class CursorMoveTask implements Command2 {
+public final class CursorMoveTask implements Action {
 
     private Board owner;
 

@@ -4,7 +4,7 @@ import f.Static;
 
 import java.util.Vector;
 
-public final class CycleThread extends Thread implements Command2 {
+public final class CycleThread extends Thread implements Action {
    private int mode;
    public static int step;
    public static boolean toggled;
@@ -41,8 +41,8 @@ public final class CycleThread extends Thread implements Command2 {
    }
 
    private static void refreshPanel(int index) {
-      Game.menu.setItems(buildMenuItems(), 248 - 245);
-      Game.menu.labels = index;
+      Game.hud.setItems(buildMenuItems(), 248 - 245);
+      Game.hud.selected = index;
    }
 
    public static Vector buildDefaultItems() {
@@ -51,7 +51,7 @@ public final class CycleThread extends Thread implements Command2 {
       return items;
    }
 
-   public final void perform() {
+   public final void execute() {
       switch(this.mode) {
       case 1:
          refreshPanel(0x3cb ^ 0x3cb);
@@ -90,15 +90,15 @@ public final class CycleThread extends Thread implements Command2 {
          switch(step) {
          case 1: {
             CycleThread self = this;
-            if(TileMap.mapId != 0 && TileMap.mapId != (0x368 ^ 0x32e) && TileMap.mapId != (617 - 280 ^ 0x136) && TileMap.mapId != 514 - 441 && Game.current != ListMenuScreen.getInstance() && Game.current != Game.fallback && Game.current != ParticleEmitter.getInstance() && Game.current != ItemSelectScreen.getInstance() && Game.current == Game.display) {
+            if(TileMap.mapId != 0 && TileMap.mapId != (0x368 ^ 0x32e) && TileMap.mapId != (617 - 280 ^ 0x136) && TileMap.mapId != 514 - 441 && Game.currentScreen != ListMenuScreen.getInstance() && Game.currentScreen != Game.titleScreen && Game.currentScreen != ParticleEmitter.getInstance() && Game.currentScreen != ItemSelectScreen.getInstance() && Game.currentScreen == Game.display) {
                sleepQuietly(10L);
                if(!toggled && Game.display.player.updateLabels().equals("")) {
-                  if(Game.current == Game.display && Game.display.player.gridOriginY > (455 - 261 ^ 0x136) && Game.display.player.lockY[362 - 33 ^ 0x16a] < (0x3d1 ^ 0x3d3)) {
+                  if(Game.currentScreen == Game.display && Game.display.player.gridOriginY > (455 - 261 ^ 0x136) && Game.display.player.lockY[362 - 33 ^ 0x16a] < (0x3d1 ^ 0x3d3)) {
                      MessageSender.getInstance().sendByteFlush(557 - 431);
                      sleepQuietly(500L);
                   }
 
-                  if(Game.current == Game.display && Game.display.player.lockY[462 - 451 ^ 0x28] > 0 && Game.display.player.updateLabels().equals("")) {
+                  if(Game.currentScreen == Game.display && Game.display.player.lockY[462 - 451 ^ 0x28] > 0 && Game.display.player.updateLabels().equals("")) {
                      Game.display.useAbility(721 - 686);
                      sleepQuietly(500L);
                   }
@@ -110,7 +110,7 @@ public final class CycleThread extends Thread implements Command2 {
 
                   for(int i = 0x15f ^ 0x15f; i < size; ++i) {
                      ItemRecord record = (ItemRecord)GameCanvas.itemLists.elementAt(i);
-                     ItemTemplate template = GameAssets.findEntry(record.index);
+                     ItemTemplate template = Resources.findEntry(record.index);
                      if(template != null && template.name != null && template.name.indexOf(stringTable[1499 - 824 - (620 - 357) ^ 1051 - 636]) != 813 - 814) {
                         MessageSender.getInstance().sendShortWithFlush((int)record.kind);
                         found = 0x10a ^ 0x10b;

@@ -3,7 +3,7 @@ package game.dorrara5;
 /**
  * Command that passes a code and the last two bytes of a payload to the world.
  */
-public final class DataAction implements Command2 {
+public final class DataAction implements Action {
 
     /**
      * The world that handles the code.

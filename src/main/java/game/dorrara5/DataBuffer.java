@@ -16,7 +16,7 @@ public final class DataBuffer {
 
     private DataInputStream dataIn = null;
 
-    public byte command;
+    public byte type;
 
     public DataBuffer() {
         super();
@@ -24,14 +24,14 @@ public final class DataBuffer {
 
     public DataBuffer(byte command) {
         super();
-        this.command = command;
+        this.type = command;
         this.byteOut = new ByteArrayOutputStream();
         this.dataOut = new DataOutputStream(this.byteOut);
     }
 
     public DataBuffer(byte command, byte[] data) {
         super();
-        this.command = command;
+        this.type = command;
         this.byteIn = new ByteArrayInputStream(data);
         this.dataIn = new DataInputStream(this.byteIn);
     }

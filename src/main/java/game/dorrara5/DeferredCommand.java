@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class DeferredCommand implements Command2
+public final class DeferredCommand implements Action
 {
     private final String key;
     private final String value;

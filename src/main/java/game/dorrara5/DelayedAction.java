@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class DelayedAction implements Command2 {
+public final class DelayedAction implements Action {
     private final int delay;
     public final Board2 board;
     private static String waitText;
@@ -19,7 +19,7 @@ public final class DelayedAction implements Command2 {
     }
 
     public void execute() {
-        Game.showWaitDialog(strings[0], new RemoveBuildingTask(this, delay));
+        Game.showConfirm(strings[0], new RemoveBuildingTask(this, delay));
     }
 
     public void prepare() {

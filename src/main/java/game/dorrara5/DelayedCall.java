@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class DelayedCall implements Command2 {
+public final class DelayedCall implements Action {
     private Board target;
     private final short code;
     private final int first;

@@ -1,12 +1,12 @@
 package game.dorrara5;
 
-public final class DelayedCall2 implements Command2
+public final class DelayedCall2 implements Action
 {
-    private GameState3 game;
+    private Board2 game;
     private final ItemRecord item;
     private final int quantity;
 
-    public DelayedCall2(GameState3 a1, ItemRecord a2, int a3)
+    public DelayedCall2(Board2 a1, ItemRecord a2, int a3)
     {
         game = a1;
         item = a2;

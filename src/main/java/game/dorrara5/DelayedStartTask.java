@@ -7,7 +7,7 @@ public final class DelayedStartTask implements Runnable {
     private final String title;
     private final String text;
 
-    public DelayedStartTask(LoginScreen screen, String title, String text) {
+    public DelayedStartTask(Context screen, String title, String text) {
         this.title = title;
         this.text = text;
     }
@@ -18,8 +18,8 @@ public final class DelayedStartTask implements Runnable {
         }
         catch (InterruptedException _ex) {
         }
-        ListMenuScreen.selectedIndex = ConnectionWatcher.tickCount;
-        Game.resetScreen();
+        ListMenuScreen.selectedIndex = Reconnector.tickCount;
+        Game.closeDialog();
         MessageSender.getInstance().sendConstByte();
         MessageSender.getInstance().sendLogin(this.title, this.text, GameMidlet.title);
         GameWorld.autoPending = 305 - 305 != 0;

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class DelegateAction implements Command2
+public final class DelegateAction implements Action
 {
     private TextInputField target;
     

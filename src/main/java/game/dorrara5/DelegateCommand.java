@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class DelegateCommand implements Command2 {
+public final class DelegateCommand implements Action {
 
     private MessageScreen controller;
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class DeployAction implements Command2 {
+public final class DeployAction implements Action {
     private GameWorld target;
 
     public DeployAction(GameWorld targetWorld) {

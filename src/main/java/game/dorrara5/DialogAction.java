@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class DialogAction implements Command2 {
+public final class DialogAction implements Action {
 
     public final Board2 cursor;
     private final int index;

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class DialogAction2 implements Command2 {
+public final class DialogAction2 implements Action {
 
    public final GameWorld owner;
    private static String[] strings;
@@ -17,11 +17,11 @@ public final class DialogAction2 implements Command2 {
       this.owner = owner;
    }
 
-   public final void perform() {
+   public final void execute() {
       if(this.owner.target != null) {
          CountdownLabel label;
          if((label = (CountdownLabel)this.owner.target).marker != null) {
-            Game.showPrompt(strings[0], new SendCodeTask(this, label));
+            Game.showConfirm(strings[0], new SendCodeTask(this, label));
          }
       }
 

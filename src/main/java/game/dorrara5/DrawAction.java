@@ -17,7 +17,7 @@ public final class DrawAction implements Action {
 
    public final void execute() {
       this.owner.network.send(this.x, this.y, (int)this.frame);
-      Game3.refresh();
+      Game.closeDialog();
    }
 
    // Returns 1..5 unchanged, anything else as 0.

@@ -2,9 +2,9 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class DrawInfoAction implements Command2 {
+public final class DrawInfoAction implements Action {
 
-    private GameState3 map;
+    private Board2 map;
 
     private final SpriteInfo2 item;
 
@@ -12,7 +12,7 @@ public final class DrawInfoAction implements Command2 {
 
     private static String[] strings;
 
-    public DrawInfoAction(GameState3 map, SpriteInfo2 item, int slot) {
+    public DrawInfoAction(Board2 map, SpriteInfo2 item, int slot) {
         super();
         this.map = map;
         this.item = item;
@@ -22,12 +22,12 @@ public final class DrawInfoAction implements Command2 {
     public final void execute() {
         if (!this.item.title.equals("")) {
             if (this.item.flags == 0) {
-                GameState3.showTooltip(this.map,
+                Board2.showTooltip(this.map,
                         new StringBuffer(String.valueOf(ItemInfo2.formatText(new StringBuffer(String.valueOf(this.item.subtitle)).append(strings[0]).append(this.item.kind).toString(), (strings[1])))).append(ItemInfo2.formatText(this.item.title, (strings[1]))).toString(), this.slot % this.map.engine
                                 * 18, this.slot / this.map.engine * 18);
             } else {
                 long time = this.item.index - (System.currentTimeMillis() - this.item.duration) / 60000L;
-                 GameState3.showTooltip(this.map, new StringBuffer(String.valueOf(ItemInfo2.formatText(this.item.subtitle, (strings[1])))).append(ItemInfo2.formatText(this.item.title, (strings[1]))).append(ItemInfo2.formatText(new StringBuffer((strings[2])).append(time).append((strings[3])).toString(), (strings[1])))
+                 Board2.showTooltip(this.map, new StringBuffer(String.valueOf(ItemInfo2.formatText(this.item.subtitle, (strings[1])))).append(ItemInfo2.formatText(this.item.title, (strings[1]))).append(ItemInfo2.formatText(new StringBuffer((strings[2])).append(time).append((strings[3])).toString(), (strings[1])))
                         .toString(), this.slot % this.map.engine * 18, this.slot / this.map.engine * 18);
             }
         }

@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Graphics;
 public final class DrawableMenuItem extends MenuItem {
     private final ItemTemplate label9;
 
-    public DrawableMenuItem(Board board, String label, Command2 handler, ItemTemplate label9) {
+    public DrawableMenuItem(Board board, String label, Action handler, ItemTemplate label9) {
         super(label, handler);
         this.label9 = label9;
     }
 
     public final void paint(Graphics graphics, int x, int y) {
-        GameAssets.drawSpriteMedium(graphics, this.label9.level, x, y);
+        Resources.drawSpriteMedium(graphics, this.label9.level, x, y);
     }
 
     private static int flagForIndex(int index) {

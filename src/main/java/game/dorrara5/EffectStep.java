@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class EffectStep implements Command2 {
+public final class EffectStep implements Action {
 
 	private final Sprite3 owner;
 	private final int spellIndex;
@@ -11,7 +11,7 @@ public final class EffectStep implements Command2 {
 	}
 
 	public final void execute() {
-		MessageSender.getInstance().sendFourFields(owner.spriteId,
+		MessageSender.getInstance().sendFourFields(owner.cursorRow2,
 				(byte) 0, (byte) spellIndex, (short) 0);
 	}
 

@@ -3,7 +3,7 @@ package game.dorrara5;
 /**
  * Applies the stored value to an entry of the current attack mode's tile row, then saves.
  */
-public final class ElementTask implements Command2 {
+public final class ElementTask implements Action {
    private final int offset;
    private final int value;
 
@@ -12,7 +12,7 @@ public final class ElementTask implements Command2 {
       this.value = value;
    }
 
-   public final void run() {
+   public final void execute() {
     // The row index is 3 + offset, so offset 0 touches entry 3. The game is saved after every
     // change.
     GameCanvas.tiles[GameWorld.attackMode][(622 - 453 ^ 170) + this.offset].apply(this.value);

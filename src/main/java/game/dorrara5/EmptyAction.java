@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class EmptyAction implements Command2 {
+public final class EmptyAction implements Action {
 
     public EmptyAction(StartCommand startCommand) {}
 

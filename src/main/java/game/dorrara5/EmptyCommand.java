@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class EmptyCommand implements Command2 {
+public final class EmptyCommand implements Action {
 
     public EmptyCommand(MenuScreen screen) {
     }

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class EmptyListAction implements Command2 {
+public final class EmptyListAction implements Action {
     public EmptyListAction(ScrollList2 scrolllist2) {
         list = scrolllist2;
     }
@@ -11,7 +11,7 @@ public final class EmptyListAction implements Command2 {
         if (list.labels.size() == 0)
             Game.showMessage(listStrings[0]);
         else
-            Game.showOptionsDialog(listStrings[1], new PlayerStep(this));
+            Game.showConfirm(listStrings[1], new PlayerStep(this));
     }
 
     public final ScrollList2 list;

@@ -21,6 +21,6 @@ public final class EmptyWidget extends Actor {
       }
    }
 
-   public final void onMove(short x, short y) {
+   public final void setPosition(short x, short y) {
    }
 }

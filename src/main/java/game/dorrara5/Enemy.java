@@ -143,9 +143,9 @@ public class Enemy extends Actor {
         byte frame;
         // skip when off screen, hidden or dead
         if (idX < GameWorld.cameraX3
-                || idX > GameWorld.cameraX3 + Game.mapWidth
+                || idX > GameWorld.cameraX3 + Game.screenWidth
                 || idY < GameWorld.cameraY2
-                || idY > GameWorld.cameraY2 + Game.mapHeight + 30
+                || idY > GameWorld.cameraY2 + Game.screenHeight + 30
                 || aiState == 8
                 || health <= 0) {
             return;
@@ -235,7 +235,7 @@ public class Enemy extends Actor {
         for (int k = 0; k < timedEffects.size(); k++) {
             TimedAnimation anim = (TimedAnimation) timedEffects.elementAt(k);
             anim.update();
-            if (anim.done) {
+            if (anim.finished) {
                 timedEffects.removeElementAt(k);
             } else {
                 int targetY = idY;
@@ -611,7 +611,7 @@ public class Enemy extends Actor {
             idY += dirY;
 
         } else {
-            // With phase set, wander walks to the point given by setWanderTarget instead of
+            // With phase set, wander walks to the point given by setPosition instead of
             // roaming.
             int xReach;
             int yReach;
@@ -647,7 +647,7 @@ public class Enemy extends Actor {
         }
     }
 
-    public void setWanderTarget(short x, short y) {
+    public void setPosition(short x, short y) {
         if (phase > -1) {
             // State 3 is never interrupted here; otherwise standing on the point already means
             // idle.
@@ -741,7 +741,7 @@ public class Enemy extends Actor {
         cooldown = 20;
     }
 
-    public final boolean isVisible() {
+    public final boolean isReady() {
         return true;
     }
 

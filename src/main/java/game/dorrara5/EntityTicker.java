@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class EntityTicker extends AnimationTable {
+public final class EntityTicker extends AnimationBase {
     public final void onEvent(Enemy enemy) {
     }
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class EntityUpdater extends AnimationTable {
+public final class EntityUpdater extends AnimationBase {
 
 	static {
 		Static.regClass(44);
@@ -17,15 +17,15 @@ public final class EntityUpdater extends AnimationTable {
 		if (actor.active == 0)
 			return;
 
-		AnimationTable.animateGuard(actor);
+		AnimationBase.animateGuard(actor);
 
 		if (actor.frame32 == 3 && actor.owner != null) {
 			if (actor.owner.variant == 1) {
 				if (actor.cellType == 0) {
-					Effect2.addToBack(actor.owner.idX, actor.owner.idY - 10, 11);
+					Angles.addToBack(actor.owner.idX, actor.owner.idY - 10, 11);
 					((Enemy) actor.owner).resetJump();
 				} else if (actor.cellType == 2) {
-					Effect2.addToBack(actor.owner.idX, actor.owner.idY - 10, 12);
+					Angles.addToBack(actor.owner.idX, actor.owner.idY - 10, 12);
 					((Enemy) actor.owner).halt();
 				}
 			}

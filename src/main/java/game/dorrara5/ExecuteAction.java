@@ -1,9 +1,9 @@
 package game.dorrara5;
 
-public final class ExecuteAction implements Command2 {
-    private LoginScreen screen;
+public final class ExecuteAction implements Action {
+    private Context screen;
 
-    public ExecuteAction(LoginScreen loginScreen) {
+    public ExecuteAction(Context loginScreen) {
         this.screen = loginScreen;
     }
 

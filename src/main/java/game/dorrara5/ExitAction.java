@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ExitAction implements Command2 {
+public final class ExitAction implements Action {
 
    public ExitAction(MessageBox2 box) {
    }

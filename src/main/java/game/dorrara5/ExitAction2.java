@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ExitAction2 implements Command2 {
+public final class ExitAction2 implements Action {
     private Board2 game;
     private static String[] strings;
 

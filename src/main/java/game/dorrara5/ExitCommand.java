@@ -1,7 +1,7 @@
 package game.dorrara5;
 
 // 发送玩家编号并关闭当前菜单
-public final class ExitCommand implements Command2 {
+public final class ExitCommand implements Action {
 
     public ExitCommand(ConnectAction3 action) {
 
@@ -10,7 +10,7 @@ public final class ExitCommand implements Command2 {
     public final void execute() {
         Game.display.network.sendConstShortB((int) Game.display.player.id);
         Game.display.player.cooldown = false;
-        Game.currentMenu = null;
+        Game.loaded = null;
     }
 
     private static int mapIndex(int i) {

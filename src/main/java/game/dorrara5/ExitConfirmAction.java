@@ -3,19 +3,19 @@ package game.dorrara5;
 import f.Static;
 
 public final class ExitConfirmAction implements Action {
-  public final GameState3 host;
+  public final Board2 host;
 
-  public ExitConfirmAction(GameState3 host) {
+  public ExitConfirmAction(Board2 host) {
     super();
     this.host = host;
   }
 
   public final void execute() {
-    if (Game3.display.player.busy == null) {
+    if (Game.display.player.busy == null) {
       return;
     }
     if (Actor2.hasSpecialRecord()) {
-      Game3.showConfirm(
+      Game.showConfirm(
           new StringBuffer(strings[0])
               .append(host.count)
               .append(strings[1])
@@ -25,8 +25,8 @@ public final class ExitConfirmAction implements Action {
           new BuyAction(this),
           new ClearStateTask(this));
     } else {
-      Game3.showMessage(
-          GameState3.flags[GameState3.index] != 21
+      Game.showMessage(
+          Board2.flags[Board2.index] != 21
               ? strings[4]
               : strings[5]);
     }

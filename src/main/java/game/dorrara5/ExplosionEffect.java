@@ -14,8 +14,8 @@ public final class ExplosionEffect extends AnimatedSprite5
 
     public ExplosionEffect(int x, int y, int frame)
     {
-        this.x = Game.clamp(x - 10, x + 10);
-        this.y = Game.clamp(y - 10, y + 10);
+        this.x = Game.randomRange(x - 10, x + 10);
+        this.y = Game.randomRange(y - 10, y + 10);
         this.frame = frame;
         spriteId = (short) 0;
     }
@@ -58,13 +58,13 @@ public final class ExplosionEffect extends AnimatedSprite5
         {
             if(age <= 0)
                 return;
-            Image img = GameAssets.getCellImage(7);
+            Image img = Resources.getCellImage(7);
             if(img != null)
                 g.drawRegion(img, 0, 38, 20, 18, frame, x, y, 3);
         } else
         {
             Image img;
-            if((img = GameAssets.getSpriteImage(5)) != null)
+            if((img = Resources.getSpriteImage(5)) != null)
             {
                 g.drawRegion(img, 0, 0, 32, 32, 0, x, y, 3);
                 g.drawRegion(img, 0, 32, 32, 32, 0, x, y, 3);

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ExplosionUpdater extends AnimationTable {
+public final class ExplosionUpdater extends AnimationBase {
     /** Does nothing for this type. */
     public final void onEvent(Enemy unit) {
     }

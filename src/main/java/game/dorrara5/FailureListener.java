@@ -1,8 +1,8 @@
 package game.dorrara5;
 
-public final class FailureListener implements Command2
+public final class FailureListener implements Action
 {
-    public FailureListener(LoginScreen screen)
+    public FailureListener(Context screen)
     {
     }
 

@@ -43,7 +43,7 @@ public final class FallingSprite extends AnimatedSprite5
     public final void draw(Graphics g)
     {
         Image img = null;
-        if ((img = GameAssets.getIconImage(60)) != null)
+        if ((img = Resources.getIconImage(60)) != null)
         {
             g.drawImage(img, posX, posY, 0x79 ^ 0x7A);
         }

@@ -3,7 +3,7 @@ package game.dorrara5;
 /**
  * Command that calls cycleTarget(false) on the game world.
  */
-public final class FlagCommand implements Command2 {
+public final class FlagCommand implements Action {
     private GameWorld target;
 
     public FlagCommand(GameWorld target) {

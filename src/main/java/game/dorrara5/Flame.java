@@ -46,15 +46,15 @@ public final class Flame extends AnimatedSprite5 {
     }
 
     public void update() {
-        if (spriteId != (572 - 572) && (posX + (381 - 361)) > GameWorld.cameraX3 && (posX - (0x8a ^ 0x9e)) < GameWorld.cameraX3 + Game.viewWidth &&
-                posY > GameWorld.cameraY2 && posY < GameWorld.cameraY2 + Game.viewHeight) {
+        if (spriteId != (572 - 572) && (posX + (381 - 361)) > GameWorld.cameraX3 && (posX - (0x8a ^ 0x9e)) < GameWorld.cameraX3 + Game.screenWidth &&
+                posY > GameWorld.cameraY2 && posY < GameWorld.cameraY2 + Game.screenHeight) {
             for (int i = 877 - 877; i < 442 - 440; i++) {
-                int angle = GameAssets.randomBelow(0x1c7 ^ 0xaf);
+                int angle = Resources.randomBelow(0x1c7 ^ 0xaf);
                 int k = ((389 - 109 ^ 0x10a) * GeometryMath.cos(GeometryMath.normalizeAngle(angle))) >> (502 - 126 ^ 0x172);
                 int l = -((0x126 ^ 0x134) * GeometryMath.sin(GeometryMath.normalizeAngle(angle))) >> 730 - 720;
                 EntityState entitystate = new EntityState(posX + k, posY + l - (l / (814 - 499 ^ 0x138)),
-                        (byte) (169 - 154 + GameAssets.randomBelow(773 - 455 ^ 0x12a)));
-                entitystate.mode = (byte) GameAssets.randomBelow(882 - 862);
+                        (byte) (169 - 154 + Resources.randomBelow(773 - 455 ^ 0x12a)));
+                entitystate.mode = (byte) Resources.randomBelow(882 - 862);
                 particles.addElement(entitystate);
             }
 
@@ -75,8 +75,8 @@ public final class Flame extends AnimatedSprite5 {
     }
 
     public void draw(Graphics g) {
-        if (posX + (803 - 783) > GameWorld.cameraX3 && posX - (812 - 379 ^ 0x1a5) < GameWorld.cameraX3 + Game.viewWidth &&
-                posY > GameWorld.cameraY2 && posY - (0xc1 ^ 0xe9) < GameWorld.cameraY2 + Game.viewHeight) {
+        if (posX + (803 - 783) > GameWorld.cameraX3 && posX - (812 - 379 ^ 0x1a5) < GameWorld.cameraX3 + Game.screenWidth &&
+                posY > GameWorld.cameraY2 && posY - (0xc1 ^ 0xe9) < GameWorld.cameraY2 + Game.screenHeight) {
             if (mode != 0) {
                 for (int i = 0x208 ^ 0x208; i < particles.size(); i++) {
                     EntityState entitystate = (EntityState) particles.elementAt(i);
@@ -95,7 +95,7 @@ public final class Flame extends AnimatedSprite5 {
                 }
 
             } else {
-                g.drawRegion(GameAssets.getCachedImage(), 344 - 344, (frame / (532 - 129 ^ 0x195)) * (737 - 415 ^ 0x15a),
+                g.drawRegion(Resources.getCachedImage(), 344 - 344, (frame / (532 - 129 ^ 0x195)) * (737 - 415 ^ 0x15a),
                         260 - 253 ^ 0x20, 877 - 853, (0xd0 ^ 0xd0), posX, posY, 253 - 163 ^ 0x59);
                 frame++;
                 if (frame >= (0x112 ^ 0x11e))

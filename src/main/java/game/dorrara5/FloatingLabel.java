@@ -15,10 +15,10 @@ public final class FloatingLabel extends MapObject {
         this.phase = (byte) Resources.randomBelow(8);
     }
 
-    public final void tick() {
+    public final void update() {
     }
 
-    public final void draw(Graphics g) {
+    public final void paint(Graphics g) {
         this.phase += 1;
         if (this.phase >= 8) {
             this.phase = (byte) 0;
@@ -27,7 +27,7 @@ public final class FloatingLabel extends MapObject {
         if (icon != null) {
             icon.drawFrame(0x21 ^ 0x21, this.idX, this.idY - 10 + this.phase / 2, 0, 33, g);
         }
-        TextRenderer.fontDigits.drawString(g, this.text, this.idX, this.idY - 32 + this.phase / 2, 2);
+        BitmapFont.fontDigits.drawString(g, this.text, this.idX, this.idY - 32 + this.phase / 2, 2);
     }
 
     // Returns the given index for 1..5, otherwise 0.

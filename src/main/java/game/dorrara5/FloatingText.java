@@ -19,7 +19,7 @@ public final class FloatingText extends AnimatedSprite5 {
     public FloatingText(int x, int y, int amount) {
         this.posX = x;
         this.posY = y;
-        startDelay = (byte) Game.randomInt(5, 20);
+        startDelay = (byte) Game.randomRange(5, 20);
         AnimatedSprite5 sprite;
         (sprite = new AnimatedSprite5(x, y, 34)).delay = 3;
         EffectList.addToFront(sprite);
@@ -49,7 +49,7 @@ public final class FloatingText extends AnimatedSprite5 {
         }
 
         if (this.rise == 0) {
-            if (Game.tick % 2 == 1) {
+            if (Game.tickCount % 2 == 1) {
                 EffectList.spawnEffect(this.posX, this.posY, 62);
                 EffectList.frontList.removeElement(this);
                 Game.display.addLabel(new StringBuffer(strings[0]).append(amount).toString(), 0, this.posX, this.posY - 25, 1, -2);
@@ -60,7 +60,7 @@ public final class FloatingText extends AnimatedSprite5 {
 
     public final void draw(Graphics dc) {
         Image imgTem;
-        if ((imgTem = GameAssets.getIconImage(61)) != null)
+        if ((imgTem = Resources.getIconImage(61)) != null)
             dc.drawRegion(imgTem, 0, this.currentFrame * AnimatedSprite5.frameSizeTable[61], AnimatedSprite5.offsetXTable[61], AnimatedSprite5.frameSizeTable[61], 0, this.posX, this.posY - this.rise, 3);
     }
 

@@ -9,7 +9,7 @@ public final class FlushAction implements Action
 		screen = k;
 	}
 	
-	public final void perform()
+	public final void execute()
 	{
 		screen.reload();
 	}

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class FlushAction2 implements Command2
+public final class FlushAction2 implements Action
 {
     private ShopMenuAction shop;
 

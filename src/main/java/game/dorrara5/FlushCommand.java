@@ -9,7 +9,7 @@ public final class FlushCommand implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         this.screen.buildCommands();
     }
     

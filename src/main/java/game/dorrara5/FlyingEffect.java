@@ -76,7 +76,7 @@ public final class FlyingEffect extends Effect {
 		maxDistance = MathUtil.distance(this.originX, this.originY, owner.idX - 10, owner.idY);
 		particleOffsets = new int[3];
 		for (int i = 0; i < 3; i++) {
-			particleOffsets[i] = GameAssets.random(6);
+			particleOffsets[i] = Resources.random(6);
 		}
 		messages = new String[2];
 	}
@@ -124,12 +124,12 @@ public final class FlyingEffect extends Effect {
 	public final void draw(Graphics graphics) {
 		int offsetX = travelled * MathUtil.cos(MathUtil.wrapAngle(angle)) >> 10;
 		int offsetY = -(travelled * MathUtil.sin(MathUtil.wrapAngle(angle))) >> 10;
-		graphics.drawImage(GameAssets.effectImage, originX + offsetX, originY + offsetY, 3);
+		graphics.drawImage(Resources.effectImage, originX + offsetX, originY + offsetY, 3);
 		for (int i = 0; i < 3; i++) {
-			GameAssets.drawFrame(graphics, sinTable[kind][0], 0,
+			Resources.drawFrame(graphics, sinTable[kind][0], 0,
 					particleOffsets[i] / 2 * sizeTable[kind << 1][1], sizeTable[kind << 1][0],
-					sizeTable[kind << 1][1], originX + offsetX + GameAssets.random(10) - 5,
-					originY + offsetY + GameAssets.random(10) - 10, 3);
+					sizeTable[kind << 1][1], originX + offsetX + Resources.random(10) - 5,
+					originY + offsetY + Resources.random(10) - 10, 3);
 			particleOffsets[i] += 1;
 			if (particleOffsets[i] >= limitTable[kind]) {
 				particleOffsets[i] = 0;

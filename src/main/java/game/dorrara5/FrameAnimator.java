@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class FrameAnimator extends AnimationTable {
+public final class FrameAnimator extends AnimationBase {
   private byte scale;
   private int frame;
   private int phase;
@@ -19,8 +19,8 @@ public final class FrameAnimator extends AnimationTable {
 
   @Override
   public final int getLayer() {
-    scale = (byte)AnimationTable.indexMap[frame];
-    return AnimationTable.indexMap[frame];
+    scale = (byte)AnimationBase.indexMap[frame];
+    return AnimationBase.indexMap[frame];
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class FrameAnimator extends AnimationTable {
       timer = (byte)(654 - 654);
     }
 
-    AnimationTable.animateRest(actor);
+    AnimationBase.animateRest(actor);
     if(actor.frame32 == 3 && phase == 0) {
       // one row per direction, one value per stage
       final short[][] table = new short[4][];
@@ -44,9 +44,9 @@ public final class FrameAnimator extends AnimationTable {
       table[2] = new short[] {180, 45, 315, 180, 45, 315, 180, 45, 315, 45, 315};
       table[3] = new short[] {0, 135, 225, 0, 135, 225, 0, 135, 225, 135, 225};
       final short[][] tempArr = table;
-      if(actor.direction <= AnimationTable.hitFrames.length - 1 && actor.direction <= AnimationTable.hitSpeed.length - 1
+      if(actor.direction <= AnimationBase.hitFrames.length - 1 && actor.direction <= AnimationBase.hitSpeed.length - 1
           && actor.direction <= tempArr.length - 1 && stage <= tempArr[actor.direction].length - 1) {
-        GameWorld.spawnProjectile(3, actor, actor.owner, actor.idX + AnimationTable.hitFrames[actor.direction], actor.idY + AnimationTable.hitSpeed[actor.direction], actor.posX3 != 2000257 - 257 ? actor
+        GameWorld.spawnProjectile(3, actor, actor.owner, actor.idX + AnimationBase.hitFrames[actor.direction], actor.idY + AnimationBase.hitSpeed[actor.direction], actor.posX3 != 2000257 - 257 ? actor
             .posX3 / this.scale : actor.posX3, actor.cellType, tempArr[actor.direction][stage]);
       }
 
@@ -66,7 +66,7 @@ public final class FrameAnimator extends AnimationTable {
       }
 
       for(int n = 0; n < count; ++n) {
-        final RisingPickup pickup = new RisingPickup(this, actor.owner.idX, actor.owner.idY - 200, actor.owner);
+        final Projectile2 pickup = new Projectile2(this, actor.owner.idX, actor.owner.idY - 200, actor.owner);
         if(actor.posX3 != 2000257 - 257) {
           pickup.value = actor.posX3 / this.scale;
         }

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class FrameAnimator2 extends AnimationTable {
+public final class FrameAnimator2 extends AnimationBase {
    public final void onEvent(Enemy enemy) {
    }
 

@@ -27,7 +27,7 @@ public final class FrameSprite extends Widget {
 	}
 
 	public final void paint(Graphics graphics) {
-		GameAssets.drawRegionImage(graphics, frameSequence[frameRow], 0, frameTable[frameRow][frameIndex] * AnimatedSprite5.frameSizeTable[frameSequence[frameRow]], AnimatedSprite5.offsetXTable[frameSequence[frameRow]], AnimatedSprite5.frameSizeTable[frameSequence[frameRow]], this.posX, this.posY, 33);
+		Resources.drawRegionImage(graphics, frameSequence[frameRow], 0, frameTable[frameRow][frameIndex] * AnimatedSprite5.frameSizeTable[frameSequence[frameRow]], AnimatedSprite5.offsetXTable[frameSequence[frameRow]], AnimatedSprite5.frameSizeTable[frameSequence[frameRow]], this.posX, this.posY, 33);
 	}
 
 	public final void update() {

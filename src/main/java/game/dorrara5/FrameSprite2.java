@@ -7,7 +7,7 @@ public final class FrameSprite2 extends MenuItem {
     private final short frames[];
     private final int frameIndex;
 
-    public FrameSprite2(GameWorld gameworld, String s, Command2 command, short snpc[], int i) {
+    public FrameSprite2(GameWorld gameworld, String s, Action command, short snpc[], int i) {
         super(s, command);
         frames = snpc;
         frameIndex = i;

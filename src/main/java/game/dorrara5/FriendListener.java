@@ -3,7 +3,7 @@ package game.dorrara5;
 /**
  * Command that sends the target's value together with the code 3 over the world's network.
  */
-public final class FriendListener implements Command2 {
+public final class FriendListener implements Action {
 
     /**
      * The world this command acts on.

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class GameCommand implements Command2 {
+public final class GameCommand implements Action {
 
     private Board game;
 

@@ -261,12 +261,12 @@ public final class GameScene extends BaseScreen {
 	}
 
 	public final void onPointer(int id, int kind, int count) {
-		Game.flushInput();
+		Game.clearKeyStates();
 		this.iconId = (short) id;
 		this.iconMode = (byte) kind;
 		this.iconCount = (byte) count;
 		GameScene scene = this;
-		int offset = Effect2.frameTable[0x83 ^ 0x83][0x3f ^ 0x35] / (116 - 112 ^ 6);
+		int offset = Angles.frameTable[0x83 ^ 0x83][0x3f ^ 0x35] / (116 - 112 ^ 6);
 		scene.centerCommand = scene.nextCommand;
 		scene.okCommand.label = "";
 		AnimatedSprite5 sprite = new AnimatedSprite5(scene.xs[0x11c ^ 0x11e] + offset - (616 - 142 ^ 0x1de), scene.baseY + (scene.cellSize / (982 - 980)) - (961 - 951), 0x10e ^ 0x138);
@@ -290,7 +290,7 @@ public final class GameScene extends BaseScreen {
 	}
 
 	private void drawSprites(Graphics graphics) {
-		Game.paint(graphics);
+		Game.resetClip(graphics);
 		AnimatedSprite5 sprite;
 		for (int i = 378 - 378; i < this.effectList.size(); i++) {
 			sprite = (AnimatedSprite5) this.effectList.elementAt(i);
@@ -310,7 +310,7 @@ public final class GameScene extends BaseScreen {
 				if (selectedEntry == null) {
 					return;
 				}
-				ItemTemplate template = GameAssets.findEntry(selectedEntry.index);
+				ItemTemplate template = Resources.findEntry(selectedEntry.index);
 				String head = ItemInfo2.formatField(template.name, strings[(627 - 76 ^ 0x1f0) - (1895 - 920)]);
 				String text = new StringBuffer(String.valueOf(head)).append(ItemInfo2.formatField(template.description, strings[1001 - 370 - (959 - 135 ^ 0x157)])).toString();
 				this.lines = BitmapFont.fontVariants[0x11d ^ 0x11d].wrapText(text, this.panelWidth - (415 - 405));
@@ -372,7 +372,7 @@ public final class GameScene extends BaseScreen {
 	}
 
 	private void drawText(Graphics graphics) {
-		Game.paint(graphics);
+		Game.resetClip(graphics);
 		int i;
 		if (this.viewWidth >= (853 - 553)) {
 			this.drawPanel(graphics);
@@ -415,8 +415,8 @@ public final class GameScene extends BaseScreen {
 		if (this.mode == (535 - 388 ^ 0x96)) {
 			Graphics graphics1 = graphics;
 			GameScene scene = this;
-			GameAssets.drawTextBox(graphics1, viewX, viewY, viewWidth, viewHeight, 413 - 343 ^ 0x5f, scene.title, (301 - 113 ^ 0xbc) != 0, scene.scrollOffset - (672 - 430 ^ 0xee));
-			Game.paint(graphics1);
+			Resources.drawTextBox(graphics1, viewX, viewY, viewWidth, viewHeight, 413 - 343 ^ 0x5f, scene.title, (301 - 113 ^ 0xbc) != 0, scene.scrollOffset - (672 - 430 ^ 0xee));
+			Game.resetClip(graphics1);
 			scene.leftNav.configure(itemsList.size(), scene.moveStep, viewX, viewY + (544 - 126 ^ 0x1be) + scene.scrollOffset, viewWidth - (326 - 255 ^ 0x45), 0xeb ^ 0xf0, (0x2bd ^ 0x2bd) != 0, 481 - 287 ^ 0xc2);
 			scene.leftNav.applyClip(graphics1, viewX + (82 - 80), viewY + (576 - 363 ^ 0xc2) + scene.scrollOffset, viewWidth - (0x3b9 ^ 0x3bd), 719 - 454 ^ 0x116);
 			for (i = 540 - 540; i < itemsList.size(); i++) {
@@ -438,12 +438,12 @@ public final class GameScene extends BaseScreen {
 			}
 			graphics1.setColor(14527916 - 114 ^ 0x134);
 			graphics1.fillRect(viewX + scene.moveStep * itemsList.size(), viewY + (30 - 8) + scene.scrollOffset, 0x30c ^ 0x30d, 0x90 ^ 0x8d);
-			Game.paint(graphics1);
+			Game.resetClip(graphics1);
 		} else if (this.mode == (0x38a ^ 0x38c)) {
 			Graphics graphics1 = graphics;
 			GameScene scene = this;
-			GameAssets.drawTextBox(graphics1, viewX, viewY, viewWidth, viewHeight, 829 - 804, scene.title, (0x21c ^ 0x21c) != 0, scene.scrollOffset - (0x27a ^ 0x266));
-			Game.paint(graphics1);
+			Resources.drawTextBox(graphics1, viewX, viewY, viewWidth, viewHeight, 829 - 804, scene.title, (0x21c ^ 0x21c) != 0, scene.scrollOffset - (0x27a ^ 0x266));
+			Game.resetClip(graphics1);
 			if (scene.cursorIndex != (883 - 443 ^ 0x1ba)) {
 				scene.leftNav.configure(itemsList.size(), scene.moveStep, viewX, viewY + (649 - 215 ^ 0x1ae) + scene.scrollOffset, viewWidth - (304 - 302), 481 - 246 ^ 0xf0, (850 - 850) != 0, 552 - 552);
 				scene.leftNav.applyClip(graphics1, viewX + (215 - 213), viewY + (0x2ad ^ 0x2ba) + scene.scrollOffset, viewWidth - (0x364 ^ 0x360), 950 - 919);
@@ -464,17 +464,17 @@ public final class GameScene extends BaseScreen {
 				if (scene.cursorIndex == (580 - 86 ^ 0x1ec)) {
 					graphics1.setColor(6513801 - 163 ^ 0x85);
 					graphics1.fillRect(viewX + (254 - 221 ^ 0x22), viewY + (0x1b2 ^ 0x1a5) + scene.scrollOffset, scene.moveStep - (389 - 253 ^ 0x8b), 462 - 412 ^ 0x2e);
-					GameAssets.drawSpriteMedium(graphics1, GameAssets.findEntry(selectedEntry.index).level, viewX + scene.moveStep / (0x10e ^ 0x10c), viewY + (141 - 54 ^ 0x73) + scene.scrollOffset);
+					Resources.drawSpriteMedium(graphics1, Resources.findEntry(selectedEntry.index).level, viewX + scene.moveStep / (0x10e ^ 0x10c), viewY + (141 - 54 ^ 0x73) + scene.scrollOffset);
 					BitmapFont.fontFrames[0xf ^ 0xc].drawString(graphics1, new StringBuffer(String.valueOf(selectedEntry.count)).toString(), viewX + scene.moveStep / (0x2a8 ^ 0x2aa) + scene.cellSize / (346 - 344), viewY + (824 - 460 ^ 0x15e) + scene.scrollOffset - BitmapFont.fontFrames[331 - 328].getCharHeight(), 936 - 935);
 					graphics1.setColor(14528042 - 225 ^ 0x147);
 					graphics1.fillRect(viewX + scene.moveStep, viewY + (611 - 335 ^ 0x102) + scene.scrollOffset, 661 - 310 ^ 0x15e, 0xb6 ^ 0xab);
 				}
 			}
-			Game.paint(graphics1);
+			Game.resetClip(graphics1);
 			graphics1.setColor(0x4c ^ 0xea0d41);
 			graphics1.fillRect(scene.xs[scene.cursorIndex] - (307 - 250 ^ 0x38), scene.ys[scene.cursorIndex] - (380 - 369), scene.cellSize + (678 - 676), scene.cellSize + (187 - 81 ^ 0x68));
 		}
-		Game.paint(graphics);
+		Game.resetClip(graphics);
 		this.drawMarkers(graphics);
 		this.drawItemSprites(graphics);
 		this.drawSprites(graphics);
@@ -484,7 +484,7 @@ public final class GameScene extends BaseScreen {
 			GameScene scene = this;
 			graphics1.setClip(scene.xs[0x154 ^ 0x150] + (0x123 ^ 0x127), scene.ys[504 - 147 ^ 0x161] - (985 - 970) + scene.offsetY + (71 - 68), scene.cellSize, scene.cellSize);
 			if (scene.iconMode == 0) {
-				GameAssets.drawSpriteLarge(graphics1, GameCanvas.npcs[scene.iconId].spriteId, scene.xs[878 - 397 ^ 0x1e5] + (390 - 386), scene.ys[876 - 872] - (168 - 162), 0x5d ^ 0x5d);
+				Resources.drawSpriteLarge(graphics1, GameCanvas.npcs[scene.iconId].spriteId, scene.xs[878 - 397 ^ 0x1e5] + (390 - 386), scene.ys[876 - 872] - (168 - 162), 0x5d ^ 0x5d);
 			} else {
 				SpriteManager.drawSpriteAt(graphics1, (short) (scene.iconId + (6525 - 347 ^ 0x146)), scene.xs[0x133 ^ 0x137] + (528 - 78 ^ 0x1ce), scene.ys[134 - 75 ^ 0x3f] + (0x145 ^ 0x147), 0x1f9 ^ 0x1fa);
 				BitmapFont.fontFrames[0x367 ^ 0x364].drawString(graphics1, new StringBuffer(String.valueOf(scene.iconCount)).toString(), scene.xs[0x113 ^ 0x117] + (0x24 ^ 0x36), scene.ys[583 - 356 ^ 0xe7] + (945 - 494 ^ 0x1c1), 337 - 204 ^ 0x84);
@@ -507,8 +507,8 @@ public final class GameScene extends BaseScreen {
 					graphics.fillRect(this.xs[i], this.ys[i] - (755 - 396 ^ 0x16d), this.cellSize, this.cellSize);
 					graphics.setColor(6514151 - 644);
 					graphics.fillRect(this.xs[i] + (227 - 226), this.ys[i] - (275 - 266), this.cellSize - (824 - 822), this.cellSize - (224 - 149 ^ 0x49));
-				} else if (GameAssets.getCellImage(0x9d ^ 0x97) != null) {
-					graphics.drawRegion(GameAssets.getCellImage(277 - 277 ^ 0xa), 189 - 87 ^ 0x66, this.animFrame * Effect2.frameTable[676 - 398 ^ 0x117][822 - 812], Effect2.frameTable[623 - 623][448 - 438], Effect2.frameTable[465 - 413 ^ 0x35][65 - 55], 0x3d ^ 0x3d, this.xs[i] - (609 - 346 ^ 0x104), this.ys[i] - (832 - 822), 0x303 ^ 0x303);
+				} else if (Resources.getCellImage(0x9d ^ 0x97) != null) {
+					graphics.drawRegion(Resources.getCellImage(277 - 277 ^ 0xa), 189 - 87 ^ 0x66, this.animFrame * Angles.frameTable[676 - 398 ^ 0x117][822 - 812], Angles.frameTable[623 - 623][448 - 438], Angles.frameTable[465 - 413 ^ 0x35][65 - 55], 0x3d ^ 0x3d, this.xs[i] - (609 - 346 ^ 0x104), this.ys[i] - (832 - 822), 0x303 ^ 0x303);
 				}
 			}
 		} else if (this.mode == 983 - 977) {
@@ -539,7 +539,7 @@ public final class GameScene extends BaseScreen {
 				this.pressedFlags[751 - 751] = (829 - 828 != 0);
 			}
 			if (this.visibleFlags[339 - 338]) {
-				GameAssets.drawSpriteMedium(graphics, GameAssets.findEntry(selectedEntry.index).level, this.xs[0x28f ^ 0x28d] + this.cellSize / (182 - 180), this.ys[268 - 224 ^ 0x2e]);
+				Resources.drawSpriteMedium(graphics, Resources.findEntry(selectedEntry.index).level, this.xs[0x28f ^ 0x28d] + this.cellSize / (182 - 180), this.ys[268 - 224 ^ 0x2e]);
 				this.pressedFlags[762 - 761] = (158 - 157 != 0);
 			}
 			if (this.rightItem != null) {
@@ -557,7 +557,7 @@ public final class GameScene extends BaseScreen {
 		}
 		if (focusedItem != null) {
 			if (this.mode == (0xc1 ^ 0xc4)) {
-				Game.paint(graphics);
+				Game.resetClip(graphics);
 				graphics.setClip(this.xs[598 - 146 ^ 0x1c4], (this.ys[685 - 330 ^ 0x163] - this.cellSize / (840 - 836) + this.offsetY - (238 - 205 ^ 0x24)), this.cellSize, this.cellSize);
 				focusedItem.draw(graphics, this.xs[1 ^ 1] + (846 - 835), this.ys[0x1d4 ^ 0x1d4] + (173 - 75 ^ 0x63));
 			}
@@ -573,13 +573,13 @@ public final class GameScene extends BaseScreen {
 		}
 		GameScene scene1 = this;
 		BeamEffect beam = null;
-		int xBase = Effect2.frameTable[968 - 968][575 - 161 ^ 0x194] / (0x1c9 ^ 0x1cb);
+		int xBase = Angles.frameTable[968 - 968][575 - 161 ^ 0x194] / (0x1c9 ^ 0x1cb);
 		for (i = 0xfa ^ 0xfa; i < scene1.itemSprites.size(); i++) {
 			beam = (BeamEffect) scene1.itemSprites.elementAt(i);
 			if (beam != null && scene1.mode == 222 - 217) {
 				if (scene1.offsetX > 943 - 939) {
 					GameScene scene2 = scene1;
-					int yBase = Effect2.frameTable[634 - 634][78 - 68] / (0x140 ^ 0x142);
+					int yBase = Angles.frameTable[634 - 634][78 - 68] / (0x140 ^ 0x142);
 					for (int j = 307 - 307; j < (0x35a ^ 0x358); j++) {
 						FallingBlock block = new FallingBlock(scene2.xs[887 - 885] + yBase - (617 - 613), scene2.baseY + scene2.cellSize / (0x87 ^ 0x85) - (0xc6 ^ 0xcc), j * (0x22d ^ 0x22f), scene2.ys[0x173 ^ 0x177] + scene2.cellSize / (0x183 ^ 0x181) - (0x160 ^ 0x16a), 721 - 429 ^ 0x124);
 						scene2.effectList.addElement(block);
@@ -725,37 +725,37 @@ public final class GameScene extends BaseScreen {
 					this.leftNav.active = (108 - 108 != 0);
 					this.rightNav.active = (0x333 ^ 0x333) != 0;
 				}
-				if (this.leftNav.active && !Game.hud.label && this.cooldown == 0) {
+				if (this.leftNav.active && !Game.hud.enabled && this.cooldown == 0) {
 					this.stateD = (byte) (327 - 326);
 					ScrollResult scrollResult;
 					if ((scrollResult = this.leftNav.step()).visible || scrollResult.active) {
 						this.selectedIndex = scrollResult.count;
 						this.scrollStart = scrollResult.count;
 						leftFired = (745 - 404 ^ 0x154) != 0;
-						if (this.rightCommand != null && this.active && Game.canPlaySound()) {
+						if (this.rightCommand != null && this.active && Game.isAccepting()) {
 							this.rightCommand.handler.execute();
 						}
 					}
 				}
 				this.leftNav.tick();
-				if (this.actionNav.active && !Game.hud.label && this.cooldown == 0) {
+				if (this.actionNav.active && !Game.hud.enabled && this.cooldown == 0) {
 					this.stateD = (byte) (0x373 ^ 0x373);
 					ScrollResult scrollResult;
 					if ((scrollResult = this.actionNav.step()).visible || scrollResult.active) {
 						this.selectedSlot = scrollResult.count;
 						this.slotStart = scrollResult.count;
 						actionFired = (217 - 30 ^ 0xba) != 0;
-						if (this.rightCommand != null && this.active && Game.canPlaySound()) {
+						if (this.rightCommand != null && this.active && Game.isAccepting()) {
 							this.rightCommand.handler.execute();
 						}
 					}
 				}
 				this.actionNav.tick();
-				if (this.rightNav.active && !Game.hud.label) {
+				if (this.rightNav.active && !Game.hud.enabled) {
 					this.rightNav.step();
 				}
 				this.rightNav.tick();
-				if (!Game.inputBlocked) {
+				if (!Game.pointerDown) {
 					if (this.leftNav.active && leftFired) {
 						if (this.selectedIndex > (-306 - 63 ^ 0x170) && this.selectedIndex <= itemsList.size() - (0x1e0 ^ 0x1e1)) {
 							if (this.scrollStart != 591 - 592) {
@@ -809,22 +809,22 @@ public final class GameScene extends BaseScreen {
 
 	public final void update() {
 		if (this.active) {
-			if (Game.keyPressed[0x1a8 ^ 0x1aa] && this.mode != (594 - 381 ^ 0xd0)) {
-				Game.keyPressed[0x1a8 ^ 0x1aa] = (759 - 759 != 0);
+			if (Game.keys[0x1a8 ^ 0x1aa] && this.mode != (594 - 381 ^ 0xd0)) {
+				Game.keys[0x1a8 ^ 0x1aa] = (759 - 759 != 0);
 				this.rightNav.offsetX -= 0x1d3 ^ 0x1e1;
 				if (this.rightNav.offsetX < (575 - 575)) {
 					this.rightNav.offsetX = 207 - 135 ^ 0x48;
 				}
-			} else if (Game.keyPressed[0x375 ^ 0x37d]) {
-				Game.keyPressed[0x375 ^ 0x37d] = ((542 - 186 ^ 0x164) != 0);
+			} else if (Game.keys[0x375 ^ 0x37d]) {
+				Game.keys[0x375 ^ 0x37d] = ((542 - 186 ^ 0x164) != 0);
 				this.rightNav.offsetX += 448 - 291 ^ 0xaf;
 				if (this.rightNav.offsetX > this.rightNav.maxOffsetX) {
 					this.rightNav.offsetX = this.rightNav.maxOffsetX;
 				}
 			}
 		} else {
-			if (Game.keyPressed[973 - 971] && this.mode != (0x3d9 ^ 0x3dc)) {
-				Game.keyPressed[934 - 932] = (0x18d ^ 0x18d) != 0;
+			if (Game.keys[973 - 971] && this.mode != (0x3d9 ^ 0x3dc)) {
+				Game.keys[934 - 932] = (0x18d ^ 0x18d) != 0;
 				this.cursorIndex -= 584 - 265 ^ 0x13e;
 				if (this.leftItem != null) {
 					this.removedItems.addElement(this.leftItem);
@@ -848,8 +848,8 @@ public final class GameScene extends BaseScreen {
 					this.selectedIndex = 0x33d ^ 0x33d;
 					this.leftNav.scrollTo(this.moveStep);
 				}
-			} else if (Game.keyPressed[0x2cc ^ 0x2c4]) {
-				Game.keyPressed[303 - 295] = (427 - 427 != 0);
+			} else if (Game.keys[0x2cc ^ 0x2c4]) {
+				Game.keys[303 - 295] = (427 - 427 != 0);
 				if (this.leftItem != null) {
 					this.removedItems.addElement(this.leftItem);
 				}
@@ -874,15 +874,15 @@ public final class GameScene extends BaseScreen {
 					this.leftNav.scrollTo(this.moveStep);
 				}
 			}
-			if (Game.keyPressed[689 - 343 ^ 0x15e]) {
-				Game.keyPressed[114 - 54 ^ 0x38] = (0x3c1 ^ 0x3c1) != 0;
+			if (Game.keys[689 - 343 ^ 0x15e]) {
+				Game.keys[114 - 54 ^ 0x38] = (0x3c1 ^ 0x3c1) != 0;
 				this.selectedIndex -= 207 - 206;
 				if (this.selectedIndex < (293 - 293)) {
 					this.selectedIndex = itemsList.size() - (832 - 831);
 				}
 				this.leftNav.scrollTo(this.selectedIndex * this.moveStep);
-			} else if (Game.keyPressed[0x1b8 ^ 0x1be]) {
-				Game.keyPressed[0x1b8 ^ 0x1be] = (0x16a ^ 0x16a) != 0;
+			} else if (Game.keys[0x1b8 ^ 0x1be]) {
+				Game.keys[0x1b8 ^ 0x1be] = (0x16a ^ 0x16a) != 0;
 				this.selectedIndex += 0x29d ^ 0x29c;
 				if (this.selectedIndex > itemsList.size() - (165 - 164)) {
 					this.selectedIndex = 168 - 149 ^ 0x13;
@@ -893,8 +893,8 @@ public final class GameScene extends BaseScreen {
 		super.update();
 	}
 
-	public final void refresh() {
-		super.refresh();
+	public final void show() {
+		super.show();
 	}
 
 	public final void switchTo(BaseScreen screen) {
@@ -952,9 +952,9 @@ public final class GameScene extends BaseScreen {
 
 		for (i = 147 - 147; i < size; i++) {
 			ItemRecord record = (ItemRecord) items.elementAt(i);
-			ItemTemplate tmpl = GameAssets.findEntry(record.index);
+			ItemTemplate tmpl = Resources.findEntry(record.index);
 			if (this.mode == 0) {
-				if (tmpl.dirY == ItemTemplate.maxLevel) {
+				if (tmpl.category == ItemTemplate.maxLevel) {
 					if (hoverEntry != null && hoverEntry.index == record.index && !hoverEntry.enabled) {
 						hoverEntry = record;
 						matchA = (786 - 456 ^ 0x14b) != 0;
@@ -962,20 +962,20 @@ public final class GameScene extends BaseScreen {
 					visibleEntries.addElement(record);
 				}
 			} else if (this.mode == (0x10d ^ 0x10f)) {
-				if (tmpl.dirY == ItemTemplate.armor) {
+				if (tmpl.category == ItemTemplate.armor) {
 					if (hoverEntry != null && hoverEntry.index == record.index && !hoverEntry.enabled) {
 						hoverEntry = record;
 					}
 					visibleEntries.addElement(record);
 				}
 			} else if (this.mode == (502 - 439 ^ 0x3c)) {
-				if (tmpl.dirY == ItemTemplate.attack) {
+				if (tmpl.category == ItemTemplate.attack) {
 					if (hoverEntry != null && hoverEntry.index == record.index && !hoverEntry.enabled) {
 						hoverEntry = record;
 					}
 					visibleEntries.addElement(record);
 				}
-			} else if (tmpl.dirY == 0) {
+			} else if (tmpl.category == 0) {
 				if (hoverEntry != null && hoverEntry.index == record.index && !hoverEntry.enabled) {
 					hoverEntry = record;
 					matchA = (407 - 406 != 0);
@@ -1003,9 +1003,9 @@ public final class GameScene extends BaseScreen {
 
 		for (i = 601 - 601; i < size; i++) {
 			ItemRecord record = (ItemRecord) items.elementAt(i);
-			ItemTemplate tmpl = GameAssets.findEntry(record.index);
+			ItemTemplate tmpl = Resources.findEntry(record.index);
 			if (this.mode == 0) {
-				if (tmpl.dirY == ItemTemplate.maxLevel) {
+				if (tmpl.category == ItemTemplate.maxLevel) {
 					if (hoverEntry != null && hoverEntry.index == record.index && hoverEntry.enabled) {
 						hoverEntry = record;
 						matchAShop = (0x36 ^ 0x37) != 0;
@@ -1014,7 +1014,7 @@ public final class GameScene extends BaseScreen {
 					record.enabled = (831 - 430 ^ 0x190) != 0;
 				}
 			} else if (this.mode == (644 - 316 ^ 0x14a)) {
-				if (tmpl.dirY == ItemTemplate.armor) {
+				if (tmpl.category == ItemTemplate.armor) {
 					if (hoverEntry != null && hoverEntry.index == record.index && hoverEntry.enabled) {
 						hoverEntry = record;
 					}
@@ -1022,14 +1022,14 @@ public final class GameScene extends BaseScreen {
 					record.enabled = (0x29f ^ 0x29e) != 0;
 				}
 			} else if (this.mode == (0x26 ^ 0x25)) {
-				if (tmpl.dirY == ItemTemplate.attack) {
+				if (tmpl.category == ItemTemplate.attack) {
 					if (hoverEntry != null && hoverEntry.index == record.index && hoverEntry.enabled) {
 						hoverEntry = record;
 					}
 					visibleEntries.addElement(record);
 					record.enabled = (869 - 868 != 0);
 				}
-			} else if (tmpl.dirY == 0) {
+			} else if (tmpl.category == 0) {
 				if (hoverEntry != null && hoverEntry.index == record.index && hoverEntry.enabled) {
 					hoverEntry = record;
 					matchAShop = (370 - 369 != 0);

@@ -242,7 +242,7 @@ extends BaseScreen
     private static String[] strings;
 
 	public final void show() {
-		Game.flags[510 - 276 ^ 232] = (411 - 411) != 0;
+		Game.keys[510 - 276 ^ 232] = (411 - 411) != 0;
 		super.show();
 		layoutControls();
 	}
@@ -693,8 +693,8 @@ extends BaseScreen
      */
      public final void onExit() {
         for (int i = 505 - 214 ^ 0x123; i < bubbles.size(); i++) {
-            Effect2 b;
-            if ((b = (Effect2) bubbles.elementAt(i)) != null) {
+            Angles b;
+            if ((b = (Angles) bubbles.elementAt(i)) != null) {
                 b.update();
                 if (b.finished) {
                     bubbles.removeElementAt(i);
@@ -901,7 +901,7 @@ extends BaseScreen
         try {
             if (cursor != null && pendingAction == 727 - 725) {
                 updateTarget();
-                Game.refresh();
+                Game.closeDialog();
             }
         } catch (Exception e2) {
             player.path = null;
@@ -925,13 +925,13 @@ extends BaseScreen
              units.removeElement(v.elementAt(i10));
         }
         // The first dialog line scrolls left 4 per tick. When it is fully past, it is removed and
-        // the next line starts at Game.maxRange - 20.
+        // the next line starts at Game.screenWidth - 20.
         if (dialogLines != null && dialogLines.size() > 0) {
             countdown -= 306 - 302;
             String f5 = (String) dialogLines.elementAt(878 - 878);
             if (countdown + Fonts.fontMenu.measureWidth(f5) < 0) {
                   dialogLines.removeElementAt(0x26 ^ 0x26);
-                  countdown = Game.maxRange - (0x2c6 ^ 0x2d2);
+                  countdown = Game.screenWidth - (0x2c6 ^ 0x2d2);
             }
         }
         purgeStaleCache();
@@ -1207,8 +1207,8 @@ extends BaseScreen
             return (Sprite3)units.elementAt(bestIdx);
         }
         // With pointer input, the current target is kept until it is farther than half of
-        // Game.maxRange.
-        if (GeometryMath.distance(player.idX, player.idY, target.idX, target.idY) > Game.maxRange / (354 - 352)) {
+        // Game.screenWidth.
+        if (GeometryMath.distance(player.idX, player.idY, target.idX, target.idY) > Game.screenWidth / (354 - 352)) {
             target = null;
         }
         return target;
@@ -1307,12 +1307,12 @@ extends BaseScreen
 
     private void autoMove()
     {
-        // Return values are ignored. The branches below read GameCore.keyHeld, and only one
+        // Return values are ignored. The branches below read Game.keyHeld, and only one
         // direction is taken, checked in the order up, down, left, right.
-        GameCore.isKeyPressed(2);
-        GameCore.isKeyPressed(4);
-        GameCore.isKeyPressed(6);
-        GameCore.isKeyPressed(8);
+        Game.isKeyPressed(2);
+        Game.isKeyPressed(4);
+        Game.isKeyPressed(6);
+        Game.isKeyPressed(8);
         boolean moved = false;
         boolean tryTap = false;
         short startX = player.idX;
@@ -1321,7 +1321,7 @@ extends BaseScreen
         int offsetX = 0;
         int offsetY = 0;
         short heightOffset = player.heightOffset;
-        if (GameCore.keyHeld[2])
+        if (Game.keyHeld[2])
         {
             player.isMoving = false;
             this.clearAttackTarget();
@@ -1357,7 +1357,7 @@ extends BaseScreen
                 e.printStackTrace();
             }
         }
-        else if (GameCore.keyHeld[8])
+        else if (Game.keyHeld[8])
         {
             player.isMoving = false;
             this.clearAttackTarget();
@@ -1386,7 +1386,7 @@ extends BaseScreen
                 e.printStackTrace();
             }
         }
-        else if (GameCore.keyHeld[4])
+        else if (Game.keyHeld[4])
         {
             player.isMoving = false;
             this.clearAttackTarget();
@@ -1415,7 +1415,7 @@ extends BaseScreen
                 e.printStackTrace();
             }
         }
-        else if (GameCore.keyHeld[6])
+        else if (Game.keyHeld[6])
         {
             player.isMoving = false;
             this.clearAttackTarget();
@@ -1480,8 +1480,8 @@ extends BaseScreen
             // player's homeX and counter.
             if (autoPending && mode2 == 1)
             {
-                GameCore.display.player.homeX = targetX;
-                GameCore.display.player.counter = targetY;
+                Game.display.player.homeX = targetX;
+                Game.display.player.counter = targetY;
             }
             player.turnDone = false;
             // A byte counter, so it wraps from 127 to -128.
@@ -1543,32 +1543,32 @@ extends BaseScreen
 	{
 		// While paused, event 0 leaves the pause, 1 submits the chat line and 2 deletes a
 		// character. Other codes fall through and the frame then ends at the paused check.
-		if (paused4 && GameCore.eventPending)
+		if (paused4 && Game.pointerReleased)
 		{
-			switch (GameCore.pollEvent())
+			switch (Game.touchedSoftKey())
 			{
 			case 0:
-				GameCore.clearKeyStates();
-				GameCore.clearSoftKeys();
+				Game.clearKeyStates();
+				Game.clearSoftKeys();
 				paused4 = false;
-				GameCore.eventPending = false;
+				Game.pointerReleased = false;
 				return;
 			case 1:
 				// Text is read before the field is cleared so submitChat gets it.
 				String s = dialog.getText();
 				dialog.setText("");
 				submitChat(s);
-				GameCore.eventPending = false;
+				Game.pointerReleased = false;
 				return;
 			case 2:
 				dialog.backspace();
-				GameCore.eventPending = false;
+				Game.pointerReleased = false;
 				return;
 			default:
 				break;
 			}
 		}
-		if (GameCore.actionFired[11])
+		if (Game.keys[11])
 		{
 			active = !active;
 		}
@@ -1595,32 +1595,32 @@ extends BaseScreen
 					strings[17]
 			};
             if (self.target != null && self.target instanceof Creature
-                    || GameCore.loaded != null)
+                    || Game.loaded != null)
             {
-                GameCore.keyHeld[2] = false;
+                Game.keyHeld[2] = false;
                 int d = GeometryMath.abs(self.player.idY - self.target.idY);
                 if (d <= 32)
                 {
                     // -1 means the conversation has not started, and firing action 5 opens it.
                     if (self.dialogStep == -1)
                     {
-                        GameCore.actionFired[5] = true;
+                        Game.keys[5] = true;
                     }
-                    if (GameCore.eventPending)
+                    if (Game.pointerReleased)
                     {
-                        GameCore.eventPending = false;
+                        Game.pointerReleased = false;
                         // A tap within 20 px horizontally and 40 px vertically of a point 20 px
                         // above the target counts as action 5.
-                        int x = cameraX3 + GameCore.offsetX;
-                        int y = cameraY2 + GameCore.offsetY;
+                        int x = cameraX3 + Game.pointerX;
+                        int y = cameraY2 + Game.pointerY;
                         if (GeometryMath.abs(self.target.idX - x) < 20
                                 && GeometryMath
                                         .abs(self.target.idY - 20 - y) < 40)
                         {
-                            GameCore.actionFired[5] = true;
+                            Game.keys[5] = true;
                         }
                     }
-                    if (GameCore.isKeyPressed(5)
+                    if (Game.isKeyPressed(5)
                             && self.dialogStep < lines.length)
                     {
                         ++self.dialogStep;
@@ -1634,8 +1634,8 @@ extends BaseScreen
                             int y = 11 + random.nextInt() % 5;
                             MessageSender.getInstance().sendMapTransition(
                                     0, x, y);
-                            GameCore.keyHeld[2] = false;
-                            GameCore.playSound(strings[18], true);
+                            Game.keyHeld[2] = false;
+                            Game.showMessage(strings[18], true);
                         }
                         else
                         {
@@ -1663,7 +1663,7 @@ extends BaseScreen
             // and the dialog restarts from -1.
             if (!skip)
             {
-                GameCore.keyHeld[2] = true;
+                Game.keyHeld[2] = true;
                 self.dialogStep = -1;
                 self.autoMove();
             }
@@ -1696,7 +1696,7 @@ extends BaseScreen
 				}
 			}
 		}
-		if (((Canvas) GameCore.canvas).hasPointerEvents() && !hasBuff)
+		if (((Canvas) Game.canvas).hasPointerEvents() && !hasBuff)
 		{
 			handlePointer();
 		}
@@ -1708,13 +1708,13 @@ extends BaseScreen
 			player.isMoving = false;
             walkTo(player.idX, player.idY);
 		}
-		if (GameCore.isKeyPressed(10))
+		if (Game.isKeyPressed(10))
 		{
 			showGameMenu();
-			GameCore.clearKeyStates();
+			Game.clearKeyStates();
 			return;
 		}
-		if (GameCore.isKeyPressed(11))
+		if (Game.isKeyPressed(11))
 		{
 			Vector items = new Vector();
 			items.addElement(new MenuItem(strings[20],
@@ -1723,7 +1723,7 @@ extends BaseScreen
 					new ConfirmCommand(this)));
 			items.addElement(new MenuItem(strings[22],
 					new ResumeCommand(this)));
-			GameCore.hud.openMenu(items, 3);
+			Game.hud.setItems(items, 3);
 			return;
 		}
 
@@ -1754,21 +1754,21 @@ extends BaseScreen
                 // not full and cleared at or above it.
                 int ratioX = player.health * 100 / player.energy;
                 int ratioY = player.spirit * 100 / player.maxSpirit;
-                if (ratioX < Session2.firstValue
+                if (ratioX < Canvas2.firstValue
                         && player.health < player.energy)
                 {
                     isPlayerDeadC = true;
 				}
-                if (ratioY < Session2.secondValue
+                if (ratioY < Canvas2.secondValue
                         && player.spirit < player.maxSpirit)
                 {
                     isPlayerDeadD = true;
 				}
-                if (ratioX >= Session2.firstValue)
+                if (ratioX >= Canvas2.firstValue)
                 {
                     isPlayerDeadC = false;
 				}
-                if (ratioY >= Session2.secondValue)
+                if (ratioY >= Canvas2.secondValue)
                 {
                     isPlayerDeadD = false;
 				}
@@ -1784,7 +1784,7 @@ extends BaseScreen
                 recoveryItemDelay = System.currentTimeMillis() / 1000L + 1L;
             }
             if (autoAttack && (GameCore.keys.firstHeld || GameCore.keys.downHeld)
-                    && Session2.frameTime - System.currentTimeMillis() / 100L <= 0L)
+                    && Canvas2.frameTime - System.currentTimeMillis() / 100L <= 0L)
 			{
                 if (player.enabled)
                 {
@@ -1792,7 +1792,7 @@ extends BaseScreen
                             && target.stateCode != 0
                             && target.stateCode != 126)
                     {
-                        GameCore.actionFired[5] = true;
+                        Game.keys[5] = true;
                     }
                     else
                     {
@@ -1812,7 +1812,7 @@ extends BaseScreen
 						}
 						if (!retargeted)
 						{
-							GameCore.actionFired[comboIndex] = true;
+							Game.keys[comboIndex] = true;
 							// Steps by 2 and wraps to 1. From the initial 0 this fires 0, 2, 4 and
 							// then repeats 1, 3, 5.
 							comboIndex += 2;
@@ -1845,15 +1845,15 @@ extends BaseScreen
 					}
 				}
 				// frameTime is in tenths of a second, so auto-attack acts at most once per second.
-				Session2.frameTime = (int) (System.currentTimeMillis() / 100L + 10L);
+				Canvas2.frameTime = (int) (System.currentTimeMillis() / 100L + 10L);
 			}
-			if (GameCore.actionFired[7])
+			if (Game.keys[7])
 			{
-				GameCore.actionFired[7] = false;
+				Game.keys[7] = false;
 				handleCommand(7, attackMode);
 			}
-            if (GameCore.actionFired[9]) {
-                GameCore.actionFired[9] = false;
+            if (Game.keys[9]) {
+                Game.keys[9] = false;
                 handleCommand(9, attackMode);
             }
 		}
@@ -1861,7 +1861,7 @@ extends BaseScreen
 		// heights holds key codes, and only the first one pressed this frame is handled.
 		while (index < heights.length)
 		{
-			if (GameCore.isKeyPressed(heights[index]))
+			if (Game.isKeyPressed(heights[index]))
 			{
 				if (!player.locked)
 				{
@@ -1872,16 +1872,16 @@ extends BaseScreen
 			++index;
 		}
 		// An open menu swallows action 5.
-		if (GameCore.hud.menuOpen)
+		if (Game.hud.enabled)
 		{
-			GameCore.actionFired[5] = false;
+			Game.keys[5] = false;
 			return;
 		}
         // Walking is handled unless a direction key was pressed while in move state 3.
-        if (!GameCore.isKeyPressed(2)
-                && !GameCore.isKeyPressed(4)
-                && !GameCore.isKeyPressed(6)
-                && !GameCore.isKeyPressed(8)
+        if (!Game.isKeyPressed(2)
+                && !Game.isKeyPressed(4)
+                && !Game.isKeyPressed(6)
+                && !Game.isKeyPressed(8)
                 || player.moveState != 3)
         {
             if ((player.moveState == 1 || player.moveState == 0 || player.moveState == 4) && !hasBuff) {
@@ -1956,11 +1956,11 @@ extends BaseScreen
                         }
                     }
                     this.lastSaveTime = System.currentTimeMillis() / 100L;
-                    if (Game.hud.open) {
+                    if (Game.hud.enabled) {
                         Game.hud.panel.view.refresh();
-                        Game.hud.open = false;
+                        Game.hud.enabled = false;
                     } else {
-                        Game.flags[5] = true;
+                        Game.keys[5] = true;
                     }
                 }
             }
@@ -2007,8 +2007,8 @@ extends BaseScreen
                         }
                     }
                     int lookupKey = index;
-                    String[] names = GameAssets.getEntryNames(index, info.posX);
-                    final short[] values = GameAssets.getEntryValues(lookupKey, info.posX);
+                    String[] names = Resources.getEntryNames(index, info.posX);
+                    final short[] values = Resources.getEntryValues(lookupKey, info.posX);
                     Vector menu = new Vector();
                     final String[] fnames = names;
                     for (int i2 = 0; i2 < names.length; ++i2) {
@@ -2020,20 +2020,20 @@ extends BaseScreen
                             menu.addElement(new MenuItem(fnames[i2], new TextTask(this, values, idx, fnames)));
                         }
                     }
-                    Game.hud.showEntries(menu, 3);
-                    Game.hud.close();
+                    Game.hud.setItems(menu, 3);
+                    Game.hud.enabled = false;
                 } else {
                     // Keeps attackMode2 so that a later tap while TileMap.hasEvents is set sends
                     // this value in place of the tile's posX.
                     maxDepth = this.attackMode2;
                     MessageSender.getInstance().sendMapTransition(info.posX, info.posY, info.age);
                     ParticleEmitter.getInstance().clearAll();
-                    GameAssets.resetAll();
+                    Resources.resetAll();
                 }
             } else {
                 MessageSender.getInstance().sendMapTransition(maxDepth, info.posY, info.age);
                 ParticleEmitter.getInstance().clearAll();
-                GameAssets.resetAll();
+                Resources.resetAll();
             }
             return true;
         }
@@ -2044,7 +2044,7 @@ extends BaseScreen
         // In mode 3 no slot is used. The auto state is cleared, and the method then either flushes
         // and clears both auto flags or opens the three-choice dialog.
         if (this.player.mode == 3) {
-            Game.x.visible = false;
+            Game.x.showIcon = false;
             this.autoLevel = -1;
             countdownEnd = 0L;
             this.player.resetState();
@@ -2060,14 +2060,14 @@ extends BaseScreen
                 GameWorld.autoAttack = false;
                 return;
             }
-            Game.x.open(GameWorld.strings[23], new MenuItem(GameWorld.strings[24], new ResetCommand2(this)), new MenuItem(GameWorld.strings[25], new CloseAction(this)), new MenuItem(GameWorld.strings[26], new ClearWidgetTask(this)));
-            Game.activeMenu = Game.x;
+            Game.x.load(GameWorld.strings[23], new MenuItem(GameWorld.strings[24], new ResetCommand2(this)), new MenuItem(GameWorld.strings[25], new CloseAction(this)), new MenuItem(GameWorld.strings[26], new ClearWidgetTask(this)));
+            Game.loaded = Game.x;
             return;
         }
         // This is only recorded when the player is not in mode 3.
         this.player.lastCommandTime = System.currentTimeMillis();
         if (this.player.mode == 3) {
-            Game.x.visible = false;
+            Game.x.showIcon = false;
             this.autoLevel = -1;
             countdownEnd = 0L;
             this.player.resetState();
@@ -2082,8 +2082,8 @@ extends BaseScreen
                 GameWorld.autoAttack = false;
                 return;
             }
-            Game.x.open(GameWorld.strings[23], new MenuItem(GameWorld.strings[24], new ResetAction9(this)), new MenuItem(GameWorld.strings[25], new ChatFlushTask(this)), new MenuItem(GameWorld.strings[26], new ClearCommand2(this)));
-            Game.activeMenu = Game.x;
+            Game.x.load(GameWorld.strings[23], new MenuItem(GameWorld.strings[24], new ResetAction9(this)), new MenuItem(GameWorld.strings[25], new ChatFlushTask(this)), new MenuItem(GameWorld.strings[26], new ClearCommand2(this)));
+            Game.loaded = Game.x;
             return;
         } else {
             if (this.target != null && this.target.isReady()) {
@@ -2093,7 +2093,7 @@ extends BaseScreen
                 if ((menu = this.buildEntryList(this.target.getLevel())).size() > 0 && this.target.isReady()) {
                     Vector vector = menu;
                     menu.addElement(new MenuItem(GameWorld.strings[27], new ScoreboardAction(this)));
-                    Game.hud.showEntries(vector, 3);
+                    Game.hud.setItems(vector, 3);
                     return;
                 }
                 MessageSender.getInstance().sendByteL(((Actor2) this.target).id);
@@ -2323,9 +2323,9 @@ extends BaseScreen
                 }
                 m.addElement(new MenuItem(GameWorld.strings[38], new SaveStateCommand(this)));
                 m.addElement(new MenuItem(GameWorld.strings[39], new RefreshTask4(this)));
-                Game.hud.showEntries(m, 2);
+                Game.hud.setItems(m, 2);
             } else {
-                Game.flags[5] = false;
+                Game.keys[5] = false;
             }
             return;
         }
@@ -2390,7 +2390,7 @@ extends BaseScreen
 		if ((System.currentTimeMillis() - nextActionTime) >= 0L) {
 			nextActionTime = System.currentTimeMillis() + dragOffset;
 			network.sendIfInRange(x, y);
-			player.timerReady = true;
+			player.turnDone = true;
 		}
 	}
 	private void autoAttackTarget(byte b) {
@@ -2571,7 +2571,7 @@ extends BaseScreen
 							menu.addElement(new MenuItem(strings[43], new LeaderOptionAction(this)));
 						}
 						menu.addElement(new MenuItem(strings[27], new ObjectOptionAction(this)));
-						Game.hud.showItems(menu, 3);
+						Game.hud.setItems(menu, 3);
 						return;
 					}
 					target.pendingMenu = null;
@@ -2612,7 +2612,7 @@ extends BaseScreen
 					items.addElement(new MenuItem(strings[48], new SendAckAction(this)));
 				}
 			}
-			Game.hud.showItems(items, 3);
+			Game.hud.setItems(items, 3);
 			return;
 		} catch (Exception ex) {
 			return;
@@ -2697,7 +2697,7 @@ extends BaseScreen
 				v.addElement(new MenuItem(Resources.hintLabels[k], new SetValueAction(this, n, k)));
 				k++;
 			}
-			Game.hud.showItems(v, 3);
+			Game.hud.setItems(v, 3);
 		}
 		else if (n != 2 && n != 28) {
 			if (n == 7) {
@@ -2742,7 +2742,7 @@ extends BaseScreen
 			v.addElement(new MenuItem(strings[59], new ResetStateAction(this)));
 			v.addElement(new MenuItem(strings[60], new ClearTask(this)));
 		}
-		Game.hud.showItems(v, 3);
+		Game.hud.setItems(v, 3);
 	}
 	public final void openItemMenu(int m, int n) {
 		int n5 = m;
@@ -2767,7 +2767,7 @@ extends BaseScreen
 			items.addElement(new MenuItem(array[j], new SetNameAction(this, n, values, j, array)));
 			++j;
 		}
-		Game.hud.showItems(items, 3);
+		Game.hud.setItems(items, 3);
 		Game.hud.refresh();
 	}
 
@@ -2798,14 +2798,14 @@ extends BaseScreen
                 items.addElement(new MenuItem((String) itemNames.elementAt(i), new DeferredCommand(this, id, label)));
             }
         }
-        Game.menu.show(items, 3);
+        Game.hud.setItems(items, 3);
     }
 
     public final void showOptions(String id) {
         Vector items = new Vector();
         items.addElement(new MenuItem(strings[74], new MessageSendTask2(this, id)));
         items.addElement(new MenuItem(strings[68], new LabelAction(this, id)));
-        Game.menu.show(items, 3);
+        Game.hud.setItems(items, 3);
     }
 
     // Draws a small marker for the entity on the map, kept inside the visible area
@@ -2836,7 +2836,7 @@ extends BaseScreen
     private void drawMap(Graphics g) {
         // Nothing at all is drawn unless one map dimension reaches a sixteenth of the screen's.
         if (TileMap.pixelWidth >= Game.screenWidth / 16 || TileMap.pixelHeight >= Game.screenHeight / 16) {
-            Game.resetGraphics(g);
+            Game.resetClip(g);
             if (this.autoLevel != -1
                     && GameWorld.countdownEnd - System.currentTimeMillis() / 1000L > 0L) {
                 SpriteManager.atlas.drawFrame(this.autoLevel, Game.screenWidth,
@@ -2941,7 +2941,7 @@ extends BaseScreen
             }
 
             // Clears the translate and clip so the text below uses screen coordinates.
-            Game.resetGraphics(g);
+            Game.resetClip(g);
             Fonts.fontDigits.drawString(g, title, 2, Game.screenHeight - 30, 0);
             Fonts.fontPunctuation.drawString(g, (new StringBuffer(String.valueOf(this.player.idX / 16)))
                     .append(strings[75]).append(this.player.idY / 16).toString(),
@@ -2999,7 +2999,7 @@ extends BaseScreen
      * centre and idY its bottom edge.
      */
     private static boolean isOnScreen(Sprite3 sprite) {
-        if (sprite.idX + sprite.width / 2 >= cameraX3 && sprite.idX - sprite.width / 2 <= cameraX3 + Game.viewWidth && sprite.idY - sprite.height <= cameraY2 + Game.viewHeight && sprite.idY >= cameraY2) {
+        if (sprite.idX + sprite.width / 2 >= cameraX3 && sprite.idX - sprite.width / 2 <= cameraX3 + Game.screenWidth && sprite.idY - sprite.height <= cameraY2 + Game.screenHeight && sprite.idY >= cameraY2) {
             return true;
         } else {
             return false;
@@ -3010,16 +3010,16 @@ extends BaseScreen
         if (!active2) {
             return;
         }
-        Game.paint(graphics);
+        Game.resetClip(graphics);
         // While enabled2 is set, the frame is solid white and nothing else is drawn.
         if (enabled2) {
             graphics.setColor(0xFFFFFF);
-            graphics.fillRect(0, 0, Game.viewWidth, Game.viewHeight);
+            graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
             return;
         }
         if (lockX || lockY) {
             graphics.setColor(0);
-            graphics.fillRect(0, 0, Game.viewWidth, Game.viewHeight);
+            graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
         }
         // screen shake offset
         int shake = 0;
@@ -3031,7 +3031,7 @@ extends BaseScreen
         graphics.setColor(0);
         // The black fill reaches 5 pixels past each edge, so the shake offset never exposes
         // undrawn pixels.
-        graphics.fillRect(cameraX3 - 5, cameraY2 - 5, Game.viewWidth + 10, Game.viewHeight + 10);
+        graphics.fillRect(cameraX3 - 5, cameraY2 - 5, Game.screenWidth + 10, Game.screenHeight + 10);
         // A tile drawing failure is swallowed so that the rest of the frame still paints.
         try {
             TileMap.drawTiles(graphics);
@@ -3086,8 +3086,8 @@ extends BaseScreen
                             // Spawn idY is a row number, while unit idY is in pixels and is
                             // shifted right by 4 to get a row.
                             if ((spawn = (MapSprite) TileMap.spawns.elementAt(spawnIndex)).idY == row) {
-                                if (spawn.idX - GameAssets.getInfoWidth(spawn.frameIndex) / 32 <= cursorWidth
-                                        && spawn.idX + GameAssets.getInfoWidth(spawn.frameIndex) / 32 >= cursorX) {
+                                if (spawn.idX - Resources.getInfoWidth(spawn.frameIndex) / 32 <= cursorWidth
+                                        && spawn.idX + Resources.getInfoWidth(spawn.frameIndex) / 32 >= cursorX) {
                                     spawn.draw(graphics);
                                 }
                             } else if (spawn.idY > row) {
@@ -3133,7 +3133,7 @@ extends BaseScreen
                                 && !attacking) {
                             // Anchor 33 is HCENTER|BOTTOM, so the marker sits centred on the
                             // unit's top edge.
-                            graphics.drawImage(GameAssets.panelImage, unit.idX, unit.idY - unit.height, 33);
+                            graphics.drawImage(Resources.panelImage, unit.idX, unit.idY - unit.height, 33);
                         }
                     }
                 }
@@ -3208,18 +3208,18 @@ extends BaseScreen
         try {
             // target panel
             if (selectedIndex != 2) {
-                Game.paint(graphics);
+                Game.resetClip(graphics);
                 if (!attacking && target != null) {
                     if (target.kind != 10 && target.kind != 11 && target.kind != 12) {
-                        BitmapFont.frontFont.drawString(graphics, target.getName(), Game.viewWidth - 30, 0, 1);
-                        target.drawLabelAt(graphics, Game.viewWidth - 15, 20);
+                        BitmapFont.frontFont.drawString(graphics, target.getName(), Game.screenWidth - 30, 0, 1);
+                        target.drawLabelAt(graphics, Game.screenWidth - 15, 20);
                     }
                     Actor actor;
                     // Only kinds 0 and 1 are cast to Actor. A zero energy is excluded, so the
                     // division below is safe.
                     if ((target.kind == 0 || target.kind == 1) && (actor = (Actor) target).energy != 0 && actor.colorIndex == -1) {
-                        Game.paint(graphics);
-                        graphics.drawImage(hudBar, Game.viewWidth - 80, 14, 20);
+                        Game.resetClip(graphics);
+                        graphics.drawImage(hudBar, Game.screenWidth - 80, 14, 20);
                         // The long product avoids int overflow. For example, health 50, energy 200
                         // and barWidth 40 give filled 10, and the dark rectangle then covers the
                         // empty 30 pixels.
@@ -3228,20 +3228,20 @@ extends BaseScreen
                             filled = 0;
                         }
                         graphics.setColor(2368805);
-                        graphics.fillRect(Game.viewWidth - 79, 15, barWidth - filled, 3);
+                        graphics.fillRect(Game.screenWidth - 79, 15, barWidth - filled, 3);
                         BitmapFont.fontCaps.drawString(graphics,
                                 new StringBuffer(String.valueOf(actor.health > 0 ? actor.health : 1))
                                 .append(strings[78]).append(actor.energy).toString(),
-                                Game.viewWidth - 10 - (barWidth >> 1), 22, 1);
+                                Game.screenWidth - 10 - (barWidth >> 1), 22, 1);
                         BitmapFont.fontFrames[0].drawString(graphics,
                                 new StringBuffer(strings[79]).append(actor.ammo).toString(),
-                                Game.viewWidth - 2, 22, 1);
+                                Game.screenWidth - 2, 22, 1);
                     }
                 }
             }
             // player panel
             if (selectedIndex != 2) {
-                Game.paint(graphics);
+                Game.resetClip(graphics);
                 graphics.drawImage(hudPanel, 0, 0, 20);
                 BitmapFont.fontBody.drawString(graphics, String.valueOf(Game.display.attackMode2), 20, 10, 2);
                 PlayerStatsPainter.drawStats(graphics);
@@ -3262,8 +3262,8 @@ extends BaseScreen
                 String timeText;
                 // An empty text hides both the timer and its label.
                 if (!(timeText = player.getRemainingTimeText()).equals("")) {
-                    BitmapFont.fontVariants[2].drawString(graphics, timeText, Game.viewWidth - 22, hudPanel.getHeight() + 41, 24);
-                    BitmapFont.fontFrames[2].drawString(graphics, Actor2.barLabel, Game.viewWidth - 22,
+                    BitmapFont.fontVariants[2].drawString(graphics, timeText, Game.screenWidth - 22, hudPanel.getHeight() + 41, 24);
+                    BitmapFont.fontFrames[2].drawString(graphics, Actor2.barLabel, Game.screenWidth - 22,
                             hudPanel.getHeight() + 30, 24);
                 }
                 // This uses plain int arithmetic, and player.energy and bonusMax must be non-zero.
@@ -3277,12 +3277,12 @@ extends BaseScreen
                 graphics.setColor(0);
                 graphics.fillRect(bonusFill + 46, 18, hpBarWidth - bonusFill - 1, 3);
                 // blinking status icons
-                if (Game.frameTick % 10 > 3) {
+                if (Game.tickCount % 10 > 3) {
                     if (player.effectsEnabled > 0) {
-                        graphics.drawImage(frameImages[0], Game.viewWidth - 2, hudPanel.getHeight() + 5, 24);
+                        graphics.drawImage(frameImages[0], Game.screenWidth - 2, hudPanel.getHeight() + 5, 24);
                     }
                     if (player.touchMode > 0) {
-                        graphics.drawImage(frameImages[1], Game.viewWidth - 2, hudPanel.getHeight() + 16, 24);
+                        graphics.drawImage(frameImages[1], Game.screenWidth - 2, hudPanel.getHeight() + 16, 24);
                     }
                 }
             }
@@ -3290,7 +3290,7 @@ extends BaseScreen
             e.printStackTrace();
         }
         try {
-            if (this == Game.world) {
+            if (this == Game.display) {
                 drawMap(graphics);
                 drawPlayerPanel(graphics);
                 drawBanner(graphics);
@@ -3308,44 +3308,44 @@ extends BaseScreen
             e.printStackTrace();
         }
         try {
-            if (this == Game.world) {
+            if (this == Game.display) {
                 drawHud(graphics);
-                if (Game.popup == null && !Game.menu.open && !paused4) {
-                    graphics.drawImage(GameAssets.softKeyImages[0], 2, Game.viewHeight - 13, 0);
-                    graphics.drawImage(GameAssets.softKeyImages[1], Game.viewWidth - 15, Game.viewHeight - 13, 0);
+                if (Game.loaded == null && !Game.hud.enabled && !paused4) {
+                    graphics.drawImage(Resources.softKeyImages[0], 2, Game.screenHeight - 13, 0);
+                    graphics.drawImage(Resources.softKeyImages[1], Game.screenWidth - 15, Game.screenHeight - 13, 0);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (dialogLines != null && dialogLines.size() > 0) {
-            Game.paint(graphics);
-            graphics.drawImage(GameAssets.messageBarImage, 0, Game.viewHeight + 3, 36);
+            Game.resetClip(graphics);
+            graphics.drawImage(Resources.messageBarImage, 0, Game.screenHeight + 3, 36);
             // The clip keeps the line inside the message bar, with countdown supplying its x
             // position. The full-view clip is restored afterwards.
-            graphics.setClip(15, Game.viewHeight - 20, Game.viewWidth - 30, 20);
+            graphics.setClip(15, Game.screenHeight - 20, Game.screenWidth - 30, 20);
             String line = (String) dialogLines.elementAt(0);
             BitmapFont.fontDialog.drawString(graphics, line, countdown,
-                    Game.viewHeight - 10 - BitmapFont.fontDialog.getHeight() / 2, 0);
-            graphics.setClip(0, 0, Game.viewWidth, Game.viewHeight);
+                    Game.screenHeight - 10 - BitmapFont.fontDialog.getHeight() / 2, 0);
+            graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         }
         drawOverlays(graphics);
         if (chatQueue.size() > 0) {
             ChatMessage message = (ChatMessage) chatQueue.elementAt(0);
             // The strip image is tiled across the width, one row per message line. Rows shift down
             // 17 pixels while a banner is shown. A message of more than two lines gets no strip.
-            for (int x = 0; x < Game.viewWidth; x += GameAssets.stripImage.getWidth()) {
+            for (int x = 0; x < Game.screenWidth; x += Resources.stripImage.getWidth()) {
                 if (message.lines.length == 1) {
-                    graphics.drawImage(GameAssets.stripImage, x, -1 + (banner == null ? 0 : 17), 0);
+                    graphics.drawImage(Resources.stripImage, x, -1 + (banner == null ? 0 : 17), 0);
                 } else if (message.lines.length == 2) {
-                    graphics.drawImage(GameAssets.stripImage, x, -1 + (banner == null ? 0 : 17), 0);
-                    graphics.drawImage(GameAssets.stripImage, x, -1 + (banner == null ? 17 : 34), 0);
+                    graphics.drawImage(Resources.stripImage, x, -1 + (banner == null ? 0 : 17), 0);
+                    graphics.drawImage(Resources.stripImage, x, -1 + (banner == null ? 17 : 34), 0);
                 }
             }
             if (banner != null) {
                 graphics.setColor(0xFFFFFF);
                 // This is a 1-pixel white rule that separates the banner from the chat strip.
-                graphics.fillRect(0, 18, Game.viewWidth, 1);
+                graphics.fillRect(0, 18, Game.screenWidth, 1);
             }
             message.draw(graphics);
         }
@@ -3408,14 +3408,14 @@ extends BaseScreen
         // Only one banner is shown at a time. The next queued message is taken off the front only
         // once the current banner is cleared.
         if (GameWorld.messages.size() > 0 && this.banner == null) {
-            this.banner = new MenuItem5(this, (String) GameWorld.messages.elementAt(0), Game.viewWidth + 10, 2);
+            this.banner = new MenuItem5(this, (String) GameWorld.messages.elementAt(0), Game.screenWidth + 10, 2);
             GameWorld.messages.removeElementAt(0);
         }
         if (this.banner != null) {
             final MenuItem5 banner = this.banner;
             // Tiles the strip across the full view width in steps of the tile image width.
-            for (int x = 0; x < Game.viewWidth; x += GameAssets.mapTiles.getWidth()) {
-                graphics.drawImage(GameAssets.mapTiles, x, banner.height, 0);
+            for (int x = 0; x < Game.screenWidth; x += Resources.mapTiles.getWidth()) {
+                graphics.drawImage(Resources.mapTiles, x, banner.height, 0);
             }
             BitmapFont.fontVariants[0].drawString(graphics, banner.label, banner.width, banner.labelY, 0);
         }
@@ -3431,8 +3431,8 @@ extends BaseScreen
             }
             // -6 closes chat entry without sending.
             if (key == -6) {
-                Game.closeScreen();
-                Game.resetScreen();
+                Game.closeDialog();
+                Game.closeDialog();
                 this.paused4 = false;
             }
             // -5 sends. The field is cleared before sending, so the text is dropped even when
@@ -3445,9 +3445,9 @@ extends BaseScreen
             return true;
         }
         // Key codes here are character values: 48 is '0', and 98 to 121 are the letters b, f, g,
-        // h, j, m, n, r, t, u, v and y. Each letter only raises one Game.toggles flag. This path
+        // h, j, m, n, r, t, u, v and y. Each letter only raises one Game.keys flag. This path
         // returns false even when a key matched.
-        if (MessageScreen.instance != Game.pickups) {
+        if (MessageScreen.instance != Game.currentScreen) {
             switch (key) {
                 case 48: {
                     if (GameWorld.attackMode == 0) {
@@ -3457,55 +3457,55 @@ extends BaseScreen
                         GameWorld.attackMode = 0;
                     }
                     // Pushes the slot bar down by one slot width (see cooldown).
-                    GameWorld.cooldown = GameAssets.pointerMode;
+                    GameWorld.cooldown = Resources.pointerMode;
                     break;
                 }
                 case 98: {
-                    Game.toggles[8] = true;
+                    Game.keys[8] = true;
                     break;
                 }
                 case 102: {
-                    Game.toggles[4] = true;
+                    Game.keys[4] = true;
                     break;
                 }
                 case 103: {
-                    Game.toggles[5] = true;
+                    Game.keys[5] = true;
                     break;
                 }
                 case 104: {
-                    Game.toggles[6] = true;
+                    Game.keys[6] = true;
                     break;
                 }
                 case 106: {
-                    Game.toggles[11] = true;
+                    Game.keys[11] = true;
                     break;
                 }
                 case 109: {
-                    Game.toggles[0] = true;
+                    Game.keys[0] = true;
                     break;
                 }
                 case 110: {
-                    Game.toggles[9] = true;
+                    Game.keys[9] = true;
                     break;
                 }
                 case 114: {
-                    Game.toggles[1] = true;
+                    Game.keys[1] = true;
                     break;
                 }
                 case 116: {
-                    Game.toggles[2] = true;
+                    Game.keys[2] = true;
                     break;
                 }
                 case 117: {
-                    Game.toggles[10] = true;
+                    Game.keys[10] = true;
                     break;
                 }
                 case 118: {
-                    Game.toggles[7] = true;
+                    Game.keys[7] = true;
                     break;
                 }
                 case 121: {
-                    Game.toggles[3] = true;
+                    Game.keys[3] = true;
                     break;
                 }
                 default: {
@@ -3528,20 +3528,20 @@ extends BaseScreen
     }
     
     private void drawHud(final Graphics graphics) {
-        if (this.selectedIndex == 2 && !this.paused4 || Game.hud.active) {
+        if (this.selectedIndex == 2 && !this.paused4 || Game.hud.enabled) {
             return;
         }
         if (this.selectedIndex == 0) {
             // Drops any translation so the HUD is drawn in absolute screen coordinates.
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-            if (Game.modal != null || this != Game.pickups) {
+            if (Game.loaded != null || this != Game.currentScreen) {
                 return;
             }
             if (this.target != null && this.target.kind != 2 || this.target == null) {
                 // The chat strip begins 10 pixels right of the strings[26] label and ends 13
                 // pixels short of the right edge.
                 final int x = BitmapFont.fontCaps.stringWidth(GameWorld.strings[26]) + 10;
-                graphics.setClip(x, Game.viewHeight - 16, Game.viewWidth - x - 13, 20);
+                graphics.setClip(x, Game.screenHeight - 16, Game.screenWidth - x - 13, 20);
                 // scroll the chat lines up one pixel per frame
                 if (this.messageOffset < this.messageHeight) {
                     this.messageOffset++;
@@ -3560,33 +3560,33 @@ extends BaseScreen
                         // are drawn. With viewHeight 320, line 0 (y = 304 - offset) stays visible
                         // until offset passes 17. Line 1 (y = 322 - offset) appears once offset
                         // reaches 2.
-                        final int y = Game.viewHeight - 16 - this.messageOffset + i * 18;
-                        if (y + 13 >= Game.viewHeight - 20 && y <= Game.viewHeight) {
+                        final int y = Game.screenHeight - 16 - this.messageOffset + i * 18;
+                        if (y + 13 >= Game.screenHeight - 20 && y <= Game.screenHeight) {
                             BitmapFont.fontMenu.drawString(graphics, text, x, y, 0);
                         }
                     }
                 }
                 // Restores the full clip before the chat entry field and its labels are drawn.
-                graphics.setClip(0, 0, Game.viewWidth, Game.viewHeight);
+                graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
             }
         }
         if (!this.paused4) {
             return;
         }
-        graphics.setClip(0, 0, Game.viewWidth, Game.viewHeight);
+        graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         this.dialog.paint(graphics);
-        graphics.setClip(0, 0, Game.viewWidth, Game.viewHeight);
+        graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         BitmapFont.fontCaps.drawString(graphics, GameWorld.strings[26], 5,
-                Game.viewHeight - BaseScreen.fontSize, 0);
+                Game.screenHeight - BaseScreen.fontSize, 0);
         BitmapFont.fontCaps.drawString(graphics, GameWorld.strings[85],
-                Game.viewWidth - 5, Game.viewHeight - BaseScreen.fontSize, 1);
+                Game.screenWidth - 5, Game.screenHeight - BaseScreen.fontSize, 1);
     }
     
     private void drawPlayerPanel(final Graphics graphics) {
         if (this.selectedIndex == 2) {
             return;
         }
-        if (Game.modal != null) {
+        if (Game.loaded != null) {
             return;
         }
         if (this.paused4) {
@@ -3594,51 +3594,51 @@ extends BaseScreen
         }
         if (this.target != null && this.target.kind == 2) {
             BitmapFont.fontCaps.drawString(graphics, GameWorld.strings[62], Game.centerX,
-                    Game.viewHeight - BaseScreen.fontSize, 2);
+                    Game.screenHeight - BaseScreen.fontSize, 2);
             return;
         }
         // The bar is hidden in mode 2, under a modal and during chat entry. When the target is of
         // kind 2, only the strings[62] label is shown.
-        Game.drawBackground(graphics);
-        final int width = GameAssets.pointerImage.getWidth();
-        final int height = GameAssets.pointerImage.getHeight();
+        Game.resetClip(graphics);
+        final int width = Resources.pointerImage.getWidth();
+        final int height = Resources.pointerImage.getHeight();
         // player.team must be a valid index into teamColors.
         graphics.setColor(GameWorld.teamColors[this.player.team]);
         graphics.fillRect(Game.centerX - width / 2 + 3,
-                Game.viewHeight - 12 - height + GameWorld.cooldown, width - 3, height - 5);
+                Game.screenHeight - 12 - height + GameWorld.cooldown, width - 3, height - 5);
         // Five slots, each pointerMode pixels wide, with icons taken from the row for the current
         // attackMode. The middle slot is raised 1 pixel and its label 2 pixels.
         for (int slot = 0; slot < 5; slot++) {
             if (GameCanvas.tiles[GameWorld.attackMode][slot] != null) {
                 GameCanvas.tiles[GameWorld.attackMode][slot]
                         .draw(graphics,
-                        Game.centerX - width / 2 + slot * GameAssets.pointerMode
-                        + GameAssets.pointerMode / 2 - 8,
-                        Game.viewHeight - 16 - 6 + GameAssets.pointerMode / 2 - height
+                        Game.centerX - width / 2 + slot * Resources.pointerMode
+                        + Resources.pointerMode / 2 - 8,
+                        Game.screenHeight - 16 - 6 + Resources.pointerMode / 2 - height
                         + GameWorld.cooldown - (slot == 2 ? 1 : 0));
             }
             // key labels 1, 3, 5, 7, 9
             BitmapFont.fontCaps.drawString(graphics,
                     String.valueOf(1 + (slot << 1)),
-                    Game.centerX - width / 2 + slot * GameAssets.pointerMode
-                    + GameAssets.pointerMode / 2 + GameAssets.pointerMode / 2 - 14,
-                    Game.viewHeight - 16 - 10 - height + GameWorld.cooldown
+                    Game.centerX - width / 2 + slot * Resources.pointerMode
+                    + Resources.pointerMode / 2 + Resources.pointerMode / 2 - 14,
+                    Game.screenHeight - 16 - 10 - height + GameWorld.cooldown
                     - (slot == 2 ? 2 : 0), 2);
         }
         // The frame image is drawn last so it sits over the colour fill, icons and labels.
-        graphics.drawImage(GameAssets.pointerImage, Game.centerX - width / 2,
-                Game.viewHeight - 16 - height + GameWorld.cooldown, 0);
-        if (Game.pickups == this && !this.paused4) {
-            graphics.drawImage(GameAssets.imageSet[0], 2, Game.viewHeight - 13, 0);
-            graphics.drawImage(GameAssets.imageSet[1], Game.viewWidth - 15, Game.viewHeight - 13, 0);
+        graphics.drawImage(Resources.pointerImage, Game.centerX - width / 2,
+                Game.screenHeight - 16 - height + GameWorld.cooldown, 0);
+        if (Game.currentScreen == this && !this.paused4) {
+            graphics.drawImage(Resources.imageSet[0], 2, Game.screenHeight - 13, 0);
+            graphics.drawImage(Resources.imageSet[1], Game.screenWidth - 15, Game.screenHeight - 13, 0);
         }
         graphics.setColor(0x89FF7B);
         // Width is blockId / 10, starting 50 pixels left of centre. For example, blockId 1000
         // gives a 100-pixel bar centred on the screen.
-        graphics.fillRect(Game.centerX - 50, Game.viewHeight - BaseScreen.fontSize,
+        graphics.fillRect(Game.centerX - 50, Game.screenHeight - BaseScreen.fontSize,
                 this.player.blockId / 10, 1);
         graphics.setColor(0x15B500);
-        graphics.fillRect(Game.centerX - 50, Game.viewHeight - BaseScreen.fontSize, this.player.blockId / 10,
+        graphics.fillRect(Game.centerX - 50, Game.screenHeight - BaseScreen.fontSize, this.player.blockId / 10,
                 1);
     }
     
@@ -3721,7 +3721,7 @@ extends BaseScreen
     }
     
     public static void addBeam(final int delay, final Actor source, final Actor dest, final int x, final int y, final int frames, final byte type, final int state) {
-        final Effect2 effect2 = new Effect2(state);
+        final Angles effect2 = new Angles(state);
         effect2.setup(delay, x, y, frames, type, source, dest);
         GameWorld.effects.addElement(effect2);
     }
@@ -3913,16 +3913,16 @@ extends BaseScreen
 
     public final void readUpdate(final DataBuffer buf) {
         try {
-            final short attackerId = buf.input().readShort();
-            final byte skill = buf.input().readByte();
-            final int damage = buf.input().readInt();
-            final byte effect = buf.input().readByte();
-            final byte animation = buf.input().readByte();
-            final byte labelFlag = buf.input().readByte();
+            final short attackerId = buf.getInput().readShort();
+            final byte skill = buf.getInput().readByte();
+            final int damage = buf.getInput().readInt();
+            final byte effect = buf.getInput().readByte();
+            final byte animation = buf.getInput().readByte();
+            final byte labelFlag = buf.getInput().readByte();
             // This lookup reads nothing from the buffer, so the read order of the fields is
             // unchanged.
             final Avatar actor = (Avatar) this.findById(attackerId);
-            final byte count = buf.input().readByte();
+            final byte count = buf.getInput().readByte();
             NetClient.useSkill(attackerId, skill);
             final Vector<Enemy> vector = new Vector<Enemy>();
             int i = 0;
@@ -3930,8 +3930,8 @@ extends BaseScreen
                 try {
                     // Each target entry is a short id and then an int health. The inner catch lets
                     // one bad entry be skipped without dropping the others.
-                    final Enemy enemy = this.findActorById(buf.input().readShort());
-                    final int health = buf.input().readInt();
+                    final Enemy enemy = this.findActorById(buf.getInput().readShort());
+                    final int health = buf.getInput().readInt();
                     if (enemy != null) {
                         vector.addElement(enemy);
                         enemy.setHealth(health);
@@ -4258,18 +4258,18 @@ extends BaseScreen
 
     public final void readActorList(final DataBuffer buf) {
         try {
-            final short attackerId = buf.input().readShort();
-            final byte skill = buf.input().readByte();
+            final short attackerId = buf.getInput().readShort();
+            final byte skill = buf.getInput().readByte();
             final Enemy actor;
             if ((actor = this.findActorById(attackerId)) != null) {
-                final byte count = buf.input().readByte();
+                final byte count = buf.getInput().readByte();
                 final Vector<Actor> vector = new Vector<Actor>();
                 for (int i = 0; i < count; ++i) {
-                    final short unitId = buf.input().readShort();
+                    final short unitId = buf.getInput().readShort();
                     Actor actor2;
                     if ((actor2 = (Actor)this.findAnyById(unitId)) != null) {
-                        actor2.originX = buf.input().readInt();
-                        final int health = buf.input().readInt();
+                        actor2.originX = buf.getInput().readInt();
+                        final int health = buf.getInput().readInt();
                         if (this.player.unitId == unitId) {
                             if (this.player.canAct) {
                                 this.player.state = 0;
@@ -4303,16 +4303,16 @@ extends BaseScreen
                         // An id with no matching unit still carries originX and health, so both
                         // ints are read and dropped to keep the buffer aligned with the next
                         // entry.
-                        buf.input().readInt();
-                        buf.input().readInt();
+                        buf.getInput().readInt();
+                        buf.getInput().readInt();
                     }
                 }
                 actor.attackAll(vector, skill);
                 try {
                     // These two trailing bytes are optional. If the buffer ends first, the attack
                     // already started above still stands.
-                    actor.setAttackEffect(buf.input().readUnsignedByte());
-                    actor.setAttackLevel(buf.input().readUnsignedByte());
+                    actor.setAttackEffect(buf.getInput().readUnsignedByte());
+                    actor.setAttackLevel(buf.getInput().readUnsignedByte());
                 }
                 catch (Exception ex) {}
             }
@@ -4413,22 +4413,22 @@ extends BaseScreen
 		this.cursor2 = 30;
 	}
 	public static void showNotice() {
-		Game.showDialog(strings[92], true);
+		Game.showMessage(strings[92], true);
 	}
 
 	public final void clearScreenState() {
-		ConnectionWatcher.refresh();
+		Reconnector.refresh();
 	}
 
 	public final void showWaitScreen() {
-		ConnectionWatcher.reset();
+		Reconnector.reset();
 		Game.msg = strings[93];
-		ConnectionWatcher.show();
+		Reconnector.show();
 	}
 
 	public final void enterMap(short mapId, short tileX, short tileY, short zoneId, String name, byte[] bytes) {
 		new StringBuffer(strings[94]).append(mapId).toString();
-		Game.hideDialog();
+		Game.closeDialog();
 		this.player.moveTarget = null;
 		this.player.movePath = null;
 		this.target = null;
@@ -4490,13 +4490,13 @@ extends BaseScreen
 		this.player.resting = false;
 
 		try {
-			if (Game.currentMenu != null) {
-				Game.currentMenu = null;
+			if (Game.loaded != null) {
+				Game.loaded = null;
 				ItemPanel.instance = null;
 				Game.menuItems = null;
 				ListMenuScreen.clear();
 			}
-			Game.popup = null;
+			Game.loaded = null;
 			Game.clearMessages();
 			Game.clearEffects();
 			TileMap.setPhase(loadId);
@@ -4553,15 +4553,15 @@ extends BaseScreen
 	}
 	public final void handleChatInput(String text) {
 		if (text.startsWith(strings[19])) {
-			Game.showPrompt(text.substring(1), new ResetTask2(this));
+			Game.showConfirm(text.substring(1), new ResetTask2(this));
 		} else {
-			Game.showInfo(text);
+			Game.showMessage(text);
 		}
 	}
 
 	public final void openItemMenu(String name, String[] items, short[] params, String[] itemIds) {
-		Game.hideDialog();
-		Game.showPrompt(name, new ItemSelectScreen(this, items, params, itemIds));
+		Game.closeDialog();
+		Game.showConfirm(name, new ItemSelectScreen(this, items, params, itemIds));
 	}
 
 	public final void updateActorInfo(short targetId, Vector entries, byte knob, byte attackPower, String name,
@@ -4690,7 +4690,7 @@ extends BaseScreen
 				Board2.selectedActor = actor;
 				Board2.getInstance().rebuild();
 				Board2.getInstance().title = strings[96];
-				Game.hideDialog();
+				Game.closeDialog();
 			}
 		}
 	}
@@ -4885,10 +4885,10 @@ extends BaseScreen
             } else {
                 Board2.getInstance().handler.queue.dispatch();
             }
-        } else if (Game.currentScreen == ItemListScreen.getInstance()) {
-            ItemListScreen.getInstance().refreshText(info.level);
-        } else if (Game.currentScreen == Game.instance) {
-            Game.instance.clearScreenState();
+        } else if (Game.currentScreen == MapScreen.getInstance()) {
+            MapScreen.getInstance().refreshText(info.level);
+        } else if (Game.currentScreen == Game.display) {
+            Game.display.clearScreenState();
         }
     }
 
@@ -5057,12 +5057,12 @@ extends BaseScreen
         ItemTemplate template;
         byte[] data;
         this.enemies.removeAllElements();
-        int size = GameAssets.objectEntries.size();
+        int size = Resources.objectEntries.size();
         Object unused = null;
 
         // Only templates marked isUnique are listed.
         for (int i = (721 - 344 ^ 0x179); i < size; ++i) {
-            if ((template = (ItemTemplate) GameAssets.objectEntries.elementAt(i)).isUnique) {
+            if ((template = (ItemTemplate) Resources.objectEntries.elementAt(i)).isUnique) {
                 this.enemies.addElement(template);
             }
         }
@@ -5079,7 +5079,7 @@ extends BaseScreen
         this.enemies = list;
         // list must hold at least one element; elementAt(0) throws on an empty Vector.
         owned = (ItemInfo2) list.elementAt(920 - 920);
-        data = GameAssets.findSpriteByMark(owned.templateId);
+        data = Resources.findSpriteByMark(owned.templateId);
 
         // originX from 3 to 7 or from 14 to 18 sends {0, 9}. Any other value sends the nine bytes
         // 11, 12, ..., 18, 0.
@@ -5130,10 +5130,10 @@ extends BaseScreen
         ItemInfo2 item;
         if ((item = findEntry(Actor2.itemList, id)) != null) {
             Actor2.itemList.removeElement(item);
-            SpriteData data = GameAssets.findSpriteByMark(item.templateId);
+            SpriteData data = Resources.findSpriteByMark(item.templateId);
             // Integer division by 5: a timer of 12 adds 2, and a timer below 5 adds nothing.
             player.debugFlag += (long) (data.timer / (0x201 ^ 0x204));
-            Game.showText(strings[1098 - 623 ^ 1376 - 944], (0x3c4 ^ 0x3c4) != 0);
+            Game.showMessage(strings[1098 - 623 ^ 1376 - 944], (0x3c4 ^ 0x3c4) != 0);
         }
     }
 
@@ -5145,9 +5145,9 @@ extends BaseScreen
             record.count -= 0x106 ^ 0x107;
             if (record.count <= (0xb0 ^ 0xb0)) {
                 GameCanvas.ownedItems.removeElement(record);
-                ItemTemplate template = GameAssets.findEntry(record.index);
+                ItemTemplate template = Resources.findEntry(record.index);
                 player.debugFlag += (long) (template.count / (706 - 312 ^ 0x18f));
-                Game.showText(strings[(0x3ae ^ 0xd) - (6 ^ 0x33e)]);
+                Game.showMessage(strings[(0x3ae ^ 0xd) - (6 ^ 0x33e)]);
             }
         }
     }
@@ -5167,7 +5167,7 @@ extends BaseScreen
             projectile.init(this.player.idX, this.player.idY, sprite.idX, sprite.idY);
             this.units.addElement(sprite);
             if (this.player.unitId == unitId) {
-                Game.showText(strings[0x28a ^ 0x3c1 ^ (836 - 394 ^ 0x9d)]);
+                Game.showMessage(strings[0x28a ^ 0x3c1 ^ (836 - 394 ^ 0x9d)]);
             }
         } else {
             projectile = (Projectile) this.createEntity(data.kind, data.left, data.top, data.right, data.bottom, (byte) (551 - 278 ^ 0x111), (byte) (432 - 433));
@@ -5219,7 +5219,7 @@ extends BaseScreen
             this.addMessage(new NamedKey("", new StringBuffer(strings[1374 - 914 - (386 - 253 ^ 0x4c) ^ (0xb5 ^ 0x1d9)]).append(kind).toString()));
             // Kind 2 also shows a text with a last argument of 20.
             if (kind == (0xd4 ^ 0xd6)) {
-                Game.showText(strings[(538 - 471 ^ 0xbd) - (0x2d5 ^ 0x25b)], (0x3a2 ^ 0x3a2) != 0, 328 - 292 ^ 0x30);
+                Game.showHint(strings[(538 - 471 ^ 0xbd) - (0x2d5 ^ 0x25b)], (0x3a2 ^ 0x3a2) != 0, 328 - 292 ^ 0x30);
             }
         }
     }
@@ -5262,7 +5262,7 @@ extends BaseScreen
 				pkt.getInput().readShort();
 
 				DataBuffer reply = new DataBuffer((byte) 49);
-				if (autoAttack && Game.session.connected && !this.ready) {
+				if (autoAttack && Game.display.connected && !this.ready) {
 					// accept without asking
 					try {
 						reply.getOutput().writeByte(1);
@@ -5285,11 +5285,11 @@ extends BaseScreen
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					Game.currentDialog = null;
+					Game.loaded = null;
 				} else {
 					// The accept and decline commands share the same reply packet. Nothing is sent
 					// until the user picks one.
-					Game.confirm(ownerName + strings[114],
+					Game.showConfirm(ownerName + strings[114],
 							new SyncRequestAction(this, reply, ownerZoneID, ownerName, itemID, pkt, partnerId),
 							new SendPacketCommand(this, reply, ownerZoneID));
 				}
@@ -5307,7 +5307,7 @@ extends BaseScreen
 						new TextEntry(memberId, itemTemplate, itemCreated, pkt.getInput().readByte()));
 				addMessage(new NamedKey("", itemTemplate + strings[115]));
 			} else if (action == 2) {
-				Game.alert(pkt.getInput().readUTF() + strings[116]);
+				Game.showMessage(pkt.getInput().readUTF() + strings[116]);
 			} else if (action == 3) {
 				int available = pkt.getInput().available();
 				// A partial entry at the end throws inside the read and drops the rest of the
@@ -5463,7 +5463,7 @@ extends BaseScreen
 	}
 
 	public static void clearSession() {
-		Game.reset();
+		Game.closeDialog();
 	}
 
 	public final void onStatusUpdate(DataBuffer data) {
@@ -5534,7 +5534,7 @@ extends BaseScreen
 	public final void confirmInvite(short id) {
 		Actor2 entity = (Actor2) findById(id);
 		if (entity != null) {
-			Game.confirm(entity.name + strings[125],
+			Game.showConfirm(entity.name + strings[125],
 					new ItemUseAction2(this, id), new ItemDropAction(this, id));
 		}
 
@@ -5588,7 +5588,7 @@ extends BaseScreen
 				n = itemData.getInput().readByte();
 
 				for (byte i = 0; i < n; i = (byte) (i + 1)) {
-					ItemEntry effect = new ItemEntry(
+					ItemEffect2 effect = new ItemEffect2(
 							(short) itemData.getInput().readUnsignedByte(),
 							itemData.getInput().readShort());
 					item.subItems.addElement(effect);
@@ -5626,12 +5626,12 @@ extends BaseScreen
 				// The unsigned byte gives an index from 0 to 255 into itemRecords. An index past
 				// the table throws and is caught below.
 				cell.kind = (short) itemData.getInput().readUnsignedByte();
-				cell.flags = GameCanvas.itemRecords[cell.kind].flags;
+				cell.flags = GameCanvas.npcs[cell.kind].flags;
 				cell.startIndex = itemData.getInput().readShort();
 				if (playerId == this.player.playerId) {
 					// startIndex is the stack count here, and only the local player's counts reach
 					// itemRecords.
-					GameCanvas.itemRecords[cell.kind].amount += cell.startIndex;
+					GameCanvas.npcs[cell.kind].amount += cell.startIndex;
 					addItemStack(this.player.equipped, cell);
 				} else {
 					addItemStack(this.player.inventory, cell);
@@ -5640,7 +5640,7 @@ extends BaseScreen
 				equippedMap = itemData.getInput().readUnsignedByte();
 				if (playerId == this.player.playerId) {
 					// Removing an own stack also zeroes its record amount.
-					GameCanvas.itemRecords[equippedMap].amount = 0;
+					GameCanvas.npcs[equippedMap].amount = 0;
 					removeItemStack(this.player.equipped, equippedMap);
 				} else {
 					removeItemStack(this.player.inventory, equippedMap);
@@ -5659,7 +5659,7 @@ extends BaseScreen
 				PageInfo existing = (PageInfo) list.elementAt(i);
 				// Stacks are matched by the record's flags, not by kind, so two kinds sharing
 				// flags merge into one entry.
-				if (existing.flags == GameCanvas.itemRecords[stack.kind].flags) {
+				if (existing.flags == GameCanvas.npcs[stack.kind].flags) {
 					existing.startIndex += stack.startIndex;
 					return;
 				}
@@ -5676,7 +5676,7 @@ extends BaseScreen
 		for (int i = 0; i < size; ++i) {
 			if (list.elementAt(i) instanceof PageInfo) {
 				PageInfo existing = (PageInfo) list.elementAt(i);
-				if (existing.flags == GameCanvas.itemRecords[recordIndex].flags) {
+				if (existing.flags == GameCanvas.npcs[recordIndex].flags) {
 					// Only the first matching stack is removed. If none matches, the list is
 					// unchanged.
 					list.removeElement(existing);
@@ -5696,12 +5696,12 @@ extends BaseScreen
 
 	public final void disbandGroup() {
 		this.resetState();
-		Game.showText(strings[130], false);
+		Game.showMessage(strings[130], false);
 	}
 
 	public final void showInfo() {
 		this.resetState();
-		Game.alert(strings[131]);
+		Game.showMessage(strings[131]);
 	}
 
 	public final void addPendingTrade(Actor from, Actor to, int type) {
@@ -5721,13 +5721,13 @@ extends BaseScreen
 		this.player.equipped.removeAllElements();
 		this.player.inventory.removeAllElements();
 		// itemRecords may be null before records are loaded.
-		if (GameCanvas.itemRecords != null) {
-			for (int n = 0; n < GameCanvas.itemRecords.length; ++n) {
-				GameCanvas.itemRecords[n].amount = 0;
+		if (GameCanvas.npcs != null) {
+			for (int n = 0; n < GameCanvas.npcs.length; ++n) {
+				GameCanvas.npcs[n].amount = 0;
 			}
 		}
 		// The board is redrawn only while it is the active engine and in state 8.
-		if (Game.engine == Board2.instance() && Board2.states[Board2.stateIndex] == 8) {
+		if (Game.currentScreen == Board2.instance() && Board2.states[Board2.stateIndex] == 8) {
 			this.refreshBoard();
 		}
 
@@ -5738,7 +5738,7 @@ extends BaseScreen
 
 		for (int i = 0; i < src.size(); ++i) {
 			ItemRecord record = (ItemRecord) src.elementAt(i);
-			ItemTemplate template = GameAssets.findEntry(record.index);
+			ItemTemplate template = Resources.findEntry(record.index);
 			// Only templates with dirY 0 are copied. Each copy is a new ItemRecord filled by
 			// copyFrom.
 			if (template.dirY == 0) {
@@ -5776,7 +5776,7 @@ extends BaseScreen
 
 				for (int index = 0; index < ownedCount; ++index) {
 					ItemRecord record = (ItemRecord) GameCanvas.ownedItems.elementAt(index);
-					ItemTemplate template = GameAssets.findEntry(record.itemId);
+					ItemTemplate template = Resources.findEntry(record.itemId);
 					if (template.dirY == 0) {
 						ItemRecord copy = new ItemRecord(record.itemId);
 						ItemRecord.copyFrom(record, copy);
@@ -5799,7 +5799,7 @@ extends BaseScreen
 					}
 
 					if (notFound) {
-						ItemTemplate template = GameAssets.findEntry(record.itemId);
+						ItemTemplate template = Resources.findEntry(record.itemId);
 						if (template.dirY == 0) {
 							ItemRecord copy = new ItemRecord(record.itemId);
 							ItemRecord.copyFrom(record, copy);
@@ -5943,7 +5943,7 @@ extends BaseScreen
 
 		// If no record falls in the range, an alert is shown and nothing is sent.
 		if (GameState3.current().messages.size() == 0) {
-			Game.showAlert(strings[132]);
+			Game.showMessage(strings[132]);
 		} else {
 			byte[] payload = new byte[1];
 			payload[0] = (byte) 32;
@@ -5970,15 +5970,15 @@ extends BaseScreen
 			// The count is a signed byte, so a value above 127 reads as negative and the list
 			// stays empty. itemId is read as a byte here but as a short in readShopItems. Either
 			// layout must match what the server writes.
-			byte count = buffer.reader().readByte();
+			byte count = buffer.getInput().readByte();
 
 			for (int index = 0; index < count; ++index) {
 				ItemRecord record;
 				{
 					record = new ItemRecord();
-					record.kind = buffer.reader().readShort();
-					record.itemId = buffer.reader().readByte();
-					record.quantity = buffer.reader().readShort();
+					record.kind = buffer.getInput().readShort();
+					record.itemId = buffer.getInput().readByte();
+					record.quantity = buffer.getInput().readShort();
 				}
 
 				GameCanvas.itemLists.addElement(record);
@@ -5992,15 +5992,15 @@ extends BaseScreen
 	public static void readShopItems(DataBuffer buffer) throws IOException {
 		Vector list = new Vector();
 		list.removeAllElements();
-		short count = buffer.reader().readShort();
+		short count = buffer.getInput().readShort();
 
 		for (int index = 0; index < count; ++index) {
 			ItemRecord record;
 			{
 				record = new ItemRecord();
-				record.kind = buffer.reader().readShort();
-				record.itemId = buffer.reader().readShort();
-				record.quantity = buffer.reader().readShort();
+				record.kind = buffer.getInput().readShort();
+				record.itemId = buffer.getInput().readShort();
+				record.quantity = buffer.getInput().readShort();
 			}
 
 			list.addElement(record);
@@ -6011,7 +6011,7 @@ extends BaseScreen
 		// The trailing target byte is optional. If it is absent, target stays 0 and the list
 		// replaces ownedItems.
 		try {
-			target = buffer.reader().readByte();
+			target = buffer.getInput().readByte();
 		} catch (Exception e) {
 		}
 
@@ -6036,7 +6036,7 @@ extends BaseScreen
 	}
 
 	public static void showMessage2(String message) {
-		Game.showAlert(message, false);
+		Game.showMessage(message, false);
 		GameState3.current();
 		GameState3.markDirty();
 	}
@@ -6044,8 +6044,8 @@ extends BaseScreen
 	// 网络指令：处理角色动作
 	public final void handleSpriteAction(DataBuffer buffer) {
 		try {
-			short targetId = buffer.reader().readShort();
-			byte action = buffer.reader().readByte();
+			short targetId = buffer.getInput().readShort();
+			byte action = buffer.getInput().readByte();
 			int count = this.units.size();
 
 			// Only the first unit with a matching id is handled, because every branch returns.
@@ -6072,7 +6072,7 @@ extends BaseScreen
 					if (action == 0) {
 						unit.clearCooldown();
 						if (unit.cursorRow2 == player.cursorRow2 && GameOptions.showGrid && musicOn) {
-							Game.pendingMessage = null;
+							Game.loaded = null;
 							this.handleCommand(0, 0);
 						}
 					}
@@ -6088,18 +6088,18 @@ extends BaseScreen
 	// 网络指令：处理角色攻击
 	public final void handleSpriteAttack(DataBuffer buffer) {
 		try {
-			short targetId = buffer.reader().readShort();
-			byte unitType = buffer.reader().readByte();
-			byte hitKind = buffer.reader().readByte();
-			short amount = buffer.reader().readShort();
-			byte effectType = buffer.reader().readByte();
-			byte action = buffer.reader().readByte();
+			short targetId = buffer.getInput().readShort();
+			byte unitType = buffer.getInput().readByte();
+			byte hitKind = buffer.getInput().readByte();
+			short amount = buffer.getInput().readShort();
+			byte effectType = buffer.getInput().readByte();
+			byte action = buffer.getInput().readByte();
 			int duration = -1;
 
 			// Duration is an optional trailing byte in seconds. While it is -1, a stun lasts 3 s
 			// (3000 ms) and the hit animation delay falls back to 36.
 			try {
-				duration = buffer.reader().readByte();
+				duration = buffer.getInput().readByte();
 			} catch (Exception e) {
 			}
 
@@ -6172,7 +6172,7 @@ extends BaseScreen
 	}
 
 	public final void showOptionMenu(byte[] data) {
-		Game.pendingMessage = null;
+		Game.loaded = null;
 		Vector options = new Vector();
 
 		// The entries are labelled 1 to 3, but DataAction receives the index 0 to 2 along with the
@@ -6181,7 +6181,7 @@ extends BaseScreen
 			options.addElement(new MenuItem(new StringBuffer(strings[136]).append(index + 1).toString(), new DataAction(this, index, data)));
 		}
 
-		Game.menuList.setList(options, 3);
+		Game.hud.setItems(options, 3);
 	}
 
 	public final void handleClick(int buffDurations, int mode, int areaMaxY) {
@@ -6191,12 +6191,12 @@ extends BaseScreen
 		if (mode == 0) {
 			GameState3.current().areaMaxY = areaMaxY;
 			GameState3.current().buffDurations = buffDurations;
-			Game.redraw();
+			Game.closeDialog();
 			network.sendByteByteShort(areaMaxY, buffDurations, player.cursorRow2);
 		} else {
 			if (mode == 1) {
 				network.sendBytePairCommand(areaMaxY, buffDurations);
-				Game.redraw();
+				Game.closeDialog();
 			}
 
 		}
@@ -6206,41 +6206,41 @@ extends BaseScreen
 	public static void readMonsterList(DataBuffer buffer, int listType, String caption) {
 		try {
 			Vector actors = new Vector();
-			short count = buffer.reader().readShort();
+			short count = buffer.getInput().readShort();
 
 			for (int index = 0; index < count; ++index) {
 				Actor2 actor = new Actor2();
 
-				actor.name = buffer.reader().readUTF();
-				actor.animFrame = buffer.reader().readByte();
+				actor.name = buffer.getInput().readUTF();
+				actor.animFrame = buffer.getInput().readByte();
 				actor.statusIndex = 0;
-				actor.slotNo = buffer.reader().readByte();
+				actor.slotNo = buffer.getInput().readByte();
 				actor.facing = 0;
-				byte itemCount = buffer.reader().readByte();
+				byte itemCount = buffer.getInput().readByte();
 				Vector itemList = new Vector();
 
 				for (int itemIndex = 0; itemIndex < itemCount; ++itemIndex) {
 					ItemInfo2 item = new ItemInfo2();
 					// colorIndex3 ends up with the last item's quality and keeps its earlier value
 					// when an actor has no items.
-					actor.colorIndex3 = item.quality = buffer.reader().readByte();
-					item.templateId = buffer.reader().readShort();
-					item.socketCount = buffer.reader().readByte();
-					item.enhanceLevel = buffer.reader().readByte();
+					actor.colorIndex3 = item.quality = buffer.getInput().readByte();
+					item.templateId = buffer.getInput().readShort();
+					item.socketCount = buffer.getInput().readByte();
+					item.enhanceLevel = buffer.getInput().readByte();
 					itemList.addElement(item);
 				}
 
-				actor.pageSize = buffer.reader().readShort();
-				actor.facingDirection = buffer.reader().readByte();
+				actor.pageSize = buffer.getInput().readShort();
+				actor.facingDirection = buffer.getInput().readByte();
 				// Types 3, 4, 7 and 8 carry extra fields, and type 7 carries two more. The read
 				// order must match the sender exactly or every later actor misparses.
 				if (listType == 3 || listType == 4 || listType == 7 || listType == 8) {
-					actor.lastUpdateTime = buffer.reader().readLong();
-					actor.spawnX = buffer.reader().readInt();
-					actor.flagByte = buffer.reader().readByte();
+					actor.lastUpdateTime = buffer.getInput().readLong();
+					actor.spawnX = buffer.getInput().readInt();
+					actor.flagByte = buffer.getInput().readByte();
 					if (listType == 7) {
-						actor.pathLength = buffer.reader().readInt();
-						actor.pathStep = buffer.reader().readInt();
+						actor.pathLength = buffer.getInput().readInt();
+						actor.pathStep = buffer.getInput().readInt();
 					}
 				}
 
@@ -6278,7 +6278,7 @@ extends BaseScreen
             final byte cw = data.getInput().readByte();
             switch (nType) {
                 case 1:
-                    Game.pendingMenu = null;
+                    Game.loaded = null;
                     // The board entries are cleared before parsing. If an exception is thrown
                     // mid-stream, the board keeps only what was added up to that point.
                     Board2.getInstance().entries.removeAllElements();
@@ -6301,7 +6301,7 @@ extends BaseScreen
                         item.subItems.removeAllElements();
                         final int n = data.getInput().readByte();
                         for (int k = 0; k < n; ++k) {
-                            final ItemEntry sub = new ItemEntry((short) data.getInput().readUnsignedByte(), data.getInput().readShort());
+                            final ItemEffect2 sub = new ItemEffect2((short) data.getInput().readUnsignedByte(), data.getInput().readShort());
                             item.subItems.addElement(sub);
                         }
                         item.ownerId = data.getInput().readByte();
@@ -6360,9 +6360,9 @@ extends BaseScreen
                             items.addElement(new MenuItem(name, new DrawAction(this, cloth, cw, id)));
                         }
                     }
-                    Game.pendingMenu = null;
+                    Game.loaded = null;
                     if (items.size() > 0) {
-                        Game.hud.showList(items, 3);
+                        Game.hud.setItems(items, 3);
                         break;
                     }
                     break;
@@ -6454,7 +6454,7 @@ extends BaseScreen
                     }
                 }
             }
-            Game.refresh();
+            Game.closeDialog();
         }
         catch (Exception e) {
             new StringBuffer(GameWorld.strings[140]).append(e.toString()).toString();
@@ -6476,7 +6476,7 @@ extends BaseScreen
                     Board2.getInstance().entries.removeElementAt(i);
                     // The current selection is set again only while this board is shown in state
                     // 24, so it follows the shorter list.
-                    if (Board2.getInstance() == Game.board && Board2.states[Board2.stateIndex] == 24) {
+                    if (Board2.getInstance() == Game.currentScreen && Board2.states[Board2.stateIndex] == 24) {
                         Board2.getInstance().setCurrent(Board2.getInstance().getCurrent());
                     }
                     break;
@@ -6486,7 +6486,7 @@ extends BaseScreen
                 final ValueRecord r = (ValueRecord)Board2.getInstance().entries.elementAt(i);
                 if (r.kind == id) {
                     Board2.getInstance().entries.removeElementAt(i);
-                    if (Board2.getInstance() == Game.board && Board2.states[Board2.stateIndex] == 24) {
+                    if (Board2.getInstance() == Game.currentScreen && Board2.states[Board2.stateIndex] == 24) {
                         Board2.getInstance().setCurrent(Board2.getInstance().getCurrent());
                     }
                     break;
@@ -6503,7 +6503,7 @@ extends BaseScreen
             final short id = data.getInput().readShort();
             switch (n) {
                 case 0:
-                    Game.showDialog(String.valueOf(message) + GameWorld.strings[142], new ClearSelectionAction(this, id), new SelectAction(this, id));
+                    Game.showConfirm(String.valueOf(message) + GameWorld.strings[142], new ClearSelectionAction(this, id), new SelectAction(this, id));
                     break;
                 case 1:
                     break;
@@ -6566,7 +6566,7 @@ extends BaseScreen
             // Each action gets the position of its label, 0 to 3, in the order of strs.
             vector.addElement(new MenuItem(strs[i], new IndexedAction(this, i)));
         }
-        Game.hud.showList(vector, 3);
+        Game.hud.setItems(vector, 3);
     }
     public final void buildPanel(final short[] ids) {
         final Vector vector = new Vector();
@@ -6584,9 +6584,9 @@ extends BaseScreen
         PageGridView.getInstance().show();
     }
     public static void sendRequest(final GameSaveData saveData) {
-        ScrollTextPanel.getInstance().setInfo(saveData);
-        ScrollTextPanel.getInstance().show();
-        Game.refresh();
+        InfoDialog.getInstance().setInfo(saveData);
+        InfoDialog.getInstance().show();
+        Game.closeDialog();
     }
     public static void selectItem(final Actor2 p) {
         final Board2 board = Board2.getInstance();
@@ -6596,7 +6596,7 @@ extends BaseScreen
         Board2.selectedActor = p;
         Board2.getInstance().flush();
         Board2.getInstance().title = GameWorld.strings[148];
-        Game.refresh();
+        Game.closeDialog();
     }
 
     public final void addEntry(final String name, final short id, final short frameId, final short idX, final short idY, final short downX, final short downY, final byte priority, final byte mapLayer) {
@@ -6812,8 +6812,8 @@ extends BaseScreen
         Dialog dialog = new Dialog(5, height - 26, width - 10, 20);
         dialog.closable = true;
         // Centred on screen, raised by the header height.
-        MessageScreen.getInstance().open(Game3.centerX - width / 2,
-                Game3.centerY - height / 2 - BaseScreen.headerHeight, width, height, strings[149], null);
+        MessageScreen.getInstance().open(Game.centerX - width / 2,
+                Game.centerY - height / 2 - BaseScreen.headerHeight, width, height, strings[149], null);
         MessageScreen.getInstance().command = new MenuItem(strings[150], new CloseImageAction(this, dialog));
         MessageScreen.getInstance().listener = dialog.listener;
         MessageScreen.getInstance().painter = new ImageHandler(this, dialog, image, width);
@@ -6822,41 +6822,41 @@ extends BaseScreen
 
     private void handlePointer() {
         // Taps on the 80x20 area at the top centre are ignored here.
-        if (Game3.hitTest(Game3.centerX - 40, 0, 80, 20))
+        if (Game.isPointerIn(Game.centerX - 40, 0, 80, 20))
             return;
-        if (Game3.hitTest(0, 0, Game3.screenWidth, Game3.screenHeight)) {
-            if (Game3.pointerDown) {
+        if (Game.isPointerIn(0, 0, Game.screenWidth, Game.screenHeight)) {
+            if (Game.pointerDown) {
                 // a tap on the button strip at the bottom sets the flag of the touched button
                 int paintW = Resources.pointerImage.getWidth();
                 int paintH = Resources.pointerImage.getHeight();
-                if (Game3.hitTest(Game3.centerX - paintW / 2, Game3.screenHeight - paintH - 20, paintW, paintH)) {
+                if (Game.isPointerIn(Game.centerX - paintW / 2, Game.screenHeight - paintH - 20, paintW, paintH)) {
                     // The button index is the pointer offset from the strip's left edge divided by
                     // the icon width. Its flag sits in the odd slot 1 + 2 * index, e.g. the third
                     // button sets tileFlags[5].
-                    int paintX = (Game3.pointerX - (Game3.centerX - paintW / 2))
+                    int paintX = (Game.pointerX - (Game.centerX - paintW / 2))
                             / Resources.iconWidth;
-                    Game3.tileFlags[1 + (paintX << 1)] = true;
-                    Game3.pointerDown = false;
-                    Game3.pointerHandled = false;
+                    Game.keys[1 + (paintX << 1)] = true;
+                    Game.pointerDown = false;
+                    Game.pointerPressed = false;
                     return;
                 }
             }
-            if (Game3.hitTest(this.barLabel.posX, this.barLabel.posY, viewWidth, viewHeight)
-                    && Game3.pointerDown) {
+            if (Game.isPointerIn(this.barLabel.posX, this.barLabel.posY, viewWidth, viewHeight)
+                    && Game.pointerDown) {
                 // Press and current pointer positions differ by under 10 px on both axes only for
                 // a tap. Drags in this area fall through to the map handling below.
-                int swipeX = Game3.pressX - Game3.pointerX;
+                int swipeX = Game.pressX - Game.pointerX;
                 int swipeY;
-                if (Drawable.abs(swipeY = Game3.pressY - Game3.pointerY) < 10
+                if (Drawable.abs(swipeY = Game.pressY - Game.pointerY) < 10
                         && Drawable.abs(swipeX) < 10) {
                     if (this.currentTarget == null)
                         this.currentTarget = new EntityState(0, 0);
                     // Each pixel of this area is one map cell, offset by baseX/baseY. The cell is
                     // turned back into pixels (x16, +2 inward) for the wall and monster checks.
                     this.currentTarget.posX = (short) (baseX
-                            + Game3.pointerX - this.barLabel.posX);
+                            + Game.pointerX - this.barLabel.posX);
                     this.currentTarget.posY = (short) (baseY
-                            + Game3.pointerY - this.barLabel.posY);
+                            + Game.pointerY - this.barLabel.posY);
                     this.player.path = null;
                     if (!TileMap.isSolidAt(
                             (this.currentTarget.posX << 4) + 2,
@@ -6875,14 +6875,14 @@ extends BaseScreen
                                 this.player.idY / 16,
                                 this.currentTarget.posX, this.currentTarget.posY);
                         this.player.stepCount = 0;
-                        Game3.pointerDown = false;
+                        Game.pointerDown = false;
                         return;
                     }
                 }
             }
-            if (Game3.pointerDown) {
-                int mouseX = cameraX3 + Game3.pointerX;
-                int mouseY = cameraY2 + Game3.pointerY;
+            if (Game.pointerDown) {
+                int mouseX = cameraX3 + Game.pointerX;
+                int mouseY = cameraY2 + Game.pointerY;
                 if (this.target != null) {
                     if (this.target.group != 10) {
                         int unitCount = this.units.size();
@@ -6894,7 +6894,7 @@ extends BaseScreen
                             // around a point 20 px above its position vertically.
                             if (Drawable.abs(unit.idX - mouseX) < 20
                                     && Drawable.abs(unit.idY - 20 - mouseY) < 40) {
-                                Game3.pointerDown = false;
+                                Game.pointerDown = false;
                                 if (this.target.faction == unit.faction) {
                                     if (unit instanceof Actor2
                                             && (this.player.timeLeft <= 0
@@ -6973,7 +6973,7 @@ extends BaseScreen
                                     && mouseX <= unit.idX + 30
                                     && mouseY >= unit.idY
                                     && mouseY <= unit.idY + 30) {
-                                Game3.pointerDown = false;
+                                Game.pointerDown = false;
                                 if (this.target.faction != -1
                                         && this.target.faction == unit.faction) {
                                     if (this.player.pendingFlag == 0)
@@ -7000,15 +7000,15 @@ extends BaseScreen
         int cy = y / 16;
         // The wall and monster checks use the pointer's world position, not x and y, so callers
         // pass that same position. A blocked tap leaves pointerDown set.
-        if (!TileMap.isSolidAt(cameraX3 + Game3.pointerX,
-                cameraY2 + Game3.pointerY, 2)
-                && !this.isBlockedByMonster(cameraX3 + Game3.pointerX,
-                        cameraY2 + Game3.pointerY)) {
+        if (!TileMap.isSolidAt(cameraX3 + Game.pointerX,
+                cameraY2 + Game.pointerY, 2)
+                && !this.isBlockedByMonster(cameraX3 + Game.pointerX,
+                        cameraY2 + Game.pointerY)) {
             if (this.currentTarget == null)
                 this.currentTarget = new EntityState(0, 0);
             this.currentTarget.posX = (short) cx;
             this.currentTarget.posY = (short) cy;
-            Game3.pointerDown = false;
+            Game.pointerDown = false;
             // Path start and anchor are reset to the current position before the new path is
             // built, and stepCount restarts at 0 so the walk begins at the path's first step.
             this.player.pathStartX = this.player.idX;
@@ -7224,8 +7224,8 @@ extends BaseScreen
 
     public final void showMenu(int group, byte action, String[] options) {
         // An already visible menu is hidden before the new item list is opened.
-        if (Game3.menu.visible)
-            Game3.menu.visible = false;
+        if (Game.hud.enabled)
+            Game.hud.enabled = false;
         Vector items = new Vector();
         int n = options.length;
         // Each callback gets the option's index, so options must stay in the order the handler
@@ -7233,19 +7233,19 @@ extends BaseScreen
         for (int name = 0; name < n; ++name)
             items.addElement(new MenuItem(options[name],
                     new MenuCallback(this, group, action, name)));
-        Game3.menu.open(items, 3);
-        Game3.activePopup = null;
+        Game.hud.setItems(items, 3);
+        Game.loaded = null;
     }
 
     public final void showPrompt(int group, byte action, String text,
             int style) {
-        Game3.popup.open(text, new OptionCallback(this, group, action), style,
+        Game.context.open(text, new OptionCallback(this, group, action), style,
                 40, true);
-        Game3.activePopup = Game3.popup;
+        Game.loaded = Game.context;
     }
 
     public final void showMessage3(String text) {
-        Game3.showDialog(text, new ReturnCallback(this));
+        Game.showDialog(text, new ReturnCallback(this));
     }
 
     public static void addEffect(byte type, int x, int y) {
@@ -7315,7 +7315,7 @@ extends BaseScreen
       GameState3.kind = kind;
       GameState3.mode = (byte)mode;
       if (items.size() == 0) {
-         Game.showAlert(strings[0x1f4 ^ 0x39d ^ (922 - 10 ^ 0x160)]);
+         Game.showMessage(strings[0x1f4 ^ 0x39d ^ (922 - 10 ^ 0x160)]);
          return;
       }
       GameState3.source = (byte)source;
@@ -7379,7 +7379,7 @@ extends BaseScreen
       }
 
       if (GameState3.getInstance().messages.size() == 0) {
-         Game.showAlert(strings[(0x22a ^ 0x212) - (942 - 924) ^ (0x1eb ^ 0x149)]);
+         Game.showMessage(strings[(0x22a ^ 0x212) - (942 - 924) ^ (0x1eb ^ 0x149)]);
          return;
       }
 
@@ -7513,7 +7513,7 @@ extends BaseScreen
             info.expireMinutes = buffer.getInput().readUnsignedShort();
             byte effectCount = buffer.getInput().readByte();
             for (int i1 = 0x101 ^ 0x101; i1 < effectCount; i1 = (byte) (i1 + (932 - 931))) {
-               ItemEntry entry = new ItemEntry((short)buffer.getInput().readUnsignedByte(), buffer.getInput().readShort());
+               ItemEffect2 entry = new ItemEffect2((short)buffer.getInput().readUnsignedByte(), buffer.getInput().readShort());
                info.subItems.addElement(entry);
             }
             info.category = buffer.getInput().readByte();
@@ -7701,15 +7701,15 @@ extends BaseScreen
 
    public static Image entryImage(int id) {
       if (panelA != null && (panelA.state == (752 - 397 ^ 0x162) || panelA.state == (0x202 ^ 0x200)) && panelA.maxIndex == id) {
-         return GameAssets.arrowImage;
+         return Resources.arrowImage;
       }
 
       if (panelB != null && (panelB.state == 388 - 387 || panelB.state == 763 - 761) && panelB.maxIndex == id) {
-         return GameAssets.arrowImage;
+         return Resources.arrowImage;
       }
 
       if (panelC != null && (panelC.state == 359 - 358 || panelC.state == (0x2e3 ^ 0x2e1)) && panelC.maxIndex == id) {
-         return GameAssets.arrowImage;
+         return Resources.arrowImage;
       }
 
       for (int index = 222 - 222; index < listJ.size(); index++) {
@@ -7718,13 +7718,13 @@ extends BaseScreen
             // The first matching option decides the icon: mode 3 gives the arrow and any other
             // mode gives the frame.
             if (option.mode == 163 - 160) {
-               return GameAssets.arrowImage;
+               return Resources.arrowImage;
             }
-            return GameAssets.frameImage;
+            return Resources.frameImage;
          }
       }
 
-      return GameAssets.panelImage;
+      return Resources.panelImage;
    }
 
    /**
@@ -7857,9 +7857,9 @@ extends BaseScreen
 
     public static void handleDialogPacket(DataBuffer packet) {
         try {
-            ListMenu screen = ListMenu.getInstance();
+            Screen screen = Screen.getInstance();
             DataBuffer input = packet;
-            ListMenu target = screen;
+            Screen target = screen;
             try {
                 byte mode;
                 if ((mode = input.getInput().readByte()) == 0) {
@@ -7902,8 +7902,8 @@ extends BaseScreen
     }
 
     public static void addEffect(Actor source, Actor target, int duration, byte direction, int effectType) {
-        Effect2 effect;
-        (effect = new Effect2(effectType)).setup(0x5f ^ 0x5f, source.idX, source.idY, duration, direction, source,
+        Angles effect;
+        (effect = new Angles(effectType)).setup(0x5f ^ 0x5f, source.idX, source.idY, duration, direction, source,
                 target);
         if (effectType == (463 - 410 ^ 0x3f)) {
             effect.direction = (byte) (0x13f ^ 0x111);
@@ -8043,22 +8043,22 @@ extends BaseScreen
         try {
             byte mode;
             if ((mode = packet.getInput().readByte()) == 0) {
-                ItemListScreen.getInstance().switchTo(this);
-                ItemListScreen.getInstance().setMode((byte) (435 - 349 ^ 0x57), 218 - 218 != 0);
+                MapScreen.getInstance().switchTo(this);
+                MapScreen.getInstance().setMode((byte) (435 - 349 ^ 0x57), 218 - 218 != 0);
                 return;
             }
             String text = packet.getInput().readUTF();
             byte flag = packet.getInput().readByte();
-            if (Game.currentScreen == ItemListScreen.getInstance()) {
-                ItemListScreen.getInstance().hint = text;
-                ItemListScreen.getInstance().refresh();
-                Game.updateScreen();
+            if (Game.currentScreen == MapScreen.getInstance()) {
+                MapScreen.getInstance().hint = text;
+                MapScreen.getInstance().refresh();
+                Game.closeDialog();
             }
             if (flag != 643 - 642) {
                 return;
             }
-            ItemListScreen.getInstance().clearSelection();
-            ItemListScreen.typeFlagE = 26 - 25 != 0;
+            MapScreen.getInstance().clearSelection();
+            MapScreen.typeFlagE = 26 - 25 != 0;
             return;
         } catch (Exception e) {
         }
@@ -8069,8 +8069,8 @@ extends BaseScreen
         try {
             byte mode;
             if ((mode = packet.getInput().readByte()) == 0) {
-                ItemListScreen.getInstance().switchTo(this);
-                ItemListScreen.getInstance().setMode((byte) (554 - 554), (227 - 29 ^ 0xc6) != 0);
+                MapScreen.getInstance().switchTo(this);
+                MapScreen.getInstance().setMode((byte) (554 - 554), (227 - 29 ^ 0xc6) != 0);
                 return;
             }
             if (mode != (0x113 ^ 0x117)) {
@@ -8088,7 +8088,7 @@ extends BaseScreen
         try {
             byte mode;
             if ((mode = packet.getInput().readByte()) == (47 - 266 ^ 0xda)) {
-                Game.navigator.switchTo(Game.currentScreen);
+                MessageScreen.getInstance().switchTo(Game.currentScreen);
                 return;
             }
             int listIndex = mode;
@@ -8126,7 +8126,7 @@ extends BaseScreen
                 item.subItems.removeAllElements();
                 byte subCount = packet.getInput().readByte();
                 for (int k = 736 - 261 ^ 0x1db; k < subCount; k = (byte) (k + (0xe7 ^ 0xe6))) {
-                    ItemEntry entry = new ItemEntry(
+                    ItemEffect2 entry = new ItemEffect2(
                             (short) packet.getInput().readUnsignedByte(), packet.getInput().readShort());
                     item.subItems.addElement(entry);
                 }
@@ -8165,17 +8165,17 @@ extends BaseScreen
                     .getInput().readByte()];
             packet.getInput().read(data, 624 - 278 ^ 0x15a,
                     data.length);
-            GameAssets.setChannelData(channel,
+            Resources.setChannelData(channel,
                     data);
-            GameAssets.channels[channel].name = packet
+            Resources.channels[channel].name = packet
                     .getInput().readUTF();
             packet.getInput().readByte();
             packet.getInput().readInt();
-            GameAssets.channels[channel].volume = packet.getInput().readByte();
-            GameAssets.channels[channel].loop = packet.getInput()
+            Resources.channels[channel].volume = packet.getInput().readByte();
+            Resources.channels[channel].loop = packet.getInput()
                     .readByte();
             byte kind = packet.getInput().readByte();
-            GameAssets.channels[channel].kind = kind;
+            Resources.channels[channel].kind = kind;
             if (kind != (0x32b ^ 0x32a)) {
                 return;
             }
@@ -8183,7 +8183,7 @@ extends BaseScreen
                     .getInput().readShort()];
             packet.getInput().read(data2, 0x35e ^ 0x35e,
                     data2.length);
-            GameAssets.channels[channel].loadData(data2);
+            Resources.channels[channel].loadData(data2);
             return;
         } catch (Exception e) {
             Exception error = e;
@@ -8311,7 +8311,7 @@ extends BaseScreen
                                 flagB,
                                 627 - 626 != 0,
                                 471 - 389 ^ 0x52,
-                                (byte) GameAssets.randomRange(840 - 397 ^ 0x1ba, 0x197 ^ 0x19f),
+                                (byte) Resources.randomRange(840 - 397 ^ 0x1ba, 0x197 ^ 0x19f),
                                 (byte) unused);
                         return;
                     }
@@ -8342,7 +8342,7 @@ extends BaseScreen
     }
 
     public static void drawOverlay(Graphics graphics) {
-        Game.paint(graphics);
+        Game.resetClip(graphics);
         if (backgroundImage3 != null) {
             int y = (862 - 847);
             if (Game.currentScreen == Game.display) {

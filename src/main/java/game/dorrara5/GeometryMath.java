@@ -300,7 +300,7 @@ public final class GeometryMath {
     }
 
     public static int wrapDistance(int x1, int y1, int x2, int y2) {
-        return GameAssets.manhattanDistance(x1, x2, y1, y2);
+        return Resources.manhattanDistance(x1, x2, y1, y2);
     }
 
     private static int idx(int value) {

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class GridCellDrawer implements Command2 {
+public final class GridCellDrawer implements Action {
     private Board2 board;
     private final ItemTemplate tile;
     private final int index;
@@ -20,7 +20,7 @@ public final class GridCellDrawer implements Command2 {
     }
 
     public final void execute() {
-        ItemTemplate template = GameAssets.findTemplate(this.tile.gold);
+        ItemTemplate template = Resources.findTemplate(this.tile.gold);
         String title = ItemInfo2.decorate(template.name, strings[0]);
         String desc = new StringBuffer(String.valueOf(title)).append(ItemInfo2.decorate(template.description, strings[0]))
             .toString();

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class GridTileCommand implements Command2 {
+public final class GridTileCommand implements Action {
 
     private Board2 grid;
     private final ItemRecord tile;

@@ -3,7 +3,7 @@ package game.dorrara5;
 import javax.microedition.lcdui.Graphics;
 
 public final class HighlightedMenuItem extends MenuItem {
-    public HighlightedMenuItem(String s, Command2 command2, ItemInfo2 info) {
+    public HighlightedMenuItem(String s, Action command2, ItemInfo2 info) {
         super(s, command2);
         view = info;
     }

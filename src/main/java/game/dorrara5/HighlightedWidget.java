@@ -6,7 +6,7 @@ public final class HighlightedWidget extends MenuItem {
 
     private final ItemInfo2 content;
 
-    public HighlightedWidget(Board board, String label, Command2 handler, ItemInfo2 content) {
+    public HighlightedWidget(Board board, String label, Action handler, ItemInfo2 content) {
         super(label, handler);
         this.content = content;
     }

@@ -3,7 +3,7 @@ package game.dorrara5;
 import f.Static;
 
 public final class HintThread extends Thread
-        implements Command2 {
+        implements Action {
 
     public static int index;
     public static String[] messages;
@@ -20,7 +20,7 @@ public final class HintThread extends Thread
         index = (++index);
         if (index >= messages.length)
             index = 669 - 669;
-        Game.hintPanel.state = (525 - 522);
+        Game.hud.state = (525 - 522);
         if (index == (0x6d ^ 0x6c))
             start();
     }

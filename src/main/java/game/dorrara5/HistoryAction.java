@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import java.util.Vector;
 
-public final class HistoryAction implements Command2 {
+public final class HistoryAction implements Action {
 
     private static String[] strings;
 
@@ -25,7 +25,7 @@ public final class HistoryAction implements Command2 {
         if (entries.size() > 0 && screen.selectedIndex >= 0) {
             vector.addElement(new MenuItem(strings[1], new SelectAction2(this)));
         }
-        Game.menu.show(vector, 2);
+        Game.hud.setItems(vector, 2);
     }
 
     // maps 1..5 to itself, anything else to 0

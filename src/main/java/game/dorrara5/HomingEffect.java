@@ -29,7 +29,7 @@ public final class HomingEffect extends AnimatedSprite5 {
   }
   
   public final void draw(Graphics g) {
-    GameAssets.drawRegionImage(g, 19, 0, frame % 3 * 14, 25, 14, posX, posY, 3);
+    Resources.drawRegionImage(g, 19, 0, frame % 3 * 14, 25, 14, posX, posY, 3);
     frame++;
   }
   

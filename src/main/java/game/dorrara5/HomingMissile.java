@@ -87,9 +87,9 @@ public final class HomingMissile {
             this.velY = this.speed * GeometryMath.sin(this.angle) >> 10;
             this.x += distX + this.velX >> 10;
             this.y += distY + this.velY >> 10;
-            this.frame = Effect2.frameForAngle(GeometryMath.angleTo(distX + this.velX >> 10, -(distY + this.velY >> 10)));
-            this.dx = Effect2.frameSizes[this.frame];
-            this.dy = Effect2.frameSpans[this.frame];
+            this.frame = Angles.frameForAngle(GeometryMath.angleTo(distX + this.velX >> 10, -(distY + this.velY >> 10)));
+            this.dx = Angles.frameSizes[this.frame];
+            this.dy = Angles.frameSpans[this.frame];
          }
       }
    }

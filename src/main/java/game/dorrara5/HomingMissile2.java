@@ -30,10 +30,10 @@ public final class HomingMissile2 extends AnimatedSprite5 {
                 moving = true;
             }
         } else {
-            if (Game.tick % 2 == 0) {
+            if (Game.tickCount % 2 == 0) {
                 for (int i = 0; i < 5; i++) {
-                    byte r1 = (byte) (20 - GameAssets.randomBelow(40));
-                    byte r2 = (byte) (10 - GameAssets.randomBelow(20));
+                    byte r1 = (byte) (20 - Resources.randomBelow(40));
+                    byte r2 = (byte) (10 - Resources.randomBelow(20));
                     EffectList.addToFront(target22.idX + r1, target22.idY + r2, 35);
                 }
                 timer++;

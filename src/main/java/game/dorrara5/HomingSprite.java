@@ -47,9 +47,9 @@ public final class HomingSprite extends AnimatedSprite5 {
 	}
 	public final void draw(Graphics g)
 	{
-		if(GameAssets.getCellImage(imageIndex) != null)
-			g.drawRegion(GameAssets.getCellImage(imageIndex), 0, frame * Effect2.frameTable[1][imageIndex]
-				, Effect2.frameTable[0][imageIndex], Effect2.frameTable[1][imageIndex]
+		if(Resources.getCellImage(imageIndex) != null)
+			g.drawRegion(Resources.getCellImage(imageIndex), 0, frame * Angles.frameTable[1][imageIndex]
+				, Angles.frameTable[0][imageIndex], Angles.frameTable[1][imageIndex]
 				, 0, posX, posY, 3);
 	}
 	public final void update()
@@ -84,7 +84,7 @@ public final class HomingSprite extends AnimatedSprite5 {
 			posY = (short) targetY;
 			reachedY = true;
 		}
-		if(reachedX && reachedY || GameAssets.approxDistance(posX, posY, targetX, targetY) <= 10)
+		if(reachedX && reachedY || Resources.approxDistance(posX, posY, targetX, targetY) <= 10)
 		{
 			posX = targetX;
 			posY = targetY;
@@ -94,7 +94,7 @@ public final class HomingSprite extends AnimatedSprite5 {
 				, -2);
 			target.resetJump();
 		}
-		if(posX != targetX && posY != targetY && Game.frameCounter % 2 == 0)
+		if(posX != targetX && posY != targetY && Game.tickCount % 2 == 0)
 			EffectList.addToFront(posX, posY - 5, 15);
 	}
 	private static int lookupValue(int idx)

@@ -148,7 +148,7 @@ public final class HomingSprite2 extends BaseSprite
 		}
 		if(this.dead)
 		{
-			if(Game.frameCounter % 2 == 0)
+			if(Game.tickCount % 2 == 0)
 			{
 				++this.deadTimer;
 				if(this.deadTimer > 4)

@@ -8,7 +8,7 @@ public final class HudRefresher implements Action {
         this.game = game;
     }
 
-    public final void perform() {
+    public final void execute() {
         this.game.network.sendShortConst((int)this.game.target.cameraVelocityX);
     }
 }

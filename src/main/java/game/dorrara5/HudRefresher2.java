@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class HudRefresher2 implements Command2 {
+public final class HudRefresher2 implements Action {
 
    public HudRefresher2(Board board) {
    }

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class HudTextAction implements Command2 {
+public final class HudTextAction implements Action {
 	
 	private Board drawStatusText;
 	private final int cellIndex;
@@ -20,12 +20,12 @@ public final class HudTextAction implements Command2 {
 		this.cellIndex = cellIndex;
 	}
 
-	public final void a() {
+	public final void execute() {
 		String lines = new StringBuffer()
-			.append(ItemInfo2.a(this.unit.j, strings[0]))
-			.append(ItemInfo2.a(this.unit.k, strings[0]))
-			.append(ItemInfo2.a(new StringBuffer(strings[1]).append(this.unit.r)
-				.append((this.unit.p == 0) ? strings[2] : strings[3]).toString(), strings[0]))
+			.append(ItemInfo2.a(this.unit.name, strings[0]))
+			.append(ItemInfo2.a(this.unit.description, strings[0]))
+			.append(ItemInfo2.a(new StringBuffer(strings[1]).append(this.unit.count)
+				.append((this.unit.rarity == 0) ? strings[2] : strings[3]).toString(), strings[0]))
 			.toString();
 		Board.a(this.drawStatusText, lines, (this.cellIndex % this.drawStatusText.d) * 18, (this.cellIndex / this.drawStatusText.d) * 18);
 	}

@@ -3,7 +3,7 @@ package game.dorrara5;
 /**
  * 空闲操作：无操作
  */
-public final class IdleAction implements Command2 {
+public final class IdleAction implements Action {
 
     public IdleAction(MapScreen screen) {
     }

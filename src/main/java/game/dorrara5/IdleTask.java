@@ -1,9 +1,9 @@
 package game.dorrara5;
 
 // 空命令: run 为空操作
-public final class IdleTask implements Command2
+public final class IdleTask implements Action
 {
-    public final void run() {}
+    public final void execute() {}
 
     private static int normalizeIndex(int i)
     {

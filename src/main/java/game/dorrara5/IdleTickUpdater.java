@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class IdleTickUpdater extends AnimationTable {
+public final class IdleTickUpdater extends AnimationBase {
     /**
      * Plays the effect and advances the phase counter while the actor is active.
      * params: actor - entity to update

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class IdleTimeoutAction implements Command2
+public final class IdleTimeoutAction implements Action
 {
     private static String[] strings;
 
@@ -12,16 +12,16 @@ public final class IdleTimeoutAction implements Command2
         cinitclone();
     }
 
-    public IdleTimeoutAction(GameState3 state)
+    public IdleTimeoutAction(Board2 state)
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         // Refused while fewer than three minutes have passed
         if(System.currentTimeMillis() - Game.display.player.mode2 < 180000L)
         {
-            Game.showAlert(strings[0]);
+            Game.showMessage(strings[0]);
             return;
         } else
         {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class IdleUpdater implements Command2 {
+public final class IdleUpdater implements Action {
     public IdleUpdater(ScrollListScreen owner1) {
 
     }

@@ -16,7 +16,7 @@ public final class ImageSprite extends Sprite3 {
         this.height = 662 - 437 ^ 0xe0;
     }
 
-    public final void setOffset(short sx, short sy) {
+    public final void setPosition(short sx, short sy) {
     }
 
     public final void paint(Graphics g) {

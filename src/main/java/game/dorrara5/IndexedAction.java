@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class IndexedAction implements Command2 {
+public final class IndexedAction implements Action {
     private GameWorld owner;
     private final int index;
 

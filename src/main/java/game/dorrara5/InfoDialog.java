@@ -70,7 +70,7 @@ public final class InfoDialog extends BaseScreen {
         this.title = title;
         mode = 2;
         lines = new Vector();
-        String[] wrapped = Fonts.sets[0].wrap(text, panelWidth - 15);
+        String[] wrapped = BitmapFont.fontVariants[0].wrapText(text, panelWidth - 15);
         for (int i = 0; i < wrapped.length; i++) {
             lines.addElement(wrapped[i]);
         }
@@ -100,7 +100,7 @@ public final class InfoDialog extends BaseScreen {
         lines.addElement(new StringBuffer(strings[8]).append(info.origin).toString());
         iconFrame = info.frame;
         if (info.hasExtra) {
-            String[] wrapped = Fonts.sets[0].wrap(info.extraText, panelWidth - 15);
+            String[] wrapped = BitmapFont.fontVariants[0].wrapText(info.extraText, panelWidth - 15);
             for (int i = 0; i < wrapped.length; i++) {
                 lines.addElement(wrapped[i]);
             }
@@ -141,7 +141,7 @@ public final class InfoDialog extends BaseScreen {
         }
         super.update();
         if (background != null) {
-            background.updateInBackground();
+            background.onExit();
         }
     }
 
@@ -149,11 +149,11 @@ public final class InfoDialog extends BaseScreen {
         if (background != null) {
             background.paint(graphics);
         }
-        Game.dimBackground(graphics);
+        Game.dimScreen(graphics);
         graphics.translate(Game.centerX - panelWidth / 2, Game.centerY - panelHeight / 2);
-        GameAssets.drawPanel(graphics, 0, 0, panelWidth, panelHeight);
+        Resources.drawPanel(graphics, 0, 0, panelWidth, panelHeight);
         graphics.setClip(0, 0, panelWidth, panelHeight);
-        Fonts.title.drawString(graphics, title, panelWidth >> 1, 4, 2);
+        BitmapFont.fontSymbols.drawString(graphics, title, panelWidth >> 1, 4, 2);
         graphics.setClip(0, 27, panelWidth, panelHeight - 30);
         graphics.translate(0, -InfoDialog.scrollY);
         if (mode == 2) {
@@ -165,7 +165,7 @@ public final class InfoDialog extends BaseScreen {
             if (mode == 0 && !caption.equals("")) {
                 int textWidth;
                 // Bounce a caption wider than the panel back and forth
-                if ((textWidth = Fonts.body.stringWidth(caption)) > panelWidth) {
+                if ((textWidth = BitmapFont.fontMenu.measureWidth(caption)) > panelWidth) {
                     if (marqueeDirection == 1) {
                         marqueeOffset -= 1;
                     } else {
@@ -176,23 +176,23 @@ public final class InfoDialog extends BaseScreen {
                     }
                 }
                 graphics.setClip(3, 0, panelWidth - 6, panelHeight);
-                Fonts.accent.drawString(graphics, caption, (panelWidth >> 1) + marqueeOffset, y, 2);
+                BitmapFont.fontCaps.drawString(graphics, caption, (panelWidth >> 1) + marqueeOffset, y, 2);
                 y += 14;
             }
             for (int i = 0; i < lines.size(); i++) {
                 String line = (String) lines.elementAt(i);
-                Fonts.body.drawString(graphics, line, 5, y, 0);
+                BitmapFont.fontMenu.drawString(graphics, line, 5, y, 0);
                 y += 14;
             }
         } else {
             int y = 34;
             if (iconFrame > -1) {
-                graphics.drawRegion(GameAssets.iconSheet, 0, iconFrame * 12, 12, 12, 0, 5, 34, 20);
+                graphics.drawRegion(Resources.iconSheet, 0, iconFrame * 12, 12, 12, 0, 5, 34, 20);
                 y += 15;
             }
             for (int i = 0; i < lines.size(); i++) {
                 String line = (String) lines.elementAt(i);
-                Fonts.body.drawString(graphics, line, 5, y, 0);
+                BitmapFont.fontMenu.drawString(graphics, line, 5, y, 0);
                 y += 14;
             }
         }

@@ -3,7 +3,7 @@ package game.dorrara5;
 import f.Static;
 
 // 打开物品列表界面
-public final class InitCommand implements Command2 {
+public final class InitCommand implements Action {
     private GameWorld owner;
     private static String[] strings;
 
@@ -17,9 +17,9 @@ public final class InitCommand implements Command2 {
     }
 
     public final void execute() {
-        ItemListScreen.getInstance().setWorld(this.owner);
-        ItemListScreen.getInstance().setMode((byte) 0, false);
-        ItemListScreen.getInstance().title = strings[0];
+        MapScreen.getInstance().setWorld(this.owner);
+        MapScreen.getInstance().setMode((byte) 0, false);
+        MapScreen.getInstance().title = strings[0];
     }
 
     private static int mapIndex(int i) {

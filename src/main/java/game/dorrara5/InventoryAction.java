@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class InventoryAction implements Command2 {
+public final class InventoryAction implements Action {
 
     private Board owner;
     private final int mode;
@@ -31,12 +31,12 @@ public final class InventoryAction implements Command2 {
                 if (Game.display.currentMenu.currentLayer == null && !item.hasBonus) {
                     Game.display.currentMenu.currentLayer = item;
                     SpriteData spriteData;
-                    if ((spriteData = GameAssets.findSpriteByMark(item.templateId)).originX >= 3
+                    if ((spriteData = Resources.findSpriteByMark(item.templateId)).originX >= 3
                             && spriteData.originX <= 7) {
                         if (spriteData.originX >= 3 && spriteData.originX < 8) {
                             MessageSender.getInstance().sendFourBytes(2, spriteData.originX,
-                                    spriteData.originY, (byte) (120 - 120));
-                            Game.showLoading();
+                                    spriteData.subType, (byte) (120 - 120));
+                            Game.closeDialog();
                         }
                     } else {
                         SpriteManager.setAtlas(spriteData.depth);

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ItemCommand implements Command {
+public final class ItemCommand implements Action {
     private final ItemInfo2 item;
 
     public ItemCommand(Board2 board, ItemInfo2 item) {

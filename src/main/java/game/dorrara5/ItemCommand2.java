@@ -9,7 +9,7 @@ public final class ItemCommand2 implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         MessageSender.getInstance().sendOptionalBoolean(this.itemId, (byte)1, (952 - 194 ^ 0x3F) != 0x0);
         Game.closeDialog();
     }

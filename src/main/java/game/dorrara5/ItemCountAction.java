@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ItemCountAction implements Command2 {
+public final class ItemCountAction implements Action {
     private ScrollList2 list;
 
     public ItemCountAction(ScrollList2 scrollList2) {

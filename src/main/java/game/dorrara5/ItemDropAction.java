@@ -11,10 +11,10 @@ public final class ItemDropAction implements Action
         this.slot = index;
     }
 
-    public void run()
+    public void execute()
     {
         world.network.sendSlot(slot, -1);
-        Game.activePopup = null;
+        Game.loaded = null;
     }
 
     private static int mapIndex(int i)

@@ -19,7 +19,7 @@ public final class ItemDropTask implements Action {
 	}
 
 	@Override
-	public final void run() {
+	public final void execute() {
 		final GameCharacter player = Game.display.player;
 		player.bitState -= itemInfo.timer;
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import java.util.Vector;
 
-public final class ItemDropper extends AnimationTable {
+public final class ItemDropper extends AnimationBase {
     private Vector items = new Vector<>();
 
     public ItemDropper() {

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import java.util.Vector;
 
-public final class ItemEntityUpdater extends AnimationTable {
+public final class ItemEntityUpdater extends AnimationBase {
    private Vector entries = new Vector();
 
    public ItemEntityUpdater(int id) {

@@ -1,16 +1,16 @@
 package game.dorrara5;
 
 /**
- * Command2 that sends message 15 with the item's level.
+ * Action that sends message 15 with the item's level.
  */
-public final class ItemHideTask implements Command2 {
+public final class ItemHideTask implements Action {
    private final ItemInfo2 item;
 
-   public ItemHideTask(GameState3 states, ItemInfo2 item) {
+   public ItemHideTask(Board2 states, ItemInfo2 item) {
       this.item = item;
    }
 
-   public final void run() {
+   public final void execute() {
       // Differs from ItemShowTask only in the message number. The level is read at run time.
       MessageSender.getInstance().sendBytePair(278 - 263, this.item.level);
    }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ItemIconWidget extends MenuItem {
     private final ItemInfo2 item;
 
-    public ItemIconWidget(Board board, String text, Command2 command, ItemInfo2 item) {
+    public ItemIconWidget(Board board, String text, Action command, ItemInfo2 item) {
         super(text, command);
         this.item = item;
     }

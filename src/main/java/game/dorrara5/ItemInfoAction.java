@@ -8,7 +8,7 @@ import java.util.Vector;
  * Command that shows a message about the item selected on a board and
  * continues with {@link ProfileSyncTask}.
  */
-public final class ItemInfoAction implements Command2 {
+public final class ItemInfoAction implements Action {
     /** The board this action belongs to; its {@code selectedIndex}
      *  identifies the chosen item. */
     public final Board list;
@@ -33,7 +33,7 @@ public final class ItemInfoAction implements Command2 {
     public final void execute() {
         ItemData item = (ItemData) this.items.elementAt(this.list.selectedIndex);
 
-        Game.showInfo(new StringBuffer(stringTable[0]).append(item.name).append(stringTable[1]).append(item.count).
+        Game.showMessage(new StringBuffer(stringTable[0]).append(item.name).append(stringTable[1]).append(item.count).
                 append(stringTable[2]).toString(), new ProfileSyncTask(this));
     }
 

@@ -5,20 +5,20 @@ import f.Static;
 public final class ItemList
 implements Action {
 
-	public final GameState3 state;
+	public final Board2 state;
 
 	static {
 		Static.regClass(271);
 		initStrings();
 	}
 
-	public ItemList(GameState3 gamestate3) {
+	public ItemList(Board2 gamestate3) {
 		state = gamestate3;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		state.update();
-		if (GameState3.isBlocked(state)) {
+		if (Board2.isBlocked(state)) {
 			return;
 		}
 		ItemTemplate worldinfo = (ItemTemplate) Game.display.items.elementAt(state.mapWidth);
@@ -31,12 +31,12 @@ implements Action {
 		}
 		// Không có bản ghi và người chơi bị hạn chế: chỉ hiện thông báo tại ô đang chọn (ô 18x18).
 	    if(found == 0 && Game.display.player.isRestricted()) {
-	        GameState3.showText(state, strings[0], state.mapWidth % state.engine * 18, state.mapWidth / state.engine * 18);
+	        Board2.showText(state, strings[0], state.mapWidth % state.engine * 18, state.mapWidth / state.engine * 18);
 	        return;
 	    }
 		ItemTemplate template = Resources.findEntry(worldinfo.gold);
-		Game.debugMode.show(strings[1], new ShopSession(this, template, worldinfo, count), 1, 4, true);
-		Game.activeDialog = Game.debugMode;
+		Game.context.open(strings[1], new ShopSession(this, template, worldinfo, count), 1, 4, true);
+		Game.loaded = Game.context;
 	}
 
 	private static String strings[];

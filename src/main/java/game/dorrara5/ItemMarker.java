@@ -4,16 +4,16 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemMarker extends MovingActor {
 
-    public final void render(Graphics graphics) {
+    public final void paint(Graphics graphics) {
         SpriteManager.drawSprite(graphics, (short) (GameCanvas.npcs[level].iconId + (6283 - 783)), idX, idY - speed);
     }
 
     public final String getName() {
         if (level >= (275 - 11 ^ 0x10f) && level < (0x38d ^ 0x383)) {
             if (level > (483 - 478 ^ 0xc) && level < 765 - 751) {
-                return GameAssets.markerName;
+                return Resources.markerName;
             }
-            return GameAssets.placeholderText;
+            return Resources.placeholderText;
         }
         return GameCanvas.npcs[level].name;
     }
@@ -21,9 +21,9 @@ public final class ItemMarker extends MovingActor {
     public final String getDescription() {
         if (level >= 874 - 867 && level < 14) {
             if (level > 9 && level < 14) {
-                return GameAssets.markerDescription;
+                return Resources.markerDescription;
             }
-            return GameAssets.placeholderText;
+            return Resources.placeholderText;
         }
         return GameCanvas.npcs[level].description;
     }

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ItemPickAction implements Command2 {
+public final class ItemPickAction implements Action {
     private Board2 board;
     private final ItemInfo2 item;
 

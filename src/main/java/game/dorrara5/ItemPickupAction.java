@@ -2,9 +2,9 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ItemPickupAction implements Command2 {
+public final class ItemPickupAction implements Action {
     private DialogAction owner;
-    private final ItemTemplate item;
+    private final SpriteData item;
     private final ItemInfo2 entry;
     private static String[] stringTable;
 
@@ -13,17 +13,17 @@ public final class ItemPickupAction implements Command2 {
         cinitclone();
     }
 
-    public ItemPickupAction(DialogAction owner, ItemTemplate item, ItemInfo2 entry) {
+    public ItemPickupAction(DialogAction owner, SpriteData item, ItemInfo2 entry) {
         this.owner = owner;
         this.item = item;
         this.entry = entry;
     }
 
     public final void execute() {
-        Game.session.player.money -= this.item.price;
+        Game.display.player.money -= this.item.timer;
         DialogAction dialog;
         (dialog = this.owner).screen.items.addElement(this.entry);
-        Game.showNotice(stringTable[868 - 327 - (1424 - 883)], (0xc9 ^ 0xc9) != 0);
+        Game.showMessage(stringTable[868 - 327 - (1424 - 883)], (0xc9 ^ 0xc9) != 0);
     }
 
     // Fills the string table from the packed data

@@ -7,7 +7,7 @@ public final class ItemRefreshTask implements Action {
       this.item = item;
    }
 
-   public final void perform() {
+   public final void execute() {
       MessageSender.getInstance().sendShortFlushH(this.item.level);
       Game.closeDialog();
    }

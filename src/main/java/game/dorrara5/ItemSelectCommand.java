@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ItemSelectCommand implements Command2 {
+public final class ItemSelectCommand implements Action {
    private final int param_index;
    private Board2 parent;
  

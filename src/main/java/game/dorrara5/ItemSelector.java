@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ItemSelector implements Command2 {
+public final class ItemSelector implements Action {
    public final MainMenuAction state;
    private static String[] strings;
 
@@ -16,57 +16,57 @@ public final class ItemSelector implements Command2 {
       }
 
       if(this.state.owner.tab == 1) {
-         if(this.state.owner.selectedIndex == -1 || this.state.owner.selectedIndex > ItemListScreen.items.size() - 1) {
+         if(this.state.owner.selectedIndex == -1 || this.state.owner.selectedIndex > MapScreen.items.size() - 1) {
             return;
          }
 
-         if(this.state.owner.mode == 1 && !ItemListScreen.typeFlagE) {
+         if(this.state.owner.mode == 1 && !MapScreen.typeFlagE) {
             Game.showDialog(strings[0], new ResetAction8(this));
             return;
          }
 
-         ItemListScreen.heldItem = (ItemInfo2)ItemListScreen.items.elementAt(this.state.owner.selectedIndex);
+         MapScreen.heldItem = (ItemInfo2)MapScreen.items.elementAt(this.state.owner.selectedIndex);
          return;
       }
 
-      if(this.state.owner.tab == 0 && ItemListScreen.groups.size() > 0) {
+      if(this.state.owner.tab == 0 && MapScreen.groups.size() > 0) {
          if(this.state.owner.mode != 0 && this.state.owner.mode != 2 && this.state.owner.mode != 3) {
             if(this.state.owner.mode == 4) {
-               ItemRecord record = (ItemRecord)ItemListScreen.groups.elementAt(this.state.owner.selectedGroup);
-               ItemTemplate template = GameAssets.findEntry(record.index);
-               if(ItemListScreen.matchesSelectedType(template.dirY)) {
-                  ItemListScreen.selectedEntry = record;
+               ItemRecord record = (ItemRecord)MapScreen.groups.elementAt(this.state.owner.selectedGroup);
+               ItemTemplate template = Resources.findEntry(record.index);
+               if(MapScreen.matchesSelectedType(template.category)) {
+                  MapScreen.selectedEntry = record;
                   return;
                }
 
-               if(ItemListScreen.matchesSecondType(template.dirY)) {
-                  ItemListScreen.secondEntry = record;
+               if(MapScreen.matchesSecondType(template.category)) {
+                  MapScreen.secondEntry = record;
                   return;
                }
             } else {
-               if(!ItemListScreen.typeFlagE) {
+               if(!MapScreen.typeFlagE) {
                   Game.showDialog(strings[0], new ResumeAction3(this));
                   return;
                }
 
-               ItemRecord record = (ItemRecord)ItemListScreen.groups.elementAt(this.state.owner.selectedGroup);
-               if(ItemListScreen.matchesThirdItem(record.index)) {
-                  ItemListScreen.thirdEntry = record;
+               ItemRecord record = (ItemRecord)MapScreen.groups.elementAt(this.state.owner.selectedGroup);
+               if(MapScreen.matchesThirdItem(record.index)) {
+                  MapScreen.thirdEntry = record;
                   return;
                }
 
-               if(ItemListScreen.matchesSecondItem(record.index)) {
-                  ItemListScreen.secondEntry = record;
+               if(MapScreen.matchesSecondItem(record.index)) {
+                  MapScreen.secondEntry = record;
                   return;
                }
 
-               if(ItemListScreen.matchesSelectedItem(record.index)) {
-                  ItemListScreen.selectedEntry = record;
+               if(MapScreen.matchesSelectedItem(record.index)) {
+                  MapScreen.selectedEntry = record;
                   return;
                }
             }
          } else {
-            ItemListScreen.selectedEntry = (ItemRecord)ItemListScreen.groups.elementAt(this.state.owner.selectedGroup);
+            MapScreen.selectedEntry = (ItemRecord)MapScreen.groups.elementAt(this.state.owner.selectedGroup);
          }
       }
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ItemSendAction implements Command2 {
+public final class ItemSendAction implements Action {
     private final ItemInfo2 item;
 
     public ItemSendAction(Board2 tm, ItemInfo2 id) {

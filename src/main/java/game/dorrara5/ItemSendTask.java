@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ItemSendTask implements Command2 {
+public final class ItemSendTask implements Action {
     private NumberEntryAltAction owner;
     private final int slot;
 

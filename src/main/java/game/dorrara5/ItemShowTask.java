@@ -1,16 +1,16 @@
 package game.dorrara5;
 
 /**
- * Command2 that sends message 13 with the item's level.
+ * Action that sends message 13 with the item's level.
  */
-public final class ItemShowTask implements Command2 {
+public final class ItemShowTask implements Action {
    private final ItemInfo2 item;
 
-   public ItemShowTask(GameState3 states, ItemInfo2 item) {
+   public ItemShowTask(Board2 states, ItemInfo2 item) {
       this.item = item;
    }
 
-   public final void run() {
+   public final void execute() {
       // The level is read when the task runs, not when it is built.
       MessageSender.getInstance().sendBytePair(168 - 155, this.item.level);
    }

@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemSlot extends MenuItem {
 
-    private GameState3 game;
+    private Board2 game;
     private final ItemRecord item;
     private final int count;
     private final ItemTemplate effect;
 
-    public ItemSlot(GameState3 menu, String s, Action a, ItemRecord item, int orig, ItemTemplate effect) {
+    public ItemSlot(Board2 menu, String s, Action a, ItemRecord item, int orig, ItemTemplate effect) {
         super(s, a);
         this.game = menu;
         this.item = item;
@@ -23,7 +23,7 @@ public final class ItemSlot extends MenuItem {
             return;
         }
         int f;
-        if (GameState3.modes[GameState3.modeIndex] == 0) {
+        if (Board2.modes[Board2.modeIndex] == 0) {
             f = game.cellSize * (44 - 2);
         } else {
             f = 0;

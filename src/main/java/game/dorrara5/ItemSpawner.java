@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
-public final class ItemSpawner extends AnimationTable {
+public final class ItemSpawner extends AnimationBase {
 	public Image icon;
 	private Vector items = new Vector();
 	private static String[] strings;
@@ -35,17 +35,17 @@ public final class ItemSpawner extends AnimationTable {
 	public final void idleStep(final Actor2 entity) {
 		super.idleStep(entity);
 		if (entity.layer == 0) return;
-		AnimationTable.animateRest(entity);
+		AnimationBase.animateRest(entity);
 		// every third step, scatter effects around each target, or around the owner when there is none
 		if (entity.frame32 % 3 == 0) {
 			if (items.size() > 0) for (int i = 0; i < items.size(); i++) {
 				Sprite3 obj = (Sprite3) items.elementAt(i);
 				for (int j = 0; j < 6; j++) {
-					Arrow effect = new Arrow(this, obj.idX - 25 + GameAssets.randomBelow(50), obj.idY - 25 + GameAssets.randomBelow(50));
+					Arrow effect = new Arrow(this, obj.idX - 25 + Resources.randomBelow(50), obj.idY - 25 + Resources.randomBelow(50));
 					EffectList.backList.addElement(effect);
 				}
 			} else for (int i = 0; i < 6; i++) {
-				Arrow effect = new Arrow(this, entity.owner.idX - 25 + GameAssets.randomBelow(50), entity.owner.idY - 25 + GameAssets.randomBelow(50));
+				Arrow effect = new Arrow(this, entity.owner.idX - 25 + Resources.randomBelow(50), entity.owner.idY - 25 + Resources.randomBelow(50));
 				EffectList.backList.addElement(effect);
 			}
 		}

@@ -8,7 +8,7 @@ extends MenuItem {
     private final int index;
     private final int slot;
 
-    public ItemSprite(Board2 map, String label, Command2 handler, int index, int slot) {
+    public ItemSprite(Board2 map, String label, Action handler, int index, int slot) {
         super(label, handler);
         this.map = map;
         this.index = index;

@@ -25,7 +25,7 @@ public final class ItemUseAction implements Action {
    }
 
    public final void execute() {
-      Game.tick();
-      MessageSender.getInstance().sendShortByteNoFlushB((int)ScrollTextPanel.getOffsetIcons(this.owner.owner), (byte)(0x233 ^ 0x233));
+      Game.closeDialog();
+      MessageSender.getInstance().sendShortByteNoFlushB((int)InfoDialog.getOffsetIcons(this.owner.owner), (byte)(0x233 ^ 0x233));
    }
 }

@@ -9,7 +9,7 @@ public final class ItemUseAction3 implements Action
         this.itemId = id;
     }
 
-    public void run()
+    public void execute()
     {
         MessageSender.getInstance().sendOptionalBoolean(itemId,
                 (byte) 1, false);

@@ -46,13 +46,13 @@ public final class KeypadGrid {
    }
 
    public KeypadGrid() {
-      if (Game3.ready) {
-         Game3.inputActive = false;
-         this.height = Game3.viewHeight / 6 << 1;
-         Game3.viewHeight -= this.height;
+      if (Game.ready) {
+         Game.inputActive = false;
+         this.height = Game.screenHeight / 6 << 1;
+         Game.screenHeight -= this.height;
          this.startIndex = 0;
-         this.top = this.altTop = Game3.viewHeight;
-         this.width = Game3.viewWidth;
+         this.top = this.altTop = Game.screenHeight;
+         this.width = Game.screenWidth;
          this.cellWidth = this.width / 4;
          this.cellHeight = this.height / 2;
          this.left = 0;
@@ -74,26 +74,26 @@ public final class KeypadGrid {
 
    public final void update() {
       if (altMode) {
-         if (Game3.inArea(this.left, this.top, this.width, this.height)) {
-            if (Game3.pressed) {
-               this.selected = (Game3.touchX - this.left) / this.altCellWidth + (Game3.touchY - this.top) / this.altCellHeight * this.altColumns;
+         if (Game.isPointerIn(this.left, this.top, this.width, this.height)) {
+            if (Game.pointerPressed) {
+               this.selected = (Game.pointerX - this.left) / this.altCellWidth + (Game.pointerY - this.top) / this.altCellHeight * this.altColumns;
                // the last column holds the special keys, the others type characters
                if (this.selected % 4 != 3) {
-                  if (Game3.pickups == Game3.display && Game3.loaded == null && !Game3.hud.triggerPressed && !Game3.display.menuOpen) {
-                     Game3.display.menuOpen = true;
-                     Game3.display.menu.open("");
+                  if (Game.currentScreen == Game.display && Game.loaded == null && !Game.hud.enabled && !Game.display.menuOpen) {
+                     Game.display.menuOpen = true;
+                     Game.display.menu.open("");
                   } else {
-                     Game3.label.leyPressed(this.selected + 49 - this.selected / 4);
+                     Game.canvas.keyPressed(this.selected + 49 - this.selected / 4);
                   }
                } else {
                   switch (this.selected) {
                      case 3:
-                        if (Game3.display.menuOpen) {
-                           Game3.display.menu.selectCurrent();
+                        if (Game.display.menuOpen) {
+                           Game.display.menu.selectCurrent();
                            break;
                         }
-                        if (Game3.pickups.dialog != null && Game3.pickups.dialog.id.equals(strings[10])) {
-                           Game3.pickups.dialog.action.run();
+                        if (Game.display.dialog != null && Game.display.dialog.id.equals(strings[10])) {
+                           Game.display.dialog.action.execute();
                         }
                         break;
                      case 7:
@@ -101,28 +101,28 @@ public final class KeypadGrid {
                         altMode = false;
                         break;
                      case 10:
-                        Game3.label.leyPressed(48);
+                        Game.canvas.keyPressed(48);
                         break;
                      case 11:
-                        Game3.label.leyPressed(48);
+                        Game.canvas.keyPressed(48);
                         break;
                      default:
                         break;
                   }
                }
 
-               Game3.pressed = false;
-               Game3.released = false;
+               Game.pointerPressed = false;
+               Game.pointerReleased = false;
             }
 
-            if (Game3.released && this.selected != -1) {
+            if (Game.pointerReleased && this.selected != -1) {
                this.selected = -1;
-               Game3.released = false;
+               Game.pointerReleased = false;
             }
          }
       } else {
          // a short tap on the mode key opens the alternate layout, a long press cycles the case mode
-         if (holdPending && Game3.released) {
+         if (holdPending && Game.pointerReleased) {
             holdPending = false;
             long elapsed = System.currentTimeMillis() / 10L - this.pressStart;
             if (elapsed > 40L) {
@@ -134,27 +134,27 @@ public final class KeypadGrid {
             }
          }
 
-         if (Game3.inArea(0, this.altTop, this.width, this.height)) {
-            if (Game3.pressed) {
-               this.selected = Game3.touchX / this.cellWidth + (Game3.touchY - this.altTop) / this.cellHeight * this.columns;
+         if (Game.isPointerIn(0, this.altTop, this.width, this.height)) {
+            if (Game.pointerPressed) {
+               this.selected = Game.pointerX / this.cellWidth + (Game.pointerY - this.altTop) / this.cellHeight * this.columns;
                if (this.selected == 2) {
                   this.pressStart = System.currentTimeMillis() / 10L;
                   holdPending = true;
                } else {
-                  Game3.label.leyPressed(this.keyCodes[this.selected]);
+                  Game.canvas.keyPressed(this.keyCodes[this.selected]);
                }
 
-               Game3.pressed = false;
-               Game3.released = false;
+               Game.pointerPressed = false;
+               Game.pointerReleased = false;
             }
 
-            if (Game3.released && this.selected != -1) {
+            if (Game.pointerReleased && this.selected != -1) {
                if (this.selected != 2 && this.selected < this.keyCodes.length) {
-                  Game3.label.leyReleased(this.keyCodes[this.selected]);
+                  Game.canvas.keyReleased(this.keyCodes[this.selected]);
                }
 
                this.selected = -1;
-               Game3.released = false;
+               Game.pointerReleased = false;
             }
          }
       }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class LabelItem extends MovingActor {
 
-    public final void drawLabel(Graphics g) {
+    public final void paint(Graphics g) {
         SpriteManager.drawSprite(g, (short) (cl[level] + 8000), idX, idY - speed);
     }
 

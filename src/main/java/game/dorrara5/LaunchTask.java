@@ -1,16 +1,16 @@
 package game.dorrara5;
 
 /**
- * Command2 that passes the stored board to the static Board.launch.
+ * Action that passes the stored board to the static Board.launch.
  */
-public final class LaunchTask implements Command2 {
+public final class LaunchTask implements Action {
   private Board board;
 
   public LaunchTask(Board board) {
     this.board = board;
   }
 
-  public final void run() {
+  public final void execute() {
     Board.launch(this.board);
   }
   private static int caseValue (int i) {

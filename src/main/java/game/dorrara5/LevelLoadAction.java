@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class LevelLoadAction implements Command2 {
+public final class LevelLoadAction implements Action {
     private ItemSelectScreen source;
     private static String[] strings;
 
@@ -16,16 +16,16 @@ public final class LevelLoadAction implements Command2 {
     }
 
     public final void execute() {
-        ConnectionWatcher.selectedIndex = this.source.selectedIndex;
+        Reconnector.selectedIndex = this.source.selectedIndex;
         Game.showMessage(strings[0], true);
         MessageSender.getInstance().sendIntAndByte(this.source.items[this.source.selectedIndex].id, 1);
         Game.display.current.enemyTypes = this.source.displayItems[this.source.selectedIndex].enemyTypes;
         Game.display.current.sfxHit = this.source.displayItems[this.source.selectedIndex].sfxHit;
         Game.display.current.sfxJump = this.source.displayItems[this.source.selectedIndex].sfxJump;
-        ParticleEmitter.getInstance().refresh();
+        ParticleEmitter.getInstance().show();
         this.source.displayItems = null;
         ItemSelectScreen.instance = null;
-        ConnectionWatcher.blinkOn = true;
+        Reconnector.blinkOn = true;
     }
 
     private static int mapPhase(int value) {

@@ -46,8 +46,8 @@ public final class LevelScreen extends BaseScreen {
    }
 
    public final void layout() {
-      this.display.left = Game.viewX - 28;
-      this.display.top = Game.viewY - 24;
+      this.display.left = Game.centerX - 28;
+      this.display.top = Game.centerY - 24;
    }
 
    private void loadCell() {
@@ -183,14 +183,14 @@ public final class LevelScreen extends BaseScreen {
 
    public final void paint(Graphics graphics) {
       ListMenuScreen.getInstance().drawScene(graphics);
-      Game.paint(graphics);
-      int textX = Game.viewX - 53;
-      int textY = Game.viewY - 20;
-      Resources.drawFrame(graphics, Game.viewX - 75, Game.viewY - 60);
+      Game.resetClip(graphics);
+      int textX = Game.centerX - 53;
+      int textY = Game.centerY - 20;
+      Resources.drawFrame(graphics, Game.centerX - 75, Game.centerY - 60);
       // blinking markers beside the selected line
-      if (Game.frameTick % 20 > 4) {
-         BitmapFont.fontVariants[0].drawString(graphics, strings[28], Game.viewX - 60, textY + this.cursor * 17 - 1, 0);
-         BitmapFont.fontVariants[0].drawString(graphics, strings[28], Game.viewX + 57, textY + this.cursor * 17 - 1, 0);
+      if (Game.tickCount % 20 > 4) {
+         BitmapFont.fontVariants[0].drawString(graphics, strings[28], Game.centerX - 60, textY + this.cursor * 17 - 1, 0);
+         BitmapFont.fontVariants[0].drawString(graphics, strings[28], Game.centerX + 57, textY + this.cursor * 17 - 1, 0);
       }
 
       BitmapFont.fontVariants[0].drawString(graphics, strings[29], textX, textY, 0);
@@ -204,14 +204,14 @@ public final class LevelScreen extends BaseScreen {
       BitmapFont.fontVariants[0].drawString(graphics, strings[33] + GameWorld.labels[turn], textX, textY, 0);
       textY += 17;
       BitmapFont.fontVariants[0].drawString(graphics, strings[34] + cells[this.row][col].value, textX, textY, 0);
-      this.hero.drawAt(graphics, (short) Game.viewX, (short) (Game.viewY - 30));
+      this.hero.drawAt(graphics, (short) Game.centerX, (short) (Game.centerY - 30));
       if (this.hero.goalY != -1 && this.hero.goalX != -1 && this.hero.overlayImage != null) {
          int offsetY = this.hero.state == 1 ? 1 : 0;
-         graphics.drawImage(this.hero.overlayImage, Game.viewX + this.hero.cameraX, Game.viewY - 30 + this.hero.cameraY + offsetY, 0);
+         graphics.drawImage(this.hero.overlayImage, Game.centerX + this.hero.cameraX, Game.centerY - 30 + this.hero.cameraY + offsetY, 0);
       }
 
       this.display.paint(graphics);
-      graphics.setClip(0, 0, Game.viewWidth, Game.viewHeight);
+      graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
       super.paint(graphics);
    }
 

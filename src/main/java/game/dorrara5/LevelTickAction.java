@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class LevelTickAction implements Command2 {
+public final class LevelTickAction implements Action {
 
     private Board board;
 

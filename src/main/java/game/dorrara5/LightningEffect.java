@@ -182,7 +182,7 @@ public final class LightningEffect extends AnimatedSprite5 {
     }
 
     public final void update() {
-        if (Game3.tick % 2 == 1) {
+        if (Game.tickCount % 2 == 1) {
             this.root.parent = -1;
             this.root.mark = -1;
             for (int i = 0; i < this.nodes.size(); i++) {

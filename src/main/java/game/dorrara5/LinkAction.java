@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class LinkAction implements Command2 {
+public final class LinkAction implements Action {
 
 	private Board2 host;
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ListDispatch implements Command2
+public final class ListDispatch implements Action
 {
     private ScrollList2 list;
 

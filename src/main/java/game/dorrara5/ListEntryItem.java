@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ListEntryItem extends MenuItem {
 
-    public ListEntryItem(GameState3 state, String s, Action action,
+    public ListEntryItem(Board2 state, String s, Action action,
                          int i) {
         super(s, action);
         owner = state;
@@ -25,7 +25,7 @@ public final class ListEntryItem extends MenuItem {
         }
     }
 
-    private GameState3 owner;
+    private Board2 owner;
     private final int itemIndex;
 
     private static int mapIndex(int i) {

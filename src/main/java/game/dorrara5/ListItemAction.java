@@ -4,7 +4,7 @@ import f.Static;
 
 import java.util.Vector;
 
-public final class ListItemAction implements Command2 {
+public final class ListItemAction implements Action {
     static {
         Static.regClass(4);
         cinitclone();
@@ -20,7 +20,7 @@ public final class ListItemAction implements Command2 {
 
     public final void execute() {
         ItemData data = (ItemData) items.elementAt(owner.mapWidth);
-        Game.showSelect(
+        Game.showConfirm(
             new StringBuffer().append(stringTable[0]).append(data.name)
                 .append(stringTable[1])
                 .append(data.count).append(stringTable[2]).toString(),

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ListItemRemover implements Command2 {
+public final class ListItemRemover implements Action {
 
     // Object interaction
     private Board2 removeItem;

@@ -25,7 +25,7 @@ public final class ListItemWidget extends MenuItem {
     /**
      * Create a new item list with given parameters.
      */
-    public ListItemWidget(final Board o, final String l, final Command2 c,
+    public ListItemWidget(final Board o, final String l, final Action c,
                     final int i, final int s) {
         super(l, c);
         list = o;
@@ -41,7 +41,7 @@ public final class ListItemWidget extends MenuItem {
         int offset = 0;
         if (selected == list.cursor && !list.locked) {
             final int textWidth = BitmapFont.fontHeader
-                            .measureWidth(Game3.display.buttonsA[itemIndex].label);
+                            .measureWidth(Game.display.buttonsA[itemIndex].label);
             if (textWidth > list.maxScroll - (list.width / 2 + 16)) {
                 list.scrollOffset += 2;
                 if (list.scrollOffset > textWidth - (list.width / 2 + 30)) {
@@ -56,7 +56,7 @@ public final class ListItemWidget extends MenuItem {
         }
         g.setClip(x - list.width / 2 + 18, y - list.height / 2,
                         list.width - 20, list.height);
-        BitmapFont.fontHeader.drawString(g, Game3.display.buttonsA[itemIndex].label, x
+        BitmapFont.fontHeader.drawString(g, Game.display.buttonsA[itemIndex].label, x
                         - list.width / 2 + 18 - offset, y
                         - BitmapFont.fontHeader.getCharHeight() / 2, 0);
     }

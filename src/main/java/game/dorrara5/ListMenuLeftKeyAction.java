@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.game.GameMidlet;
 
-public final class ListMenuLeftKeyAction implements Command2 {
+public final class ListMenuLeftKeyAction implements Action {
 	public ListMenuLeftKeyAction(ListMenuScreen listMenuScreen) {
 	}
 

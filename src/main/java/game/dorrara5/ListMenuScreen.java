@@ -34,11 +34,11 @@ public final class ListMenuScreen extends BaseScreen {
         return instance;
     }
 
-    public final void enter() {initTables();
-        super.enter();
+    public final void show() {initTables();
+        super.show();
         Game.display.updateCamera();
         updateCamera();
-        reset();
+        onEnter();
     }
 
     public ListMenuScreen() {
@@ -47,7 +47,7 @@ public final class ListMenuScreen extends BaseScreen {
         centerKey = new SoftKey(lookupStrings[1], new ListMenuCenterKeyAction(this));
     }
 
-    public final void reset() {initTables();
+    public final void onEnter() {initTables();
         GameWorld.cameraX3 = GameWorld.frameCount2;
         GameWorld.cameraY2 = GameWorld.frameCount3;
         targetScroll = scrollPos = momentum = speed = 0;
@@ -60,10 +60,10 @@ public final class ListMenuScreen extends BaseScreen {
     }
 
     public final void refresh() {initTables();
-        reset();
+        onEnter();
     }
 
-    public final void update() {
+    public final void onExit() {
         if(scrollPos != targetScroll)
         {
             speed = targetScroll - scrollPos << 2;
@@ -74,7 +74,7 @@ public final class ListMenuScreen extends BaseScreen {
         updateCamera();
     }
 
-    public final void handleInput() {
+    public final void update() {
         boolean moved = false;
 
         if(Game.isKeyPressed(2))
@@ -107,15 +107,15 @@ public final class ListMenuScreen extends BaseScreen {
                 targetScroll = maxScroll;
             }
         }
-        super.handleInput();
-        if(Game.pointerDown && Game.isInside(Game.pointerX - 61, Game.pointerY - 19, 120, 100))
+        super.update();
+        if(Game.pointerDown && Game.isPointerIn(Game.centerX - 61, Game.centerY - 19, 120, 100))
         {
             if(!dragging)
             {
                 dragStartY = scrollPos;
                 dragging = true;
             }
-            int idx = ((targetScroll + Game.touchY) - (Game.pointerY - 20)) / 16;
+            int idx = ((targetScroll + Game.pointerY) - (Game.centerY - 20)) / 16;
             if(idx < 0)
             {
                 idx = 0;
@@ -125,9 +125,9 @@ public final class ListMenuScreen extends BaseScreen {
                 idx = items.length - 1;
             }
             selectedIndex = idx;
-            if(Math.abs(Game.pressY - Game.touchY) != 0)
+            if(Math.abs(Game.pressY - Game.pointerY) != 0)
             {
-                targetScroll = dragStartY + (Game.pressY - Game.touchY);
+                targetScroll = dragStartY + (Game.pressY - Game.pointerY);
                 if(targetScroll < 0)
                 {
                     targetScroll = 0;
@@ -139,15 +139,15 @@ public final class ListMenuScreen extends BaseScreen {
                 selectedIndex = -1;
             }
         }
-        if(Game.tapped)
+        if(Game.pointerReleased)
         {
             dragging = false;
-            Game.tapped = false;
-            int top = Game.pointerY - 19;
-            int left = Game.pointerX - 61;
-            if(Game.touchX >= left && Game.touchX <= left + 120 && Game.touchY >= top && Game.touchY <= top + 100)
+            Game.pointerReleased = false;
+            int top = Game.centerY - 19;
+            int left = Game.centerX - 61;
+            if(Game.pointerX >= left && Game.pointerX <= left + 120 && Game.pointerY >= top && Game.pointerY <= top + 100)
             {
-                int idx = (targetScroll + Game.touchY - (Game.pointerY - 20)) / 16;
+                int idx = (targetScroll + Game.pointerY - (Game.centerY - 20)) / 16;
                 if(idx < 0)
                 {
                     idx = 0;
@@ -156,7 +156,7 @@ public final class ListMenuScreen extends BaseScreen {
                 {
                     idx = items.length - 1;
                 }
-                if(Math.abs(Game.pressY - Game.touchY) < 10)
+                if(Math.abs(Game.pressY - Game.pointerY) < 10)
                 {
                     selectedIndex = idx;
                     if(scrollPos == targetScroll && selectedIndex != -1 && centerKey != null)
@@ -183,7 +183,7 @@ public final class ListMenuScreen extends BaseScreen {
     }
 
     public static void drawScene(Graphics g) {
-        Game.drawBackground(g);
+        Game.resetClip(g);
         g.translate(-GameWorld.cameraX3, -GameWorld.cameraY2);
         TileMap.drawTiles(g);
         TileMap.drawCells(g);
@@ -191,22 +191,22 @@ public final class ListMenuScreen extends BaseScreen {
 
     public final void paint(Graphics g) {
         drawScene(g);
-        Game.drawBackground(g);
+        Game.resetClip(g);
         TextBanner.paintBanner(g);
-        g.drawImage(Game.getCursorImage(), Game.pointerX, Game.pointerY - 70, 3);
-        GameAssets.drawTiledBackground(g, Game.pointerX - 70, Game.pointerY - 30, 140, 100);
-        g.setClip(Game.pointerX - 69, Game.pointerY - 28, clipWidth, clipHeight);
+        g.drawImage(Game.backgroundImage, Game.centerX, Game.centerY - 70, 3);
+        Resources.drawTiledBackground(g, Game.centerX - 70, Game.centerY - 30, 140, 100);
+        g.setClip(Game.centerX - 69, Game.centerY - 28, clipWidth, clipHeight);
         g.translate(0, -scrollPos);
         if(selectedIndex != -1)
         {
             g.setColor(0xB5B6B6);
-            g.fillRect(Game.pointerX - 61, Game.pointerY - 21 + (selectedIndex << 4), 122, 18);
+            g.fillRect(Game.centerX - 61, Game.centerY - 21 + (selectedIndex << 4), 122, 18);
             g.setColor(0x8885);
-            g.fillRect(Game.pointerX - 60, Game.pointerY - 20 + (selectedIndex << 4), 120, 16);
+            g.fillRect(Game.centerX - 60, Game.centerY - 20 + (selectedIndex << 4), 120, 16);
         }
         for(int i = 0; i < items.length; i++)
         {
-            BitmapFont.fontVariants[0].drawString(g, items[i], Game.pointerX, Game.pointerY - 19 + (i << 4), 2);
+            BitmapFont.fontVariants[0].drawString(g, items[i], Game.centerX, Game.centerY - 19 + (i << 4), 2);
         }
 
         super.paint(g);

@@ -11,9 +11,9 @@ public final class ListRefreshAction implements Action
         this.items = items;
     }
 
-    public void run()
+    public void execute()
     {
-        Game.itemList.setItems(items, 0);
+        Game.hud.setItems(items, 0);
     }
 
     private static int mapIndex(int i)

@@ -174,33 +174,33 @@ public final class ListScroller {
             final int off = data.areaWidth;
             final int cY = data.areaHeight;
 
-            if (Game3.pointerPressed) {
-                if (!data.moving && Game3.isPointerInside(oy, h, off, cY)) {
+            if (Game.pointerPressed) {
+                if (!data.moving && Game.isPointerIn(oy, h, off, cY)) {
                     for (int i = 0; i < data.history.length; ++i) {
-                        data.history[i] = Game3.pointerX;
+                        data.history[i] = Game.pointerX;
                     }
 
-                    data.lastHit = Game3.pointerX;
+                    data.lastHit = Game.pointerX;
                     data.moving = true;
                     data.selectedIndex = -1;
                     data.flicked = data.velocity != 0;
                     data.velocity = 0;
                 } else if (data.moving) {
                     ++data.idleFrames;
-                    if (data.idleFrames > 5 && data.lastHit == Game3.pointerX
+                    if (data.idleFrames > 5 && data.lastHit == Game.pointerX
                                     && !data.flicked) {
                         data.lastHit = -1000;
                         if (data.columns > 1) {
-                            final int column = (Game3.pointerX + data.offsetX - h) / data.itemSize;
-                            final int row = (Game3.pointerY + data.dragStart - oy) / data.itemSize;
+                            final int column = (Game.pointerX + data.offsetX - h) / data.itemSize;
+                            final int row = (Game.pointerY + data.dragStart - oy) / data.itemSize;
                             data.selectedIndex = column * data.columns + row;
                         } else {
-                                data.selectedIndex = (Game3.pointerX + data.offsetX
+                                data.selectedIndex = (Game.pointerX + data.offsetX
                                                 - h) / data.itemSize;
                         }
                     }
 
-                    int dx = Game3.pointerX - data.history[0];
+                    int dx = Game.pointerX - data.history[0];
                     if (dx != 0 && data.selectedIndex != -1) {
                         data.selectedIndex = -1;
                     }
@@ -209,7 +209,7 @@ public final class ListScroller {
                         data.history[i] = data.history[i - 1];
                     }
 
-                    data.history[0] = Game3.pointerX;
+                    data.history[0] = Game.pointerX;
                     data.offsetX -= dx;
                     if (data.offsetX < 0) {
                         data.offsetX = 0;
@@ -228,20 +228,20 @@ public final class ListScroller {
             }
 
             int ret = 0;
-            if (Game3.pointerReleased && data.moving) {
-                final int dx = Game3.pointerX - data.history[0];
-                Game3.pointerReleased = false;
-                if (Math.abs(dx) < 20 && Math.abs(Game3.pointerX - data.lastHit) < 20
+            if (Game.pointerReleased && data.moving) {
+                final int dx = Game.pointerX - data.history[0];
+                Game.pointerReleased = false;
+                if (Math.abs(dx) < 20 && Math.abs(Game.pointerX - data.lastHit) < 20
                                 && !data.flicked) {
                     data.velocity = 0;
                     data.offsetX = data.scrollX;
                     data.lastHit = -1000;
                     if (data.columns > 1) {
-                        final int column = (Game3.pointerX + data.offsetX - h) / data.itemSize;
-                        final int row = (Game3.pointerY + data.dragStart - oy) / data.itemSize;
+                        final int column = (Game.pointerX + data.offsetX - h) / data.itemSize;
+                        final int row = (Game.pointerY + data.dragStart - oy) / data.itemSize;
                         data.selectedIndex = column * data.columns + row;
                     } else {
-                            data.selectedIndex = (Game3.pointerX + data.offsetX
+                            data.selectedIndex = (Game.pointerX + data.offsetX
                                             - h) / data.itemSize;
                     }
 
@@ -258,7 +258,7 @@ public final class ListScroller {
                             } else if (data.scrollX > data.maxOffsetX) {
                                 data.offsetX = data.maxOffsetX;
                             } else {
-                                int flag = Game3.pointerX - data.history[0]
+                                int flag = Game.pointerX - data.history[0]
                                                 + (data.history[0] - data.history[1])
                                                 + (data.history[1] - data.history[2]);
                                 if (flag > 10) {
@@ -277,7 +277,7 @@ public final class ListScroller {
 
                 data.moving = false;
                 data.idleFrames = 0;
-                Game3.pointerReleased = false;
+                Game.pointerReleased = false;
             }
 
             final FlagState rx = new FlagState();
@@ -293,26 +293,26 @@ public final class ListScroller {
         final int off = data.areaWidth;
         final int cY = data.areaHeight;
 
-        if (Game3.pointerPressed) {
-            if (!data.moving && Game3.isPointerInside(oy, h, off, cY)) {
+        if (Game.pointerPressed) {
+            if (!data.moving && Game.isPointerIn(oy, h, off, cY)) {
                 for (int i = 0; i < data.history.length; ++i) {
-                    data.history[i] = Game3.pointerY;
+                    data.history[i] = Game.pointerY;
                 }
 
-                data.lastHit = Game3.pointerY;
+                data.lastHit = Game.pointerY;
                 data.moving = true;
                 data.selectedIndex = -1;
                 data.flicked = data.velocity != 0;
                 data.velocity = 0;
             } else if (data.moving) {
                 ++data.idleFrames;
-                if (data.idleFrames > 5 && data.lastHit == Game3.pointerY
+                if (data.idleFrames > 5 && data.lastHit == Game.pointerY
                                 && !data.flicked) {
                     data.lastHit = -1000;
-                    data.selectedIndex = (Game3.pointerY + data.dragStart - oy) / data.itemSize;
+                    data.selectedIndex = (Game.pointerY + data.dragStart - oy) / data.itemSize;
                 }
 
-                int dy = Game3.pointerY - data.history[0];
+                int dy = Game.pointerY - data.history[0];
                 if (dy != 0 && data.selectedIndex != -1) {
                     data.selectedIndex = -1;
                 }
@@ -321,7 +321,7 @@ public final class ListScroller {
                     data.history[i] = data.history[i - 1];
                 }
 
-                data.history[0] = Game3.pointerY;
+                data.history[0] = Game.pointerY;
                 data.dragStart -= dy;
                 if (data.dragStart < 0) {
                     data.dragStart = 0;
@@ -339,15 +339,15 @@ public final class ListScroller {
         }
 
         int ret2 = 0;
-        if (Game3.pointerReleased && data.moving) {
-            final int dy = Game3.pointerY - data.history[0];
-            Game3.pointerReleased = false;
-            if (Math.abs(dy) < 20 && Math.abs(Game3.pointerY - data.lastHit) < 20
+        if (Game.pointerReleased && data.moving) {
+            final int dy = Game.pointerY - data.history[0];
+            Game.pointerReleased = false;
+            if (Math.abs(dy) < 20 && Math.abs(Game.pointerY - data.lastHit) < 20
                             && !data.flicked) {
                 data.velocity = 0;
                 data.dragStart = data.offsetY;
                 data.lastHit = -1000;
-                data.selectedIndex = (Game3.pointerY + data.dragStart - oy) / data.itemSize;
+                data.selectedIndex = (Game.pointerY + data.dragStart - oy) / data.itemSize;
                 data.idleFrames = 0;
                 ret2 = 1;
             } else {
@@ -361,7 +361,7 @@ public final class ListScroller {
                         } else if (data.offsetY > data.maxOffsetY) {
                             data.dragStart = data.maxOffsetY;
                         } else {
-                            int flag = Game3.pointerY - data.history[0]
+                            int flag = Game.pointerY - data.history[0]
                                             + (data.history[0] - data.history[1])
                                             + (data.history[1] - data.history[2]);
                             if (flag > 10) {
@@ -379,7 +379,7 @@ public final class ListScroller {
             }
             data.moving = false;
             data.idleFrames = 0;
-            Game3.pointerReleased = false;
+            Game.pointerReleased = false;
         }
 
         final FlagState rx = new FlagState();
@@ -396,7 +396,7 @@ public final class ListScroller {
      * the current offsets then follow their targets with a spring step.
      */
     public void tick() {
-        if (Game3.isPointerInside(areaX, areaY, areaWidth, areaHeight) && Game3.isTapped()) {
+        if (Game.isPointerIn(areaX, areaY, areaWidth, areaHeight) && Game.isTapped()) {
             if (!active) {
                 active = true;
             }

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import java.util.Vector;
 
-public final class ListSelectAction implements Command2
+public final class ListSelectAction implements Action
 {
     private MenuScreen2 list;
     

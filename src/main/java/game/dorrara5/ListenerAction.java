@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ListenerAction implements Command2 {
+public final class ListenerAction implements Action {
 
 	private final int index;
 
@@ -13,8 +13,8 @@ public final class ListenerAction implements Command2 {
 
 	@Override
 	public final void execute() {
-		Game.context.openInput(strings[0], new SplitStackAction(this, index), 3, 10, true);
-		Game.window = Game.context;
+		Game.context.open(strings[0], new SplitStackAction(this, index), 3, 10, true);
+		Game.loaded = Game.context;
 	}
 
 	private static int caseIndex(int selector) {

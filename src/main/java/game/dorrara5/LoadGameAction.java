@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class LoadGameAction implements Command2 {
+public final class LoadGameAction implements Action {
 
     private static String[] strings;
 

@@ -1,12 +1,12 @@
 package game.dorrara5;
 
-public final class LoadGameCommand implements Command2 {
+public final class LoadGameCommand implements Action {
 	public LoadGameCommand(LoadGameAction loadGameAction) {
 	}
 
-	public final void a() {
+	public final void execute() {
 		MessageSender.getInstance().sendByte((byte) 2);
-		Game.g();
+		Game.closeDialog();
 		Game.display.a();
 	}
 }

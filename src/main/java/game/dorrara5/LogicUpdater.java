@@ -8,7 +8,7 @@ public final class LogicUpdater implements Action {
         this.screen = screen;
     }
 
-    public final void perform() {
+    public final void execute() {
         this.screen.showItemDialog();
     }
 }

@@ -312,8 +312,8 @@ public final class LookupTables extends Hashtable {
       handlerRow1[234 - 233] = new ActorStateUpdater();
       handlerRow1[787 - 785] = new SpriteRenderer();
       handlerRow1[0x48 ^ 0x4b] = new FrameEntity(0x3e ^ 0x3e);
-      handlerRow1[0x16a ^ 0x16c] = new AttackSpawner((531 - 216 ^ 0x13b) != 0);
-      handlerRow1[0x43 ^ 0x44] = new AttackSpawner((134 - 82 ^ 0x35) != 0);
+      handlerRow1[0x16a ^ 0x16c] = new LaunchAnimation((531 - 216 ^ 0x13b) != 0);
+      handlerRow1[0x43 ^ 0x44] = new LaunchAnimation((134 - 82 ^ 0x35) != 0);
       handlerRow1[816 - 808] = new ItemDropper();
       handlerTable[579 - 465 ^ 0x73] = handlerRow1;
       AnimationBase[] handlerRow2 = new AnimationBase[0x374 ^ 0x37f];

@@ -6,19 +6,19 @@ import java.util.Vector;
 
 public final class MainMenuAction implements Action
 {
-    public MainMenuAction(final ItemListScreen owner) {
+    public MainMenuAction(final MapScreen owner) {
         this.owner = owner;
     }
     
-    public void perform() {
+    public void execute() {
         final Vector vector;
         (vector = new Vector()).addElement(new MenuItem(MainMenuAction.strings[0], new ItemSelector(this)));
         vector.addElement(new MenuItem(MainMenuAction.strings[1], new ResetCommand(this)));
-        Game.menu.show(vector, 3);
-        Game.popup = null;
+        Game.hud.setItems(vector, 3);
+        Game.loaded = null;
     }
     
-    public final ItemListScreen owner;
+    public final MapScreen owner;
     
     private static void decodeStrings(final String s, final int n, final String[] array, int c) {
         final char[] charArray = s.toCharArray();

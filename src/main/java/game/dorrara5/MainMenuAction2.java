@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import lib.Display;
 
-public final class MainMenuAction2 implements Command2 {
+public final class MainMenuAction2 implements Action {
     private int mode;
     public static boolean[] flags;
     public static int counter;
@@ -30,7 +30,7 @@ public final class MainMenuAction2 implements Command2 {
             vector.addElement(new MenuItem(SlotSaver.currentSlotName(), new SlotSaver()));
             vector.addElement(new MenuItem(strings[1], new MainMenuAction2(1)));
             vector.addElement(new MenuItem(strings[2], new MainMenuAction2(2)));
-            Game.target.openMenu(vector, 3);
+            Game.hud.setItems(vector, 3);
             return;
         }
 
@@ -50,12 +50,12 @@ public final class MainMenuAction2 implements Command2 {
                 return;
             case 1: {
                 Vector vector = new Vector();
-                ScrollListScreen.addAllElements(vector, AutoWalker.buildMainMenu());
+                ScrollListScreen.addAllElements(vector, MapController.buildMainMenu());
                 ScrollListScreen.addAllElements(vector, PollingThread.createSingleMenu());
                 ScrollListScreen.addAllElements(vector, PollingWorker.buildItems());
                 ScrollListScreen.addAllElements(vector, OptionsScreen.createMenuItems());
                 ScrollListScreen.addAllElements(vector, CycleThread.buildDefaultItems());
-                Game.target.openMenu(vector, 3);
+                Game.hud.setItems(vector, 3);
                 return;
             }
             case 2: {
@@ -66,8 +66,8 @@ public final class MainMenuAction2 implements Command2 {
                 vector.addElement(new MenuItem(strings[6], new TaskRunner()));
                 vector.addElement(new MenuItem(strings[7], new OptionFlags()));
                 vector.addElement(new MenuItem(HintThread.currentMessage(), new HintThread()));
-                vector.addElement(new MenuItem(strings[8], new ResetTask(Game.world)));
-                Game.target.openMenu(vector, 3);
+                vector.addElement(new MenuItem(strings[8], new ResetTask(Game.canvas)));
+                Game.hud.setItems(vector, 3);
                 return;
             }
             case 3:

@@ -4,7 +4,7 @@ import f.Static;
 
 import java.util.Vector;
 
-public final class MainMenuAction3 implements Command2 {
+public final class MainMenuAction3 implements Action {
     public MainMenuAction3(MenuScreen2 menuscreen) {
         menu = menuscreen;
     }
@@ -14,7 +14,7 @@ public final class MainMenuAction3 implements Command2 {
         Vector vector = new Vector();
         vector.addElement(new MenuItem(menuLabels[0], new SelectItemAction4(this)));
         vector.addElement(new MenuItem(menuLabels[1], new ItemSelectTask(this)));
-        Game.currentMenu.setMenuItems(vector, 0);
+        Game.hud.setItems(vector, 0);
     }
 
     public final MenuScreen2 menu;

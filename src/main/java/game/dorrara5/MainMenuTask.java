@@ -5,7 +5,7 @@ import f.Static;
 import java.util.Vector;
 
 public final class MainMenuTask
-    implements Command2
+    implements Action
 {
 
     static
@@ -25,8 +25,8 @@ public final class MainMenuTask
         (vector = new Vector()).addElement(new MenuItem(e_stringReuse0[0], new StateUpdateCommand(this)));
         if(!Game.limitedMode)
             vector.addElement(new MenuItem(e_stringReuse0[1], new PlayerUpdateTask(this)));
-        Game.menu.show(vector, 3);
-        Game.activeDialog = null;
+        Game.hud.setItems(vector, 3);
+        Game.loaded = null;
     }
 
     private static int indexToConstant(int i)

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ManagerCommand implements Command2 {
+public final class ManagerCommand implements Action {
 
     private MenuScreen2 manager;
 
@@ -9,7 +9,7 @@ public final class ManagerCommand implements Command2 {
     }
 
     public void execute() {
-        MenuScreen2.setSubMenuIndex(this.manager, Game.menu.selectedIndex);
+        MenuScreen2.setSubMenuIndex(this.manager, Game.dialog.selected);
     }
 
     private static int normalizeIndex(int value) {

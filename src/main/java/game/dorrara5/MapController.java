@@ -4,7 +4,7 @@ import f.Static;
 
 import java.util.Vector;
 
-public final class MapController extends Thread implements Command2 {
+public final class MapController extends Thread implements Action {
 
    public static String[] labels;
    private static String[] strings;
@@ -57,8 +57,8 @@ public final class MapController extends Thread implements Command2 {
    }
 
    public static void sendStatus(int index) {
-      Game.hud.showMenu(buildStatusMenu(), 3);
-      Game.hud.selectedIndex = index;
+      Game.hud.setItems(buildStatusMenu(), 3);
+      Game.hud.selected = index;
    }
 
    public static Vector buildMainMenu() {
@@ -79,11 +79,11 @@ public final class MapController extends Thread implements Command2 {
       return menu;
    }
 
-   public final void perform() {
+   public final void execute() {
       try {
          switch(this.mode) {
          case 1:
-            Game.hud.showMenu(buildStatusMenu(), 343 ^ 340);
+            Game.hud.setItems(buildStatusMenu(), 343 ^ 340);
             return;
          case 2:
             state = state + 1;

@@ -12,8 +12,8 @@ public class MapObject extends Sprite3 {
 		this.frameIndex2 = (byte)13;
 	}
 
-	public void draw(Graphics g) {
-		SpriteFrame info = GameAssets.getCachedInfo(this.frameIndex);
+	public void paint(Graphics g) {
+		SpriteFrame info = Resources.getCachedInfo(this.frameIndex);
 		int screenX = (this.idX << 4) + info.offsetX;
 		int screenY = (this.idY << 4) + info.offsetY;
 		if (screenX < GameWorld.cameraX3 - info.width ||
@@ -31,9 +31,9 @@ public class MapObject extends Sprite3 {
 		}
 	}
 
-	public final int getBottomY() {
-		return (this.idY << 4) + GameAssets.getInfoValue(this.frameIndex) + 
-			   GameAssets.getInfoHeight(this.frameIndex);
+	public final int sortKey() {
+		return (this.idY << 4) + Resources.getInfoValue(this.frameIndex) + 
+			   Resources.getInfoHeight(this.frameIndex);
 	}
 
 	public final void setPosition(short x, short y) {

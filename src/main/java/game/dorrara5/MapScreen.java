@@ -291,7 +291,7 @@ public final class MapScreen extends BaseScreen {
                 return;
             }
             ItemRecord rec;
-            ItemTemplate tpl = GameAssets.findEntry((rec = (ItemRecord) groups
+            ItemTemplate tpl = Resources.findEntry((rec = (ItemRecord) groups
                     .elementAt(selectedGroup)).index);
             String nameText = ItemInfo2.formatLabel(tpl.name, strings[7]);
             String fullText = nameText + ItemInfo2.formatLabel(tpl.description, strings[7]);
@@ -330,7 +330,7 @@ public final class MapScreen extends BaseScreen {
 
     // Renders the wrapped description into the panel.
     private void drawItemText(Graphics graphics) {
-        Game.paint(graphics);
+        Game.resetClip(graphics);
         if (viewWidth >= 300) {
             drawSelection(graphics);
             if (!active) {
@@ -373,9 +373,9 @@ public final class MapScreen extends BaseScreen {
         if (parent != null) {
             parent.paint(graphics);
         }
-        GameAssets.drawTextBox(graphics, viewX, viewY, viewWidth, viewHeight,
+        Resources.drawTextBox(graphics, viewX, viewY, viewWidth, viewHeight,
                 25, title, true, titleOffset - 28);
-        Game.paint(graphics);
+        Game.resetClip(graphics);
         itemScroller.configure(Actor2.itemList.size(), cellSize,
                 viewX, viewY + 28 + titleOffset, viewWidth - 2, 27, false, 0);
         itemScroller.applyClip(graphics, viewX + 2,
@@ -404,7 +404,7 @@ public final class MapScreen extends BaseScreen {
         graphics.setColor(14527502);
         graphics.fillRect(viewX + cellSize * items.size(),
                 viewY + 22 + titleOffset, 1, 29);
-        Game.paint(graphics);
+        Game.resetClip(graphics);
         int listWidth = !Game.combo ? viewWidth - 2 : viewWidth - 2 - boxWidth;
         groupScroller.configure(groups.size(), cellSize + 2,
                 viewX, viewY + titleOffset, listWidth, 27, false, 0);
@@ -454,7 +454,7 @@ public final class MapScreen extends BaseScreen {
                 graphics.drawRect(viewX + cellSize * index + 2,
                         viewY + 24 + titleOffset - 27, cellSize - 4, 23);
             }
-            GameAssets.drawSpriteMedium(graphics, GameAssets.findEntry(
+            Resources.drawSpriteMedium(graphics, Resources.findEntry(
                     rec.index).level,
                     viewX + cellSize * index + cellSize / 2,
                     viewY + 24 + titleOffset - 28 + 13);
@@ -469,7 +469,7 @@ public final class MapScreen extends BaseScreen {
         }
         graphics.fillRect(viewX + cellSize * groups.size(), viewY + 22
                 + titleOffset - 28, 1, 28);
-        Game.paint(graphics);
+        Game.resetClip(graphics);
         drawCursors(graphics);
         drawItemText(graphics);
         super.paint(graphics);
@@ -488,8 +488,8 @@ public final class MapScreen extends BaseScreen {
         }
         if (this.mode != 1) {
             if (selectedEntry != null) {
-                GameAssets.drawSpriteMedium(graphics,
-                        GameAssets.findEntry(selectedEntry.index).level,
+                Resources.drawSpriteMedium(graphics,
+                        Resources.findEntry(selectedEntry.index).level,
                         cursorXs[1] + 10, cursorYs[1] + 10);
             }
             if (heldItem != null) {
@@ -497,24 +497,24 @@ public final class MapScreen extends BaseScreen {
                         cursorYs[0] + 10);
             }
             if (this.mode == 4 && secondEntry != null) {
-                GameAssets.drawSpriteMedium(graphics,
-                        GameAssets.findEntry(secondEntry.index).level,
+                Resources.drawSpriteMedium(graphics,
+                        Resources.findEntry(secondEntry.index).level,
                         cursorXs[2] + 10, cursorYs[2] + 10);
             }
         } else {
             if (selectedEntry != null) {
-                GameAssets.drawSpriteMedium(graphics,
-                        GameAssets.findEntry(selectedEntry.index).level,
+                Resources.drawSpriteMedium(graphics,
+                        Resources.findEntry(selectedEntry.index).level,
                         cursorXs[2] + 10, cursorYs[2] + 10);
             }
             if (secondEntry != null) {
-                GameAssets.drawSpriteMedium(graphics,
-                        GameAssets.findEntry(secondEntry.index).level,
+                Resources.drawSpriteMedium(graphics,
+                        Resources.findEntry(secondEntry.index).level,
                         cursorXs[1] + 10, cursorYs[1] + 10);
             }
             if (thirdEntry != null) {
-                GameAssets.drawSpriteMedium(graphics,
-                        GameAssets.findEntry(thirdEntry.index).level,
+                Resources.drawSpriteMedium(graphics,
+                        Resources.findEntry(thirdEntry.index).level,
                         cursorXs[3] + 10, cursorYs[3] + 10);
             }
             if (heldItem != null) {
@@ -586,7 +586,7 @@ public final class MapScreen extends BaseScreen {
                     itemScroller.active = false;
                     detailScroller.active = false;
                 }
-                if (itemScroller.active && !Game.hud.visible && cooldown == 0) {
+                if (itemScroller.active && !Game.hud.enabled && cooldown == 0) {
                     tab = 1;
                     FlagState result;
                     if ((result = itemScroller.step()).visible
@@ -596,12 +596,12 @@ public final class MapScreen extends BaseScreen {
                         itemAction = 1;
                         if (leftKey != null && active
                                 && Game.isAccepting()) {
-                            leftKey.handler.perform();
+                            leftKey.handler.execute();
                         }
                     }
                 }
                 itemScroller.tick();
-                if (groupScroller.active && !Game.hud.visible && cooldown == 0) {
+                if (groupScroller.active && !Game.hud.enabled && cooldown == 0) {
                     tab = 0;
                     FlagState result;
                     if ((result = groupScroller.step()).visible
@@ -611,13 +611,13 @@ public final class MapScreen extends BaseScreen {
                         groupAction = 1;
                         if (leftKey != null && active
                                 && Game.isAccepting()) {
-                            leftKey.handler.perform();
+                            leftKey.handler.execute();
                         }
                     }
                 }
                 groupScroller.tick();
                 Object placeholder = null;
-                if (detailScroller.active && !Game.hud.visible) {
+                if (detailScroller.active && !Game.hud.enabled) {
                     detailScroller.step();
                 }
                 detailScroller.tick();
@@ -628,7 +628,7 @@ public final class MapScreen extends BaseScreen {
                             if (savedIndex != -1) {
                                 selectedIndex = savedIndex;
                             }
-                            this.actionButton.handler.perform();
+                            this.actionButton.handler.execute();
                         }
                     } else if (groupScroller.active && groupAction != 0) {
                         if (selectedGroup > -1
@@ -636,7 +636,7 @@ public final class MapScreen extends BaseScreen {
                             if (savedGroup != -1) {
                                 selectedGroup = savedGroup;
                             }
-                            this.actionButton.handler.perform();
+                            this.actionButton.handler.execute();
                         }
                     }
                     detailScroller.active = false;
@@ -675,35 +675,35 @@ public final class MapScreen extends BaseScreen {
     // wrapping around. Handled keys are cleared so they do not re-trigger.
     public final void update() {
         if (active) {
-            if (Game.keyStates[2]) {
-                Game.keyStates[2] = false;
+            if (Game.keys[2]) {
+                Game.keys[2] = false;
                 detailScroller.offsetX -= 50;
                 if (detailScroller.offsetX < 0) {
                     detailScroller.offsetX = 0;
                 }
-            } else if (Game.keyStates[8]) {
-                Game.keyStates[8] = false;
+            } else if (Game.keys[8]) {
+                Game.keys[8] = false;
                 detailScroller.offsetX += 50;
                 if (detailScroller.offsetX > detailScroller.maxOffsetX) {
                     detailScroller.offsetX = detailScroller.maxOffsetX;
                 }
             }
         } else {
-            if (Game.keyStates[2]) {
-                Game.keyStates[2] = false;
+            if (Game.keys[2]) {
+                Game.keys[2] = false;
                 tab -= 1;
                 if (tab < 0) {
                     tab = 0;
                 }
-            } else if (Game.keyStates[8]) {
-                Game.keyStates[8] = false;
+            } else if (Game.keys[8]) {
+                Game.keys[8] = false;
                 tab += 1;
                 if (tab > 1) {
                     tab = 1;
                 }
             }
-            if (Game.keyStates[4]) {
-                Game.keyStates[4] = false;
+            if (Game.keys[4]) {
+                Game.keys[4] = false;
                 if (tab == 1) {
                     selectedIndex -= 1;
                     if (selectedIndex < 0) {
@@ -724,8 +724,8 @@ public final class MapScreen extends BaseScreen {
                         scrollIndex = cursorXs.length - 1;
                     }
                 }
-            } else if (Game.keyStates[6]) {
-                Game.keyStates[6] = false;
+            } else if (Game.keys[6]) {
+                Game.keys[6] = false;
                 if (tab == 1) {
                     selectedIndex += 1;
                     if (selectedIndex > items.size() - 1) {
@@ -808,7 +808,7 @@ public final class MapScreen extends BaseScreen {
         int foundThird = 0;
         for (int idx = 0; idx < size; idx++) {
             ItemRecord rec;
-            ItemTemplate tpl = GameAssets.findEntry(
+            ItemTemplate tpl = Resources.findEntry(
                     (rec = (ItemRecord) owned.elementAt(idx)).index);
             if (this.mode == 0) {
                 if (tpl.category == ItemTemplate.maxLevel) {
@@ -898,7 +898,7 @@ public final class MapScreen extends BaseScreen {
         int foundThirdShop = 0;
         for (int idx = 0; idx < shopSize; idx++) {
             ItemRecord rec;
-            ItemTemplate tpl = GameAssets.findEntry(
+            ItemTemplate tpl = Resources.findEntry(
                     (rec = (ItemRecord) shopList.elementAt(idx)).index);
             if (this.mode == 0) {
                 if (tpl.category == ItemTemplate.maxLevel) {

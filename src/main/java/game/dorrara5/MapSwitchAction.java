@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class MapSwitchAction implements Command2 {
+public final class MapSwitchAction implements Action {
 
    public final MenuScreen2 host;
    private static String[] strings;
@@ -17,10 +17,10 @@ public final class MapSwitchAction implements Command2 {
       this.host = host;
    }
 
-   public final void perform() {
-      Game.debugMode.open(strings[0], new BuyCommand2(this), 3, 10, (39 & 63) != 0);
+   public final void execute() {
+      Game.context.open(strings[0], new BuyCommand2(this), 3, 10, (39 & 63) != 0);
       MessageBox2 dialog;
-      Game.activeDialog = dialog = Game.debugMode;
+      Game.loaded = dialog = Game.context;
    }
 
    private static int indexOrZero(int i) {

@@ -3,17 +3,17 @@ package game.dorrara5;
 /**
  * Command that closes the menu of its state.
  */
-public final class MenuAction implements Command2 {
+public final class MenuAction implements Action {
 
     /**
      * The state this command acts on.
      */
-    private GameState3 owner;
+    private Board2 owner;
 
     /**
      * Create new command from given state arguments.
      */
-    public MenuAction(final GameState3 p) {
+    public MenuAction(final Board2 p) {
         owner = p;
     }
 

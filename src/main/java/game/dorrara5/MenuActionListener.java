@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class MenuActionListener implements MenuAction
+public final class MenuActionListener implements Action
 {
 
 	public void execute()
@@ -28,10 +28,10 @@ public final class MenuActionListener implements MenuAction
 		}
 	}
 
-	public MenuActionListener(ItemListMenu itemlistmenu)
+	public MenuActionListener(ButtonGroup itemlistmenu)
 	{
 		owner = itemlistmenu;
 	}
 
-	private ItemListMenu owner;
+	private ButtonGroup owner;
 }

@@ -10,16 +10,16 @@ public final class MenuBuilder implements Action {
         this.game = game;
     }
 
-    public final void perform() {
-        MeshBuffers lvl = GameAssets.currentLevel();
+    public final void execute() {
+        MeshBuffers lvl = Resources.currentLevel();
         if (lvl != null) {
             Vector vector = new Vector();
             for (int j = 0; j < lvl.xCoords.length; ++j) {
                 final int index = j;
                 final int value = lvl.xCoords[index];
-                vector.addElement(new MenuItem(GameAssets.menuLabels[lvl.xCoords[index]], new ScheduledAction(this, lvl, index, value)));
+                vector.addElement(new MenuItem(Resources.menuLabels[lvl.xCoords[index]], new ScheduledAction(this, lvl, index, value)));
             }
-            Game.menu.show(vector, 3);
+            Game.hud.setItems(vector, 3);
         }
     }
 }

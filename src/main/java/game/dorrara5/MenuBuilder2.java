@@ -4,7 +4,7 @@ import f.Static;
 
 import java.util.Vector;
 
-public final class MenuBuilder2 implements Command2 {
+public final class MenuBuilder2 implements Action {
     public final CarouselMenu source;
     private static String[] menuStrings;
 
@@ -23,7 +23,7 @@ public final class MenuBuilder2 implements Command2 {
             items.addElement(new MenuItem(menuStrings[0x3cc ^ 0x278 ^ (565 - 444 ^ 0x1cd)], new RemoveElementAction(this)));
         }
         items.addElement(new MenuItem(menuStrings[(579 - 271 ^ 0x156) - (0x3e2 ^ 0x383)], new RefreshTask3(this)));
-        Game.menu.show(items, 835 - 835);
+        Game.hud.setItems(items, 835 - 835);
     }
 
     // XORs every char with the key and a position-dependent mask, then splits the result into length-prefixed strings

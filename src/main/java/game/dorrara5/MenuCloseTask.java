@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class MenuCloseTask implements Command2
+public final class MenuCloseTask implements Action
 {
 
     private Board board;
@@ -13,7 +13,7 @@ public final class MenuCloseTask implements Command2
     public final void execute()
     {
         board.close();
-        Game3.refresh();
+        Game.closeDialog();
     }
 
     private static int codeFor(int i)

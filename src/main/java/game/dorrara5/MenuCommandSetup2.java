@@ -13,8 +13,8 @@ public final class MenuCommandSetup2 implements Action {
     public MenuCommandSetup2(GameWorld entry) {
     }
 
-    public final void run() {
-        Game3.showConfirm(stringTable[0], new GameScreen2(this), new ExitAction5(this));
+    public final void execute() {
+        Game.showConfirm(stringTable[0], new StartCommand(this), new ExitAction5(this));
     }
 
     private static void decodeStrings(String raw, int ss, String[] dest, int idx) {

@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 public class MenuItem {
     public String label;
-    public Command2 handler;
+    public Action handler;
 
-    public MenuItem(String label, Command2 handler) {
+    public MenuItem(String label, Action handler) {
         this.label = label;
         this.handler = handler;
     }

@@ -24,7 +24,7 @@ public final class MenuItem2 {
         this.selectedWidget = selectedWidget;
         this.repeatable = repeatable;
         visible = (0xd7 ^ 0xd6) != 0;
-        cooldown = GameAssets.randomBelow(493 - 140 ^ 0x16b);
+        cooldown = Resources.randomBelow(493 - 140 ^ 0x16b);
     }
 
     private static int boundedValue(

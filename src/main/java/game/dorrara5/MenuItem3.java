@@ -6,7 +6,7 @@ public final class MenuItem3 extends MenuItem {
 	private Board screen;
 	private final int index;
 
-	public MenuItem3(Board que, String n, Command2 command, int i) {
+	public MenuItem3(Board que, String n, Action command, int i) {
 		super(n, command);	  
 		screen = que;	  
 		this.index = i;	  

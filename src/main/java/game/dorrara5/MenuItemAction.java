@@ -2,20 +2,20 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class MenuItemAction implements Command2
+public final class MenuItemAction implements Action
 {
     private final int index;
 
 
-    public MenuItemAction(GameState3 a1, int a2)
+    public MenuItemAction(Board2 a1, int a2)
     {
         index = a2;
     }
 
     public final void execute()
     {
-        Game.context.show(strings[0], new PurchaseAction(this, index), 3, 10, true);
-        Game.popup = Game.context;
+        Game.context.open(strings[0], new PurchaseAction(this, index), 3, 10, true);
+        Game.loaded = Game.context;
     }
 
     private static int selectValueJ(int a)

@@ -3,15 +3,15 @@ package game.dorrara5;
 import javax.microedition.lcdui.Graphics;
 
 public final class MenuItemView extends MovingActor {
-   public final void draw(Graphics graphics) {
-      SpriteManager.drawSprite(graphics, ((SpriteData[])GameAssets.spriteSheets.elementAt(0))[this.level].depth, this.idX, this.idY - this.speed);
+   public final void paint(Graphics graphics) {
+      SpriteManager.drawSprite(graphics, ((SpriteData[])Resources.spriteSheets.elementAt(0))[this.level].depth, this.idX, this.idY - this.speed);
    }
 
    public final String getLabel() {
-      return ((SpriteData[])GameAssets.spriteSheets.elementAt(0))[this.level].label;
+      return ((SpriteData[])Resources.spriteSheets.elementAt(0))[this.level].name;
    }
 
-   public final boolean isSelectable() {
+   public final boolean isReady() {
       return true;
    }
 

@@ -3,22 +3,22 @@ package game.dorrara5;
 import java.util.Vector;
 
 public final class MenuListAction implements Action {
-	private ListMenu menu;
-	public MenuListAction(ListMenu menu) {
+	private Screen menu;
+	public MenuListAction(Screen menu) {
 		this.menu = menu;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		Vector commands = new Vector();
 		if (this.menu.items.size() > 0) {
 			NoticeInfo notice;
-			if ((notice = (NoticeInfo)this.menu.items.elementAt(ListMenu.getSelected(this.menu))).flag == 0) {
+			if ((notice = (NoticeInfo)this.menu.items.elementAt(Screen.getSelected(this.menu))).flag == 0) {
 				commands.addElement(this.menu.backButton);
 			} else if (notice.flag == 2 || notice.flag == 3) {
 				commands.addElement(this.menu.confirmButton);
 			}
 
-			Game.hud.setCommands(commands, 0);
+			Game.hud.setItems(commands, 0);
 		}
 
 	}

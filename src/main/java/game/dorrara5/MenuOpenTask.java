@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import java.util.Vector;
 
-public final class MenuOpenTask implements Command2 {
+public final class MenuOpenTask implements Action {
 
     private static String[] strings;
 
@@ -11,7 +11,7 @@ public final class MenuOpenTask implements Command2 {
         cinitclone();
     }
 
-    public MenuOpenTask(LoginScreen loginScreen, MenuItem item) {
+    public MenuOpenTask(Context loginScreen, MenuItem item) {
         this.item = item;
     }
 
@@ -20,7 +20,7 @@ public final class MenuOpenTask implements Command2 {
         Vector vector = new Vector();
         vector.addElement(item);
         vector.addElement(new MenuItem(strings[0], new BuildMenuAction(this)));
-        Game.menu.show(vector, 0);
+        Game.hud.setItems(vector, 0);
     }
 
     // maps 1..5 to itself, anything else to 0

@@ -2,12 +2,12 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class MenuOpenTask2 implements Command
+public final class MenuOpenTask2 implements Action
 {
 
     public final void execute()
     {
-        Game.showDialog(decodedStrings[0],
+        Game.showMenu(decodedStrings[0],
                target.labels,
                new ByteSendTask(this),
                new RefreshTask2(this));

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class MenuOpener implements Command2 {
+public final class MenuOpener implements Action {
 
 	public final ScrollList model;
 

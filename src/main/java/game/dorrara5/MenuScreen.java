@@ -89,7 +89,7 @@ public final class MenuScreen extends BaseScreen {
      * list of items. Each item carries a title, a second text, a multi-line
      * description and an icon index; positions come from the layout.
      */
-    public final void loadItems(Packet packet) {
+    public final void loadItems(DataBuffer packet) {
         int pageCount;
         int pageIndex = 0;
         pages = new Vector();
@@ -151,7 +151,7 @@ public final class MenuScreen extends BaseScreen {
         menuHeight = Game.screenHeight - BaseScreen.frameCount - 10;
         if (menuWidth > 176) menuWidth = 176;
         if (menuHeight > 220) menuHeight = 220;
-        if (Game.screenWidth >= 320 && Game.touchEnabled) menuWidth = 300;
+        if (Game.screenWidth >= 320 && Game.combo) menuWidth = 300;
 
         menuX = Game.screenWidth / 2 - menuWidth / 2;
         menuY = (Game.screenHeight - BaseScreen.frameCount) / 2 - menuHeight / 2;
@@ -160,7 +160,7 @@ public final class MenuScreen extends BaseScreen {
 
         highlightWidth = menuWidth;
 
-        if (Game.touchEnabled && menuWidth == 300) {
+        if (Game.combo && menuWidth == 300) {
             highlightX = menuX + menuWidth / 2;
             highlightY = menuY + 55;
             highlightWidth = menuWidth / 2 - 8;
@@ -171,13 +171,13 @@ public final class MenuScreen extends BaseScreen {
                 .append(Game.screenHeight).toString();
 
         firstCommand = new MenuItem(stringTable7[8], new ResetTask3(this));
-        selectCommand = new MenuItem(Game.touchEnabled ? "" : stringTable7[9], new RefreshCommand(this));
+        selectCommand = new MenuItem(Game.combo ? "" : stringTable7[9], new RefreshCommand(this));
         backCommand = new MenuItem("", new EmptyCommand(this));
 
         leftKey = firstCommand;
         centerKey = selectCommand;
 
-        if (!Game.touchEnabled) {
+        if (!Game.combo) {
             itemIndex = 0;
         }
 
@@ -194,10 +194,10 @@ public final class MenuScreen extends BaseScreen {
         Vector items = (Vector) pages.elementAt(currentPage);
         if (itemIndex < 0 || itemIndex > items.size() - 1) return;
         detailLines = GeometryMath.split(((ItemDef) items.elementAt(itemIndex)).text, stringTable7[0]);
-        if (!Game.touchEnabled) {
+        if (!Game.combo) {
             if (detailLines.length == 1) {
                 highlightHeight = 35;
-                highlightY = Game.screenHeight / 2 - Resources.fontVariants[0].getCharHeight() / 2;
+                highlightY = Game.screenHeight / 2 - BitmapFont.fontVariants[0].getCharHeight() / 2;
             } else {
                 highlightHeight = detailLines.length * (BaseScreen.frameCount - 3) + 5;
                 highlightY = Game.screenHeight / 2 - detailLines.length * (BaseScreen.frameCount - 3) / 2;
@@ -207,7 +207,7 @@ public final class MenuScreen extends BaseScreen {
             highlightX = menuX;
         }
         isActive = true;
-        if (!Game.touchEnabled) {
+        if (!Game.combo) {
             centerKey = backCommand;
         }
     }
@@ -218,10 +218,10 @@ public final class MenuScreen extends BaseScreen {
     private void drawHighlight(Graphics graphics) {
         graphics.setColor(0x645f);
         graphics.fillRect(highlightX,
-                highlightY + (Game.touchEnabled ? 0 : 10), highlightWidth, highlightHeight - 10);
+                highlightY + (Game.combo ? 0 : 10), highlightWidth, highlightHeight - 10);
         graphics.setColor(0xfff640);
         graphics.drawRect(highlightX,
-                highlightY + (Game.touchEnabled ? 0 : 10), highlightWidth, highlightHeight - 10);
+                highlightY + (Game.combo ? 0 : 10), highlightWidth, highlightHeight - 10);
     }
 
     /**
@@ -238,14 +238,14 @@ public final class MenuScreen extends BaseScreen {
         }
 
         int drawWidth;
-        if (Game.touchEnabled) {
+        if (Game.combo) {
             drawWidth = menuWidth == 300 ? menuWidth / 2 : menuWidth;
         } else {
             drawWidth = menuWidth;
         }
 
         DialogPainter.drawTextBox(graphics, menuX, menuY, menuWidth, menuHeight, 25, title, false, 0);
-        Game.drawHud(graphics);
+        Game.resetClip(graphics);
         pageScroller.configure(pageNames.length, pageItemWidth + 2,
                 menuX, menuY + 32, menuWidth - 2, 25, false, 0);
         pageScroller.applyClip(graphics, menuX + 2, menuY + 25,
@@ -256,7 +256,7 @@ public final class MenuScreen extends BaseScreen {
                 graphics.fillRect(menuX + pageItemWidth * i, menuY + 26,
                         pageItemWidth, 25);
             }
-            Resources.fontVariants[0].drawString(graphics, pageNames[i],
+            BitmapFont.fontVariants[0].drawString(graphics, pageNames[i],
                     menuX + pageItemWidth * i + pageItemWidth / 2,
                     menuY + 32, 2);
             graphics.setColor(0xddac0e);
@@ -265,7 +265,7 @@ public final class MenuScreen extends BaseScreen {
         graphics.fillRect(menuX + pageItemWidth * pageNames.length,
                 menuY + 25, 1, 25);
 
-        Game.drawHud(graphics);
+        Game.resetClip(graphics);
 
         if (pages.size() > 0) {
             if (currentPage != pageIndex && pageIndex > -1 && pageIndex < pages.size()) {
@@ -295,13 +295,13 @@ public final class MenuScreen extends BaseScreen {
                 SpriteManager.drawStaticAt(graphics, (short) (itemDef.flags + 8500),
                         itemDef.originX, itemDef.originY, 0);
                 for (int line = 0; line < itemDef.lines.length; ++line) {
-                    Resources.fontVariants[0].drawString(graphics, itemDef.lines[line],
+                    BitmapFont.fontVariants[0].drawString(graphics, itemDef.lines[line],
                             itemDef.originX + imageWidth, itemDef.originY + line * (BaseScreen.frameCount - 3), 0);
                 }
             }
         }
 
-        Game.drawHud(graphics);
+        Game.resetClip(graphics);
 
         if (menuWidth >= 300) {
             drawHighlight(graphics);
@@ -309,11 +309,11 @@ public final class MenuScreen extends BaseScreen {
                 detailScroller.configure(detailLines.length, BaseScreen.frameCount,
                         highlightX, highlightY, highlightWidth - 2, highlightHeight - 10, true, 0);
                 detailScroller.applyClip(graphics, highlightX,
-                        highlightY + (Game.touchEnabled ? 2 : 10), highlightWidth - 2, highlightHeight - 15);
+                        highlightY + (Game.combo ? 2 : 10), highlightWidth - 2, highlightHeight - 15);
                 for (int line = 0; line < detailLines.length; ++line) {
-                    Resources.fontVariants[0].drawString(graphics, detailLines[line],
+                    BitmapFont.fontVariants[0].drawString(graphics, detailLines[line],
                             highlightX + 4, highlightY + line * (BaseScreen.frameCount - 3)
-                                    + (Game.touchEnabled ? 6 : 14), 0);
+                                    + (Game.combo ? 6 : 14), 0);
                 }
                 super.paint(graphics);
             } else {
@@ -324,11 +324,11 @@ public final class MenuScreen extends BaseScreen {
             detailScroller.configure(detailLines.length, BaseScreen.frameCount,
                     highlightX, highlightY, highlightWidth - 2, highlightHeight - 10, true, 0);
             detailScroller.applyClip(graphics, highlightX,
-                    highlightY + (Game.touchEnabled ? 2 : 10), highlightWidth - 2, highlightHeight - 15);
+                    highlightY + (Game.combo ? 2 : 10), highlightWidth - 2, highlightHeight - 15);
             for (int line = 0; line < detailLines.length; ++line) {
-                Resources.fontVariants[0].drawString(graphics, detailLines[line],
+                BitmapFont.fontVariants[0].drawString(graphics, detailLines[line],
                         highlightX + 4, highlightY + line * (BaseScreen.frameCount - 3)
-                                + (Game.touchEnabled ? 6 : 14), 0);
+                                + (Game.combo ? 6 : 14), 0);
             }
             super.paint(graphics);
         } else {
@@ -346,7 +346,7 @@ public final class MenuScreen extends BaseScreen {
         }
 
         if (Game.loaded == null) {
-            if (Game.touchEnabled) {
+            if (Game.combo) {
                 FlagState itemFlag = itemScroller.step();
                 if (itemFlag.visible || itemFlag.active) {
                     if (isActive) {
@@ -402,14 +402,14 @@ public final class MenuScreen extends BaseScreen {
      */
     public final void update() {
         if (isActive) {
-            if (Game.keyStates[2]) {
-                Game.keyStates[2] = false;
+            if (Game.keys[2]) {
+                Game.keys[2] = false;
                 detailScroller.offsetX -= 50;
                 if (detailScroller.offsetX < 0) {
                     detailScroller.offsetX = 0;
                 }
-            } else if (Game.keyStates[8]) {
-                Game.keyStates[8] = false;
+            } else if (Game.keys[8]) {
+                Game.keys[8] = false;
                 detailScroller.offsetX += 50;
                 if (detailScroller.offsetX > detailScroller.maxOffsetX) {
                     detailScroller.offsetX = detailScroller.maxOffsetX;
@@ -420,15 +420,15 @@ public final class MenuScreen extends BaseScreen {
             if (pageIndex > -1 && pageIndex < pages.size()) {
                 items = (Vector) pages.elementAt(pageIndex);
 
-                if (Game.keyStates[2]) {
-                    Game.keyStates[2] = false;
+                if (Game.keys[2]) {
+                    Game.keys[2] = false;
                     --itemIndex;
                     if (itemIndex < 0) {
                         itemIndex = items.size() - 1;
                     }
                     itemScroller.scrollTo((rowHeight + 2) * itemIndex);
-                } else if (Game.keyStates[8]) {
-                    Game.keyStates[8] = false;
+                } else if (Game.keys[8]) {
+                    Game.keys[8] = false;
                     ++itemIndex;
                     if (itemIndex > items.size() - 1) {
                         itemIndex = 0;
@@ -437,15 +437,15 @@ public final class MenuScreen extends BaseScreen {
                 }
             }
 
-            if (Game.keyStates[4]) {
-                Game.keyStates[4] = false;
+            if (Game.keys[4]) {
+                Game.keys[4] = false;
                 --pageIndex;
                 if (pageIndex < 0) {
                     pageIndex = pageNames.length - 1;
                 }
                 pageScroller.scrollTo((pageItemWidth + 2) * pageIndex);
-            } else if (Game.keyStates[6]) {
-                Game.keyStates[6] = false;
+            } else if (Game.keys[6]) {
+                Game.keys[6] = false;
                 ++pageIndex;
                 if (pageIndex > pageNames.length - 1) {
                     pageIndex = 0;

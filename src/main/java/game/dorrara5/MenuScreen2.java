@@ -178,15 +178,15 @@ public final class MenuScreen2 extends BaseScreen {
         itemLists.addElement(new Vector());
     }
     public final void show() {
-        init();
+        onEnter();
         super.show();
     }
     public final void switchTo(BaseScreen engine) {
         subScreen = engine;
-        init();
+        onEnter();
         super.switchTo(engine);
     }
-    public final void init() {
+    public final void onEnter() {
         if (Game.combo) {
             pageItems[1][0] = strings[40];
         }
@@ -225,8 +225,8 @@ public final class MenuScreen2 extends BaseScreen {
             detailY = 5;
         }
         for (int idx = 0; idx < pageItems[0].length; idx++) {
-            if (maxTextWidth < BitmapFont.fontVariants[0].stringWidth(pageItems[0][idx])) {
-                maxTextWidth = (short) BitmapFont.fontVariants[0].stringWidth(pageItems[0][idx]);
+            if (maxTextWidth < BitmapFont.fontVariants[0].measureWidth(pageItems[0][idx])) {
+                maxTextWidth = (short) BitmapFont.fontVariants[0].measureWidth(pageItems[0][idx]);
             }
         }
         maxTextWidth += 5;
@@ -247,7 +247,7 @@ public final class MenuScreen2 extends BaseScreen {
         detailScroller = new Scroller();
         detailScroller.reset();
         updateSoftKey();
-        super.init();
+        super.onEnter();
         if (Game.combo) {
             updateSoftKey();
             panelHeight -= 10;
@@ -293,7 +293,7 @@ public final class MenuScreen2 extends BaseScreen {
                 }
                 byte i = 0;
                 for (int i1 = 0; i1 < item.subItems.size(); i1++) {
-                    ItemEntry entry = (ItemEntry) item.subItems.elementAt(i1);
+                    ItemEffect2 entry = (ItemEffect2) item.subItems.elementAt(i1);
                     if (entry.getLevel(false) == 3) {
                         for (int i3 = 0; i3 < item.modA; i3++) {
                             iconCodes[i++] = Resources.byteData[entry.getId() - 10];
@@ -329,9 +329,9 @@ public final class MenuScreen2 extends BaseScreen {
             TextInputField field1 = new TextInputField(10, 75, 120, BaseScreen.fontSize);
             field1.setInputMode(3);
             field1.setText(strings[52]);
-            MessageScreen.getInstance().setup(Game.viewX - 70, Game.screenHeight - BaseScreen.fontSize - 120, 140, 100, strings[53], new MenuItem(strings[46], new PageRangeAction(field, field1, item1)));
+            MessageScreen.getInstance().setup(Game.centerX - 70, Game.screenHeight - BaseScreen.fontSize - 120, 140, 100, strings[53], new MenuItem(strings[46], new ConfirmHandler(field, field1, item1)));
             MessageScreen.getInstance().overlay = new PairPanel(field, field1);
-            MessageScreen.getInstance().switchTo(Game.menuScreen);
+            MessageScreen.getInstance().switchTo(Game.currentScreen);
         }
     }
     private void drawDivider(Graphics graphics, int posX, int posY) {
@@ -345,12 +345,12 @@ public final class MenuScreen2 extends BaseScreen {
         Game.dimScreen(graphics);
         Resources.drawPanel(graphics, originX, originY, panelWidth, panelHeight);
         graphics.setColor(0x797B79);
-        graphics.fillRect(Game.viewX - 51, originY + 7, 102, 22);
+        graphics.fillRect(Game.centerX - 51, originY + 7, 102, 22);
         graphics.setColor(!inDialog ? 0x242424 : 0x7793);
-        graphics.fillRect(Game.viewX - 50, originY + 8, 100, 20);
+        graphics.fillRect(Game.centerX - 50, originY + 8, 100, 20);
         BitmapFont.fontVariants[0].drawString(graphics, tabTitles[tabIndex], Game.screenWidth / 2, originY + 10, 2);
-        graphics.drawImage(Resources.grayImage, Game.viewX - 40 + slideX, originY + 17, 3);
-        graphics.drawRegion(Resources.grayImage, 0, 0, 11, 7, 2, Game.viewX + 40 + slideY, originY + 17, 3);
+        graphics.drawImage(Resources.grayImage, Game.centerX - 40 + slideX, originY + 17, 3);
+        graphics.drawRegion(Resources.grayImage, 0, 0, 11, 7, 2, Game.centerX + 40 + slideY, originY + 17, 3);
         BitmapFont.fontFrames[0].drawString(graphics, new StringBuffer(String.valueOf(coinCount)).append(strings[54]).toString(), originX + panelWidth - 4, originY + panelHeight - 12, 1);
         int offsetA = 0;
         int offsetB = 0;
@@ -495,7 +495,7 @@ public final class MenuScreen2 extends BaseScreen {
         if (slideY > 0) {
             slideY -= 1;
         }
-        if (Game.loaded == null && !Game.hud.visible) {
+        if (Game.loaded == null && !Game.hud.enabled) {
             if (showDetails) {
                 FlagState il = detailScroller.step();
                 if (il.visible || il.active) {
@@ -507,10 +507,10 @@ public final class MenuScreen2 extends BaseScreen {
                 if (il.visible || il.active) {
                     selectedIndex = il.count;
                 }
-                if (Game.isPointerIn(originX, originY + 30, panelWidth, panelHeight - 30) && Game.touchPressed) {
-                    Game.touchPressed = false;
+                if (Game.isPointerIn(originX, originY + 30, panelWidth, panelHeight - 30) && Game.pointerPressed) {
+                    Game.pointerPressed = false;
                     if (il.count != -1 && centerKey != null) {
-                        centerKey.action.run();
+                        centerKey.handler.execute();
                     }
                 }
                 itemScroller.tick();
@@ -518,7 +518,7 @@ public final class MenuScreen2 extends BaseScreen {
         }
         super.onExit();
     }
-    public final void handleInput() {
+    public final void update() {
         if (inDialog) {
             if (Game.keys[4]) {
                 Game.keys[4] = false;
@@ -605,20 +605,20 @@ public final class MenuScreen2 extends BaseScreen {
                 }
             }
         }
-        super.handleInput();
-        if (Game.loaded == null && !Game.hud.visible && !showDetails) {
+        super.update();
+        if (Game.loaded == null && !Game.hud.enabled && !showDetails) {
             MenuScreen2 menu = this;
             switch (tabIndex) {
                 case 0:
-                    if (Game.touchPressed && Game.isPointerIn(Game.screenWidth / 2 - 40 <= menu.originX + 6 + maxTextWidth ? menu.originX + 6 + maxTextWidth : Game.screenWidth / 2 - 40, menu.originY + 30, 100, 4 * (BaseScreen.frameCount + 10))) {
+                    if (Game.pointerPressed && Game.isPointerIn(Game.screenWidth / 2 - 40 <= menu.originX + 6 + maxTextWidth ? menu.originX + 6 + maxTextWidth : Game.screenWidth / 2 - 40, menu.originY + 30, 100, 4 * (BaseScreen.frameCount + 10))) {
                         int hit = 0;
                         int row = (Game.pointerY - (menu.originY + 30)) / (BaseScreen.frameCount + 10);
-                        Game.touchPressed = false;
+                        Game.pointerPressed = false;
                         menu.updateSoftKey();
                         if (row >= 0 && row <= 3) {
                             menu.selectedIndex = row;
                             if (menu.centerKey != null) {
-                                menu.centerKey.action.run();
+                                menu.centerKey.handler.execute();
                             }
                         }
                     }
@@ -626,9 +626,9 @@ public final class MenuScreen2 extends BaseScreen {
                 default:
                     break;
             }
-            if (Game.touchPressed) {
+            if (Game.pointerPressed) {
                 menu.inDialog = false;
-                Game.touchPressed = false;
+                Game.pointerPressed = false;
                 if (Game.pointerY >= menu.originY && Game.pointerY <= menu.originY + 25) {
                     if (Game.pointerX > menu.originX && Game.pointerX < Game.screenWidth / 2) {
                         menu.tabIndex -= 1;
@@ -677,7 +677,7 @@ public final class MenuScreen2 extends BaseScreen {
                 if (Game.combo) {
                     Vector vector = new Vector();
                     vector.addElement(backMenu);
-                    Game.hud.show(vector, 2);
+                    Game.hud.setItems(vector, 2);
                     return;
                 }
                 showItemDetails();
@@ -691,31 +691,31 @@ public final class MenuScreen2 extends BaseScreen {
                         for (int i = 0; i < subMenuNames.length; i++) {
                             vector.addElement(new MenuItem(subMenuNames[i], new ManagerCommand(this)));
                         }
-                        Game.hud.show(vector, 2);
+                        Game.hud.setItems(vector, 2);
                         return;
                     case 1: {
-                        Game.popup.open(strings[56], new NumberInputAction(this), 3, 3, true);
+                        Game.context.open(strings[56], new NumberInputAction(this), 3, 3, true);
                         MessageBox2 box;
-                        Game.loaded = box = Game.popup;
+                        Game.loaded = box = Game.context;
                         return;
                     }
                     case 2:
                         for (int i = 0; i < sortNames.length; i++) {
                             vector.addElement(new MenuItem(sortNames[i], new RefreshAction14(this)));
                         }
-                        Game.hud.show(vector, 2);
+                        Game.hud.setItems(vector, 2);
                         return;
                     case 3:
                         for (int i = 0; i < filterNames.length; i++) {
                             vector.addElement(new MenuItem(filterNames[i], new ShowMenuAction(this)));
                         }
-                        Game.hud.show(vector, 2);
+                        Game.hud.setItems(vector, 2);
                         return;
                     case 4:
                         for (int i = 0; i < 16; i++) {
                             vector.addElement(new MenuItem(new StringBuffer(strings[57]).append(i).toString(), new ClickHandler(this)));
                         }
-                        Game.hud.show(vector, 2);
+                        Game.hud.setItems(vector, 2);
                         break;
                     default:
                         break;
@@ -723,16 +723,16 @@ public final class MenuScreen2 extends BaseScreen {
                 return;
             }
             if (subPage == 1 && selectedIndex > -1) {
-                Game.popup.open(strings[55], new SessionValidator(this), 0, 25, true);
+                Game.context.open(strings[55], new SessionValidator(this), 0, 25, true);
                 MessageBox2 box;
-                Game.loaded = box = Game.popup;
+                Game.loaded = box = Game.context;
                 return;
             }
         } else {
             if (Game.combo) {
                 Vector vector = new Vector();
                 vector.addElement(backMenu);
-                Game.hud.show(vector, 2);
+                Game.hud.setItems(vector, 2);
                 return;
             }
             showItemDetails();
@@ -769,7 +769,7 @@ public final class MenuScreen2 extends BaseScreen {
         }
         if (tabIndex == 0) {
             if (canOpenItem()) {
-                leftKey = new MenuItem(strings[44], new UseItemAction(this));
+                leftKey = new MenuItem(strings[44], new MenuCommandSetup(this));
                 return;
             } else if (inDialog) {
                 leftKey = new MenuItem("", new Dialog(this));

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class MenuStateTask implements Command2 {
+public final class MenuStateTask implements Action {
 
     private GameScene menu;
 
@@ -24,7 +24,7 @@ public final class MenuStateTask implements Command2 {
             }
         } else {
             this.menu.resetState();
-            this.menu.overlay.refresh();
+            this.menu.overlay.show();
         }
     }
 

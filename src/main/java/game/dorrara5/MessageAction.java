@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class MessageAction implements Command2 {
+public final class MessageAction implements Action {
     static {
         Static.regClass(142);
         cinitclone();

@@ -13,11 +13,11 @@ public final class MessageScreen extends BaseScreen
         return MessageScreen.instance;
     }
     
-    public void activate() {
+    public void show() {
         if (Game.currentScreen != this) {
             this.previousScreen = Game.currentScreen;
         }
-        super.activate();
+        super.show();
     }
     
     public void setup(final int originX, final int originY, final int width, final int height, final String text, final MenuItem leftCommand) {
@@ -32,7 +32,7 @@ public final class MessageScreen extends BaseScreen
     }
     
     public void onExit() {
-        if (this.previousScreen != Game.mainScreen) {
+        if (this.previousScreen != Game.display) {
             this.previousScreen.onExit();
         }
         if (this.overlay != null) {
@@ -47,9 +47,9 @@ public final class MessageScreen extends BaseScreen
     
     public void paint(final Graphics graphics) {
         this.previousScreen.paint(graphics);
-        Game.paintBackdrop(graphics);
+        Game.dimScreen(graphics);
         graphics.translate(this.originX, this.originY);
-        GameAssets.drawHeaderBar(graphics, 0, 0, this.width, this.height);
+        Resources.drawHeaderBar(graphics, 0, 0, this.width, this.height);
         if (this.style == 0) {
             BitmapFont.fontSymbols.drawString(graphics, this.text, this.width / 2, 3, 2);
         }

@@ -1,19 +1,19 @@
 package game.dorrara5;
 
 /**
- * Command2 that sends the id of the queued item selected on the board.
+ * Action that sends the id of the queued item selected on the board.
  */
-public final class MessageSendTask implements Command2 {
+public final class MessageSendTask implements Action {
    private Board board;
 
    public MessageSendTask(Board board) {
       this.board = board;
    }
 
-   public final void run() {
+   public final void execute() {
       // The second argument works out to 0. An out-of-range selected index makes elementAt throw
       // ArrayIndexOutOfBoundsException.
-      Game3.display
+      Game.display
             .camera
             .send(
                             ((QueuedItem) Actor2.itemQueue

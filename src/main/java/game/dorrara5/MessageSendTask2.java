@@ -11,7 +11,7 @@ public final class MessageSendTask2 implements Action {
       this.text = text;
    }
 
-   public final void perform() {
+   public final void execute() {
       GameWorld.openDialog(this.world, 0, this.text, decodedStrings[0]);
    }
 

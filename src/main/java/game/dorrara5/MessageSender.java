@@ -24,12 +24,12 @@ public final class MessageSender extends SwitchTable {
       return instance;
    }
 
-   private static Packet createPacket(byte command) {
-      return new Packet(command);
+   private static DataBuffer createPacket(byte command) {
+      return new DataBuffer(command);
    }
 
    public final void sendBytePair(int first, int second) {
-      Packet packet = createPacket((byte)-25);
+      DataBuffer packet = createPacket((byte)-25);
 
       try {
          packet.getOutput().writeByte(first);
@@ -40,7 +40,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendTwoByteCommand(int first, int second) {
-      Packet packet = createPacket((byte)109);
+      DataBuffer packet = createPacket((byte)109);
 
       try {
          packet.getOutput().writeByte(first);
@@ -51,7 +51,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendOptionalBytePair(byte first, byte second) {
-      Packet packet = createPacket((byte)-62);
+      DataBuffer packet = createPacket((byte)-62);
 
       try {
          packet.getOutput().writeByte(first);
@@ -65,7 +65,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByte(byte value) {
-      Packet packet = createPacket((byte)108);
+      DataBuffer packet = createPacket((byte)108);
 
       try {
          packet.getOutput().writeByte(value);
@@ -76,7 +76,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteValue(int value) {
-      Packet packet = createPacket((byte)104);
+      DataBuffer packet = createPacket((byte)104);
 
       try {
          packet.getOutput().writeByte(value);
@@ -86,7 +86,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendIdWithStrings(int id, String first, String second, String third) {
-      Packet packet = createPacket((byte)107);
+      DataBuffer packet = createPacket((byte)107);
 
       try {
          packet.getOutput().writeByte(id);
@@ -99,7 +99,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendBytePairCommand(int first, int second) {
-      Packet packet = createPacket((byte)94);
+      DataBuffer packet = createPacket((byte)94);
 
       try {
          packet.getOutput().writeByte(0);
@@ -112,7 +112,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteByteShort(int first, int second, int value) {
-      Packet packet = createPacket((byte)94);
+      DataBuffer packet = createPacket((byte)94);
 
       try {
          packet.getOutput().writeByte(1);
@@ -126,7 +126,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendItemUse(int first, int second, ItemInfo2 item, short fallbackLevel, int amount, boolean flag) {
-      Packet packet = createPacket((byte)92);
+      DataBuffer packet = createPacket((byte)92);
 
       try {
          packet.getOutput().writeBoolean(flag);
@@ -152,7 +152,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendPlacement(int id, int first, int second, int value, int extra) {
-      Packet packet = createPacket((byte)95);
+      DataBuffer packet = createPacket((byte)95);
 
       try {
          packet.getOutput().writeByte(first);
@@ -167,7 +167,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortWithByte(int id, int value) {
-      Packet packet = createPacket((byte)100);
+      DataBuffer packet = createPacket((byte)100);
 
       try {
          packet.getOutput().writeByte(0);
@@ -179,7 +179,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortWithFlush(int value) {
-      Packet packet = createPacket((byte)86);
+      DataBuffer packet = createPacket((byte)86);
 
       try {
          packet.getOutput().writeShort(value);
@@ -190,7 +190,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteFlush(int value) {
-      Packet packet = createPacket((byte)85);
+      DataBuffer packet = createPacket((byte)85);
 
       try {
          packet.getOutput().writeByte(value);
@@ -201,7 +201,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendEmpty() {
-      Packet packet = createPacket((byte)82);
+      DataBuffer packet = createPacket((byte)82);
 
       try {
          this.connection.send(packet);
@@ -210,7 +210,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteShort(byte type, int value) {
-      Packet packet = createPacket((byte)79);
+      DataBuffer packet = createPacket((byte)79);
 
       try {
          packet.getOutput().writeByte(type);
@@ -221,7 +221,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortOnly(short value) {
-      Packet packet = createPacket((byte)75);
+      DataBuffer packet = createPacket((byte)75);
 
       try {
          packet.getOutput().writeShort(value);
@@ -231,7 +231,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByte(short value, byte type) {
-      Packet packet = createPacket((byte)76);
+      DataBuffer packet = createPacket((byte)76);
 
       try {
          packet.getOutput().writeShort(value);
@@ -243,7 +243,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteNoFlush(int value) {
-      Packet packet = createPacket((byte)72);
+      DataBuffer packet = createPacket((byte)72);
 
       try {
          packet.getOutput().writeByte(value);
@@ -253,7 +253,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConstZero(int value) {
-      Packet packet = createPacket((byte)71);
+      DataBuffer packet = createPacket((byte)71);
 
       try {
          packet.getOutput().writeByte(0);
@@ -264,7 +264,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteWithFlush(int value) {
-      Packet packet = createPacket((byte)77);
+      DataBuffer packet = createPacket((byte)77);
 
       try {
          packet.getOutput().writeByte(value);
@@ -275,7 +275,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendLogin(String first, String second, String third) {
-      Packet packet = createPacket((byte)1);
+      DataBuffer packet = createPacket((byte)1);
 
       try {
          packet.getOutput().writeUTF(first);
@@ -300,7 +300,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendSignal() {
-      Packet packet = createPacket((byte)67);
+      DataBuffer packet = createPacket((byte)67);
 
       try {
          packet.getOutput().writeByte(1);
@@ -311,7 +311,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendInt(int value) {
-      Packet packet = createPacket((byte)48);
+      DataBuffer packet = createPacket((byte)48);
 
       try {
          packet.getOutput().writeInt(value);
@@ -322,7 +322,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortAndByte(int value, int type) {
-      Packet packet = createPacket((byte)49);
+      DataBuffer packet = createPacket((byte)49);
 
       try {
          packet.getOutput().writeByte(type);
@@ -334,7 +334,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortConst(int value) {
-      Packet packet = createPacket((byte)66);
+      DataBuffer packet = createPacket((byte)66);
 
       try {
          packet.getOutput().writeByte(0);
@@ -346,7 +346,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByteNoFlush(int value, int type) {
-      Packet packet = createPacket((byte)101);
+      DataBuffer packet = createPacket((byte)101);
 
       try {
          packet.getOutput().writeShort(value);
@@ -357,7 +357,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteShortFlush(int value, int type) {
-      Packet packet = createPacket((byte)66);
+      DataBuffer packet = createPacket((byte)66);
 
       try {
          packet.getOutput().writeByte(type);
@@ -369,7 +369,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConstShort(int value) {
-      Packet packet = createPacket((byte)66);
+      DataBuffer packet = createPacket((byte)66);
 
       try {
          packet.getOutput().writeByte(4);
@@ -381,7 +381,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConstShortB(int value) {
-      Packet packet = createPacket((byte)66);
+      DataBuffer packet = createPacket((byte)66);
 
       try {
          packet.getOutput().writeByte(3);
@@ -393,7 +393,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConditionalShort(short value, int mode, int extra) {
-      Packet packet = createPacket((byte)66);
+      DataBuffer packet = createPacket((byte)66);
 
       try {
          packet.getOutput().writeByte(2);
@@ -414,7 +414,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByteReverse(int value, byte type) {
-      Packet packet = createPacket((byte)50);
+      DataBuffer packet = createPacket((byte)50);
 
       try {
          packet.getOutput().writeByte(type);
@@ -428,7 +428,7 @@ public final class MessageSender extends SwitchTable {
    public final void sendIfInRange(int x, int y) {
       if (!TileMap.locked) {
          if (!TileMap.isSolidAt(x, y, 2) && (y / 16) * TileMap.pixelWidth + x / 16 < TileMap.tiles.length) {
-            Packet packet = createPacket((byte)4);
+            DataBuffer packet = createPacket((byte)4);
 
             try {
                packet.getOutput().writeShort(x);
@@ -443,7 +443,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortFlushB(short value) {
-      Packet packet = createPacket((byte)5);
+      DataBuffer packet = createPacket((byte)5);
 
       try {
          packet.getOutput().writeShort(value);
@@ -455,7 +455,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByteFlush(short value, byte type) {
-      Packet packet = createPacket((byte)9);
+      DataBuffer packet = createPacket((byte)9);
 
       try {
          packet.getOutput().writeShort(value);
@@ -468,7 +468,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendItemIds(byte type, Vector sprites) {
-      Packet packet = createPacket((byte)106);
+      DataBuffer packet = createPacket((byte)106);
 
       try {
          packet.getOutput().writeByte(type);
@@ -485,7 +485,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByteAlt(short value, byte type) {
-      Packet packet = createPacket((byte)6);
+      DataBuffer packet = createPacket((byte)6);
 
       try {
          packet.getOutput().writeShort(value);
@@ -498,7 +498,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendFourFields(short value, byte first, byte second, short extra) {
-      Packet packet = createPacket((byte)51);
+      DataBuffer packet = createPacket((byte)51);
 
       try {
          packet.getOutput().writeByte(1);
@@ -514,7 +514,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortOnlyAlt(short value) {
-      Packet packet = createPacket((byte)7);
+      DataBuffer packet = createPacket((byte)7);
 
       try {
          packet.getOutput().writeShort(value);
@@ -526,13 +526,13 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void flushEmpty() {
-      Packet packet = createPacket((byte)11);
+      DataBuffer packet = createPacket((byte)11);
       packet.close();
    }
 
    public final void sendIntAndByte(int value, int type) {
       try {
-         Packet packet = createPacket((byte)13);
+         DataBuffer packet = createPacket((byte)13);
          packet.getOutput().writeByte(type);
          packet.getOutput().writeInt(value);
          this.connection.send(packet);
@@ -542,7 +542,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendStringAndBytes(String text, int first, int second, int third, int fourth) {
-      Packet packet = createPacket((byte)14);
+      DataBuffer packet = createPacket((byte)14);
 
       try {
          packet.getOutput().writeUTF(text);
@@ -558,7 +558,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConstByte() {
-      Packet packet = createPacket((byte)-1);
+      DataBuffer packet = createPacket((byte)-1);
 
       try {
          packet.getOutput().writeByte(2);
@@ -572,23 +572,23 @@ public final class MessageSender extends SwitchTable {
    public final void sendTypedShort(byte type, short value) {
       try {
          if (type == 3) {
-            Packet packet = createPacket((byte)18);
+            DataBuffer packet = createPacket((byte)18);
             packet.getOutput().writeShort(value);
             this.connection.send(packet);
             packet.close();
          } else if (type == 4) {
-            Packet packet = createPacket((byte)19);
+            DataBuffer packet = createPacket((byte)19);
             packet.getOutput().writeShort(value);
             this.connection.send(packet);
             packet.close();
          } else if (type == 7 || type == 6) {
-            Packet packet = createPacket((byte)-41);
+            DataBuffer packet = createPacket((byte)-41);
             packet.getOutput().writeByte(type);
             packet.getOutput().writeShort(value);
             this.connection.send(packet);
             packet.close();
          } else if (type == 14) {
-            Packet packet = createPacket((byte)-65);
+            DataBuffer packet = createPacket((byte)-65);
             packet.getOutput().writeShort(value);
             this.connection.send(packet);
          }
@@ -597,7 +597,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendNoArg() {
-      Packet packet = createPacket((byte)88);
+      DataBuffer packet = createPacket((byte)88);
 
       try {
          this.connection.send(packet);
@@ -608,7 +608,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendFlushOnly() {
-      Packet packet = createPacket((byte)81);
+      DataBuffer packet = createPacket((byte)81);
 
       try {
          this.connection.send(packet);
@@ -618,7 +618,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendTwoShorts(short first, short second) {
-      Packet packet = createPacket((byte)21);
+      DataBuffer packet = createPacket((byte)21);
 
       try {
          packet.getOutput().writeShort(first);
@@ -630,7 +630,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteFlushK(int value) {
-      Packet packet = createPacket((byte)22);
+      DataBuffer packet = createPacket((byte)22);
 
       try {
          packet.getOutput().writeByte(value);
@@ -643,7 +643,7 @@ public final class MessageSender extends SwitchTable {
    public final void sendMapTransition(int first, int second, int third) {
       LevelState.getInstance().prepareTransition(first, second, third);
       Game.display.goldValue = null;
-      Packet packet = createPacket((byte)12);
+      DataBuffer packet = createPacket((byte)12);
 
       try {
          packet.getOutput().writeShort(first);
@@ -656,7 +656,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConstShorts(int first, int second, int third) {
-      Packet packet = createPacket((byte)12);
+      DataBuffer packet = createPacket((byte)12);
 
       try {
          packet.getOutput().writeShort(-500);
@@ -669,7 +669,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteL(int value) {
-      Packet packet = createPacket((byte)23);
+      DataBuffer packet = createPacket((byte)23);
 
       try {
          packet.getOutput().writeByte(value);
@@ -680,7 +680,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendTwoBytes(int first, int second) {
-      Packet packet = createPacket((byte)23);
+      DataBuffer packet = createPacket((byte)23);
 
       try {
          packet.getOutput().writeByte(first);
@@ -692,7 +692,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendTotalCounts(Vector templates) {
-      Packet packet = createPacket((byte)74);
+      DataBuffer packet = createPacket((byte)74);
 
       try {
          int total = 0;
@@ -719,7 +719,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByteSwap(byte type, short value) {
-      Packet packet = createPacket((byte)-76);
+      DataBuffer packet = createPacket((byte)-76);
 
       try {
          packet.getOutput().writeShort(value);
@@ -731,7 +731,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConstShortX() {
-      Packet packet = createPacket((byte)-76);
+      DataBuffer packet = createPacket((byte)-76);
 
       try {
          packet.getOutput().writeShort(-10000);
@@ -742,14 +742,14 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendItemList(Vector items) {
-      Packet packet = createPacket((byte)24);
+      DataBuffer packet = createPacket((byte)24);
 
       try {
          packet.getOutput().writeByte(items.size());
 
          for (int i = 0; i < items.size(); i++) {
             ItemInfo2 item;
-            SpriteData sprite = GameAssets.findSpriteByMark((item = (ItemInfo2)items.elementAt(i)).templateId);
+            SpriteData sprite = Resources.findSpriteByMark((item = (ItemInfo2)items.elementAt(i)).templateId);
             packet.getOutput().writeByte(item.kind);
             packet.getOutput().writeShort(sprite.speed);
             packet.getOutput().writeShort(1);
@@ -757,7 +757,7 @@ public final class MessageSender extends SwitchTable {
                if (Board2.getInstance().goldValue >= 0) {
                   packet.getOutput().writeByte(Board2.getInstance().goldValue);
                } else {
-                  packet.getOutput().writeByte(sprite.layer);
+                  packet.getOutput().writeByte(sprite.iconId);
                }
             }
          }
@@ -769,7 +769,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendItemIdPairs(Vector items) {
-      Packet packet = createPacket((byte)24);
+      DataBuffer packet = createPacket((byte)24);
 
       try {
          packet.getOutput().writeByte(items.size());
@@ -788,7 +788,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendUTF(String text) {
-      Packet packet = createPacket((byte)27);
+      DataBuffer packet = createPacket((byte)27);
 
       try {
          packet.getOutput().writeUTF(text);
@@ -799,7 +799,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendFlush() {
-      Packet packet = createPacket((byte)70);
+      DataBuffer packet = createPacket((byte)70);
 
       try {
          this.connection.send(packet);
@@ -809,7 +809,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortFlushD(short value) {
-      Packet packet = createPacket((byte)68);
+      DataBuffer packet = createPacket((byte)68);
 
       try {
          packet.getOutput().writeShort(value);
@@ -820,7 +820,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortFlushE(short value) {
-      Packet packet = createPacket((byte)69);
+      DataBuffer packet = createPacket((byte)69);
 
       try {
          packet.getOutput().writeShort(value);
@@ -831,7 +831,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortFlushF(short value) {
-      Packet packet = createPacket((byte)28);
+      DataBuffer packet = createPacket((byte)28);
 
       try {
          packet.getOutput().writeShort(value);
@@ -842,7 +842,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByteFlushD(short value, byte type) {
-      Packet packet = createPacket((byte)78);
+      DataBuffer packet = createPacket((byte)78);
 
       try {
          packet.getOutput().writeShort(value);
@@ -854,7 +854,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortFlushG(short value) {
-      Packet packet = createPacket((byte)29);
+      DataBuffer packet = createPacket((byte)29);
 
       try {
          packet.getOutput().writeShort(value);
@@ -865,7 +865,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortFlushH(short value) {
-      Packet packet = createPacket((byte)61);
+      DataBuffer packet = createPacket((byte)61);
 
       try {
          packet.getOutput().writeShort(value);
@@ -876,13 +876,13 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendFlushNoCatch() {
-      Packet packet = createPacket((byte)31);
+      DataBuffer packet = createPacket((byte)31);
       this.connection.send(packet);
       packet.close();
    }
 
    public final void sendByteShortFlushK(int type, int value) {
-      Packet packet = createPacket((byte)34);
+      DataBuffer packet = createPacket((byte)34);
 
       try {
          packet.getOutput().writeByte(type);
@@ -894,7 +894,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteFlushM(int value) {
-      Packet packet = createPacket((byte)36);
+      DataBuffer packet = createPacket((byte)36);
 
       try {
          packet.getOutput().writeByte(value);
@@ -905,7 +905,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendLoginInfo(String first, String second) {
-      Packet packet = createPacket((byte)39);
+      DataBuffer packet = createPacket((byte)39);
 
       try {
          packet.getOutput().writeUTF(first);
@@ -924,7 +924,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendOptionalBoolean(short value, byte type, boolean flag) {
-      Packet packet = createPacket((byte)-11);
+      DataBuffer packet = createPacket((byte)-11);
 
       try {
          packet.getOutput().writeByte(type);
@@ -939,7 +939,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendTwoStringsNoFlush(String first, String second) {
-      Packet packet = createPacket((byte)-5);
+      DataBuffer packet = createPacket((byte)-5);
 
       try {
          packet.getOutput().writeUTF(first);
@@ -951,7 +951,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendStringNoFlush(String text) {
-      Packet packet = createPacket((byte)-6);
+      DataBuffer packet = createPacket((byte)-6);
 
       try {
          packet.getOutput().writeUTF(text);
@@ -962,7 +962,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByteNoFlushB(int value, byte type) {
-      Packet packet = createPacket((byte)-7);
+      DataBuffer packet = createPacket((byte)-7);
 
       try {
          packet.getOutput().writeByte(type);
@@ -974,7 +974,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteByteNoFlush(byte type, int value) {
-      Packet packet = createPacket((byte)-8);
+      DataBuffer packet = createPacket((byte)-8);
 
       try {
          packet.getOutput().writeByte(type);
@@ -986,12 +986,12 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendEmptyNoFlush() {
-      Packet packet = createPacket((byte)-9);
+      DataBuffer packet = createPacket((byte)-9);
       this.connection.send(packet);
    }
 
    public final void sendShortString(short value, String text) {
-      Packet packet = createPacket((byte)-10);
+      DataBuffer packet = createPacket((byte)-10);
 
       try {
          packet.getOutput().writeShort(value);
@@ -1003,8 +1003,8 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortNoFlush(int value) {
-      Game.resetState();
-      Packet packet = createPacket((byte)-12);
+      Game.refreshScreen();
+      DataBuffer packet = createPacket((byte)-12);
 
       try {
          packet.getOutput().writeShort(value);
@@ -1015,7 +1015,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendStringOnly(String text) {
-      Packet packet = createPacket((byte)-13);
+      DataBuffer packet = createPacket((byte)-13);
 
       try {
          packet.getOutput().writeUTF(text);
@@ -1026,17 +1026,17 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendEmptyNoFlush2() {
-      Packet packet = createPacket((byte)-14);
+      DataBuffer packet = createPacket((byte)-14);
       this.connection.send(packet);
    }
 
    public final void sendEmptyB() {
-      Packet packet = createPacket((byte)-15);
+      DataBuffer packet = createPacket((byte)-15);
       this.connection.send(packet);
    }
 
    public final void sendStringFlush(String text) {
-      Packet packet = createPacket((byte)-16);
+      DataBuffer packet = createPacket((byte)-16);
 
       try {
          packet.getOutput().writeUTF(text);
@@ -1047,7 +1047,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendTypedValue(String text, byte type, int value) {
-      Packet packet = createPacket((byte)-17);
+      DataBuffer packet = createPacket((byte)-17);
 
       try {
          packet.getOutput().writeByte(type);
@@ -1063,7 +1063,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendStringNoFlush2(String text) {
-      Packet packet = createPacket((byte)-18);
+      DataBuffer packet = createPacket((byte)-18);
 
       try {
          packet.getOutput().writeUTF(text);
@@ -1074,8 +1074,8 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendTwoBytesReset(int first, int second) {
-      Game.resetState();
-      Packet packet = createPacket((byte)-19);
+      Game.refreshScreen();
+      DataBuffer packet = createPacket((byte)-19);
 
       try {
          packet.getOutput().writeByte(first);
@@ -1087,7 +1087,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendIntNoFlush(int value) {
-      Packet packet = createPacket((byte)-20);
+      DataBuffer packet = createPacket((byte)-20);
 
       try {
          packet.getOutput().writeInt(value);
@@ -1098,7 +1098,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortNoFlushP(int value) {
-      Packet packet = createPacket((byte)-21);
+      DataBuffer packet = createPacket((byte)-21);
 
       try {
          packet.getOutput().writeShort(value);
@@ -1109,7 +1109,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByteNoFlushE(short value, byte type) {
-      Packet packet = createPacket((byte)-22);
+      DataBuffer packet = createPacket((byte)-22);
 
       try {
          packet.getOutput().writeShort(value);
@@ -1121,7 +1121,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConditionalByte(short value, int mode, byte extra) {
-      Packet packet = createPacket((byte)-23);
+      DataBuffer packet = createPacket((byte)-23);
 
       try {
          packet.getOutput().writeByte(mode);
@@ -1136,7 +1136,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConstByteNoFlush(int value) {
-      Packet packet = createPacket((byte)-24);
+      DataBuffer packet = createPacket((byte)-24);
 
       try {
          packet.getOutput().writeByte(0);
@@ -1147,7 +1147,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendFourBytes(int first, int second, int third, byte fourth) {
-      Packet packet = createPacket((byte)-27);
+      DataBuffer packet = createPacket((byte)-27);
 
       try {
          packet.getOutput().writeByte(first);
@@ -1161,7 +1161,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendUTFPrintError(String text) {
-      Packet packet = createPacket((byte)-28);
+      DataBuffer packet = createPacket((byte)-28);
 
       try {
          packet.getOutput().writeUTF(text);
@@ -1173,7 +1173,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByteInt(int value, byte type, int extra) {
-      Packet packet = createPacket((byte)-30);
+      DataBuffer packet = createPacket((byte)-30);
 
       try {
          packet.getOutput().writeShort(value);
@@ -1186,7 +1186,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByteString(int value, byte type, String text) {
-      Packet packet = createPacket((byte)-31);
+      DataBuffer packet = createPacket((byte)-31);
 
       try {
          packet.getOutput().writeShort(value);
@@ -1199,7 +1199,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByteStringInt(int value, byte type, String text, int extra) {
-      Packet packet = createPacket((byte)-32);
+      DataBuffer packet = createPacket((byte)-32);
 
       try {
          packet.getOutput().writeShort(value);
@@ -1213,7 +1213,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendTwoBytesShort(int x, int y, short value) {
-      Packet packet = createPacket((byte)-33);
+      DataBuffer packet = createPacket((byte)-33);
 
       try {
          packet.getOutput().writeByte(x / 16);
@@ -1226,7 +1226,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConstByteR(int value) {
-      Packet packet = createPacket((byte)-34);
+      DataBuffer packet = createPacket((byte)-34);
 
       try {
          packet.getOutput().writeByte(0);
@@ -1237,7 +1237,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteS(int value) {
-      Packet packet = createPacket((byte)-35);
+      DataBuffer packet = createPacket((byte)-35);
 
       try {
          packet.getOutput().writeByte(value);
@@ -1248,7 +1248,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConditionalVector(int mode, Vector records) {
-      Packet packet = createPacket((byte)-36);
+      DataBuffer packet = createPacket((byte)-36);
 
       try {
          packet.getOutput().writeByte(mode);
@@ -1267,7 +1267,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendVectorAndBytes(Vector items, byte[] data) {
-      Packet packet = createPacket((byte)-61);
+      DataBuffer packet = createPacket((byte)-61);
 
       try {
          packet.getOutput().writeByte(items.size());
@@ -1287,7 +1287,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteT(int value) {
-      Packet packet = createPacket((byte)-37);
+      DataBuffer packet = createPacket((byte)-37);
 
       try {
          packet.getOutput().writeByte(value);
@@ -1298,7 +1298,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteShortF(short value, byte type) {
-      Packet packet = createPacket((byte)-45);
+      DataBuffer packet = createPacket((byte)-45);
 
       try {
          packet.getOutput().writeByte(type);
@@ -1310,7 +1310,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConditionalBytes(int mode, int first, int second) {
-      Packet packet = new Packet((byte)-48);
+      DataBuffer packet = new DataBuffer((byte)-48);
 
       try {
          if (mode == -1) {
@@ -1327,7 +1327,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortI(short value) {
-      Packet packet = new Packet((byte)-49);
+      DataBuffer packet = new DataBuffer((byte)-49);
 
       try {
          packet.getOutput().writeByte(value);
@@ -1339,7 +1339,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortsAndMatrix(short rows, short value, byte[][] data) {
-      Packet packet = new Packet((byte)-52);
+      DataBuffer packet = new DataBuffer((byte)-52);
 
       try {
          packet.getOutput().writeByte(Board2.byteData);
@@ -1358,7 +1358,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortIntsByte(short value, int type, int second, int third) {
-      Packet packet = new Packet((byte)-68);
+      DataBuffer packet = new DataBuffer((byte)-68);
 
       try {
          packet.getOutput().writeByte(type);
@@ -1373,7 +1373,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteShort2(int type, short value) {
-      Packet packet = new Packet((byte)-52);
+      DataBuffer packet = new DataBuffer((byte)-52);
 
       try {
          packet.getOutput().writeByte(type);
@@ -1386,7 +1386,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortJ(short value) {
-      Packet packet = new Packet((byte)-51);
+      DataBuffer packet = new DataBuffer((byte)-51);
 
       try {
          packet.getOutput().writeShort(value);
@@ -1398,7 +1398,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteShortM(int type, int value) {
-      Packet packet = new Packet((byte)-57);
+      DataBuffer packet = new DataBuffer((byte)-57);
 
       try {
          packet.getOutput().writeByte(type);
@@ -1411,7 +1411,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendU(int value) {
-      Packet packet = new Packet((byte)-57);
+      DataBuffer packet = new DataBuffer((byte)-57);
 
       try {
          packet.getOutput().writeByte(-1);
@@ -1424,7 +1424,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendTwoBytesNoFlush(byte first, byte second) {
-      Packet packet = new Packet((byte)-59);
+      DataBuffer packet = new DataBuffer((byte)-59);
 
       try {
          packet.getOutput().writeByte(first);
@@ -1437,7 +1437,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteV(int value) {
-      Packet packet = new Packet((byte)87);
+      DataBuffer packet = new DataBuffer((byte)87);
 
       try {
          packet.getOutput().writeByte(value);
@@ -1449,7 +1449,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteShortByte(int type, int value, int extra) {
-      Packet packet = new Packet((byte)-64);
+      DataBuffer packet = new DataBuffer((byte)-64);
 
       try {
          packet.getOutput().writeByte(type);
@@ -1463,7 +1463,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConstByteN() {
-      Packet packet = createPacket((byte)66);
+      DataBuffer packet = createPacket((byte)66);
 
       try {
          packet.getOutput().writeByte(5);
@@ -1474,7 +1474,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendTwoBytesN(int first, int second) {
-      Packet packet = createPacket((byte)-66);
+      DataBuffer packet = createPacket((byte)-66);
 
       try {
          packet.getOutput().writeByte(second);
@@ -1485,7 +1485,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendShortByteC(int value, byte type) {
-      Packet packet = createPacket((byte)-67);
+      DataBuffer packet = createPacket((byte)-67);
 
       try {
          packet.getOutput().writeShort(value);
@@ -1496,7 +1496,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendParsedLists(int id, Vector ids, int type, Vector counts, int extra) {
-      Packet packet = createPacket((byte)-69);
+      DataBuffer packet = createPacket((byte)-69);
 
       try {
          packet.getOutput().writeShort(id);
@@ -1516,7 +1516,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendIntsFlush(int id, int value, int first, int second) {
-      Packet packet = createPacket((byte)62);
+      DataBuffer packet = createPacket((byte)62);
 
       try {
          packet.getOutput().writeByte(0);
@@ -1529,7 +1529,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteShortO(int value, int type) {
-      Packet packet = createPacket((byte)62);
+      DataBuffer packet = createPacket((byte)62);
 
       try {
          packet.getOutput().writeByte(3);
@@ -1541,7 +1541,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendByteShortIntF(int value, int type, int amount) {
-      Packet packet = createPacket((byte)62);
+      DataBuffer packet = createPacket((byte)62);
 
       try {
          packet.getOutput().writeByte(6);
@@ -1554,7 +1554,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendW(int value) {
-      Packet packet = createPacket((byte)62);
+      DataBuffer packet = createPacket((byte)62);
 
       try {
          packet.getOutput().writeByte(4);
@@ -1565,7 +1565,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendConstByteO() {
-      Packet packet = createPacket((byte)62);
+      DataBuffer packet = createPacket((byte)62);
 
       try {
          packet.getOutput().writeByte(5);
@@ -1575,7 +1575,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendFiveBytes(int first, int second, int third, int fourth, int fifth) {
-      Packet packet = createPacket((byte)62);
+      DataBuffer packet = createPacket((byte)62);
 
       try {
          packet.getOutput().writeByte(2);
@@ -1590,7 +1590,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendUTFAfterByte(String text) {
-      Packet packet = createPacket((byte)62);
+      DataBuffer packet = createPacket((byte)62);
 
       try {
          packet.getOutput().writeByte(7);

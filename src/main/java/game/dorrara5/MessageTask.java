@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class MessageTask implements Command2 {
+public final class MessageTask implements Action {
 
     public MessageTask(GameWorld world, int phraseId) {
         this.world = world;

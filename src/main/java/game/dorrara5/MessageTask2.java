@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class MessageTask2 implements Command2 {
+public final class MessageTask2 implements Action {
 
     private static String[] strings;
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class MessageTrigger extends AnimationTable {
+public final class MessageTrigger extends AnimationBase {
     private static String[] strings;
 
     static {
@@ -17,7 +17,7 @@ public final class MessageTrigger extends AnimationTable {
         if (actor.animState == 0)
             return;
 
-        AnimationTable.animateGuard(actor);
+        AnimationBase.animateGuard(actor);
         if (actor.frame32 == (632 - 629)) {
             if (actor.owner != null) {
                 if (actor.owner.frameIndex2 == (253 - 107 ^ 0x93)) {

@@ -116,13 +116,13 @@ public final class Missile extends AnimatedSprite5 {
         int length;
         int dx = (length = GeometryMath.distance(this.startX, this.startY, this.posX, this.posY)) * GeometryMath.cos(GeometryMath.normalizeAngle(this.facing)) >> 10;
         int dy = -(length * GeometryMath.sin(GeometryMath.normalizeAngle(this.facing))) >> 10;
-        graphics.drawImage(GameAssets.cursorImage, this.startX + dx, this.startY + dy, 3);
+        graphics.drawImage(Resources.cursorImage, this.startX + dx, this.startY + dy, 3);
         if (this.type == 1) {
-            graphics.drawImage(GameAssets.overlayImage, this.posX, this.posY, 3);
+            graphics.drawImage(Resources.overlayImage, this.posX, this.posY, 3);
             return;
         }
         for (int i = 0; i < 3; ++i) {
-            GameAssets.drawRegion(graphics, 4, 0, this.frames[i] * 14, 14, 14, this.posX + GameAssets.randomBelow(10) - 5, this.posY + GameAssets.randomBelow(10) - 10, 3);
+            Resources.drawRegion(graphics, 4, 0, this.frames[i] * 14, 14, 14, this.posX + Resources.randomBelow(10) - 5, this.posY + Resources.randomBelow(10) - 10, 3);
             ++this.frames[i];
             if (this.frames[i] >= 5) {
                 this.frames[i] = 0;

@@ -53,7 +53,7 @@ public final class Missile3 extends AnimatedSprite5 {
     }
 
     public void draw(Graphics g) {
-        GameAssets.drawRegionImage(g, 31, 0, 20 * (frame36 / 3), 20, 20, posX, posY, 3);
+        Resources.drawRegionImage(g, 31, 0, 20 * (frame36 / 3), 20, 20, posX, posY, 3);
         frame36++;
         if (frame36 >= 6) {
             frame36 = 0;

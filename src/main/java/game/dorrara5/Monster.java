@@ -40,14 +40,14 @@ public final class Monster extends Enemy {
 		super.active = false;
 
 		super.width = ((byte) super.rand.nextInt(4));
-		super.idleLimit = GameAssets.randomRange(10, 20);
+		super.idleLimit = Resources.randomRange(10, 20);
 		super.mode = 0;
 		super.idleTicks = 0;
 		this.stepCount = (this.stepY = this.stepX = 0);
 		this.id = ((short) monsterId);
 		// The channel may not exist yet; update retries through typeId.
-		if (GameAssets.channels[monsterId] != null) {
-			this.animations = GameAssets.channels[monsterId].getAnimations();
+		if (Resources.channels[monsterId] != null) {
+			this.animations = Resources.channels[monsterId].getAnimations();
 		}
 	}
 
@@ -69,7 +69,7 @@ public final class Monster extends Enemy {
 			}
 			spriteSheet.drawAnimation(g, spriteSheet.sampleValue(super.state,
 					super.mode), super.idX, super.idY, this.dirF,
-					GameAssets.channels[super.typeId].getDirectionData(this.direction));
+					Resources.channels[super.typeId].getDirectionData(this.direction));
 			if (super.buffs != null) {
 				for (int i = 0; i < super.buffs.size(); i++) {
 					((SpriteAnimation) super.buffs.elementAt(i)).drawFrame(g,
@@ -87,8 +87,8 @@ public final class Monster extends Enemy {
 	}
 
 	private void aimAt(Actor actor) {
-		if ((GameAssets.channels[super.typeId] != null)
-				&& (GameAssets.channels[super.typeId].moveType != 4)) {
+		if ((Resources.channels[super.typeId] != null)
+				&& (Resources.channels[super.typeId].moveType != 4)) {
 			// Sheet 1 when the actor is above, else 0. dirF is 0 when the actor is to the left,
 			// else 2. Type moveType 4 keeps its facing.
 			this.direction = ((byte) (super.idY > actor.idY ? 1 : 0));
@@ -116,8 +116,8 @@ public final class Monster extends Enemy {
 					&& (super.respawnDelay != -1) && (super.mode != 8)) {
 				super.mode = 8;
 			}
-		} else if (GameAssets.channels[super.typeId] != null) {
-			this.animations = GameAssets.channels[super.typeId].getAnimations();
+		} else if (Resources.channels[super.typeId] != null) {
+			this.animations = Resources.channels[super.typeId].getAnimations();
 		}
 
 		// While awake, an update is requested at most every 15000 ms.
@@ -126,8 +126,8 @@ public final class Monster extends Enemy {
 			super.lastSync = System.currentTimeMillis();
 			Game.display.network.requestUpdate(super.cursorRow2);
 		}
-		if (GameAssets.channels != null) {
-			if (GameAssets.channels[super.typeId] == null) {
+		if (Resources.channels != null) {
+			if (Resources.channels[super.typeId] == null) {
 				// Until the type's channel exists, the request is resent at most once every 10 s.
 				if ((!super.loaded)
 						&& (System.currentTimeMillis() > super.deadline)) {
@@ -143,11 +143,11 @@ public final class Monster extends Enemy {
 				setType(super.typeId);
 				super.loaded = true;
 
-				super.kind = GameAssets.channels[super.typeId].speed;
-				super.eventQueue = GameAssets.channels[super.typeId].eventQueue;
+				super.kind = Resources.channels[super.typeId].speed;
+				super.eventQueue = Resources.channels[super.typeId].eventQueue;
 
-				if (GameAssets.channels[super.typeId].data == null) {
-					GameAssets.channels[super.typeId].load();
+				if (Resources.channels[super.typeId].data == null) {
+					Resources.channels[super.typeId].load();
 				}
 			}
 
@@ -532,7 +532,7 @@ public final class Monster extends Enemy {
 				} else if (this.target == null) {
 					this.stepCount = (this.stepY = this.stepX = 0);
 					super.mode = 0;
-					super.idleLimit = GameAssets.randomRange(10, 20);
+					super.idleLimit = Resources.randomRange(10, 20);
 
 					super.dirY = (super.dirX = 0);
 					super.lastDir = super.width;
@@ -557,7 +557,7 @@ public final class Monster extends Enemy {
 				super.removed = false;
 				super.active = false;
 				super.width = ((byte) super.rand.nextInt(4));
-				super.idleLimit = GameAssets.randomRange(10, 20);
+				super.idleLimit = Resources.randomRange(10, 20);
 				super.mode = 0;
 				super.idleTicks = 0;
 				this.stepCount = (this.stepY = this.stepX = 0);
@@ -612,14 +612,14 @@ public final class Monster extends Enemy {
 		this.mode2 = ((byte) type2);
 	}
 
-	public final void setWanderTarget(short x, short y) {
+	public final void setPosition(short x, short y) {
 		// Ignored unless phase > -1. An attack in mode 3 is never replaced by a move.
 		if (super.phase > -1) {
 			if ((super.mode != 3) && (super.idX == x) && (super.idY == y)) {
 				super.mode = 0;
 			} else {
 				super.targetX = x;
-				if (GameAssets.channels[super.typeId].moveType == 4) {
+				if (Resources.channels[super.typeId].moveType == 4) {
 					super.targetY = y;
 				} else {
 					super.targetY = y;

@@ -563,7 +563,7 @@ public final class MonsterAi extends BaseSprite3 {
                 }
             }
             // cycleFrame runs 0, 1, 2 and advances on even game ticks only.
-            if (Game.tick % 2 == 0) {
+            if (Game.tickCount % 2 == 0) {
                 cycleFrame = (byte) ((cycleFrame + 1) % 3);
             }
             // In mode 2 speeds are ignored, and all movement comes from stepTowardTarget.

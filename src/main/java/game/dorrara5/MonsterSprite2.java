@@ -106,7 +106,7 @@ public final class MonsterSprite2 extends Actor2 {
             if ((sprite = (Sprite) frames.elementAt(0)) != null) {
                 byte currentMode = mode;
                 ImageSlot slot = SpriteManager.getSprite((short) (frameSet + 12000));
-                graphics.drawImage(GameAssets.cursorImage,
+                graphics.drawImage(Resources.cursorImage,
                         idX + (dirX == 2 ? -10 : 10),
                         idY - 10,
                         3);

@@ -5,7 +5,7 @@ import f.Static;
 /**
  * Concrete Command for the "Move" button.
  */
-public final class MoveCommand implements Command2 {
+public final class MoveCommand implements Action {
     private GameWorld game;
     private static String[] stringTable;
 
@@ -18,7 +18,7 @@ public final class MoveCommand implements Command2 {
     public final void execute() {
         // target not usable: show message and do nothing
         if (((Mob) game.target).cacheA > 0 || ((Mob) game.target).disabled) {
-            Game3.showMessage(stringTable[0]);
+            Game.showMessage(stringTable[0]);
             return;
         }
 

@@ -1,7 +1,7 @@
 package game.dorrara5;
 
 // 将物品放到网格中对应的位置
-public final class MoveCommand2 implements Command2 {
+public final class MoveCommand2 implements Action {
     private Board2 grid;
     private final ItemRecord cell;
     private final int index;

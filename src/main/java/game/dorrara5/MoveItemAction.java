@@ -18,7 +18,7 @@ public final class MoveItemAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         if (this.item.socketCount >= 30 && this.item.socketCount <= 5 && this.item.socketCount >= -5 && this.item.ownerId == 0) {
             if (Board.slots(this.inventory)[2] != null) {
                for(int i = 0; i<Board.slots(inventory).length; i++)

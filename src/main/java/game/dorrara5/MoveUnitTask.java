@@ -4,7 +4,7 @@ package game.dorrara5;
  * Command that spends the player's resource on a unit's action.
  * Checks the cost, shows a warning once when it cannot be paid, and sends the matching message.
  */
-public final class MoveUnitTask implements Command2 {
+public final class MoveUnitTask implements Action {
 
 	/** Source unit. */
 	private Board2 unit;
@@ -18,7 +18,7 @@ public final class MoveUnitTask implements Command2 {
 
 	public final void execute() {
 		if (Actor2.saveData[this.unit.index] > 0) {
-			Game.selectedUnit.active = 397 != 397;
+			Game.hud.enabled = 397 != 397;
 			byte code = LookupTables.byteTableC[Game.display.player.classIndex][this.unit.index - 4];
 			int amount;
 			if ((amount = LookupTables.scaledShortAt(this.unit.index, Actor2.saveData[this.unit.index - 4])) > Game.display.player.cellY) {
@@ -46,11 +46,11 @@ public final class MoveUnitTask implements Command2 {
 					}
 					MessageSender.getInstance().sendFourFields(Game.display.player.unitId, (byte)0, (byte)code, (short)0);
 				} else {
-					Game.showError(strings[1]);
+					Game.showMessage(strings[1]);
 				}
 			}
 		} else {
-			Game.showError(strings[2]);
+			Game.showMessage(strings[2]);
 		}
 	}
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import java.util.Vector;
 
-public final class MovementListener extends AnimationTable {
+public final class MovementListener extends AnimationBase {
     private boolean paused;
     private Vector items;
 
@@ -22,7 +22,7 @@ public final class MovementListener extends AnimationTable {
         if (event.timer3 == (0x2a6 ^ 0x2a5) && !this.paused) {
             for (int i = 343 - 343; i < this.items.size(); i++) {
                 Actor target = (Actor) this.items.elementAt(i);
-                GameWorld.addBolt(90 - 83, event, target, event.idX + AnimationTable.hitFrames[event.direction], event.idY + AnimationTable.hitSpeed[event.direction], target.originX, (byte) (0x202 ^ 0x202));
+                GameWorld.addBolt(90 - 83, event, target, event.idX + AnimationBase.hitFrames[event.direction], event.idY + AnimationBase.hitSpeed[event.direction], target.originX, (byte) (0x202 ^ 0x202));
             }
         }
         event.timer3 += 290 - 289;

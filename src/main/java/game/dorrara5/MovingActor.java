@@ -42,7 +42,7 @@ public abstract class MovingActor extends Sprite3
         startTime = System.currentTimeMillis();
     }
 
-    public final void placeAt(short xp, short yp)
+    public final void setPosition(short xp, short yp)
     {
         idX = xp;
         idY = (short)((yp - 4) + Game.random.nextInt() % 8);
@@ -52,9 +52,9 @@ public abstract class MovingActor extends Sprite3
     {
         long time = System.currentTimeMillis();
         // timed sprites expire after their lifetime
-        if(spriteType != 3 && spriteType != 6)
+        if(frameIndex2 != 3 && frameIndex2 != 6)
         {
-            if(spriteType == 4)
+            if(frameIndex2 == 4)
             {
                 int i = 0;
                 int timeout = level >= 10 ? 60000 : 15000;

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class MuteAction implements Command2 {
+public final class MuteAction implements Action {
     private static String[] stringTable;
 
     static {

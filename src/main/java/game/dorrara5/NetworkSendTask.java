@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class NetworkSendTask implements Command2 {
+public final class NetworkSendTask implements Action {
     private NumberEntryAction owner;
     private final int slot;
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class NextPageAction implements Command2 {
+public final class NextPageAction implements Action {
 
     public final Board game;
 

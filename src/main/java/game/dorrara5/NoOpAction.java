@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class NoOpAction implements Command2 {
+public final class NoOpAction implements Action {
 
     public NoOpAction(Board board) {
     }

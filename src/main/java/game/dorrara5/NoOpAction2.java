@@ -5,7 +5,7 @@ public final class NoOpAction2 implements Action
     public NoOpAction2(final ScrollList list) {
     }
     
-    public void perform() {
+    public void execute() {
     }
     
     private static int indexOrZero(final int n) {

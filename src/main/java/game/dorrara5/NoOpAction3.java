@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class NoOpAction3 implements Command2
+public final class NoOpAction3 implements Action
 {
     public NoOpAction3(final Canvas2 canvas2) {
     }

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class NoOpAction5 implements Command2 {
+public final class NoOpAction5 implements Action {
     public NoOpAction5(GameScene gameScene) {
     }
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class NoOpAction6 implements Command2 {
+public final class NoOpAction6 implements Action {
 	public NoOpAction6(MenuScreen2 menuScreen) {
 	}
 

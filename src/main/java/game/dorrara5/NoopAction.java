@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class NoopAction implements Command2 {
+public final class NoopAction implements Action {
 
    public NoopAction(SpinScreen screen) {
    }

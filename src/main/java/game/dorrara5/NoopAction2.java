@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class NoopAction2 implements Command2 {
+public final class NoopAction2 implements Action {
     public NoopAction2(StartCommand startCommand) {
     }
 

@@ -1,13 +1,13 @@
 package game.dorrara5;
 
-public final class NoopCallback implements Command2 {
+public final class NoopCallback implements Action {
 
     public NoopCallback(ShowPromptAction outer) {
     }
 
     public final void execute() {
         MessageSender.getInstance().sendByte((byte) 0x1);
-        Game.update();
+        Game.closeDialog();
         Game.display.refresh();
     }
 

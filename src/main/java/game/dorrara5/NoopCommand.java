@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class NoopCommand implements Command2 {
+public final class NoopCommand implements Action {
 
 	public NoopCommand(Board placeHolder) {
 	}

@@ -1,7 +1,7 @@
 package game.dorrara5;
 
-public final class NoopTask implements Command2 {
-    public NoopTask(ListMenu menu) {
+public final class NoopTask implements Action {
+    public NoopTask(Screen menu) {
     }
 
     public final void execute() {

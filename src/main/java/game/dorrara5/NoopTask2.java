@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class NoopTask2 implements Command2 {
+public final class NoopTask2 implements Action {
    public NoopTask2(MenuScreen2 statsScreen) {
    }
 

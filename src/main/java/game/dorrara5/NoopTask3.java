@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class NoopTask3 implements Command2 {
+public final class NoopTask3 implements Action {
 
     public NoopTask3(MenuScreen2 menu) {
     }

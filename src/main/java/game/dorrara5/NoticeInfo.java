@@ -13,7 +13,7 @@ public final class NoticeInfo {
 
     public String text = "";
 
-	public NoticeInfo(ListMenu network) { }
+	public NoticeInfo(Screen network) { }
 
     // maps 1..5 to itself, anything else to 0
     private static int slotOrZero(int i) {

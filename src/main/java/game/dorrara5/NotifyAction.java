@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class NotifyAction implements Command2 {
+public final class NotifyAction implements Action {
     private GameWorld world;
 
     public NotifyAction(GameWorld gameWorld) {

@@ -1,9 +1,9 @@
 package game.dorrara5;
 
-public final class NotifyTask implements Command2 {
+public final class NotifyTask implements Action {
     private final ItemInfo2 entry;
 
-    public NotifyTask(GameState3 state, ItemInfo2 entry) {
+    public NotifyTask(Board2 state, ItemInfo2 entry) {
         this.entry = entry;
     }
 

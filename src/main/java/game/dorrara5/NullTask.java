@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class NullTask implements Command2 {
+public final class NullTask implements Action {
 
     public NullTask(Board2 board) {
     }

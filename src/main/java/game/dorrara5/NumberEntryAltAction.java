@@ -3,7 +3,7 @@ package game.dorrara5;
 import f.Static;
 
 public final class NumberEntryAltAction
-    implements Command2
+    implements Action
 {
 
     static
@@ -22,7 +22,7 @@ public final class NumberEntryAltAction
     {
         try
         {
-            int i = Integer.parseInt(Game.inputDialog.textField.getText());
+            int i = Integer.parseInt(Game.context.textField.getText());
             Game.closeDialog();
             if(i < 0 || i <= level.stackCount || i >= level.goldValue)
             {

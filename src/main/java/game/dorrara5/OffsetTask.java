@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class OffsetTask implements Command2 {
+public final class OffsetTask implements Action {
 
     private GameWorld owner;
     private final int index;
@@ -11,7 +11,7 @@ public final class OffsetTask implements Command2 {
     }
 
     public final void execute() {
-        GameWorld.applyUpdate(owner.target, GameAssets.pickPhrase(index), 515 - 498 ^ 0x1e5);
+        GameWorld.applyUpdate(owner.target, Resources.pickPhrase(index), 515 - 498 ^ 0x1e5);
     }
 
     private static int codeForIndex(int idx) {

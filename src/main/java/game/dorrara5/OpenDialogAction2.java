@@ -18,15 +18,15 @@ public final class OpenDialogAction2 implements Action
         this.menu = menu;
     }
 
-    public void run()
+    public void execute()
     {
         MessageBox2 box;
-        Game.popup.open(strings[0],
+        Game.context.open(strings[0],
                 new ResetSessionTask(this),
                 0,
                 0x2E9 ^ 0x2DB,
                 false);
-        Game.activePopup = box = Game.popup;
+        Game.loaded = box = Game.context;
     }
 
     private static int mapIndex(int i)

@@ -15,8 +15,8 @@ public final class OpenItemAction implements Action {
         this.owner = view;
     }
 
-    public final void perform() {
-        Game3.showConfirm(new StringBuffer(strings[0]).append(((Actor2) this.owner.items.elementAt(ListOwner.getInstance)).name).append(strings[1]).toString(), new RemoveItemAction(this));
+    public final void execute() {
+        Game.showConfirm(new StringBuffer(strings[0]).append(((Actor2) this.owner.items.elementAt(ListOwner.getInstance)).name).append(strings[1]).toString(), new RemoveItemAction(this));
     }
 
     // Returns the given index for 1..5, otherwise 0.

@@ -19,10 +19,10 @@ public final class OpenMenuAction implements Action {
      /**
       * Opens the popup with a ChatSender callback and makes it the current popup.
       */
-    public final void perform() {
-          Game.popup.open(stringTable[(0x16f ^ 0x35c) - (0x371 ^ 0x303) ^ (0x319 ^ 0x2d8)], new ChatSender(this), 364 - 222 ^ 0x8e, 981 - 881, (997 - 499 ^ 0x1f2) != 0);
-          Display popup = Game.popup;
-          Game.currentPopup = popup;
+    public final void execute() {
+          Game.context.open(stringTable[(0x16f ^ 0x35c) - (0x371 ^ 0x303) ^ (0x319 ^ 0x2d8)], new ChatSender(this), 364 - 222 ^ 0x8e, 981 - 881, (997 - 499 ^ 0x1f2) != 0);
+          MessageBox2 popup = Game.context;
+          Game.loaded = popup;
      }
 
     /** Returns the value itself for 1 to 5, otherwise 0. */

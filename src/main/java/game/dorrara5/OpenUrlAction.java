@@ -8,7 +8,7 @@ public final class OpenUrlAction implements Action
         this.url = url;
     }
     
-    public void perform() {
+    public void execute() {
         try {
             GameMidlet.instance.platformRequest(this.url);
             Thread.sleep(500L);

@@ -2,14 +2,14 @@ package game.dorrara5;
 
 import f.game.GameMidlet;
 
-public final class OpenUrlCommand implements Command2 {
+public final class OpenUrlCommand implements Action {
 	private final String url;
 
 	public OpenUrlCommand(Context5 context, String url) {
 		this.url = url;
 	}
 
-	public final void a() {
+	public final void execute() {
 		GameMidlet.openUrl(this.url);
 	}
 }

@@ -10,7 +10,7 @@ import java.util.Vector;
 
 import javax.microedition.rms.RecordStore;
 
-public final class OptionFlags implements Command2
+public final class OptionFlags implements Action
 {
 
     public static final int ITEM_0 = 0;
@@ -67,12 +67,12 @@ public final class OptionFlags implements Command2
                 vector.addElement(new MenuItem(s, new OptionFlags(j)));
             }
 
-            Game3.menu.setItems(vector, 2);
+            Game.hud.setItems(vector, 2);
             if(i < 0)
                 break label0;
             try
             {
-                Game3.menu.selectedIndex = i;
+                Game.hud.selected = i;
             }
             catch(Exception exception) {}
         }

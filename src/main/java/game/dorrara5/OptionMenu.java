@@ -42,11 +42,11 @@ public final class OptionMenu {
     }
 
     public final void handleSelect(Sprite3 source, Sprite3 target) {
-        if (!Game.flags[0x1F7 ^ 0x1F2])
+        if (!Game.keys[0x1F7 ^ 0x1F2])
             return;
-        Game.flags[5] = false;
-        if (target != null && (target.getIndex() != minIndex && state == STATE_IDLE
-                || target.getIndex() != maxIndex && state == 1)) {
+        Game.keys[5] = false;
+        if (target != null && (target.getId() != minIndex && state == STATE_IDLE
+                || target.getId() != maxIndex && state == 1)) {
             busy = false;
             index = 0;
             return;
@@ -201,9 +201,9 @@ public final class OptionMenu {
             if (state == (0x42A ^ 0x428)) {
                 switch (mode) {
                 case 0:
-                    result = new StringBuffer().append(GameAssets.channels[idList[0]].label).append(stringTable[8]).append(currentList[0]).append(stringTable[2]).append(limitList[0]).toString();
+                    result = new StringBuffer().append(Resources.channels[idList[0]].label).append(stringTable[8]).append(currentList[0]).append(stringTable[2]).append(limitList[0]).toString();
                     for (int i = 1; i < idList.length; i++) {
-                        result = new StringBuffer().append(result).append(stringTable[7]).append(GameAssets.channels[idList[i]]).append(stringTable[8]).append(currentList[i]).append(stringTable[2]).append(limitList[i]).toString();
+                        result = new StringBuffer().append(result).append(stringTable[7]).append(Resources.channels[idList[i]]).append(stringTable[8]).append(currentList[i]).append(stringTable[2]).append(limitList[i]).toString();
                     }
                     result = new StringBuffer().append(result).append(stringTable[7]).append(suffixText).toString();
                     break;

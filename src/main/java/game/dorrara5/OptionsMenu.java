@@ -4,7 +4,7 @@ import f.Static;
 
 import java.util.Vector;
 
-public final class OptionsMenu implements Command2
+public final class OptionsMenu implements Action
 {
 
     static
@@ -13,7 +13,7 @@ public final class OptionsMenu implements Command2
         cinitclone();
     }
 
-    public OptionsMenu(GameState3 gamestate)
+    public OptionsMenu(Board2 gamestate)
     {
         session = gamestate;
     }
@@ -23,7 +23,7 @@ public final class OptionsMenu implements Command2
         Vector vector;
         (vector = new Vector()).addElement(new MenuItem(e_stringReuse0[0], new RefreshTask(this)));
         vector.addElement(new MenuItem(e_stringReuse0[1], new TickAction(this)));
-        Game.menu.show(vector, 0);
+        Game.hud.setItems(vector, 0);
     }
 
     private static int indexToConstant(int i)
@@ -113,6 +113,6 @@ public final class OptionsMenu implements Command2
     {
     }
 
-    public final GameState3 session;
+    public final Board2 session;
     private static String e_stringReuse0[];
 }

@@ -1,14 +1,14 @@
 package game.dorrara5;
 
-public final class PacketSendAction implements Command2
+public final class PacketSendAction implements Action
 {
 
-    public PacketSendAction(GameState3 state, ItemRecord item)
+    public PacketSendAction(Board2 state, ItemRecord item)
     {
         this.item = item;
     }
 
-    public final void perform()
+    public final void execute()
     {
         NetworkService.getInstance().sendItemCommand((int) item.index, (byte) 1);
     }

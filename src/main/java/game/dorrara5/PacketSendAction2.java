@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class PacketSendAction2 implements Command2 {
+public final class PacketSendAction2 implements Action {
 
     private final GameCanvas sprite;
     private final int direction;

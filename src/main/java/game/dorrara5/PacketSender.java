@@ -14,7 +14,7 @@ public final class PacketSender implements Action {
     /**
      * Sends a one-byte buffer holding 7 through GameWorld.
      */
-    public final void perform() {
+    public final void execute() {
           byte[] buffer = new byte[571 - 337 ^ 0x000000eb];
           buffer[77 - 77] = (byte) (292 - 281 ^ 0x0c);
           GameWorld.sendBytes(137 - 137, (0x1a7 ^ 0x1a6) != 0, buffer);

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class PageAction implements Command2 {
+public final class PageAction implements Action {
 	private final int pageIndex;
 	private MenuScreen2 page;
 
@@ -18,7 +18,7 @@ public final class PageAction implements Command2 {
 
 	public final void execute() {
 		MessageSender.getInstance().sendByteShortO(this.page.selectedIndex, this.pageIndex);
-		Game.reset();
+		Game.closeDialog();
 		Game.showMessage(const_pool_init[0]);
 	}
 

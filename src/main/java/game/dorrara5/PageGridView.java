@@ -53,7 +53,7 @@ public final class PageGridView extends BaseScreen {
 	}
 
     public final void show() {
-    	screen = Game.pickups;
+    	screen = Game.currentScreen;
     	super.show();
     }
     
@@ -114,27 +114,27 @@ public final class PageGridView extends BaseScreen {
 
     public final void update() {
         boolean useItem = false;
-        if (Game.isKeyHeld(2)) {
+        if (Game.isKeyPressed(2)) {
             // up
             useItem = true;
             if (selectedIndex / columns > 0) {
             	selectedIndex -= columns;
             }
-        } else if (Game.isKeyHeld(4)) {
+        } else if (Game.isKeyPressed(4)) {
             // left
             useItem = true;
             selectedIndex -= 1;
             if (selectedIndex < 0) {
             	selectedIndex = 0;
             }
-        } else if (Game.isKeyHeld(6)) {
+        } else if (Game.isKeyPressed(6)) {
             // right
             useItem = true;
             selectedIndex += 1;
             if (selectedIndex >= items.size()) {
             	selectedIndex = items.size() - 1;
             }
-        } else if (Game.isKeyHeld(8)) {
+        } else if (Game.isKeyPressed(8)) {
             // down
             useItem = true;
             if (selectedIndex / columns < items.size() / columns) {
@@ -157,14 +157,14 @@ public final class PageGridView extends BaseScreen {
 
     public final void paint(Graphics g) {
     	screen.paint(g);
-    	Game.paintBackground(g);
-        GameAssets.drawHeaderBar(g, originX, originY, viewWidth, viewHeight);
+    	Game.dimScreen(g);
+        Resources.drawHeaderBar(g, originX, originY, viewWidth, viewHeight);
         BitmapFont.fontSymbols.drawString(g, title, originX + (viewWidth / 2), originY + 2, 2);
         g.translate(originX + 3 + offsetX, originY + 26 + offsetY);
         g.setClip(0, 0, viewWidth - (offsetX * 2), viewHeight - 30 - offsetY);
         g.translate(0, -scrollY);
         
-        GameAssets.fillBox(g, (selectedIndex % columns) * cellSize, (selectedIndex / columns) * cellSize, cellSize, cellSize);
+        Resources.fillBox(g, (selectedIndex % columns) * cellSize, (selectedIndex / columns) * cellSize, cellSize, cellSize);
         
         // vi tri bat dau
         int startIndex = ((int) (scrollY / cellSize)) * columns;
@@ -182,7 +182,7 @@ public final class PageGridView extends BaseScreen {
         MenuItem item;
         for (int i = startIndex; i < endIndex; i ++) {
             if ((item = (MenuItem) items.elementAt(i)) != null) {
-                g.setColor(GameAssets.palette[0]);
+                g.setColor(Resources.palette[0]);
                 g.drawRect((i % columns) * cellSize, (i / columns) * cellSize, cellSize, cellSize);
                 item.paint(g, (i % columns) * cellSize + cellSize / 2, (i / columns) * cellSize + cellSize / 2);
             }

@@ -4,7 +4,7 @@ import f.Static;
 
 import java.util.Vector;
 
-public final class PageMenuBuilder implements Command2 {
+public final class PageMenuBuilder implements Action {
     private final int pageCount;
     private static String[] strings;
 
@@ -22,7 +22,7 @@ public final class PageMenuBuilder implements Command2 {
         for (int i = 0x376 ^ 0x376; i < (0x82 ^ 0x80); i++) {
             items.addElement(new MenuItem(new StringBuffer(strings[(0x19c ^ 0x2d1) - (459 - 387 ^ 0x13c) ^ (0x3d8 ^ 0x201)]).append(853 - 846 + (i * (0x391 ^ 0x393))).toString(), new ElementTask(this, i, this.pageCount)));
         }
-        Game.menu.show(items, 729 - 241 ^ 0x1ea);
+        Game.hud.setItems(items, 729 - 241 ^ 0x1ea);
     }
 
     public static void cinitclone() {

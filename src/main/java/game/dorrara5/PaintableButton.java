@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class PaintableButton extends MenuItem {
     private final ItemInfo2 renderer;
-    public PaintableButton(Board board, String label, Command2 command, ItemInfo2 renderer) {
+    public PaintableButton(Board board, String label, Action command, ItemInfo2 renderer) {
         super(label, command);
         this.renderer = renderer;
     }

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class PanelOpenTask implements Command2 {
+public final class PanelOpenTask implements Action {
    private GameWorld panel;
 
    public PanelOpenTask(GameWorld panel) {

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ParseAndSendAction implements Command2
+public final class ParseAndSendAction implements Action
 {
     private static String[] strings;
 
@@ -12,19 +12,19 @@ public final class ParseAndSendAction implements Command2
         cinitclone();
     }
 
-    public ParseAndSendAction(GameState3 state, ItemInfo2 item, short slot)
+    public ParseAndSendAction(Board2 state, ItemInfo2 item, short slot)
     {
         this.state = state;
         this.item = item;
         this.slot = slot;
     }
 
-    public final void perform()
+    public final void execute()
     {
         try
         {
             String s;
-            if((s = Game.inputDialog.textField.getText()).equals(""))
+            if((s = Game.context.textField.getText()).equals(""))
             {
                 return;
             }
@@ -38,7 +38,7 @@ public final class ParseAndSendAction implements Command2
         }
         catch(Exception exception)
         {
-            Game.showAlert(strings[0]);
+            Game.showMessage(strings[0]);
         }
     }
 
@@ -127,7 +127,7 @@ public final class ParseAndSendAction implements Command2
     }
 
 
-    private GameState3 state;
+    private Board2 state;
     private final ItemInfo2 item;
     private final short slot;
 }

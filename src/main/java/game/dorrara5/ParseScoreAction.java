@@ -13,9 +13,9 @@ public final class ParseScoreAction implements Action {
 	public ParseScoreAction(ScrollListScreen screen) {
 	}
 
-	public final void perform() {
+	public final void execute() {
 		String text;
-		if (!(text = Game.debugMode.input.getText()).equals("")) {
+		if (!(text = Game.context.textField.getText()).equals("")) {
 			try {
 				MessageSender.getInstance().sendIntNoFlush(Integer.parseInt(text));
 				Game.showMessage(strings[0]);

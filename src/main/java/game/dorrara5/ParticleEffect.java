@@ -26,7 +26,7 @@ public final class ParticleEffect extends AnimatedSprite5 {
 
 	public final void draw(Graphics g)
 	{
-		Game.prepareGraphics(g);
+		Game.resetClip(g);
 		g.translate(-GameWorld.cameraX3, -GameWorld.cameraY2);
 		switch(mode)
 		{
@@ -214,14 +214,14 @@ public final class ParticleEffect extends AnimatedSprite5 {
 		else
 		{
 		p.y = (GameWorld.cameraY2 - Game.topMargin
-			+ GameAssets.randomBelow(Game.screenHeight << 0x1)) * 0xa;
+			+ Resources.randomBelow(Game.screenHeight << 0x1)) * 0xa;
 		p.x = (GameWorld.cameraX3 - Game.edgeMargin
-		+ GameAssets.randomBelow(Game.screenWidth << 0x1)) * 0xa;
+		+ Resources.randomBelow(Game.screenWidth << 0x1)) * 0xa;
 		
 		if(mode == 0x2 || mode == 0x3)
-			p.cellType = GameAssets.randomBelow(0x3);
+			p.cellType = Resources.randomBelow(0x3);
 		else
-			p.cellType = GameAssets.randomBelow(0x4);
+			p.cellType = Resources.randomBelow(0x4);
 		}
 	}
 	
@@ -231,28 +231,28 @@ public final class ParticleEffect extends AnimatedSprite5 {
 	public static void cinitclone()
 	{
 		windLevel = 0x5;
-		windFactor = GameAssets.chooseRandom(0x1, -1);
+		windFactor = Resources.chooseRandom(0x1, -1);
 	}
 	
 	public static void updateWind()
 	{
 		boolean newGust = false;
 		
-		if(Game.frameCounter % 0x6 == 0x3) //tao moi
-			newGust = GameAssets.randomBelow(0xf) == 0;
+		if(Game.tickCount % 0x6 == 0x3) //tao moi
+			newGust = Resources.randomBelow(0xf) == 0;
 		
 		if(newGust && windLevel == 0x5)
 		{
-			 windLevel = 0x5 + GameAssets.randomBelow(0x14);
+			 windLevel = 0x5 + Resources.randomBelow(0x14);
 			 
-			 windTimer = 0x32 + GameAssets.randomBelow(0x64);
+			 windTimer = 0x32 + Resources.randomBelow(0x64);
 		}
 		
 		if(windTimer > 0)
 			windTimer--;
 		
 		if(windTimer == 0 && windLevel > 0x5)
-		if(Game.frameCounter % 0x4 == 0x2) //giam toc do dan
+		if(Game.tickCount % 0x4 == 0x2) //giam toc do dan
 			windLevel--;
 	}
 
@@ -295,19 +295,19 @@ public final class ParticleEffect extends AnimatedSprite5 {
 		{
 		        p = null;
 			p = new GridCell((GameWorld.cameraX3 - Game.edgeMargin
-			+ GameAssets.randomBelow(Game.screenWidth << 0x1)) * 0xa,
+			+ Resources.randomBelow(Game.screenWidth << 0x1)) * 0xa,
 			(GameWorld.cameraY2 - (Game.screenHeight << 0x1)
-			+ GameAssets.randomBelow(Game.screenHeight << 0x1)) * 0xa);
+			+ Resources.randomBelow(Game.screenHeight << 0x1)) * 0xa);
 
 			if(particleType != 0x2 && mode != 0x3)
-				p.cellType = GameAssets.randomBelow(0x4);
+				p.cellType = Resources.randomBelow(0x4);
 			else
-				p.cellType = GameAssets.randomBelow(0x3);
+				p.cellType = Resources.randomBelow(0x3);
 
-			p.level = 16 + (GameAssets.randomBelow(0x3) << 0x2);
-			p.height = GameAssets.chooseRandom(-1, 0x1);
-			p.flags = GameAssets.randomBelow(p.level);
-				p.code = (byte)GameAssets.randomBelow(0x14);
+			p.level = 16 + (Resources.randomBelow(0x3) << 0x2);
+			p.height = Resources.chooseRandom(-1, 0x1);
+			p.flags = Resources.randomBelow(p.level);
+				p.code = (byte)Resources.randomBelow(0x14);
 			particles.addElement(p);
 		}
 

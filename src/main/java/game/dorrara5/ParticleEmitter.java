@@ -57,7 +57,7 @@ public final class ParticleEmitter extends BaseScreen {
 
     public final void paint(Graphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, Game.width, Game.height);
+        g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
         for (int v = 0; v < particles.size(); v++) {
             EntityState entitystate = (EntityState) particles.elementAt(v);
             if (Resources.getIconImage(8) != null)
@@ -80,12 +80,12 @@ public final class ParticleEmitter extends BaseScreen {
                     3);
     }
 
-    public final void init() {
+    public final void show() {
         angle = 0;
         speed = 5;
         particles.removeAllElements();
         lastTime = (int) (System.currentTimeMillis() / 1000L);
-        super.init();
+        super.show();
     }
 
     public ParticleEmitter() {

@@ -35,7 +35,7 @@ public final class ParticleScene extends Event {
         this.typeId = (short) 39;
         if (this.burstCount < 15) {
             if (Resources.channels[this.typeId].bullets != null) {
-                if (Game.tick % 2 == 1) {
+                if (Game.tickCount % 2 == 1) {
                     this.bobOffset += this.bobStep;
                     if (MathUtil.abs(this.bobOffset) > 1) {
                         this.bobStep = (byte)(-this.bobStep);
@@ -116,7 +116,7 @@ public final class ParticleScene extends Event {
                 this.seed = 0;
                 this.driftSpeed = -1;
             }
-        } else if (Game.tick % 10 == 0) {
+        } else if (Game.tickCount % 10 == 0) {
             this.seed = 1;
         }
         switch (this.mode) {

@@ -9,7 +9,7 @@ public final class ParticleSpawner implements Action {
       this.emitter = emitter;
    }
 
-   public final void perform() {
+   public final void execute() {
       if (this.world.drops.size() < 5) {
          this.emitter.count -= 1;
          if (this.emitter.count <= 0) {

@@ -29,9 +29,9 @@ public class ParticleSystem extends AnimatedSprite5 {
         this.particleCycles = new byte[6];
 
         for (int index = 0; index < this.particleX.length; index++) {
-            this.particleX[index] = (short) (x - 10 + GameAssets.randomBelow(20) - 10);
-            this.particleY[index] = (short) (y + GameAssets.randomBelow(20));
-            this.particleAge[index] = (byte) GameAssets.randomBelow(6);
+            this.particleX[index] = (short) (x - 10 + Resources.randomBelow(20) - 10);
+            this.particleY[index] = (short) (y + Resources.randomBelow(20));
+            this.particleAge[index] = (byte) Resources.randomBelow(6);
         }
 
         this.displayList = displayList;
@@ -43,9 +43,9 @@ public class ParticleSystem extends AnimatedSprite5 {
             this.particleAge[index] += 1;
             if (this.particleAge[index] >= this.lifetime * 3) {
                 // Respawn the particle near the origin; the effect removes itself once a particle has respawned more than three times
-                this.particleX[index] = (short) (this.posX + GameAssets.randomBelow(30) - 15);
-                this.particleY[index] = (short) (this.posY + GameAssets.randomBelow(14) + 3);
-                this.particleAge[index] = (byte) GameAssets.randomBelow(6);
+                this.particleX[index] = (short) (this.posX + Resources.randomBelow(30) - 15);
+                this.particleY[index] = (short) (this.posY + Resources.randomBelow(14) + 3);
+                this.particleAge[index] = (byte) Resources.randomBelow(6);
                 this.particleCycles[index] += 1;
                 if (this.particleCycles[index] > 3) {
                     if (!this.displayList) {
@@ -66,12 +66,12 @@ public class ParticleSystem extends AnimatedSprite5 {
     @Override
     public void draw(Graphics graphics) {
         for (int index = 0; index < 6; index++) {
-            GameAssets.drawRegionImage(graphics, this.imageIndex, 0, this.particleAge[index] / 3 * this.frameHeight, this.frameWidth, this.frameHeight,
+            Resources.drawRegionImage(graphics, this.imageIndex, 0, this.particleAge[index] / 3 * this.frameHeight, this.frameWidth, this.frameHeight,
                     this.particleX[index], this.particleY[index], 33);
         }
 
         if (this.cursor) {
-            GameAssets.drawRegionImage(
+            Resources.drawRegionImage(
                     graphics, 13, 0, this.cursorFrame / 2 * 38, 58, 38, this.posX, this.posY - 3, 3
             );
         }

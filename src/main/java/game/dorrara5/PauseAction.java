@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class PauseAction implements Command2 {
+public final class PauseAction implements Action {
    private ConnectAction2 owner;
 
    public PauseAction(ConnectAction2 gg) {

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class PendingCheckCommand implements Command2 {
+public final class PendingCheckCommand implements Action {
 
     public final Board2 state;
     private static String[] strings;

@@ -1,13 +1,13 @@
 package game.dorrara5;
 
 public final class PendingSwitchAction
-implements Command2 {
+implements Action {
     
     public PendingSwitchAction(final Screen screen) {
         this.screen = screen;
     }
     
-    public final void perform() {
+    public final void execute() {
         if (Screen.isExpanded(this.screen) && !Game.paused) {
             Screen.setExpanded(this.screen, false);
             this.screen.leftCommand = this.screen.optionButton;
@@ -15,7 +15,7 @@ implements Command2 {
             this.screen.expandAction.perform();
             return;
         }
-        this.screen.child.perform();
+        this.screen.child.show();
     }
     
     private static int indexFor(final int i) {

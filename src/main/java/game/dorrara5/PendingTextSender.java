@@ -10,7 +10,7 @@ public final class PendingTextSender implements Action {
       this.board = board;
    }
 
-   public final void perform() {
+   public final void execute() {
       if(!Board.current.pendingText.equals("")) {
          Board.showText(this.board, ItemInfo2.formatText(Board.current.pendingText, decodedStrings[0]), 80, 120);
       }

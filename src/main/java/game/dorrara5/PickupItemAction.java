@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class PickupItemAction implements Command2 {
+public final class PickupItemAction implements Action {
     private Board2 board;
     private final ItemInfo2 item;
     private static String[] strings;

@@ -2,16 +2,16 @@ package game.dorrara5;
 
 public final class PlaceAction implements Action {
 
-    private GameState3 game;
+    private Board2 game;
     private final Item4 slot;
 
-    public PlaceAction(GameState3 menu, Item4 slot) {
+    public PlaceAction(Board2 menu, Item4 slot) {
         this.game = menu;
         this.slot = slot;
     }
 
-    public final void perform() {
-        GameState3.placeItem(this.game, this.slot.getDetailText(), (this.game.mapWidth % this.game.engine) * 18, (this.game.mapWidth / this.game.engine) * 18);
+    public final void execute() {
+        Board2.placeItem(this.game, this.slot.getDetailText(), (this.game.mapWidth % this.game.engine) * 18, (this.game.mapWidth / this.game.engine) * 18);
     }
 
     private static int constantFor(int n) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class PlaceAction2 implements Command2 {
+public final class PlaceAction2 implements Action {
     private Board2 board;
     private final int col;
     private final Object subject;

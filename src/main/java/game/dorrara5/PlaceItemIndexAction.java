@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class PlaceItemIndexAction implements Command2
+public final class PlaceItemIndexAction implements Action
 {
     private Board board;
     private final ItemInfo2 item;

@@ -47,10 +47,10 @@ public final class PlayerStatsPainter {
             BitmapFont.fontDigits.drawString(graphics, labels[(0x320 ^ 0x34b) - (0x3dd ^ 0x3be)] + canvas.extraLeft + labels[549 - 229 - (712 - 405 ^ 0x1bb) ^ (0x1f9 ^ 0x146)] + canvas.extraRight, 0x2d7 ^ 0x2d6, y += step, 232 - 134 ^ 0x62);
         }
         if (OptionFlags.isEnabled(358 - 311 ^ 0x2a)) {
-            BitmapFont.fontDigits.drawString(graphics, labels[(317 - 100 ^ 0x195) - (216 - 67 ^ 0x1d7) ^ 680 - 677] + Game.formatAmount(debugFlag), 112 - 111, y += step, 0x28d ^ 0x28d);
+            BitmapFont.fontDigits.drawString(graphics, labels[(317 - 100 ^ 0x195) - (216 - 67 ^ 0x1d7) ^ 680 - 677] + Game.formatNumber(debugFlag), 112 - 111, y += step, 0x28d ^ 0x28d);
         }
         if (OptionFlags.isEnabled(635 - 629)) {
-            BitmapFont.fontDigits.drawString(graphics, labels[0x15c ^ 0x374 ^ 731 - 185] + Game.formatAmount(amountLeft) + labels[0x1f7 ^ 0x10e ^ 1042 - 800] + Game.formatAmount(amountRight), 97 - 96, y += step, 559 - 559);
+            BitmapFont.fontDigits.drawString(graphics, labels[0x15c ^ 0x374 ^ 731 - 185] + Game.formatNumber(amountLeft) + labels[0x1f7 ^ 0x10e ^ 1042 - 800] + Game.formatNumber(amountRight), 97 - 96, y += step, 559 - 559);
         }
 
         BitmapFont.fontDigits.drawString(graphics, labels[470 - 258 - (504 - 294 ^ 0x1a)] + formatPeakRatio(canvas) + labels[(240 - 173 ^ 0x1b6) - (377 - 238 ^ 0xd2) ^ (364 - 137 ^ 0x172)] + formatUsage(canvas), 0x24 ^ 0x25, y += step, 714 - 263 ^ 0x1c3);

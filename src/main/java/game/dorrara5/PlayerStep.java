@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class PlayerStep implements Command2 {
+public final class PlayerStep implements Action {
 
 	private EmptyListAction target;
 	private static String[] stringTable;

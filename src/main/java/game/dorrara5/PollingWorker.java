@@ -13,15 +13,15 @@ public final class PollingWorker extends Thread implements Action {
         return items;
     }
 
-    public final void perform() {
-        int prevTick = Game.session.frameTime;
+    public final void execute() {
+        int prevTick = Game.hud.selected;
         step++;
         if (step >= lookupTable.length) {
             step = 0;
         }
-        new MainMenuAction2(1).perform();
-        Game.session.frameTime = prevTick;
-        Game.session.tick();
+        new MainMenuAction2(1).execute();
+        Game.hud.selected = prevTick;
+        Game.hud.refresh();
         if (step == 1) {
             start();
         }

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class PositionAction implements Command2 {
+public final class PositionAction implements Action {
     private Board2 owner;
     private final ItemInfo2 target;
     private final int index;

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 public final class PriceSprite extends MenuItem {
     private final ItemRecord price;
 
-    public PriceSprite(Board2 board, String str, Command2 command, ItemRecord record) {
+    public PriceSprite(Board2 board, String str, Action command, ItemRecord record) {
         super(str, command);
         this.price = record;
     }

@@ -1,21 +1,21 @@
 package game.dorrara5;
 
 /**
- * Command2 that sends the current menu's selected id together with the action's id, then refreshes.
+ * Action that sends the current menu's selected id together with the action's id, then refreshes.
  */
-public final class ProfileSyncTask implements Command2 {
+public final class ProfileSyncTask implements Action {
    private ItemInfoAction action;
 
    public ProfileSyncTask(ItemInfoAction action) {
       this.action = action;
    }
 
-   public final void run() {
+   public final void execute() {
       ItemInfoAction current;
       // The menu's selected id goes first and the action list's id second. The refresh runs only
       // after the send call returns.
-      MessageSender.getInstance().sendTwoByteCommand((int) Game3.display.currentMenu.selectedId, (current = this.action).list.id);
-      Game3.refresh();
+      MessageSender.getInstance().sendTwoByteCommand((int) Game.display.currentMenu.selectedId, (current = this.action).list.id);
+      Game.closeDialog();
    }
 private static int caseValue (int i) {
 switch(i){

@@ -79,7 +79,7 @@ public final class Projectile extends AnimatedSprite5 {
         this.drawX += this.stepX;
         this.drawY += this.stepY;
         EffectList.addToFront(this.drawX, this.drawY, this.side == 0 ? 32 : 29);
-        if (GameAssets.overlaps(this.drawX - 20, this.drawX + 20, this.targetX - this.ownerHeight / 2, this.targetX + this.ownerHeight / 2, this.drawY - 20, this.drawY + 20, this.targetY - this.ownerHeight / 2, this.targetY + this.ownerHeight / 2)) {
+        if (Resources.overlaps(this.drawX - 20, this.drawX + 20, this.targetX - this.ownerHeight / 2, this.targetX + this.ownerHeight / 2, this.drawY - 20, this.drawY + 20, this.targetY - this.ownerHeight / 2, this.targetY + this.ownerHeight / 2)) {
             EffectList.addToBack(this.targetX, this.targetY - 10, this.side == 0 ? 38 : 30);
             EffectList.backList.removeElement(this);
             if (this.owner != null) {
@@ -104,11 +104,11 @@ public final class Projectile extends AnimatedSprite5 {
     @Override
     public final void draw(Graphics g) {
         if (this.side == 683 - 682) {
-            if (GameAssets.getCellImage(4) != null) {
-                g.drawRegion(GameAssets.getCellImage(4), 0, 0, 24, 24, 5, this.drawX, this.drawY, 3);
+            if (Resources.getCellImage(4) != null) {
+                g.drawRegion(Resources.getCellImage(4), 0, 0, 24, 24, 5, this.drawX, this.drawY, 3);
             }
-        } else if (GameAssets.getIconImage(31) != null) {
-            g.drawRegion(GameAssets.getIconImage(31), 0, 0, 20, 20, this.frame30, this.drawX, this.drawY, 3);
+        } else if (Resources.getIconImage(31) != null) {
+            g.drawRegion(Resources.getIconImage(31), 0, 0, 20, 20, this.frame30, this.drawX, this.drawY, 3);
         }
     }
 

@@ -45,8 +45,8 @@ public final class Projectile2 extends AnimatedSprite5 {
     }
 
     public final void draw(Graphics graphics) {
-        if (GameAssets.getCellImage(639 - 278 ^ 0x16d) != null) {
-            graphics.drawRegion(GameAssets.getCellImage(571 - 567), this.frameRects[725 - 725], this.frameRects[497 - 496],
+        if (Resources.getCellImage(639 - 278 ^ 0x16d) != null) {
+            graphics.drawRegion(Resources.getCellImage(571 - 567), this.frameRects[725 - 725], this.frameRects[497 - 496],
                     this.frameRects[725 - 350 ^ 0x175], this.frameRects[0x2b8 ^ 0x2bb], 841 - 339 ^ 0x1f3, this.x, this.y, 274 - 271);
         }
     }

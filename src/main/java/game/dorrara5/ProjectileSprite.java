@@ -116,7 +116,7 @@ public final class ProjectileSprite extends AnimatedSprite5 {
         if (super.spriteId == (786 - 782)) {
             for (int i = 0; i < this.particles.size(); ++i) {
                 EntityState particle = (EntityState) this.particles.elementAt(i);
-                GameAssets.drawRegionImage(graphics, 29, 0, (17 - particle.extra) * 11, 11, 11, particle.posX, particle.posY, 3);
+                Resources.drawRegionImage(graphics, 29, 0, (17 - particle.extra) * 11, 11, 11, particle.posX, particle.posY, 3);
                 ++particle.extra;
                 if (particle.extra >= (0x2e0 ^ 0x2f2)) {
                     this.particles.removeElement(particle);
@@ -125,7 +125,7 @@ public final class ProjectileSprite extends AnimatedSprite5 {
         } else {
             for (int i = 0; i < this.particles.size(); ++i) {
                 EntityState particle = (EntityState) this.particles.elementAt(i);
-                GameAssets.drawRegionImage(graphics, 8, 0, particle.extra * 10, 10, 10, particle.posX, particle.posY, 3);
+                Resources.drawRegionImage(graphics, 8, 0, particle.extra * 10, 10, 10, particle.posX, particle.posY, 3);
                 ++particle.extra;
                 if (particle.extra >= 10) {
                     this.particles.removeElement(particle);
@@ -133,10 +133,10 @@ public final class ProjectileSprite extends AnimatedSprite5 {
             }
         }
 
-        if (GameAssets.getCellImage(super.spriteId) != null && !this.mover.maxed) {
+        if (Resources.getCellImage(super.spriteId) != null && !this.mover.maxed) {
             if (super.spriteId == 5) {
                 Image image;
-                if ((image = GameAssets.getCellImage(3)) != null) {
+                if ((image = Resources.getCellImage(3)) != null) {
                     graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.transform, this.leftX, this.leftY, 3);
                     graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.transform, this.rightX, this.rightY, 3);
                     if (this.dual) {
@@ -146,7 +146,7 @@ public final class ProjectileSprite extends AnimatedSprite5 {
                 }
             } else {
                 Image image;
-                if ((image = GameAssets.getCellImage(super.spriteId)) != null) {
+                if ((image = Resources.getCellImage(super.spriteId)) != null) {
                     graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.transform, this.leftX, this.leftY, 3);
                     graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.transform, this.rightX, this.rightY, 3);
                 }

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class PurchaseAction2 implements Command2 {
+public final class PurchaseAction2 implements Action {
     public PurchaseAction2(CommandMenu commandmenu) {
         menu = commandmenu;
     }

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class PurchaseCommand implements Command2 {
+public final class PurchaseCommand implements Action {
     public final CommandMenu menu;
     private static String[] strings;
 
@@ -19,7 +19,7 @@ public final class PurchaseCommand implements Command2 {
         if (this.menu.screen.player.bitState < this.menu.screen.player.getStat(0)) {
             Game.showMessage(strings[0]);
         } else {
-            Game.showConfirm(new StringBuffer(strings[1]).append(this.menu.screen.player.getStat(0)).append(strings[2]).append(GameAssets.defaultName).toString(), new ResourceTickAction(this), new ClearSelectionAction5(this));
+            Game.showConfirm(new StringBuffer(strings[1]).append(this.menu.screen.player.getStat(0)).append(strings[2]).append(Resources.defaultName).toString(), new ResourceTickAction(this), new ClearSelectionAction5(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class PurchaseRequestTask implements Command2 {
+public final class PurchaseRequestTask implements Action {
 
     private static String[] strings;
 
@@ -20,7 +20,7 @@ public final class PurchaseRequestTask implements Command2 {
     // pay for it and asks for confirmation of the purchase
     public final void execute() {
         try {
-            int quantity = Integer.parseInt(Game.input.textField.getText());
+            int quantity = Integer.parseInt(Game.context.textField.getText());
             if (quantity < 0) {
                 return;
             }

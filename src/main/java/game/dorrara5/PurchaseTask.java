@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class PurchaseTask implements Command2 {
+public final class PurchaseTask implements Action {
 
     private static String[] strings;
 

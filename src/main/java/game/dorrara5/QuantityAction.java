@@ -3,18 +3,18 @@ package game.dorrara5;
 import f.Static;
 
 public final class QuantityAction
- implements Command2 {
+ implements Action {
 
-	private GameState3 owner;
+	private Board2 owner;
 	private static String str[];
 
-	public QuantityAction(GameState3 owner) {
+	public QuantityAction(Board2 owner) {
 		this.owner = owner;
 	}
 
 	public void execute() {
 		String s;
-		if (((s = Game.context.input.readText())).equals(""))
+		if (((s = Game.context.textField.getText())).equals(""))
 			return;
 		try {
 			int i;
@@ -22,7 +22,7 @@ public final class QuantityAction
 				Game.showMessage((new StringBuffer(str[1081 - 453 - (0x3ad ^ 0x1d9)])).append(Game.display.player.autoPending).append(str[(0x2c0 ^ 0x66) - (834 - 157)]).toString());
 			} else {
 				MessageSender.getInstance().sendByteShortFlushK(owner.slot, i);
-				Game.refreshScreen();
+				Game.closeDialog();
 			}
 		} catch (Exception _ex) {
 			Game.showMessage(str[(603 - 338 ^ 0xa7) - (823 - 642) ^ (519 - 311 ^ 0x2b)]);

@@ -17,12 +17,12 @@ public final class QuantityInputAction implements Action
 		shop = s;
 	}
 	
-	public final void perform()
+	public final void execute()
 	{
 		String x;
 		
 		// Invalid
-		if ((x = Game.context.screen.getText()).equals(""))
+		if ((x = Game.context.textField.getText()).equals(""))
 		{
 			return;
 		}
@@ -36,7 +36,7 @@ public final class QuantityInputAction implements Action
 			if (c > Game.display.player.autoPending)
 			{
 				// Insufficient
-				Game.showError(new StringBuffer(strings[372 - 37 ^ 0x16b ^ 442 - 406]).append(Game.display.player.autoPending).append(strings[774 - 709 ^ (684 - 359 ^ 0x105)]).toString());
+				Game.showMessage(new StringBuffer(strings[372 - 37 ^ 0x16b ^ 442 - 406]).append(Game.display.player.autoPending).append(strings[774 - 709 ^ (684 - 359 ^ 0x105)]).toString());
 				
 				return;
 			}
@@ -45,12 +45,12 @@ public final class QuantityInputAction implements Action
 			MessageSender.getInstance().sendQuantity(shop.id, c);
 			
 			// Screen
-			Game.closeScreen();
+			Game.closeDialog();
 		}
 		catch (Exception ex)
 		{
 			// Not a number
-			Game.showError(strings[(560 - 251 ^ 0x75) - (0x10e ^ 0x30)]);
+			Game.showMessage(strings[(560 - 251 ^ 0x75) - (0x10e ^ 0x30)]);
 		}
 	}
 	private static int selectLimit(int value) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class QueueAddAction implements Command2
+public final class QueueAddAction implements Action
 {
 
     public QueueAddAction(Board board, ItemInfo2 item)
@@ -9,7 +9,7 @@ public final class QueueAddAction implements Command2
         this.item = item;
     }
 
-    public final void perform()
+    public final void execute()
     {
         board.pendingItems.addElement(item);
         Board.getSlots(board)[board.selectedSlot] = null;

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class QueueAdvanceCommand implements Command2 {
+public final class QueueAdvanceCommand implements Action {
     private Board2 board;
     private final boolean instant;
     private final ItemRecord entry;

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class QueueCountAction implements Command2 {
+public final class QueueCountAction implements Action {
    private Board2 owner;
    private final ItemRecord entry;
 

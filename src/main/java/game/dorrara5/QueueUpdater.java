@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class QueueUpdater implements Command2 {
+public final class QueueUpdater implements Action {
 
     private Board owner;
     private final ItemRecord slot;

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class QueuedTask implements Command2 {
+public final class QueuedTask implements Action {
     static {
         Static.regClass(162);
         cinitclone();

@@ -6,7 +6,7 @@ import f.Static;
  * Command that sends the item level together with two coordinates, refreshes
  * the panel and shows a message.
  */
-public final class RangeConfirmAction implements Command2 {
+public final class RangeConfirmAction implements Action {
 
     /**
      * The item whose level is sent.
@@ -31,7 +31,7 @@ public final class RangeConfirmAction implements Command2 {
     /**
      * Binds the item and the two coordinates to send.
      */
-    public RangeConfirmAction(final PageRangeAction page, final ItemInfo2 in, final int xx,
+    public RangeConfirmAction(final ConfirmHandler page, final ItemInfo2 in, final int xx,
                     final int yy) {
         pickFlag = in;
         x = xx;
@@ -48,7 +48,7 @@ public final class RangeConfirmAction implements Command2 {
 
         MessageScreen.getInstance().world.panel.refresh();
 
-        Game3.showMessage(stringTable[0]);
+        Game.showMessage(stringTable[0]);
     }
 
     private static int pickLevel(final int val) {

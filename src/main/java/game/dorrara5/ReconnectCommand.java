@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ReconnectCommand implements Command2 {
+public final class ReconnectCommand implements Action {
     private OptionMenu owner;
     public ReconnectCommand(OptionMenu owner) {
         this.owner = owner;
@@ -9,7 +9,7 @@ public final class ReconnectCommand implements Command2 {
     public final void execute() {
     	MessageSender.getInstance().sendByteShortByte(0, owner.id, owner.flag);
         owner.busy = false;
-        Game.hidePopup();
+        Game.closeDialog();
     }
 
     // maps 1..5 to itself, anything else to 0

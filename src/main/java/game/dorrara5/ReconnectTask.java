@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ReconnectTask implements Command2 {
+public final class ReconnectTask implements Action {
    private final ItemInfo2 config;
    private static String[] strings;
 

@@ -30,7 +30,7 @@ public final class Reconnector implements Action, Runnable {
     }
 
     // Bật/tắt tính năng và hiện thông báo trạng thái.
-    public final void perform() {
+    public final void execute() {
         blinkOn = !blinkOn;
         MessageBox.show(strings[0] + (blinkOn ? strings[1] : strings[2]) + strings[3]);
     }
@@ -40,7 +40,7 @@ public final class Reconnector implements Action, Runnable {
         if (blinkOn && !running) {
             running = true;
             if (GameLoop.state == 1) {
-                new GameLoop().perform();
+                new GameLoop().execute();
             }
             Game.display.service.request(0, (byte) 1);
             Game.display.service.request((int) Game.display.player.id, (byte) 2);
@@ -109,7 +109,7 @@ public final class Reconnector implements Action, Runnable {
 
             // Bước 2: từ ListMenuScreen sang ItemSelectScreen.
             if (Game.currentScreen == ListMenuScreen.getInstance()) {
-                Game.loginCommand.execute();
+                Game.titleScreen.login();
                 if (!waitForState(ItemSelectScreen.getInstance())) {
                     sleepQuietly(1000L);
                     if (!debugFlag) {
@@ -122,7 +122,7 @@ public final class Reconnector implements Action, Runnable {
             // Bước 3: chọn mục selectedIndex và chép dữ liệu của nó sang người chơi.
             if (Game.currentScreen == ItemSelectScreen.getInstance()) {
                 MessageSender.getInstance().sendIntAndByte(
-                    ItemSelectScreen.getInstance().entries[selectedIndex].colorB, 1);
+                    ItemSelectScreen.getInstance().items[selectedIndex].colorB, 1);
 
                 Game.display.player.enemyTypes = ItemSelectScreen.instance.displayItems[selectedIndex].enemyTypes;
                 Game.display.player.sfxHit  = ItemSelectScreen.instance.displayItems[selectedIndex].sfxHit;
@@ -150,7 +150,7 @@ public final class Reconnector implements Action, Runnable {
                 TaskRunner.processQueue();
 
                 if (GameLoop.state == 0) {
-                    new GameLoop().perform();
+                    new GameLoop().execute();
                 }
                 return;
             }
@@ -162,19 +162,19 @@ public final class Reconnector implements Action, Runnable {
         if (blinkOn) {
             timeoutArmed = true;
             timeoutStart = System.currentTimeMillis();
-            Game.activeDialog = null;
-            ListMenuScreen.getInstance().reset();
+            Game.loaded = null;
+            ListMenuScreen.getInstance().show();
             SocketClient.getInstance().close();
         }
     }
 
     // Đặt lại trạng thái client để có thể bắt đầu lại từ ListMenuScreen.
     public static void resetState() {
-        Game.resetView();
-        Game.gameFlow.clear();
+        Game.closeMenu();
+        Game.dialog.enabled = false;
         SocketClient.getInstance().close();
         TileMap.setMap(0, null);
-        ListMenuScreen.getInstance().reset();
+        ListMenuScreen.getInstance().show();
     }
 
     // Chờ tối đa 15 giây để target thành màn hình hiện tại.

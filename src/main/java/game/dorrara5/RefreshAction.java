@@ -7,9 +7,9 @@ public final class RefreshAction
         owner = board;
     }
 
-    public final void perform() {
+    public final void execute() {
         owner.scene.view.refresh();
-        Game.redraw();
+        Game.closeDialog();
     }
 
     private Board owner;

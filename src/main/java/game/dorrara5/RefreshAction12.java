@@ -1,10 +1,10 @@
 package game.dorrara5;
 
-public final class RefreshAction12 implements Command2 {
+public final class RefreshAction12 implements Action {
 
-    private GameState3 owner;
+    private Board2 owner;
 
-    public RefreshAction12(GameState3 owner) {
+    public RefreshAction12(Board2 owner) {
         this.owner = owner;
     }
 

@@ -1,14 +1,14 @@
 package game.dorrara5;
 
 public final class RefreshAction13 implements Action {
-	private GameState3 state;
+	private Board2 state;
 
-	public RefreshAction13(final GameState3 state) {
+	public RefreshAction13(final Board2 state) {
 		this.state = state;
 	}
 
-	public final void run() {
-		GameState3.refreshState(state);
+	public final void execute() {
+		Board2.refreshState(state);
 	}
 
 	private static int constantByIndex(int idx) {

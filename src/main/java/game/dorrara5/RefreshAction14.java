@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RefreshAction14 implements Command2 {
+public final class RefreshAction14 implements Action {
     private MenuScreen2 owner;
 
     public RefreshAction14(MenuScreen2 owner) {
@@ -8,6 +8,6 @@ public final class RefreshAction14 implements Command2 {
     }
 
     public final void execute() {
-        MenuScreen2.setSortIndex(this.owner, Game.menu.cursor);
+        MenuScreen2.setSortIndex(this.owner, Game.hud.selected);
     }
 }

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RefreshAction15 implements Command2
+public final class RefreshAction15 implements Action
 {
     private LevelScreen screen;
 

@@ -1,12 +1,12 @@
 package game.dorrara5;
 
-public final class RefreshAction2 implements Command2
+public final class RefreshAction2 implements Action
 {
     public RefreshAction2(final GameWorld gameWorld) {
     }
     
     public final void execute() {
-        Game.dialog.close();
+        Game.dialog.enabled = false;
     }
     
     private static int pickCode(final int n) {

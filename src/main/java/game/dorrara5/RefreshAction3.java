@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class RefreshAction3 implements Command2 {
+public final class RefreshAction3 implements Action {
 
 	private GameWorld host;
 
@@ -14,7 +14,7 @@ public final class RefreshAction3 implements Command2 {
 	@Override
 	public final void execute() {
 		host.network.sendFlushOnly();
-		Game.showAlert(strings[0], true);
+		Game.showMessage(strings[0], true);
 	}
 
 	private static int caseLevel(int selector) {

@@ -2,13 +2,13 @@ package game.dorrara5;
 
 public final class RefreshAction4 implements Action {
 
-    private ListMenu owner;
+    private Screen owner;
 
-    public RefreshAction4(ListMenu owner) {
+    public RefreshAction4(Screen owner) {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         owner.playCancelSound();
     }
 

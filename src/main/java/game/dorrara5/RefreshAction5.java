@@ -1,10 +1,10 @@
 package game.dorrara5;
 
-public final class RefreshAction5 implements Command2 {
+public final class RefreshAction5 implements Action {
 
-    private ListMenu window;
+    private Screen window;
 
-    public RefreshAction5(ListMenu window) {
+    public RefreshAction5(Screen window) {
         super();
         this.window = window;
     }

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RefreshAction6 implements Command2
+public final class RefreshAction6 implements Action
 {
     private MenuScreen2 target;
     

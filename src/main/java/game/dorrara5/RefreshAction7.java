@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RefreshAction7 implements Command2 {
+public final class RefreshAction7 implements Action {
     private ShopMenuAction owner;
 
     public RefreshAction7(ShopMenuAction sh) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RefreshAction8 implements Command2
+public final class RefreshAction8 implements Action
 {
 
     public RefreshAction8(CarouselMenu menu)
@@ -8,7 +8,7 @@ public final class RefreshAction8 implements Command2
         this.menu = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         menu.submitInput();
     }

@@ -1,20 +1,20 @@
 package game.dorrara5;
 
 public final class RefreshAction9 implements Action {
-     private GameState3 gameState;
+     private Board2 gameState;
 
      /**
       * Constructor for RefreshAction9.
       * @param gameState Reference to the game state object.
       */
-     public RefreshAction9(GameState3 gameState) {
+     public RefreshAction9(Board2 gameState) {
           this.gameState = gameState;
      }
 
      /**
       * Calls refresh on the game state.
       */
-     public final void perform() {
+     public final void execute() {
           this.gameState.refresh();
      }
 

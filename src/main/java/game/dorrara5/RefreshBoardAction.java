@@ -8,7 +8,7 @@ public final class RefreshBoardAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         if (this.board.category != -1) {
             this.board.selected = this.board.category;
             this.board.category = -1;

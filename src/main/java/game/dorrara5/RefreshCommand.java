@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RefreshCommand implements Command2 {
+public final class RefreshCommand implements Action {
     private MenuScreen owner;
     public RefreshCommand(MenuScreen owner) {
         this.owner = owner;

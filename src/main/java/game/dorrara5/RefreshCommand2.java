@@ -9,7 +9,7 @@ public final class RefreshCommand2 implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         this.owner.refresh();
     }
     

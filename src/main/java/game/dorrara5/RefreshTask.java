@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RefreshTask implements Command2 {
+public final class RefreshTask implements Action {
 
     public RefreshTask(OptionsMenu menu) {
         this.menu = menu;

@@ -1,11 +1,11 @@
 package game.dorrara5;
 
-public final class RefreshTask2 implements Command2 {
+public final class RefreshTask2 implements Action {
    public RefreshTask2(MenuOpenTask2 menu) {
    }
 
    public final void execute() {
-      Game.refresh();
+      Game.closeDialog();
    }
 
    private static int codeFor(int index) {

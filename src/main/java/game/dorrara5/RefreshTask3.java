@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RefreshTask3 implements Command2 {
+public final class RefreshTask3 implements Action {
 
     private TaskConfig task;
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RefreshTask4 implements Command2 {
+public final class RefreshTask4 implements Action {
     private GameWorld handler;
 
     public RefreshTask4(GameWorld handler) {

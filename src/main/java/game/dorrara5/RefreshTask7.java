@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RefreshTask7 implements Command2 {
+public final class RefreshTask7 implements Action {
 
     private final ItemInfo2 target;
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RefreshTask8 implements Command2 {
+public final class RefreshTask8 implements Action {
 
     private Board2 canvas;
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ReleaseAction implements Command2 {
+public final class ReleaseAction implements Action {
 	private BoardScreen owner;
 
 	public ReleaseAction(BoardScreen t){

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ReleaseAction2 implements Command2 {
+public final class ReleaseAction2 implements Action {
 	private Board2 holder;
 
 	public ReleaseAction2(Board2 src) {

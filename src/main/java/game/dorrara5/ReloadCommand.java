@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ReloadCommand implements Command2 {
+public final class ReloadCommand implements Action {
 
     private Board game;
 

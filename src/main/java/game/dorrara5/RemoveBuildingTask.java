@@ -3,7 +3,7 @@ package game.dorrara5;
 /**
  * Command that removes the owner's board entry at its current index and clears the matching slot.
  */
-public final class RemoveBuildingTask implements Command2 {
+public final class RemoveBuildingTask implements Action {
 	/** Owner holding the board. */
 	private DelayedAction owner;
 	/** Slot that is sent and cleared. */
@@ -15,11 +15,11 @@ public final class RemoveBuildingTask implements Command2 {
 	}
 
 	public final void execute() {
-		Game.clearSelection();
+		Game.closeDialog();
 		MessageSender.getInstance().sendShortNoFlushP(this.slot);
 		this.owner.board.rows.removeElementAt(this.owner.board.cellCount);
 		Game.display.player.colors[this.slot] = 0;
-		Game.pendingTask = null;
+		Game.loaded = null;
 	}
 
 	private static int cancelCost(int level) {

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class RemoveCommand implements Command {
+public final class RemoveCommand implements Action {
     private Board2 owner;
     private final ItemRecord target;
     private final int index;

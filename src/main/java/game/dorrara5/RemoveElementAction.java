@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RemoveElementAction implements Command2
+public final class RemoveElementAction implements Action
 {
     private MenuBuilder2 menu;
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RemoveEntryAction implements Command2 {
+public final class RemoveEntryAction implements Action {
    private GameWorld owner;
    private final TextInputField item;
 
@@ -9,7 +9,7 @@ public final class RemoveEntryAction implements Command2 {
       this.item = item;
    }
 
-   public final void perform() {
+   public final void execute() {
       this.owner.network.sendUTFPrintError(this.item.getText());
       Game.display.refresh();
    }

@@ -7,12 +7,12 @@ public final class RemoveItemAction
         owner = action;
     }
 
-    public final void perform() {
+    public final void execute() {
         (MessageSender.getInstance()).sendStringOnly(((Actor2) owner.owner.items
                 .elementAt(ScrollList2.selectedIndex)).name);
         owner.owner.items.removeElementAt(ScrollList2.selectedIndex);
         ScrollList2.selectedIndex--;
-        Game.redraw();
+        Game.closeDialog();
         ScrollList2.relayout(owner.owner);
     }
 

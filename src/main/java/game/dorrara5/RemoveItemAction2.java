@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RemoveItemAction2 implements Command2 {
+public final class RemoveItemAction2 implements Action {
     private Board2 owner;
     private final ItemInfo2 item;
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class RemoveItemCommand implements Command2 {
+public final class RemoveItemCommand implements Action {
 
 	private Board2 list;
 	private final ItemRecord item;
@@ -22,7 +22,7 @@ public final class RemoveItemCommand implements Command2 {
 
 	public final void execute() {
 		MessageSender.getInstance().sendShortWithByte(this.item.kind, (byte) 0);
-		Game.setStatus(strings[0], true);
+		Game.showMessage(strings[0], true);
 		this.list.pickups.removeElementAt(this.index);
 	}
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RemoveItemTask implements Command2 {
+public final class RemoveItemTask implements Action {
 
     private Board owner;
     private final ValueRecord item;

@@ -5,7 +5,7 @@ import f.Static;
 public final class RemoveListItemAction implements Action
 {
 	private final ItemInfo2 item;
-	private GameState3 list;
+	private Board2 list;
 	private final int index;
 	
 	static
@@ -14,18 +14,18 @@ public final class RemoveListItemAction implements Action
 		cinitclone();
 	}
 	
-	public RemoveListItemAction(GameState3 list, ItemInfo2 t, int i)
+	public RemoveListItemAction(Board2 list, ItemInfo2 t, int i)
 	{
 		this.list = list;
 		item = t;
 		index = i;
 	}
 	
-	public final void perform()
+	public final void execute()
 	{
 		MessageSender.getInstance().requestRemove(item.level);
 		
-		Game.showInfo(strings[614 - 168 ^ (522 - 274 ^ 0x146)], (730 - 464 ^ 0x10b) != 0);
+		Game.showMessage(strings[614 - 168 ^ (522 - 274 ^ 0x146)], (730 - 464 ^ 0x10b) != 0);
 		
 		list.items.removeElementAt(index);
 	}

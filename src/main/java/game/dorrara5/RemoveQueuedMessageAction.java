@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class RemoveQueuedMessageAction implements Command2 {
+public final class RemoveQueuedMessageAction implements Action {
 	private ScrollList2 screen;
 
 	public RemoveQueuedMessageAction(ScrollList2 t){

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class RequestPageAction implements Command2 {
+public final class RequestPageAction implements Action {
    private Board owner;
    private static String[] stringTable;
 
@@ -10,21 +10,21 @@ public final class RequestPageAction implements Command2 {
       this.owner = owner;
    }
 
-   public final void perform() {
+   public final void execute() {
       this.owner.advance();
-      if(this.owner.pageIndex < GameAssets.altEntries.size()) {
+      if(this.owner.pageIndex < Resources.altEntries.size()) {
          if(Game.display.player.isEnemyInRange()) {
             Game.showMessage(stringTable[1557 - 831 - (1072 - 299 ^ 0x1d3)]);
          } else {
             int matched = 495 - 495;
-            int size = GameAssets.altEntries.size();
+            int size = Resources.altEntries.size();
             int i = 216 - 65 ^ 0x97;
 
             while(i < size) {
-               ItemTemplate template = (ItemTemplate)GameAssets.altEntries.elementAt(i);
+               ItemTemplate template = (ItemTemplate)Resources.altEntries.elementAt(i);
                if(template.dirX == Board.worldIndex && template.isUnique) {
                   if(matched == this.owner.pageIndex) {
-                     Game.showConfirm(stringTable[(768 - 66 ^ 0x6b) - (531 - 339 ^ 0x197) ^ 956 - 573], new OwnerTask(this, (ItemTemplate)GameAssets.altEntries.elementAt(i)));
+                     Game.showConfirm(stringTable[(768 - 66 ^ 0x6b) - (531 - 339 ^ 0x197) ^ 956 - 573], new OwnerTask(this, (ItemTemplate)Resources.altEntries.elementAt(i)));
                      return;
                   }
 

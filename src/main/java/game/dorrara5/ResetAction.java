@@ -7,12 +7,12 @@ public final class ResetAction
         owner = menu;
     }
 
-    public final void perform() {
+    public final void execute() {
         MessageSender.getInstance().sendByteShortByte(0,
                 owner.entryId,
                 owner.flag);
         owner.busy = false;
-        Game.redraw();
+        Game.closeDialog();
     }
 
     private OptionMenu owner;

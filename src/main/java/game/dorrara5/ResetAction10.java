@@ -7,10 +7,10 @@ public final class ResetAction10 implements Action {
 		this.world = world;
 	}
 
-	public final void run() {
+	public final void execute() {
 		world.network.sendCommand(3);
 		GameWorld.highlight = null;
-		Game.resetWorld();
+		Game.closeDialog();
 	}
 
 	private static int constantByIndex(int idx) {

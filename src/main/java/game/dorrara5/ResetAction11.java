@@ -1,11 +1,11 @@
 package game.dorrara5;
 
-public final class ResetAction11 implements Command2 {
+public final class ResetAction11 implements Action {
     public ResetAction11(GameWorld world) {
     }
 
     public final void execute() {
-        Game.overlay = null;
+        Game.loaded = null;
         ListMenuScreen.getInstance().show();
         SocketClient.getInstance().reset();
     }

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResetAction12 implements Command2 {
+public final class ResetAction12 implements Action {
     public ResetAction12(GameWorld gameworld) {
         settings = gameworld;
     }
@@ -9,7 +9,7 @@ public final class ResetAction12 implements Command2 {
         GameWorld.netState = 0;
         Game.display.repaintNeeded = true;
         settings.dialog.closeWith(0);
-        Game.reset();
+        Game.closeDialog();
     }
 
     private GameWorld settings;

@@ -3,7 +3,7 @@ package game.dorrara5;
 /**
  * 重置/清空动作：供命令系统调用以重置界面
  */
-public final class ResetAction3 implements Command2 {
+public final class ResetAction3 implements Action {
     private PageGridView owner;
 
     public ResetAction3(PageGridView owner) {
@@ -11,7 +11,7 @@ public final class ResetAction3 implements Command2 {
     }
 
     public final void execute() {
-        PageGridView.getScreen(this.owner).close();
+        PageGridView.getScreen(this.owner).show();
         this.owner.items.removeAllElements();
         PageGridView.clearTitle(this.owner, (String) null);
         PageGridView.clearScreen(this.owner, (BaseScreen) null);

@@ -1,13 +1,13 @@
 package game.dorrara5;
 
-public final class ResetAction4 implements Command2 {
+public final class ResetAction4 implements Action {
     public ResetAction4(CommandBinder binder) {
         super();
     }
 
     public final void execute() {
         MessageSender.getInstance().sendAction((byte) 1);
-        Game.resetState();
+        Game.refreshScreen();
         Game.display.reset();
     }
 }

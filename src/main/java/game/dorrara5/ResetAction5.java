@@ -1,7 +1,7 @@
 package game.dorrara5;
 
-public final class ResetAction5 implements Command2 {
+public final class ResetAction5 implements Action {
     public final void execute() {
-        Game.activeDialog = null;
+        Game.loaded = null;
     }
 }

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResetAction7 implements Command2
+public final class ResetAction7 implements Action
 {
     public ResetAction7(final ItemSelectScreen field) {
         super();
@@ -9,7 +9,7 @@ public final class ResetAction7 implements Command2
     @Override
     public final void execute() {
         SocketClient.getInstance().disconnect();
-        Game3.menuScreen.show();
+        Game.titleScreen.show();
     }
     
     private static int constantForIndex(final int index) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResetAction8 implements Command2 {
+public final class ResetAction8 implements Action {
 
     private ItemSelector selector;
 
@@ -10,7 +10,7 @@ public final class ResetAction8 implements Command2 {
 
     public final void execute() {
         this.selector.state.owner.screen.panel.reset();
-        Game3.refresh();
+        Game.closeDialog();
     }
 
     private static int selectConstant(int index) {

@@ -9,13 +9,13 @@ public final class ResetAction9 implements Action
         this.world = world;
     }
 
-    public void run()
+    public void execute()
     {
         MessageSender.getInstance().sendTypedValue(world.player.charId,
                 (byte) -1,
                 "",
                 1);
-        Game.activePopup = null;
+        Game.loaded = null;
     }
 
     private static int mapIndex(int i)

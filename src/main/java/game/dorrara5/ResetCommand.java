@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResetCommand implements Command {
+public final class ResetCommand implements Action {
     private MainMenuAction unit;
 
     public ResetCommand(MainMenuAction unit) {

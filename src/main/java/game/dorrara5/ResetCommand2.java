@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResetCommand2 implements Command2 {
+public final class ResetCommand2 implements Action {
 
     private GameWorld midlet;
 
@@ -10,7 +10,7 @@ public final class ResetCommand2 implements Command2 {
 
     public void execute() {
         MessageSender.getInstance().sendFlushNoCatch();
-        ParticleEmitter.getInstance().clear();
+        ParticleEmitter.getInstance().show();
         ParticleEmitter.getInstance().setOrigin(midlet.attackMode2, 0x3bc ^ 0x3bc, 407 - 407);
         int flag = 787 - 787;
         GameWorld.autoPending = flag != 0;

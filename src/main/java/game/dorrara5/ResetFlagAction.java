@@ -1,14 +1,14 @@
 package game.dorrara5;
 
-public final class ResetFlagAction implements Command2
+public final class ResetFlagAction implements Action
 {
-    public ResetFlagAction(ItemListMenu menu)
+    public ResetFlagAction(ButtonGroup menu)
     {
         super();
         this.menu = menu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         menu.enabled = false;
     }
@@ -32,5 +32,5 @@ public final class ResetFlagAction implements Command2
         }
     }
 
-    private ItemListMenu menu;
+    private ButtonGroup menu;
 }

@@ -4,7 +4,7 @@ public final class ResetGameAction implements Action {
 	public ResetGameAction(ShowMenuAction2 parent) {
 	}
 
-	public final void perform() {
+	public final void execute() {
 		Game.display.panel.scrollTo((int)Game.display.currentMenu.cameraVelocityX);
 		Game.display.currentMenu.busy = false;
 		Game.loaded = null;

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResetGameAction3 implements Command2
+public final class ResetGameAction3 implements Action
 {
     private GameWorld world;
 
@@ -12,7 +12,7 @@ public final class ResetGameAction3 implements Command2
     public final void execute()
     {
         MessageSender.getInstance().sendFlushNoCatch();
-        ParticleEmitter.getInstance().reset();
+        ParticleEmitter.getInstance().show();
         ParticleEmitter.getInstance().setOrigin(world.attackMode2, 0, 0);
         GameWorld.autoPending = GameWorld.autoAttack = false;
     }

@@ -1,18 +1,18 @@
 package game.dorrara5;
 
-public final class ResetListAction implements Command2 {
+public final class ResetListAction implements Action {
 
-    private ScrollTextPanel owner;
+    private InfoDialog owner;
 
-    public ResetListAction(ScrollTextPanel owner) {
+    public ResetListAction(InfoDialog owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        ScrollTextPanel.getHandler(owner).close();
-        ScrollTextPanel.setHandler(owner, (BaseScreen) null);
-        ScrollTextPanel.getLines(owner).removeAllElements();
-        ScrollTextPanel.clearInstance(null);
+        InfoDialog.getHandler(owner).close();
+        InfoDialog.setHandler(owner, (BaseScreen) null);
+        InfoDialog.getLines(owner).removeAllElements();
+        InfoDialog.clearInstance(null);
     }
 
     private static int pickSwitchIndex(int opcode) {

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ResetOptionsAction implements Command2
+public final class ResetOptionsAction implements Action
 {
     private GameWorld options;
     private static String[] strings;
@@ -17,9 +17,9 @@ public final class ResetOptionsAction implements Command2
     }
     
     public final void execute() {
-        ItemListScreen.getInstance().switchTo(this.options);
-        ItemListScreen.getInstance().setMode((byte) 3, false);
-        ItemListScreen.getInstance().title = strings[0];
+        MapScreen.getInstance().switchTo(this.options);
+        MapScreen.getInstance().setMode((byte) 3, false);
+        MapScreen.getInstance().title = strings[0];
     }
     
     private static int pickOption(final int n) {

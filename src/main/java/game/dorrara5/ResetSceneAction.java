@@ -16,7 +16,7 @@ public final class ResetSceneAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         MessageSender.getInstance().sendEmptyB();
         Game.display.player.targetIndex = (short) -1;
         Game.display.closeScreen();

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResetScreenAction implements Command2 {
+public final class ResetScreenAction implements Action {
 	private Board screen;
 
 	public ResetScreenAction(Board t){
@@ -16,7 +16,7 @@ public final class ResetScreenAction implements Command2 {
 		screen.selected = null;
 		Board.worldIndex = screen.lastWorld;
 		screen.clearBoard();
-		Game3.display.refresh();
+		Game.display.refresh();
 		screen.messages.removeAllElements();
 		Board.applyLabels(screen, null);;
 		Board.applyItems(screen,	null);

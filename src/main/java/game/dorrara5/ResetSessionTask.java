@@ -9,12 +9,12 @@ public final class ResetSessionTask implements Action {
 	}
 
 	@Override
-	public final void run() {
+	public final void execute() {
 		final String chatMessage = Game.context.textField.getText();
 		if (!chatMessage.equals("")) {
 			MessageSender.getInstance().sendStringFlush(chatMessage);
-			ScrollTextPanel.setText(session.menu.owner, chatMessage);
-			Game.closeInput();
+			InfoDialog.setText(session.menu.owner, chatMessage);
+			Game.closeDialog();
 			session.menu.owner.offsetX = 0;
 			session.menu.owner.direction = 1;
 		}

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResetStateAction2 implements Command2
+public final class ResetStateAction2 implements Action
 {
 
     public ResetStateAction2(MenuOpener opener)
@@ -8,7 +8,7 @@ public final class ResetStateAction2 implements Command2
         this.opener = opener;
     }
 
-    public final void perform()
+    public final void execute()
     {
         Game.display.network.sendOptionalBytePair((byte) 2, (byte) 100);
         Game.refreshScreen();

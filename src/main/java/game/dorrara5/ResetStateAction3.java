@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResetStateAction3 implements Command2 {
+public final class ResetStateAction3 implements Action {
     private SpinScreen target;
 
     public ResetStateAction3(SpinScreen target) {
@@ -9,7 +9,7 @@ public final class ResetStateAction3 implements Command2 {
 
     public final void execute() {
         this.target.reset();
-        BoardScreen.getInstance().refresh();
+        BoardScreen.getInstance().show();
         this.target.paused5 = (758 - 758) != 0;
     }
 }

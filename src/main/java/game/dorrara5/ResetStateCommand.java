@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResetStateCommand implements Command2 {
+public final class ResetStateCommand implements Action {
 
     private OptionMenu state;
 
@@ -11,7 +11,7 @@ public final class ResetStateCommand implements Command2 {
     public final void execute() {
         state.busy = false;    
         state.index = 0;
-        Game.resetGame();
+        Game.closeDialog();
     }
 
     private static int mapCode(int code) {

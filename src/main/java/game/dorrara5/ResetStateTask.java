@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ResetStateTask implements Command2
+public final class ResetStateTask implements Action
 {
 
     private GameWorld world;
@@ -22,9 +22,9 @@ public final class ResetStateTask implements Command2
     public final void execute()
     {
         world.network.reset(0);
-        GameState3 gamestate3 = GameState3.getInstance();
+        Board2 gamestate3 = Board2.getInstance();
         gamestate3.message = strings[0];
-        GameState3.active = false;
+        Board2.active = false;
     }
 
     private static int codeFor(int i)

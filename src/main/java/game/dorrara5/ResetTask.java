@@ -1,14 +1,14 @@
 package game.dorrara5;
 
 public final class ResetTask
-        implements Command2 {
+        implements Action {
 
     public ResetTask(Game game) {
     }
 
     public final void execute() {
-        Game.resumeAll();
-        Game.label.update();
+        Game.refreshScreen();
+        Game.dialog.enabled = false;
         SocketClient.getInstance().disconnect();
         TileMap.loadMap(0, null);
         ListMenuScreen.getInstance().show();

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResetTask2 implements Command2 {
+public final class ResetTask2 implements Action {
     public ResetTask2(GameWorld world) {
     }
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-// Gọi Game.resetView() khi được thực thi; đối số của hàm khởi tạo không được dùng.
+// Gọi Game.closeMenu() khi được thực thi; đối số của hàm khởi tạo không được dùng.
 
 
 public final class ResetViewTask
@@ -10,8 +10,8 @@ implements Action {
 	}
 
 	@Override
-	public final void perform() {
-		Game.resetView();
+	public final void execute() {
+		Game.closeMenu();
 	}
 
 	private static int mapSlotCode(int i) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResizeTask implements Command2 {
+public final class ResizeTask implements Action {
 
     private SoftKeyBar bar;
 
@@ -9,7 +9,7 @@ public final class ResizeTask implements Command2 {
     }
 
     public final void execute() {
-        Game.resetView();
+        Game.closeMenu();
         if (!Game.fullScreen && TextInputField.keyHeld) {
             this.bar.keyHeld = true;
             TextInputField.keyHeld = false;

@@ -7,7 +7,7 @@ public final class ResourceChecker implements Action {
       this.state = state;
    }
 
-   public final void perform() {
+   public final void execute() {
       if (this.state.player.health > 0) {
          ScrollListScreen.getInstance().open();
       }

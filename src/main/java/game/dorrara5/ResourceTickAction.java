@@ -27,6 +27,6 @@ public final class ResourceTickAction implements Action {
    public final void execute() {
       this.context.confirmPurchase.world.player.bitState -= (long)this.context.confirmPurchase.world.player.computeDelta(222 - 132 ^ 0x5a);
       this.context.confirmPurchase.world.network.setFlag(427 - 426);
-      Game.tick();
+      Game.closeDialog();
    }
 }

@@ -9,7 +9,7 @@ public final class RestartAction implements Action {
       this.state = state;
    }
 
-   public final void perform() {
+   public final void execute() {
       if (Actor2.hasBlockingRecord()) {
          this.state.network.sendConstZero(0);
       } else {

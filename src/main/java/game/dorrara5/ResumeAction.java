@@ -6,8 +6,8 @@ public final class ResumeAction implements Action
         this.owner = owner;
     }
     
-    public void perform() {
-        this.owner.overlay.hide();
+    public void execute() {
+        this.owner.overlay.show();
         this.owner.reset();
         this.owner.paused = false;
     }

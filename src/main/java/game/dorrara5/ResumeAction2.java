@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResumeAction2 implements Command2 {
+public final class ResumeAction2 implements Action {
     public ResumeAction2(ShowMenuCommand2 command) {
     }
 

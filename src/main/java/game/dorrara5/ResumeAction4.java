@@ -1,10 +1,10 @@
 package game.dorrara5;
 
-public final class ResumeAction4 implements Command2 {
+public final class ResumeAction4 implements Action {
 
-    private GameState3 owner;
+    private Board2 owner;
 
-    public ResumeAction4(GameState3 owner) {
+    public ResumeAction4(Board2 owner) {
         this.owner = owner;
     }
 

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResumeAction5 implements Command2 {
+public final class ResumeAction5 implements Action {
     private ConnectAction2 host;
 
     public ResumeAction5(ConnectAction2 host) {
@@ -10,7 +10,7 @@ public final class ResumeAction5 implements Command2 {
     public final void execute() {
         ConnectAction2 action;
         (action = this.host).parent.menu.popup.close();
-        Game.resumeGame();
+        Game.closeDialog();
     }
 
     // Unused; maps 1..5 to themselves and everything else to 0

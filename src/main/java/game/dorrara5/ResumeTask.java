@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ResumeTask implements Command2 {
+public final class ResumeTask implements Action {
 
     private GameWorld screen;
 
@@ -10,7 +10,7 @@ public final class ResumeTask implements Command2 {
 
     public final void execute() {
         this.screen.network.setMode(1);
-        Game.resetView();
+        Game.closeMenu();
     }
 
     private static int normalizeIndex(int i) {

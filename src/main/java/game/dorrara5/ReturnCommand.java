@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ReturnCommand implements Command2 {
+public final class ReturnCommand implements Action {
 	private Board board;
 	public ReturnCommand(Board board) {
 		this.board = board;

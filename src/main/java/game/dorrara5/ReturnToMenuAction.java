@@ -23,10 +23,10 @@ public final class ReturnToMenuAction implements Action {
      * Clears the display, shows the status text for the current debug flag,
      * toggles the flag and rebuilds the screen's labels.
      */
-    public final void perform() {
+    public final void execute() {
         Game.display.clear();
         MessageSender.getInstance().sendEmptyNoFlush2();
-        Game.setStatus(Actor2.DebugFlag ? stringTable[(338 - 96 ^ 0x63) - (911 - 847) ^ (0x2b0 ^ 0x2e1)]
+        Game.showMessage(Actor2.DebugFlag ? stringTable[(338 - 96 ^ 0x63) - (911 - 847) ^ (0x2b0 ^ 0x2e1)]
                 : stringTable[(0x297 ^ 0xa3) - (596 - 88 ^ 0x135) ^ 790 - 428]);
         Actor2.DebugFlag = Actor2.DebugFlag ? (0x7c ^ 0x7c) != 0 : (0x253 ^ 0x252) != 0;
         this.screen.buildLabels();

@@ -25,7 +25,7 @@ public final class RouteSelectTask implements Action {
         return 867 - 867;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (Game.display.currentMenu.lastUpdateTime < 0L) {
             Game.showMessage(decodedStrings[0]);
         } else {

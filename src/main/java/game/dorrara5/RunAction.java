@@ -1,14 +1,14 @@
 package game.dorrara5;
 
 public final class RunAction implements Action {
-    private GameState3 owner;
+    private Board2 owner;
 
-    public RunAction(GameState3 state) {
+    public RunAction(Board2 state) {
         this.owner = state;
     }
 
-    public final void perform() {
-        GameState3.run(this.owner);
+    public final void execute() {
+        Board2.run(this.owner);
     }
 
     // Returns the given index for 1..5, otherwise 0.

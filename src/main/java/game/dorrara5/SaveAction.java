@@ -7,7 +7,7 @@ public final class SaveAction
         owner = action;
     }
 
-    public final void perform() {
+    public final void execute() {
         owner.owner.reload();
         MenuScreen2.setSubPage(owner.owner, (byte) 1);
     }

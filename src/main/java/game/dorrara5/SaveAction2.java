@@ -19,7 +19,7 @@ public final class SaveAction2 implements Action {
 
       MessageSender.getInstance().sendShortsAndMatrix((short)this.world.items.size(), (short)0, this.data);
       this.world.screen.dialog.close();
-      Game3.refresh();
+      Game.closeDialog();
    }
 
    // Returns 1..5 unchanged, anything else as 0.

@@ -3,7 +3,7 @@ package game.dorrara5;
 public final class SaveAction4 implements Action {
 	public SaveAction4(final ConfirmPromptTask task) {}
 
-	public final void run() {
+	public final void execute() {
 		MessageSender.getInstance().sendByte(( byte) 2);
 		Game.closeDialog();
 		Game.display.refresh();

@@ -18,7 +18,7 @@ public final class SaveSlotsAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         if (party.countFilled(true) < 5) {
             Game.showMessage(strings[0]);
             return;
@@ -45,7 +45,7 @@ public final class SaveSlotsAction implements Action {
             quantities[Integer.parseInt(template.name.substring(template.name.length() - 1)) - 1] = (byte) perso.count;
         }
         MessageSender.getInstance().sendVectorAndBytes(toSend, quantities);
-        Game.showAlert(strings[3], false);
+        Game.showMessage(strings[3], false);
         for (int i = 0; i < Board2.slots(this.party).length; i++) {
             Board2.slots(this.party)[i] = null;
         }

@@ -1,7 +1,7 @@
 package game.dorrara5;
 
 // 记录当前目标编号并通过网络发送
-public final class SaveStateCommand implements Command2 {
+public final class SaveStateCommand implements Action {
     private GameWorld owner;
 
     public SaveStateCommand(GameWorld world) {
@@ -9,9 +9,9 @@ public final class SaveStateCommand implements Command2 {
     }
 
     public final void execute() {
-        Game.hideMenu();
-        this.owner.health = this.owner.target.id;
-        this.owner.network.sendIntByte(this.owner.target.id, (byte) 0);
+        Game.closeMenu();
+        this.owner.health = this.owner.target.cursorRow2;
+        this.owner.network.sendIntByte(this.owner.target.cursorRow2, (byte) 0);
     }
 
     private static int mapIndex(int i) {

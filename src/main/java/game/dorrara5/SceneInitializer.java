@@ -2,9 +2,9 @@ package game.dorrara5;
 
 public final class SceneInitializer implements Action {
 
-	private LoginScreen state;
+	private Context state;
 
-	public SceneInitializer(LoginScreen screen)
+	public SceneInitializer(Context screen)
 	{
 		state = screen;
 	}
@@ -14,7 +14,7 @@ public final class SceneInitializer implements Action {
 		state.nameField.label = false;
 		state.passwordField.label = true;
 		state.lastInput = state.passwordField.value;
-		Game.reset();
+		Game.closeDialog();
 	}
 
 	private static int lookupValue(int idx)

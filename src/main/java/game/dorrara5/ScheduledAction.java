@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ScheduledAction implements Command2 {
+public final class ScheduledAction implements Action {
 
     private MenuBuilder host;
     private final MeshBuffers ticks;

@@ -13,7 +13,7 @@ public final class ScheduledSound implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         Game.closeDialog();
         MessageSender.getInstance().sendShortByteStringInt(this.id, this.type, this.text, 1);
     }

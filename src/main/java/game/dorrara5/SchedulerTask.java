@@ -8,7 +8,7 @@ public final class SchedulerTask implements Action {
         this.board = board;
     }
 
-    public final void perform() {
+    public final void execute() {
         Board2.refresh(this.board);
     }
 }

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ScoreDialogTask implements Command2 {
+public final class ScoreDialogTask implements Action {
    public final CommandMenu game;
    private static String[] strings;
 
@@ -14,7 +14,7 @@ public final class ScoreDialogTask implements Command2 {
       if(this.game.screen.player.lastUpdateTime < this.game.screen.player.getStat(1)) {
          Game.showMessage(strings[0]);
       } else {
-         Game.showConfirm((new StringBuffer(strings[1])).append(this.game.screen.player.getStat(1)).append(strings[2]).append(GameAssets.defaultName).toString(), new SpendGoldAction(this), new WindowClearAction(this));
+         Game.showConfirm((new StringBuffer(strings[1])).append(this.game.screen.player.getStat(1)).append(strings[2]).append(Resources.defaultName).toString(), new SpendGoldAction(this), new WindowClearAction(this));
       }
    }
 

@@ -1,7 +1,7 @@
 package game.dorrara5;
 
 public final class ScoreIncrementTask
-    implements Command2
+    implements Action
 {
 
     public ScoreIncrementTask(ShopMenuAction shopmenuaction)

@@ -1,10 +1,10 @@
 package game.dorrara5;
 
-public final class ScoreSyncTask implements Command2 {
+public final class ScoreSyncTask implements Action {
 
     private final ItemTemplate actor;
 
-    public ScoreSyncTask(NavigateCommand navigator, ItemTemplate actor) {
+    public ScoreSyncTask(Context4 navigator, ItemTemplate actor) {
         this.actor = actor;
     }
 

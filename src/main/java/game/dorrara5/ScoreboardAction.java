@@ -6,7 +6,7 @@ public final class ScoreboardAction implements Action {
 		this.world = world;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		MessageSender.getInstance().sendByteL(((Actor2)this.world.target).id);
 	}
 	private static int constantTable(int index) {

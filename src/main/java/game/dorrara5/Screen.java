@@ -64,7 +64,7 @@ public final class Screen extends BaseScreen {
                 new RefreshAction5(this)
         );
         optionButton = new MenuItem(
-                Game3.touchMode
+                Game.combo
                         ? ""
                         : strings[3],
                 new ScreenTicker(this)
@@ -82,12 +82,12 @@ public final class Screen extends BaseScreen {
         rightKey = helpButton;
         barWidth = 300;
         barHeight = 180;
-        if(!Game3.touchMode)
+        if(!Game.combo)
             barWidth = 180;
-        originX = Game3.screenWidth / 2 - barWidth / 2;
-        originY = Game3.screenHeight / 2 - barHeight / 2;
+        originX = Game.screenWidth / 2 - barWidth / 2;
+        originY = Game.screenHeight / 2 - barHeight / 2;
         listWidth = 140;
-        if (Game3.touchMode && barWidth == 300) {
+        if (Game.combo && barWidth == 300) {
             listX = originX + barWidth / 2;
             listY = originY + 25;
             listWidth = barWidth / 2 - 6;
@@ -104,17 +104,17 @@ public final class Screen extends BaseScreen {
 
     public final void setLines(String s) {
         int availableWidth = 120;
-        if (Game3.touchMode)
+        if (Game.combo)
             availableWidth = listWidth - 16;
         final String[] parts = MathUtil.split(s, strings[5]);
         int index = 0;
         int i = 0;
         for (int j = 0; j < parts.length; j++)
-            index += TextRenderer.fontVariants[0].wrapText(parts[j], availableWidth).length;
+            index += BitmapFont.fontVariants[0].wrapText(parts[j], availableWidth).length;
 
         String[] result = new String[index];
         for (int k = 0; k < parts.length; k++) {
-            String strLines[] = TextRenderer.fontVariants[0].wrapText(parts[k], availableWidth);
+            String strLines[] = BitmapFont.fontVariants[0].wrapText(parts[k], availableWidth);
             for (int i1 = 0; i1 < strLines.length; i1++) {
                 result[i] = strLines[i1];
                 i++;
@@ -123,23 +123,23 @@ public final class Screen extends BaseScreen {
         }
 
         lines = result;
-        if (!Game3.touchMode) {
+        if (!Game.combo) {
             if (lines.length == 1) {
                 listHeight = 35;
-                listY = Game3.screenHeight / 2 -
-                        TextRenderer.fontVariants[0].getCharHeight() / 2;
+                listY = Game.screenHeight / 2 -
+                        BitmapFont.fontVariants[0].getCharHeight() / 2;
             } else {
                 listHeight = lines.length * (BaseScreen.frameCount - 3) + 5;
-                listY = Game3.screenHeight / 2 -
+                listY = Game.screenHeight / 2 -
                         lines.length * (BaseScreen.frameCount - 3) / 2;
             }
             if (listY < 5) listY = 5;
             if (listHeight > 150)
                 listHeight = 150;
-            listX = Game3.screenWidth / 2 - 75;
+            listX = Game.screenWidth / 2 - 75;
         }
         expanded = true;
-        if (!Game3.touchMode) {
+        if (!Game.combo) {
             centerKey = closeButton;
             rightKey = closeButton;
         }
@@ -156,8 +156,8 @@ public final class Screen extends BaseScreen {
     public final void resetState() {
         itemX = new int[8];
         itemY = new int[8];
-        int k2 = Game3.screenWidth / 2 - 75;
-        int l2 = Game3.screenHeight / 2 - 75;
+        int k2 = Game.screenWidth / 2 - 75;
+        int l2 = Game.screenHeight / 2 - 75;
         itemX[0] = 10;
         itemY[0] = 72;
         itemX[1] = 43;
@@ -175,7 +175,7 @@ public final class Screen extends BaseScreen {
         itemX[7] = 112;
         itemY[7] = 64;
         l2 += 12;
-        if (!Game3.touchMode) indent = 0;
+        if (!Game.combo) indent = 0;
         for (int j3 = 0; j3 < itemX.length; j3++) {
             itemX[j3] += k2 - indent;
             itemY[j3] += l2;
@@ -192,16 +192,16 @@ public final class Screen extends BaseScreen {
         g.fillRect(listX - 5, listY + 10, listWidth, listHeight - 10);
         g.setColor(0xFFF640);
         g.drawRect(listX - 5, listY + 10, listWidth, listHeight - 10);
-        if (!expanded && tooltip != null && Game3.touchMode) {
+        if (!expanded && tooltip != null && Game.combo) {
             final String[] parts = MathUtil.split(tooltip, strings[5]);
             for (int i1 = 0; i1 < parts.length; i1++)
-                TextRenderer.fontVariants[0].drawString(g, parts[i1], listX,
+                BitmapFont.fontVariants[0].drawString(g, parts[i1], listX,
                         listY + i1 * 14 + 14, 0);
         }
     }
 
     private void drawItems(Graphics g) {
-        Game3.paint(g);
+        Game.resetClip(g);
         if (barWidth >= 300) {
             drawBox(g);
             if (!expanded) return;
@@ -227,17 +227,17 @@ public final class Screen extends BaseScreen {
                 listHeight - 15);
 
         for (int i = 0; i < lines.length; i++)
-            TextRenderer.fontVariants[0].drawString(g, lines[i], listX,
+            BitmapFont.fontVariants[0].drawString(g, lines[i], listX,
                     listY + i * (BaseScreen.frameCount - 3) + 14, 0);
     }
 
     public final void paint(Graphics g) {
         if (child != null) child.paint(g);
         Resources.drawTextBox(g, originX, originY, barWidth, barHeight, 0, hint, false, 0);
-        int i1 = Game3.touchMode ? indent : barWidth / 2;
+        int i1 = Game.combo ? indent : barWidth / 2;
         IconRenderer.drawStaticAt(g, (short) 8214,
                 originX + i1,
-                Game3.screenHeight / 2 + 12,
+                Game.screenHeight / 2 + 12,
                 3
         );
         tooltip = null;
@@ -274,7 +274,7 @@ public final class Screen extends BaseScreen {
         }
 
         drawItems(g);
-        if (tooltip != null && !Game3.touchMode && !expanded) {
+        if (tooltip != null && !Game.combo && !expanded) {
             final String s1 = tooltip;
             final int l3 = k1;
             final int k3 = j1;
@@ -283,15 +283,15 @@ public final class Screen extends BaseScreen {
             final String s3 = s2;
             // the tooltip is drawn as two lines inside a box sized to the wider one
             final String as[] = MathUtil.split(s3, strings[5]);
-            final int l4 = TextRenderer.fontVariants[0].measureWidth(as[0]);
-            final int i5 = TextRenderer.fontVariants[0].measureWidth(as[1]);
+            final int l4 = BitmapFont.fontVariants[0].measureWidth(as[0]);
+            final int i5 = BitmapFont.fontVariants[0].measureWidth(as[1]);
             final int j5 = l4 < i5 ? i5 : l4;
             graphics.setColor(0x185238);
             graphics.fillRect(k3 + 16 - j5 / 2 - 3, l3 - 16, j5 + 5, 30);
             graphics.setColor(0xFFEE00);
             graphics.drawRect(k3 + 16 - j5 / 2 - 3, l3 - 16, j5 + 5, 30);
-            TextRenderer.fontVariants[0].drawString(graphics, as[0], k3 + 16, l3 - 15, 2);
-            TextRenderer.fontVariants[0].drawString(graphics, as[1], k3 + 16, l3, 2);
+            BitmapFont.fontVariants[0].drawString(graphics, as[0], k3 + 16, l3 - 15, 2);
+            BitmapFont.fontVariants[0].drawString(graphics, as[1], k3 + 16, l3, 2);
         }
 
         super.paint(g);
@@ -299,7 +299,7 @@ public final class Screen extends BaseScreen {
 
     public final void onExit() {
         if (child != null) child.onExit();
-        if (Game3.loaded == null) {
+        if (Game.loaded == null) {
             scroller.step();
             scroller.tick();
         }
@@ -308,14 +308,14 @@ public final class Screen extends BaseScreen {
     }
 
     private void handleScroll() {
-        if (Game3.keys[2]) {
-            Game3.keys[2] = false;
+        if (Game.keys[2]) {
+            Game.keys[2] = false;
             scroller.offsetX -= 50;
             if (scroller.offsetX < 0) {
                 scroller.offsetX = 0;
             } else return;
-        } else if (Game3.keys[8]) {
-            Game3.keys[8] = false;
+        } else if (Game.keys[8]) {
+            Game.keys[8] = false;
             scroller.offsetX += 50;
             if (scroller.offsetX > scroller.maxOffsetX) {
                 scroller.offsetX = scroller.maxOffsetX;
@@ -324,48 +324,48 @@ public final class Screen extends BaseScreen {
     }
 
     public final void update() {
-        if (expanded && !Game3.touchMode) {
+        if (expanded && !Game.combo) {
             handleScroll();
         } else {
-            if (Game3.keys[4]) {
-                Game3.keys[4] = false;
+            if (Game.keys[4]) {
+                Game.keys[4] = false;
                 selected -= 1;
                 if (selected < 0)
                     selected = items.size() - 1;
-                if (Game3.touchMode) {
+                if (Game.combo) {
                     expanded = false;
                     scroller.reset();
                 }
             }
-            if (Game3.keys[6]) {
-                Game3.keys[6] = false;
+            if (Game.keys[6]) {
+                Game.keys[6] = false;
                 selected += 1;
                 if (selected > items.size() - 1)
                     selected = 0;
-                if (Game3.touchMode) {
+                if (Game.combo) {
                     expanded = false;
                     scroller.reset();
                 }
             }
-            if (Game3.touchMode) {
+            if (Game.combo) {
                 handleScroll();
             }
         }
         final Screen screen = this;
-        if ((Game3.touchMode || !screen.expanded)
-                && Game3.pointerPressed) {
+        if ((Game.combo || !screen.expanded)
+                && Game.pointerPressed) {
             for (int j = 0; j < screen.itemX.length; j++)
-                if ((Game3.pointerX >= screen.itemX[j])
-                        && (Game3.pointerX <= screen.itemX[j] + 15)
-                        && (Game3.pointerY >= screen.itemY[j])
-                        && (Game3.pointerY <= screen.itemY[j] + 30)) {
-                    Game3.pointerPressed = false;
+                if ((Game.pointerX >= screen.itemX[j])
+                        && (Game.pointerX <= screen.itemX[j] + 15)
+                        && (Game.pointerY >= screen.itemY[j])
+                        && (Game.pointerY <= screen.itemY[j] + 30)) {
+                    Game.pointerPressed = false;
                     screen.expanded = false;
                     screen.scroller.reset();
                     screen.selected = j;
                     if (!screen.expanded
                             && screen.centerKey != null)
-                        screen.centerKey.handler.perform();
+                        screen.centerKey.handler.execute();
                     break;
                 }
 

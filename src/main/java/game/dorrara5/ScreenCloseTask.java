@@ -10,7 +10,7 @@ implements Action {
 		this.screen = screen;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		this.screen.close();
 	}
 

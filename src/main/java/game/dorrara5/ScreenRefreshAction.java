@@ -6,7 +6,7 @@ public final class ScreenRefreshAction implements Action {
 		this.world = world;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		this.world.buildItemList();
 	}
 	private static int constantTable(int index) {

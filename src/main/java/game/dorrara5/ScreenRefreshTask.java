@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ScreenRefreshTask implements Command
+public final class ScreenRefreshTask implements Action
 {
 
     public final void execute()
@@ -8,10 +8,10 @@ public final class ScreenRefreshTask implements Command
         screen.register();
     }
 
-    public ScreenRefreshTask(LoginScreen screen)
+    public ScreenRefreshTask(Context screen)
     {
         this.screen = screen;
     }
 
-    private LoginScreen screen;
+    private Context screen;
 }

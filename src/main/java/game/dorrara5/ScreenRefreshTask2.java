@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ScreenRefreshTask2 implements Command2 {
+public final class ScreenRefreshTask2 implements Action {
    private GameWorld screen;
 
    public ScreenRefreshTask2(GameWorld gameScreen) {

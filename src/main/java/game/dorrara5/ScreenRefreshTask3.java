@@ -2,14 +2,14 @@ package game.dorrara5;
 
 public final class ScreenRefreshTask3 implements Action {
 
-	private LoginScreen screen;
+	private Context screen;
 
-	public ScreenRefreshTask3(LoginScreen screen) {
+	public ScreenRefreshTask3(Context screen) {
 		this.screen = screen;
 	}
 
 	@Override
-	public final void run() {
+	public final void execute() {
 		screen.confirm();
 	}
 

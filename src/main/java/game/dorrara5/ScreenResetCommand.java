@@ -1,12 +1,12 @@
 package game.dorrara5;
 
-public final class ScreenResetCommand implements Command2 {
+public final class ScreenResetCommand implements Action {
 
 	public ScreenResetCommand(PacketHandler placeHolder) {
 	}
 
 	@Override
 	public void execute() {
-		Game.resetScreen();
+		Game.closeDialog();
 	}
 }

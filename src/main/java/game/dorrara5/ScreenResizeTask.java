@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ScreenResizeTask implements Command2 {
+public final class ScreenResizeTask implements Action {
     private SoftKeyBar owner;
 
     public ScreenResizeTask(SoftKeyBar owner) {

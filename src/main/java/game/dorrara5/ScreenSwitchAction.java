@@ -1,13 +1,13 @@
 package game.dorrara5;
 
-public final class ScreenSwitchAction implements Command2
+public final class ScreenSwitchAction implements Action
 {
 
     public ScreenSwitchAction()
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         (GameWorld.config = GameWorld.merchantScreen).show(Game.display.player, Game.display.target, GameWorld.merchantScreen.context);
     }

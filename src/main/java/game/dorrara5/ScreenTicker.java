@@ -1,10 +1,10 @@
 package game.dorrara5;
 
-public final class ScreenTicker implements Command2 {
+public final class ScreenTicker implements Action {
 
-    private ListMenu screen;
+    private Screen screen;
 
-    public ScreenTicker(ListMenu listmenu) {
+    public ScreenTicker(Screen listmenu) {
         screen = listmenu;
     }
 

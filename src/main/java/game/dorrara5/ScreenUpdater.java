@@ -1,7 +1,7 @@
 package game.dorrara5;
 
 public final class ScreenUpdater
-implements Command2 {
+implements Action {
     private Canvas2 game;
 
     public ScreenUpdater(Canvas2 game) {

@@ -117,18 +117,18 @@ public final class ScrollList extends BaseScreen {
 
 	public final void onEnter() {
 		if (this.items != null && this.items.size() > 0) {
-			int centerX = Game3.canvasWidth / 2;
-			int centerY = Game3.canvasHeight / 2;
+			int centerX = Game.screenWidth / 2;
+			int centerY = Game.screenHeight / 2;
 			int layout = 0;
 			// Target positions: row 0 is used by default, row 1 for seven items, row 2 for nine.
 			int[][] targetXs = new int[][] {
-					{ Game3.canvasWidth / 2 - Game3.canvasWidth / 5, Game3.canvasWidth / 2 + Game3.canvasWidth / 5, Game3.canvasWidth / 2, Game3.canvasWidth / 2 - Game3.canvasWidth / 5, Game3.canvasWidth / 2 + Game3.canvasWidth / 5 },
-					{ Game3.canvasWidth / 2 - Game3.canvasWidth / 5, Game3.canvasWidth / 2, Game3.canvasWidth / 2 + Game3.canvasWidth / 5, Game3.canvasWidth / 2, Game3.canvasWidth / 2 - Game3.canvasWidth / 5, Game3.canvasWidth / 2, Game3.canvasWidth / 2 + Game3.canvasWidth / 5 },
-					{ Game3.canvasWidth / 2 - Game3.canvasWidth / 5, Game3.canvasWidth / 2, Game3.canvasWidth / 2 + Game3.canvasWidth / 5, Game3.canvasWidth / 2 - Game3.canvasWidth / 5, Game3.canvasWidth / 2, Game3.canvasWidth / 2 + Game3.canvasWidth / 5, Game3.canvasWidth / 2 - Game3.canvasWidth / 5, Game3.canvasWidth / 2, Game3.canvasWidth / 2 + Game3.canvasWidth / 5 } };
+					{ Game.screenWidth / 2 - Game.screenWidth / 5, Game.screenWidth / 2 + Game.screenWidth / 5, Game.screenWidth / 2, Game.screenWidth / 2 - Game.screenWidth / 5, Game.screenWidth / 2 + Game.screenWidth / 5 },
+					{ Game.screenWidth / 2 - Game.screenWidth / 5, Game.screenWidth / 2, Game.screenWidth / 2 + Game.screenWidth / 5, Game.screenWidth / 2, Game.screenWidth / 2 - Game.screenWidth / 5, Game.screenWidth / 2, Game.screenWidth / 2 + Game.screenWidth / 5 },
+					{ Game.screenWidth / 2 - Game.screenWidth / 5, Game.screenWidth / 2, Game.screenWidth / 2 + Game.screenWidth / 5, Game.screenWidth / 2 - Game.screenWidth / 5, Game.screenWidth / 2, Game.screenWidth / 2 + Game.screenWidth / 5, Game.screenWidth / 2 - Game.screenWidth / 5, Game.screenWidth / 2, Game.screenWidth / 2 + Game.screenWidth / 5 } };
 			int[][] targetYs = new int[][] {
-					{ Game3.canvasHeight / 2 - Game3.canvasHeight / 5, Game3.canvasHeight / 2 - Game3.canvasHeight / 5, Game3.canvasHeight / 2, Game3.canvasHeight / 2 + Game3.canvasHeight / 5, Game3.canvasHeight / 2 + Game3.canvasHeight / 5 },
-					{ Game3.canvasHeight / 2 - Game3.canvasHeight / 5, Game3.canvasHeight / 2 - Game3.canvasHeight / 5, Game3.canvasHeight / 2 - Game3.canvasHeight / 5, Game3.canvasHeight / 2, Game3.canvasHeight / 2 + Game3.canvasHeight / 5, Game3.canvasHeight / 2 + Game3.canvasHeight / 5, Game3.canvasHeight / 2 + Game3.canvasHeight / 5 },
-					{ Game3.canvasHeight / 2 - Game3.canvasHeight / 5, Game3.canvasHeight / 2 - Game3.canvasHeight / 5, Game3.canvasHeight / 2 - Game3.canvasHeight / 5, Game3.canvasHeight / 2, Game3.canvasHeight / 2, Game3.canvasHeight / 2, Game3.canvasHeight / 2 + Game3.canvasHeight / 5, Game3.canvasHeight / 2 + Game3.canvasHeight / 5, Game3.canvasHeight / 2 + Game3.canvasHeight / 5 } };
+					{ Game.screenHeight / 2 - Game.screenHeight / 5, Game.screenHeight / 2 - Game.screenHeight / 5, Game.screenHeight / 2, Game.screenHeight / 2 + Game.screenHeight / 5, Game.screenHeight / 2 + Game.screenHeight / 5 },
+					{ Game.screenHeight / 2 - Game.screenHeight / 5, Game.screenHeight / 2 - Game.screenHeight / 5, Game.screenHeight / 2 - Game.screenHeight / 5, Game.screenHeight / 2, Game.screenHeight / 2 + Game.screenHeight / 5, Game.screenHeight / 2 + Game.screenHeight / 5, Game.screenHeight / 2 + Game.screenHeight / 5 },
+					{ Game.screenHeight / 2 - Game.screenHeight / 5, Game.screenHeight / 2 - Game.screenHeight / 5, Game.screenHeight / 2 - Game.screenHeight / 5, Game.screenHeight / 2, Game.screenHeight / 2, Game.screenHeight / 2, Game.screenHeight / 2 + Game.screenHeight / 5, Game.screenHeight / 2 + Game.screenHeight / 5, Game.screenHeight / 2 + Game.screenHeight / 5 } };
 			if (this.items.size() == 7) {
 				layout = 1;
 			}
@@ -152,9 +152,9 @@ public final class ScrollList extends BaseScreen {
 	}
 
 	public final void paint(Graphics graphics) {
-		Game3.display.paint(graphics);
-		GameAssets.drawHeaderBar(graphics, (byte) 10, 20, Game3.canvasWidth - 20, Game3.canvasHeight - 60);
-		BitmapFont.fontCaps.drawString(graphics, strings[3], Game3.textX, 25, 2);
+		Game.display.paint(graphics);
+		Resources.drawHeaderBar(graphics, (byte) 10, 20, Game.screenWidth - 20, Game.screenHeight - 60);
+		BitmapFont.fontCaps.drawString(graphics, strings[3], Game.centerX, 25, 2);
 
 		for (int i = 0; i < this.items.size(); ++i) {
 			WheelState item = (WheelState) this.items.elementAt(i);
@@ -163,8 +163,8 @@ public final class ScrollList extends BaseScreen {
 				graphics.fillRect(item.x - 16, item.y - 16, 32, 32);
 				graphics.setColor(34949);
 				graphics.fillRect(item.x - 14, item.y - 14, 28, 28);
-				graphics.drawImage(GameAssets.slotImages[item.flags], item.x, item.y, 3);
-				if (Game3.frameCount % 4 == 0 && this.selected == i && !this.moving) {
+				graphics.drawImage(Resources.slotImages[item.flags], item.x, item.y, 3);
+				if (Game.tickCount % 4 == 0 && this.selected == i && !this.moving) {
 					graphics.setColor(16777215);
 					graphics.drawRect(item.x - 17, item.y - 17, 34, 34);
 				}
@@ -226,16 +226,16 @@ public final class ScrollList extends BaseScreen {
 	}
 
 	public final void update() {
-		if (Game3.keys[4]) {
-			Game3.keys[4] = false;
+		if (Game.keys[4]) {
+			Game.keys[4] = false;
 			if (!this.moving) {
 				--this.selected;
 				if (this.selected < 0) {
 					this.selected = 0;
 				}
 			}
-		} else if (Game3.keys[6]) {
-			Game3.keys[6] = false;
+		} else if (Game.keys[6]) {
+			Game.keys[6] = false;
 			if (!this.moving) {
 				++this.selected;
 				if (this.selected > this.items.size() - 1) {
@@ -244,14 +244,14 @@ public final class ScrollList extends BaseScreen {
 			}
 		}
 
-		if (Game3.touchPressed && this.items.size() > 0) {
+		if (Game.pointerPressed && this.items.size() > 0) {
 			for (int i = 0; i < this.items.size(); ++i) {
 				WheelState item;
-				if ((item = (WheelState) this.items.elementAt(i)) != null && Game3.pointerX >= item.x - 16 && Game3.pointerX <= item.x + 16 && Game3.pointerY >= item.y - 16 && Game3.pointerY <= item.y + 16) {
-					Game3.touchPressed = false;
+				if ((item = (WheelState) this.items.elementAt(i)) != null && Game.pointerX >= item.x - 16 && Game.pointerX <= item.x + 16 && Game.pointerY >= item.y - 16 && Game.pointerY <= item.y + 16) {
+					Game.pointerPressed = false;
 					if (this.canSelect) {
 						this.selected = item.gravity;
-						this.leftCommand.handler.perform();
+						this.leftCommand.handler.execute();
 						break;
 					}
 				}
@@ -267,8 +267,8 @@ public final class ScrollList extends BaseScreen {
 		for (int i = 0; i < this.items.size(); ++i) {
 			WheelState item = (WheelState) this.items.elementAt(i);
 			if (this.moving) {
-				item.velocity = Game3.canvasWidth / 2;
-				item.angle = Game3.canvasHeight / 2;
+				item.velocity = Game.screenWidth / 2;
+				item.angle = Game.screenHeight / 2;
 			} else {
 				item.velocity = item.age;
 				item.angle = item.spin;

@@ -59,7 +59,7 @@ public final class ScrollList2 extends BaseScreen {
 
     @Override
     public final void show() {
-        if (Game.pickups == this) {
+        if (Game.currentScreen == this) {
             return;
         } else {
             getInstance = 0;
@@ -74,8 +74,8 @@ public final class ScrollList2 extends BaseScreen {
     }
 
     public final void onEnter() {
-        width = Game.pointerX - 41;
-        height = Game.pointerY - 56;
+        width = Game.screenWidth - 41;
+        height = Game.screenHeight - 56;
 
         maxScroll = items.size() * itemHeight - (height - 32);
         if (maxScroll < 0) {
@@ -119,7 +119,7 @@ public final class ScrollList2 extends BaseScreen {
         }
 
         if (commands.size() > 0) {
-            Game.hud.showMenu(commands, 0);
+            Game.hud.setItems(commands, 0);
         }
     }
 
@@ -130,9 +130,9 @@ public final class ScrollList2 extends BaseScreen {
         } else if (mode == 5) {
             MessageSender.getInstance().sendShortNoFlush(((GameSaveData) obj).level);
         } else {
-            Game.debugMode.open(stringTable9[10], new BuyCommand(this, obj), 0, 100, false);
+            Game.context.open(stringTable9[10], new BuyCommand(this, obj), 0, 100, false);
             MessageBox2 popup;
-            Game.loaded = popup = Game.debugMode;
+            Game.loaded = popup = Game.context;
         }
     }
 
@@ -199,14 +199,14 @@ public final class ScrollList2 extends BaseScreen {
     @Override
     public final void update() {
         boolean selectionChanged = false;
-        if (Game.pointerIn(20, 46, width, height - 24)) {
-            if (Game.pointerHeld) {
+        if (Game.isPointerIn(20, 46, width, height - 24)) {
+            if (Game.pointerDown) {
                 if (!dragging) {
                     dragStart = scrollOffset;
                     dragging = true;
                 }
 
-                targetScroll = dragStart + (Game.dragX - Game.pressX);
+                targetScroll = dragStart + (Game.pointerX - Game.pressX);
                 if (targetScroll < -30) {
                     targetScroll = -30;
                 }
@@ -216,18 +216,18 @@ public final class ScrollList2 extends BaseScreen {
                 }
             }
 
-            if (Game.released) {
-                Game.released = false;
+            if (Game.pointerReleased) {
+                Game.pointerReleased = false;
                 dragging = false;
-                int delta = Game.dragX - Game.pressX;
+                int delta = Game.pointerX - Game.pressX;
                 // a short tap selects the row under the pointer; tapping the selected row activates it
                 if (Math.abs(delta) < 10) {
                     int newSelection = (targetScroll + Game.pressX - 46) / itemHeight;
                     if (newSelection == getInstance) {
                         if (rightItem != null) {
-                            rightItem.handler.perform();
+                            rightItem.handler.execute();
                         } else if (center != null) {
-                            center.handler.perform();
+                            center.handler.execute();
                         }
                     }
 
@@ -246,14 +246,14 @@ public final class ScrollList2 extends BaseScreen {
             }
         }
 
-        if (Game.keyDown(2)) {
+        if (Game.isKeyPressed(2)) {
             if (--getInstance < 0) {
                 getInstance = items.size() - 1;
             }
 
             labelShift = 0;
             selectionChanged = true;
-        } else if (Game.keyDown(8)) {
+        } else if (Game.isKeyPressed(8)) {
             if (++getInstance >= items.size()) {
                 getInstance = 0;
             }
@@ -293,7 +293,7 @@ public final class ScrollList2 extends BaseScreen {
             overlay.paint(g);
         }
 
-        Game.drawHud(g);
+        Game.resetClip(g);
         Resources.drawHeaderBar(g, 20, 20, width, height);
         g.setClip(25, 20, width - 10, 20);
         int textWidth = BitmapFont.fontMenu.measureWidth(title);
@@ -312,7 +312,7 @@ public final class ScrollList2 extends BaseScreen {
         }
 
         BitmapFont.fontSymbols.drawString(g, title, titleX, 24, 0);
-        Game.drawHud(g);
+        Game.resetClip(g);
         g.translate(20, 47);
         g.setClip(4, 0, width - 8, height - 31);
         g.translate(0, -scrollOffset);

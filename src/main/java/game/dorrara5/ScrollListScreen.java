@@ -46,12 +46,12 @@ public final class ScrollListScreen extends BaseScreen
 
 	public void buildLabels()
 	{
-		if(Game.gameScreen.player.groupId == -1)
+		if(Game.display.player.groupId == -1)
 		{
 			this.items[7] = new String[]{ScrollListScreen.strings[0], ScrollListScreen.strings[1], ScrollListScreen.strings[2]};
 			return;
 		}
-		if(Game.gameScreen.player.groupRank == 0)
+		if(Game.display.player.groupRank == 0)
 		{
 			this.items[7] = new String[]{ScrollListScreen.strings[0],
 			ScrollListScreen.strings[1],
@@ -95,8 +95,8 @@ public final class ScrollListScreen extends BaseScreen
 			this.topMargin = 130;
 			this.itemHeight = 24;
 		}
-		this.columnX = (Game.pointerX-this.itemWidth)/2;
-		this.listY = (Game.pointerY-this.topMargin)/2;
+		this.columnX = (Game.screenWidth-this.itemWidth)/2;
+		this.listY = (Game.screenHeight-this.topMargin)/2;
 		this.scrollPos = 0;
 		this.maxScroll = (this.items.length*this.itemHeight)-this.topMargin;
 	}
@@ -151,8 +151,8 @@ public final class ScrollListScreen extends BaseScreen
 
 	public void paint(final Graphics g)
 		{
-		Game.gameScreen.paint(g);
-		Game.gameScreen.paintOverlay(g);
+		Game.display.paint(g);
+		Game.display.paintOverlay(g);
 		Resources.drawFrame(g,
 			 this.columnX-5,
 			 this.listY-10,
@@ -174,16 +174,16 @@ public final class ScrollListScreen extends BaseScreen
 			   	   displayY,
 			   	   this.itemWidth,
 			   	   this.itemHeight);
-			   BitmapFont.fonts[0].drawString(g,
-			         this.category == -1 ? this.items[i][0] : this.items[this.category][i+1], Game.posX,
-			         displayY+(this.itemHeight/2)-(BitmapFont.fonts[0].getHeight()/2),
+			   BitmapFont.fontVariants[0].drawString(g,
+			         this.category == -1 ? this.items[i][0] : this.items[this.category][i+1], Game.centerX,
+			         displayY+(this.itemHeight/2)-(BitmapFont.fontVariants[0].getCharHeight()/2),
 			         2);
 			} 
 			else
 			{
-				BitmapFont.plain.drawString(g,
-				   this.category == -1 ? this.items[i][0] : this.items[this.category][i+1],Game.posX,
-				   displayY+(this.itemHeight/2)-(BitmapFont.fonts[0].getHeight()/2),
+				BitmapFont.fontMenu.drawString(g,
+				   this.category == -1 ? this.items[i][0] : this.items[this.category][i+1],Game.centerX,
+				   displayY+(this.itemHeight/2)-(BitmapFont.fontVariants[0].getCharHeight()/2),
 				   2);
 			}
 			displayY += this.itemHeight;
@@ -191,9 +191,9 @@ public final class ScrollListScreen extends BaseScreen
 		super.paint(g);
 	}
 
-	public void update()
+	public void onExit()
 	{
-		Game.gameScreen.update();
+		Game.display.onExit();
 		// ease the scroll position towards the target
 		final ScrollListScreen self = this;
 		if(self.scrollPos != self.scrollTarget)
@@ -220,21 +220,21 @@ public final class ScrollListScreen extends BaseScreen
 		}
 	}
 
-	public void handleInput()
+	public void update()
 	{
 		// update scroll using touch dragging
-		if(Game.isPressedIn(this.columnX, this.listY, this.itemWidth, this.topMargin))
+		if(Game.isPointerIn(this.columnX, this.listY, this.itemWidth, this.topMargin))
 		{
 			int index;
-			final int delta = Game.pointerPos-Game.pressPos;
-			if(Game.held)
+			final int delta = Game.pointerY-Game.pressY;
+			if(Game.pointerDown)
 			{
 				int row;
 				if(!this.dragging)
 				{
 					this.dragStartScroll = this.scrollPos;
 					this.dragging = true;
-					row = (this.scrollTarget+Game.pressPos-this.listY)/this.itemHeight;
+					row = (this.scrollTarget+Game.pressY-this.listY)/this.itemHeight;
 					// pressing the already selected row activates it
 					if(row == this.selected)
 					{
@@ -256,7 +256,7 @@ public final class ScrollListScreen extends BaseScreen
 						this.scrollTarget = 0;
 					}
 				}
-				this.scrollTarget = this.dragStartScroll+(Game.pointerPos-Game.pressPos);
+				this.scrollTarget = this.dragStartScroll+(Game.pointerY-Game.pressY);
 				if(this.scrollTarget < (-10))
 				{
 					this.scrollTarget = -10;
@@ -266,9 +266,9 @@ public final class ScrollListScreen extends BaseScreen
 					this.scrollTarget = this.maxScroll+10;
 				}
 			}
-			if(Game.tapped)
+			if(Game.pointerReleased)
 			{
-				Game.tapped = false;
+				Game.pointerReleased = false;
 				this.dragging = false;
 				// select item
 				if(Math.abs(delta) < 5 && (index = (this.scrollTarget+this.listY)/this.itemHeight) == this.selected)
@@ -278,7 +278,7 @@ public final class ScrollListScreen extends BaseScreen
 			}
 		}
 		// next item
-		if(Game.keyPressed(8))
+		if(Game.isKeyPressed(8))
 		{
 			this.selected++;
 			if(this.selected >= this.itemCount)
@@ -296,7 +296,7 @@ public final class ScrollListScreen extends BaseScreen
 			}
 		}
 		// previous item
-		if(Game.keyPressed(2))
+		if(Game.isKeyPressed(2))
 		{
 			this.selected--;
 			if(this.selected < 0)
@@ -313,7 +313,7 @@ public final class ScrollListScreen extends BaseScreen
 				this.scrollTarget = this.maxScroll;
 			}
 		}
-		super.handleInput();
+		super.update();
 	}
 
 
@@ -329,15 +329,15 @@ public final class ScrollListScreen extends BaseScreen
 					new StartScreen().show();
 					return;
 				case 3:
-					Game.gameScreen.resetPanels();
-					rightCommand.action.perform();
+					Game.display.resetPanels();
+					rightCommand.handler.execute();
 					break;
 				case 4:
 					ScrollListScreen.openItemScreen(6);
 					return;
 				case 5:
-					Game.gameScreen.closeMenu();
-					Game.gameScreen.taskPanel.open();
+					Game.display.closeMenu();
+					Game.display.taskPanel.open();
 					return;
 				case 8:
 				{
@@ -382,8 +382,8 @@ public final class ScrollListScreen extends BaseScreen
 		case 0:
 			if(this.category == 1)
 			{
-				Game.gameScreen.goHome();
-				Game.gameScreen.closeMenu();
+				Game.display.goHome();
+				Game.display.closeMenu();
 				return;
 			}
 			if(this.category == 2)
@@ -393,7 +393,7 @@ public final class ScrollListScreen extends BaseScreen
 			}
 			if(this.category == 6)
 			{
-				Game.gameScreen.closeMenu();
+				Game.display.closeMenu();
 				CarouselMenu.getInstance().show();
 				return;
 			}
@@ -401,13 +401,13 @@ public final class ScrollListScreen extends BaseScreen
 			{
 				return;
 			}
-			Game.gameScreen.closeMenu();
+			Game.display.closeMenu();
 			MessageSender.getInstance().requestList(5, 0);
 			return;
 		case 1:
 			if(this.category == 1)
 			{
-				Game.gameScreen.closeMenu();
+				Game.display.closeMenu();
 				final short[][] mapPositions = new short[][]{
 					{4, 105},
 					{55, 100},
@@ -432,13 +432,13 @@ public final class ScrollListScreen extends BaseScreen
 				int index = 0;
 				for(int i=0; i<mapIds.length; i++)
 				{
-					if(Game.gameScreen.mapId == mapIds[i])
+					if(Game.display.mapId == mapIds[i])
 					{
 						index = i;
 						break;
 					}
 				}
-				MessageScreen.getInstance().setup(Game.posX-94, Game.posY-84-BaseScreen.fontSize, 197, 168, Resources.mapNames[index], null);
+				MessageScreen.getInstance().setup(Game.centerX-94, Game.centerY-84-BaseScreen.fontSize, 197, 168, Resources.mapNames[index], null);
 				MessageScreen.getInstance().style = 1;
 				MessageScreen.getInstance().command = new MenuItem(ScrollListScreen.strings[45],
 					new CloseDialogAction(this));
@@ -460,9 +460,9 @@ public final class ScrollListScreen extends BaseScreen
 			{
 				return;
 			}
-			Game.gameScreen.closeMenu();
+			Game.display.closeMenu();
 			Game.showWaiting();
-			if(Game.gameScreen.player.groupId == -1)
+			if(Game.display.player.groupId == -1)
 			{
 				MessageSender.getInstance().requestGroupList();
 				return;
@@ -476,13 +476,13 @@ public final class ScrollListScreen extends BaseScreen
 		case 2:
 			if(this.category == 1)
 			{
-				Game.gameScreen.closeMenu();
-				Game.gameScreen.displayMode += 1;
-				if(Game.gameScreen.displayMode <= 2)
+				Game.display.closeMenu();
+				Game.display.displayMode += 1;
+				if(Game.display.displayMode <= 2)
 				{
 					return;
 				}
-				Game.gameScreen.displayMode = 0;
+				Game.display.displayMode = 0;
 				return;
 			}
 			if(this.category == 2)
@@ -492,7 +492,7 @@ public final class ScrollListScreen extends BaseScreen
 			}
 			if(this.category == 6)
 			{
-				Game.gameScreen.closeMenu();
+				Game.display.closeMenu();
 				if(PlayerListScreen.getInstance().players != null && PlayerListScreen.getInstance().players.size() != 0)
 				{
 					Vector vector = new Vector();
@@ -512,12 +512,12 @@ public final class ScrollListScreen extends BaseScreen
 				return;
 			}
 			Game.showWaiting();
-			MessageSender.getInstance().requestGroupMembers((int)Game.gameScreen.player.groupId, (byte)0);
+			MessageSender.getInstance().requestGroupMembers((int)Game.display.player.groupId, (byte)0);
 			return;
 		case 3:
 			if(this.category == 1)
 			{
-				Game.gameScreen.closeMenu();
+				Game.display.closeMenu();
 				TextScreen.getInstance().show();
 				return;
 			}
@@ -536,7 +536,7 @@ public final class ScrollListScreen extends BaseScreen
 				return;
 			}
 			Game.showWaiting();
-			MessageSender.getInstance().requestGroupInfo(Game.gameScreen.player.groupId);
+			MessageSender.getInstance().requestGroupInfo(Game.display.player.groupId);
 			return;
 		case 4:
 			if(this.category == 1)
@@ -548,11 +548,11 @@ public final class ScrollListScreen extends BaseScreen
 				if(AudioState.instance.volume != 0)
 				{
 					AudioState.instance.volume = 0;
-					Game.gameScreen.closeMenu();
+					Game.display.closeMenu();
 					return;
 				}
 				AudioState.instance.volume = 1;
-				Game.gameScreen.closeMenu();
+				Game.display.closeMenu();
 				return;
 			}
 			if(this.category == 2)
@@ -562,7 +562,7 @@ public final class ScrollListScreen extends BaseScreen
 			}
 			if(this.category == 6)
 			{
-				Game.gameScreen.closeMenu();
+				Game.display.closeMenu();
 				MessageSender.getInstance().requestList(3, 0);
 				return;
 			}
@@ -570,7 +570,7 @@ public final class ScrollListScreen extends BaseScreen
 			{
 				return;
 			}
-			Game.gameScreen.closeMenu();
+			Game.display.closeMenu();
 			MessageSender.getInstance().requestMail(null, (byte)1, 0);
 			return;
 		case 5:
@@ -596,16 +596,16 @@ public final class ScrollListScreen extends BaseScreen
 			{
 				return;
 			}
-			Game.gameScreen.autoMode = !Game.gameScreen.autoMode;
-			MessageSender.getInstance().sendOption(!Game.gameScreen.autoMode ? 4 : 5);
-			Game.gameScreen.closeMenu();
-			Game.showMessage(!Game.gameScreen.autoMode ? ScrollListScreen.strings[48]
+			Game.display.autoMode = !Game.display.autoMode;
+			MessageSender.getInstance().sendOption(!Game.display.autoMode ? 4 : 5);
+			Game.display.closeMenu();
+			Game.showMessage(!Game.display.autoMode ? ScrollListScreen.strings[48]
 				: ScrollListScreen.strings[49]);
 			return;
 		case 6:
 			if(this.category == 7)
 			{
-				Game.gameScreen.closeMenu();
+				Game.display.closeMenu();
 				CarouselMenu.getInstance().setContent("", ScrollListScreen.strings[0]);
 				CarouselMenu.getInstance().setTitle(ScrollListScreen.strings[0]);
 				CarouselMenu.getInstance().show();
@@ -629,14 +629,14 @@ public final class ScrollListScreen extends BaseScreen
 			{
 				return;
 			}
-			ListMenu.getInstance().open(Game.gameScreen);
+			Screen.getInstance().open(Game.display);
 			return;
 		case 7:
 			if(this.category == 7)
 			{
 				Game.context.open(ScrollListScreen.strings[50],
 					new ParseScoreAction(this), 1, 100, false);
-				Game.screen = Game.context;
+				Game.loaded = Game.context;
 				return;
 			}
 			if(this.category == 6)
@@ -655,7 +655,7 @@ public final class ScrollListScreen extends BaseScreen
 			}
 			if(this.category == 2)
 			{
-				MenuScreen.getInstance().open(Game.gameScreen);
+				MenuScreen.getInstance().open(Game.display);
 				return;
 			}
 			if(this.category != 1)
@@ -673,12 +673,12 @@ public final class ScrollListScreen extends BaseScreen
 				MessageSender.getInstance().requestCreateGroup();
 				return;
 			}
-			if(Game.gameScreen.player.groupId == -1)
+			if(Game.display.player.groupId == -1)
 			{
 				Game.showMessage(ScrollListScreen.strings[51]);
 				return;
 			}
-			if(Game.gameScreen.player.groupRank == 0)
+			if(Game.display.player.groupRank == 0)
 			{
 				Game.showConfirm(Actor2.isGroupOwner ? ScrollListScreen.strings[52]
 					   : ScrollListScreen.strings[53],
@@ -698,7 +698,7 @@ public final class ScrollListScreen extends BaseScreen
 		Board2.getInstance().show();
 		Board2.getInstance().setup(screen,Board2.getInstance().customTabs,
 					Board2.getInstance().customTabs == true ? Board2.getInstance().tabs : new byte[]{ 0x00, (byte)0x01, (byte)0x02, (byte)0x03, (byte)0x04, (byte)0x05, (byte)0x06, (byte)0x1f });
-		Board2.owner = Game.gameScreen.player;
+		Board2.owner = Game.display.player;
 		Board2.getInstance().load();
 	}
 

@@ -76,7 +76,7 @@ public final class ScrollPanel extends BaseScreen
     public final void paint(Graphics g)
     {
         Game.display.paint(g);
-        GameAssets.drawPanel(g, 20, 20, Game.screenWidth - 40, Game.screenHeight - 60);
+        Resources.drawPanel(g, 20, 20, Game.screenWidth - 40, Game.screenHeight - 60);
         BitmapFont.fontCaps.drawString(g, strings[1], Game.screenWidth / 2, 26, 2);
 
         // 裁剪区域 - 防止文字溢出面板边框
@@ -85,7 +85,7 @@ public final class ScrollPanel extends BaseScreen
         g.translate(0, -this.scrollOffset);
 
         if (this.items.size() > 0)
-            GameAssets.drawHighlight(g, 4, this.selectedIndex * 15 + 2, Game.screenWidth - 49, 15);
+            Resources.drawHighlight(g, 4, this.selectedIndex * 15 + 2, Game.screenWidth - 49, 15);
 
         // 渲染消息行
         int y = 2;
@@ -97,7 +97,7 @@ public final class ScrollPanel extends BaseScreen
                 y += 15;
             }
         }
-        Game.paintOverlay(g);
+        Game.resetClip(g);
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         super.paint(g);
     }
@@ -114,19 +114,19 @@ public final class ScrollPanel extends BaseScreen
                     this.dragStartOffset = this.scrollOffset;
                     this.dragging = true;
                 }
-                if (Math.abs(Game.pointerY - Game.pressY) != 0)
+                if (Math.abs(Game.pressY - Game.pointerY) != 0)
                 {
-                    this.targetOffset = this.dragStartOffset + (Game.pointerY - Game.pressY);
+                    this.targetOffset = this.dragStartOffset + (Game.pressY - Game.pointerY);
                     if (this.targetOffset < 0)
                         this.targetOffset = 0;
                     if (this.targetOffset > this.maxOffset)
                         this.targetOffset = this.maxOffset;
                 }
             }
-            if (Game.tapped)
+            if (Game.pointerReleased)
             {
-                Game.tapped = false;
-                this.selectedIndex = (this.targetOffset + Game.pressY - 47) / 15;
+                Game.pointerReleased = false;
+                this.selectedIndex = (this.targetOffset + Game.pointerY - 47) / 15;
                 if (this.selectedIndex > this.totalHeight - 1)
                     this.selectedIndex = this.totalHeight - 1;
                 if (this.selectedIndex < 0)
@@ -171,10 +171,10 @@ public final class ScrollPanel extends BaseScreen
         super.update();
     }
 
-    public final void hide()
+    public final void onExit()
     {
-        Game.display.reset();
-        super.hide();
+        Game.display.onExit();
+        super.onExit();
     }
 
     // 解码字符串表: 每段首字符为长度

@@ -69,7 +69,7 @@ public final class ScrollText extends BaseScreen2
     
     private void layout() {
         this.viewHeight = 90;
-        this.topY = Game.bullets - 42;
+        this.topY = Game.centerY - 42;
         this.offsetY = 15;
         if (this.showIcon) {
             this.viewHeight -= 50;
@@ -95,28 +95,28 @@ public final class ScrollText extends BaseScreen2
             final ScrollText dialog = this;
             Game.resetClip(canvas);
             int top;
-            if ((top = Game.bullets - dialog.extraWidth / (698 - 696) - 20) <= 10) {
+            if ((top = Game.centerY - dialog.extraWidth / (698 - 696) - 20) <= 10) {
                 top = 10;
             }
             Resources.drawTiledBackground(canvas, 20, top, Game.screenWidth - 40, dialog.extraWidth + 20);
             for (int row = 0; row < dialog.extraLines.length; ++row) {
-                BitmapFont.fontMenu.drawString(canvas, dialog.extraLines[row], Game.enemies, row * 20 + 10 + top, 790 - 788);
+                BitmapFont.fontMenu.drawString(canvas, dialog.extraLines[row], Game.centerX, row * 20 + 10 + top, 790 - 788);
             }
             for (int row = 227 - 227; row < dialog.lines.length; ++row) {
-                BitmapFont.fontVariants[0].drawString(canvas, dialog.lines[row], Game.enemies, row * 20 + (dialog.extraLines.length - 1) * (929 - 909) + (734 - 692) + top - 4, 689 - 687);
+                BitmapFont.fontVariants[0].drawString(canvas, dialog.lines[row], Game.centerX, row * 20 + (dialog.extraLines.length - 1) * (929 - 909) + (734 - 692) + top - 4, 689 - 687);
             }
             canvas.translate(0, dialog.topY);
         }
         else {
-            Resources.drawTiledBackground(graphics, Game.enemies - (41 + 29), 11 + 1, 140, 100);
+            Resources.drawTiledBackground(graphics, Game.centerX - (41 + 29), 11 + 1, 140, 100);
             if (this.showIcon) {
-                graphics.drawRegion(Resources.shadowImage, 202 - 202, 616 - 616, 25, 25, ScrollText.frameOffsets[this.frameIndex], Game.enemies, 47, 3);
+                graphics.drawRegion(Resources.shadowImage, 202 - 202, 616 - 616, 25, 25, ScrollText.frameOffsets[this.frameIndex], Game.centerX, 47, 3);
             }
             graphics.translate(109 + 98 - 207, this.offsetY);
             graphics.setClip(138 - 138, 0, Game.screenWidth, this.clipHeight);
             graphics.translate(774 - 774, -ScrollText.scrollPos);
             for (int n2 = 0x37E ^ 0x37E; n2 < this.lines.length; ++n2) {
-                BitmapFont.fontMenu.drawString(graphics, this.lines[n2], Game.enemies, n2 * 13, 612 - 610);
+                BitmapFont.fontMenu.drawString(graphics, this.lines[n2], Game.centerX, n2 * 13, 612 - 610);
             }
         }
         super.paint(graphics);
@@ -129,14 +129,14 @@ public final class ScrollText extends BaseScreen2
             this.frameIndex = 0x22B ^ 0x22B;
         }
         int n = 0x1CB ^ 0x1CB;
-        if (Game.engine[0x28A ^ 0x288]) {
+        if (Game.keys[0x28A ^ 0x288]) {
             this.scrollRow -= 1;
             if (this.scrollRow < ScrollText.scrollStep) {
                 this.scrollRow = ScrollText.scrollStep;
             }
             n = 788 - 788 + 1;
         }
-        else if (Game.engine[8]) {
+        else if (Game.keys[8]) {
             n = 1;
             if (ScrollText.scrollPos < ScrollText.maxScroll) {
                 this.scrollRow += 1;

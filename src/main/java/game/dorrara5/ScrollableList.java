@@ -19,13 +19,13 @@ public final class ScrollableList extends BaseScreen2 {
         targetScroll = 0;
         scrollPos = 0;
         cursor = minCursor;
-        Game.currentScreen = this;
+        Game.loaded = this;
     }
 
     @Override
     public final void paint(Graphics g) {
-        Game.drawBackground(g);
-        GameAssets.drawHeaderBar(g, left, top, width, height);
+        Game.dimScreen(g);
+        Resources.drawHeaderBar(g, left, top, width, height);
         BitmapFont.fontSymbols.drawString(g, title, left + width / 2, top + 2, 2);
         g.translate(left, top + 25);
         g.setClip(0, 0, width, height - 30);
@@ -42,11 +42,11 @@ public final class ScrollableList extends BaseScreen2 {
     @Override
     public final void reset() {
         boolean dirty = false;
-        if (Game.engine[2]) {
+        if (Game.keys[2]) {
             cursor--;
             if (cursor < minCursor) cursor = minCursor;
             dirty = true;
-        } else if (Game.engine[8]) {
+        } else if (Game.keys[8]) {
             dirty = true;
             if (scrollPos < maxScroll) cursor++;
             if (cursor > (lines.length - minCursor) + 1) cursor = (lines.length - minCursor) + 1;

@@ -7,7 +7,7 @@ public final class ScrollingLabel extends MenuItem {
     private final int index;
     private final int kind;
 
-    public ScrollingLabel(Board2 state, String label, Command2 command, int index, int kind) {
+    public ScrollingLabel(Board2 state, String label, Action command, int index, int kind) {
         super(label, command);
         this.state = state;
         this.index = index;

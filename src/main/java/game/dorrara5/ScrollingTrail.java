@@ -45,8 +45,8 @@ public final class ScrollingTrail extends AnimatedSprite5 {
     }
 
     public final void draw(Graphics graphics) {
-        if (GameAssets.getCellImage(443 - 433) != null) {
-            graphics.drawRegion(GameAssets.getCellImage(310 - 300), 0x1d7 ^ 0x1d7, this.phase * Angles.frameTable[815 - 814][113 - 103], Angles.frameTable[0x164 ^ 0x164][0x290 ^ 0x29a], Angles.frameTable[967 - 466 ^ 0x1f4][858 - 848], 788 - 788, this.pointXs[this.pointIndex], this.pointYs[this.pointIndex], 557 - 554);
+        if (Resources.getCellImage(443 - 433) != null) {
+            graphics.drawRegion(Resources.getCellImage(310 - 300), 0x1d7 ^ 0x1d7, this.phase * Angles.frameTable[815 - 814][113 - 103], Angles.frameTable[0x164 ^ 0x164][0x290 ^ 0x29a], Angles.frameTable[967 - 466 ^ 0x1f4][858 - 848], 788 - 788, this.pointXs[this.pointIndex], this.pointYs[this.pointIndex], 557 - 554);
         }
 
     }

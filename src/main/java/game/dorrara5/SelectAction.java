@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SelectAction implements Command2 {
+public final class SelectAction implements Action {
 
     private GameWorld panel;
 
@@ -14,6 +14,6 @@ public final class SelectAction implements Command2 {
 
     public final void execute() {
         this.panel.network.sendSelection(this.index, -1);
-        Game.currentWindow = null;
+        Game.loaded = null;
     }
 }

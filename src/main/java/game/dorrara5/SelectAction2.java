@@ -7,7 +7,7 @@ public final class SelectAction2 implements Action {
         this.owner = item;
     }
 
-    public final void perform() {
+    public final void execute() {
         MessageSender.getInstance().sendW(this.owner.item.id);
     }
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import java.util.Vector;
 
-public final class SelectAction3 implements Command2
+public final class SelectAction3 implements Action
 {
 
     public SelectAction3(MenuCommandSetup setup)
@@ -11,7 +11,7 @@ public final class SelectAction3 implements Command2
         this.setup = setup;
     }
 
-    public final void perform()
+    public final void execute()
     {
         if(setup.owner.selectedIndex < 0)
         {

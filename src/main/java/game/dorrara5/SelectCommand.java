@@ -2,20 +2,20 @@ package game.dorrara5;
 
 public final class SelectCommand implements Action
 {
-    private GameState3 owner;
+    private Board2 owner;
     
-    public SelectCommand(final GameState3 owner) {
+    public SelectCommand(final Board2 owner) {
         this.owner = owner;
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         final Sprite3 sprite3;
         if ((sprite3 = (Actor2)Game.display.findActor(Game.display.selectedId)) != null) {
-            Game.display.service.sendRequest(sprite3.charId, (byte)(0x12 ^ 0x13));
+            Game.display.service.sendRequest(sprite3.cursorRow2, (byte)(0x12 ^ 0x13));
         }
         else {
-            this.owner.rightItem.action.perform();
+            this.owner.rightItem.handler.execute();
         }
         Game.closeDialog();
     }

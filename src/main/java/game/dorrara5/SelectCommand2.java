@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import java.util.Vector;
 
-public final class SelectCommand2 implements Command2 {
+public final class SelectCommand2 implements Action {
 
     private ConfirmDialogAction player;
 

@@ -9,7 +9,7 @@ public final class SelectItemAction2 implements Action
 		inventory = i;
 	}
 	
-	public final void perform()
+	public final void execute()
 	{
 		// Select
 		if (inventory.game.entries.elementAt(inventory.game.selection) instanceof ItemInfo2)
@@ -26,7 +26,7 @@ public final class SelectItemAction2 implements Action
 		}
 		
 		// Screen
-		Game.closeScreen();
+		Game.closeDialog();
 	}
 	private static int selectOffset(int value) {
 		switch (value) {

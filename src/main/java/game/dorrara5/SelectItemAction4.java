@@ -9,7 +9,7 @@ public final class SelectItemAction4 implements Action {
 		this.controller = controller;
 	}
 
-	public final void run() {
+	public final void execute() {
 		controller.context.onItemPicked(2, ( ItemInfo2) ((Vector) MenuScreen2.itemLists.elementAt(MenuScreen2.getTabIndex(controller.context)))
 			.elementAt(controller.context.selectedIndex));
 	}

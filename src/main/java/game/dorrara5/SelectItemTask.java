@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class SelectItemTask implements Command2 {
+public final class SelectItemTask implements Action {
     public final Board menu;
     private final int index;
     private static String[] stringTable;
@@ -29,7 +29,7 @@ public final class SelectItemTask implements Command2 {
             int size = Game.display.items.size();
             for (int i = 0; i < size; i++) {
                 ItemInfo2 candidate = (ItemInfo2) Game.display.items.elementAt(i);
-                SpriteData candidateData = GameAssets.findSpriteByMark(candidate.templateId);
+                SpriteData candidateData = Resources.findSpriteByMark(candidate.templateId);
                 if (candidateData.originX == this.index) {
                     if (matchIndex == this.menu.selectedIndex) {
                         selected = candidate;
@@ -44,10 +44,10 @@ public final class SelectItemTask implements Command2 {
         }
 
         ItemInfo2 item = selected;
-        SpriteData data = GameAssets.findSpriteByMark(selected.templateId);
+        SpriteData data = Resources.findSpriteByMark(selected.templateId);
         Object pending = null;
         String message;
-        Game.queue((message = stringTable[1156 - 136 ^ 0x1a5 ^ (0x228 ^ 0x71)]), new QueuedTask(this, data, item));
+        Game.showConfirm((message = stringTable[1156 - 136 ^ 0x1a5 ^ (0x228 ^ 0x71)]), new QueuedTask(this, data, item));
     }
 
     private static int selectCode(int value) {

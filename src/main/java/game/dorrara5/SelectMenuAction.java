@@ -2,19 +2,19 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class SelectMenuAction implements Command2 {
-	public final GameState3 owner;
+public final class SelectMenuAction implements Action {
+	public final Board2 owner;
 
-	public SelectMenuAction(GameState3 t){
+	public SelectMenuAction(Board2 t){
 		owner=t;
 	}
 
 	public final void execute() {
 		owner.pathLength=false;
-		if (GameState3.checkBusy(owner)) {
+		if (Board2.checkBusy(owner)) {
 			return;
 		}
-		ItemInfo2 item=(ItemInfo2) Game3.display.items.elementAt(owner.targetIndex);
+		ItemInfo2 item=(ItemInfo2) Game.display.items.elementAt(owner.targetIndex);
 		int spentSoFar = 0;
 		int existingIndex = -1;
 		if (owner.ownedItems.size() > 0) {
@@ -32,23 +32,23 @@ public final class SelectMenuAction implements Command2 {
 			existingIndex = owner.ownedItems.size();
 			owner.ownedItems.addElement(item);
 		}
-		if (spentSoFar + Game3.display.stats.slotCounts[item.slot] >= 999) {			
-			GameState3.showNotice(owner, strings[0],
+		if (spentSoFar + Game.display.stats.slotCounts[item.slot] >= 999) {			
+			Board2.showNotice(owner, strings[0],
 					owner.targetIndex %owner.columns*18,
 					owner.targetIndex/owner.columns*18);
 			return;
 		}
 		short requiredLevel = Resources.sprites[item.slot].level;
-		if (requiredLevel > Game3.display.stats.maxLevel) {
-			GameState3.showNotice(owner, strings[1],
+		if (requiredLevel > Game.display.stats.maxLevel) {
+			Board2.showNotice(owner, strings[1],
 					owner.targetIndex %owner.columns*18,
 					owner.targetIndex/owner.columns*18);
 			return;
 		}
-		Game3.messageBox.open(strings[2],
+		Game.context.open(strings[2],
 				new AmountCommand(this,existingIndex,requiredLevel),
 				1, 10, true);
-		Game3.currentScreen = Game3.messageBox;		
+		Game.loaded = Game.context;		
 	}
 	private static int mapCode(int i) {
 		switch (i) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SelectTask implements Command2 {
+public final class SelectTask implements Action {
 
     private Board2 owner;
     private final ItemInfo2 target;

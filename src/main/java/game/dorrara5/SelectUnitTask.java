@@ -4,7 +4,7 @@ package game.dorrara5;
  * Command to select an entry from the board screen.
  * Resets the spin screen and configures it with the overlay, speed, and paused state.
  */
-public final class SelectUnitTask implements Command2 {
+public final class SelectUnitTask implements Action {
 	/** Source UI screen. */
 	private BoardScreen selection;
 
@@ -21,7 +21,7 @@ public final class SelectUnitTask implements Command2 {
 				SpinScreen.getInstance().speed = 90;
 				SpinScreen.getInstance().paused5 = false;
 			} else {
-				Game.showError(strings[0]);
+				Game.showMessage(strings[0]);
 			}
 		}
 	}

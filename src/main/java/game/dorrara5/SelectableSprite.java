@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 public final class SelectableSprite extends MenuItem {
     private final ItemInfo2 item;
 
-    public SelectableSprite(Board2 board, String str, Command2 command, ItemInfo2 item) {
+    public SelectableSprite(Board2 board, String str, Action command, ItemInfo2 item) {
         super(str, command);
         this.item = item;
     }

@@ -4,7 +4,7 @@ import f.Static;
 
 import java.util.Vector;
 
-public final class SelectionAction implements Command2 {
+public final class SelectionAction implements Action {
 
     public final MenuCommandSetup state;
     private static String[] strings;
@@ -26,17 +26,17 @@ public final class SelectionAction implements Command2 {
             return;
         }
 
-        ItemEntry entry = (ItemEntry) ((Vector) MenuScreen2.itemLists.elementAt(MenuScreen2.getTabIndex(state.owner)))
+        ItemEffect2 entry = (ItemEffect2) ((Vector) MenuScreen2.itemLists.elementAt(MenuScreen2.getTabIndex(state.owner)))
                 .elementAt(state.owner.selectedIndex);
 
-        Game.inputDialog.show(
+        Game.context.open(
                 strings[0],
                 new NumberEntryAction(this, entry)
                 , 3
                 , 10
                 , true
         );
-        Game.loaded = Game.inputDialog;
+        Game.loaded = Game.context;
     }
 
     private static int validIndex(int i) {

@@ -4,7 +4,7 @@ import f.Static;
 
 public final class SelectionAction2 implements Action {
 
-    private GameState3 game;
+    private Board2 game;
     private static String[] strings;
 
     static {
@@ -12,22 +12,22 @@ public final class SelectionAction2 implements Action {
         cinitclone();
     }
 
-    public SelectionAction2(GameState3 g) {
+    public SelectionAction2(Board2 g) {
         this.game = g;
     }
 
-    public final void perform() {
+    public final void execute() {
         // three cells per row: row * 3 + column
         int s = (game.mapWidth / game.engine) * 3 + (game.mapWidth % game.engine);
         Item4 tp = null;
         if (game.mapWidth % game.engine < 3) {
             if (s < Actor2.itemList.size()) {
                 Item4 p1 = (Item4) Actor2.itemList.elementAt(s);
-                if (GameState3.modes[GameState3.modeIndex] == 22) {
+                if (Board2.modes[Board2.modeIndex] == 22) {
                     Game.display.menu.useItem(p1.id);
                     return;
                 }
-                if (GameState3.modes[GameState3.modeIndex] == 23) {
+                if (Board2.modes[Board2.modeIndex] == 23) {
                     if (p1.locked) {
                         Game.showMessage(strings[0]);
                         return;
@@ -36,7 +36,7 @@ public final class SelectionAction2 implements Action {
                     return;
                 }
             } else if (s < Actor2.itemList.size() + GameCanvas.ownedItems.size()) {
-                if (GameState3.modes[GameState3.modeIndex] == 23) {
+                if (Board2.modes[Board2.modeIndex] == 23) {
                     ItemRecord t2 = (ItemRecord) GameCanvas.ownedItems.elementAt(s - Actor2.itemList.size());
                     game.selectItem((Item4) null, t2.templateId);
                     return;
@@ -44,14 +44,14 @@ public final class SelectionAction2 implements Action {
             }
         } else {
             game.refresh();
-            if (GameState3.modes[GameState3.modeIndex] == 22) {
+            if (Board2.modes[Board2.modeIndex] == 22) {
                 if (s - 3 < Actor2.equipList.size()) {
                     Item4 p1 = (Item4) Actor2.equipList.elementAt(s - 3);
                     Game.display.menu.equipItem(p1.id);
                     return;
                 }
             }
-            if (GameState3.modes[GameState3.modeIndex] == 23) {
+            if (Board2.modes[Board2.modeIndex] == 23) {
                 if (s - 3 < game.pendingEntries.size()) {
                     ValueRecord spell = null;
                     if (game.pendingEntries.elementAt(s - 3) instanceof Item4) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SelectionAdvanceTask implements Command
+public final class SelectionAdvanceTask implements Action
 {
 
     public final void execute()

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SendAckAction implements Command2 {
+public final class SendAckAction implements Action {
 
     private GameScreen owner;
 

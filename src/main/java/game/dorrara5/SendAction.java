@@ -1,14 +1,14 @@
 package game.dorrara5;
 
-public final class SendAction implements Command2
+public final class SendAction implements Action
 {
-    public SendAction(final GameState3 field) {
+    public SendAction(final Board2 field) {
         super();
     }
     
     @Override
     public final void execute() {
-        Game3.display.service.sendRequest((int)Game3.display.player.cameraVelocityX, (byte)2);
+        Game.display.service.sendRequest((int)Game.display.player.cameraVelocityX, (byte)2);
     }
     
     private static int constantForIndex(final int index) {

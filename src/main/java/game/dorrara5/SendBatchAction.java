@@ -29,7 +29,7 @@ public final class SendBatchAction implements Action {
         int i = state.items.size();
         for (int j = 0; j < i; j++) {
             ItemRecord itemrecord = (ItemRecord) state.items.elementAt(j);
-            ItemTemplate itemtemplate = GameAssets.getTemplate(itemrecord.index);
+            ItemTemplate itemtemplate = Resources.getTemplate(itemrecord.index);
             // The last character of the template name is the 1-based slot number.
             int k = Integer.parseInt(
                 itemtemplate.name.substring(
@@ -37,7 +37,7 @@ public final class SendBatchAction implements Action {
             counts[k - 1] = (byte) itemrecord.count;
         }
         MessageSender.getInstance().sendVectorAndBytes(vector, counts);
-        Game.showInfo(strings[3], false);
+        Game.showMessage(strings[3], false);
         for (int l = 0; l < Board.getSlots(state).length; l++) {
             Board.getSlots(state)[l] = null;
         }

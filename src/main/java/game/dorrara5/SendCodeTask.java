@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-// Gửi id của profile qua owner.service rồi gọi Game.resetView().
+// Gửi id của profile qua owner.service rồi gọi Game.closeMenu().
 
 public final class SendCodeTask
 implements Action {
@@ -15,12 +15,12 @@ implements Action {
 	}
 
 	@Override
-	public final void perform() {
+	public final void execute() {
 		this.session.owner.service.send(
 			(byte) 3,
 			(byte) this.profile.id);
 
-		Game.resetView();
+		Game.closeMenu();
 	}
 
 	private static int mapSlotCode(int i) {

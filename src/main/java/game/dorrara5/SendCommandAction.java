@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SendCommandAction implements Command2 {
+public final class SendCommandAction implements Action {
 
     private GameScreen owner;
 

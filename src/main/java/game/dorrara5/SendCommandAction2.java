@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SendCommandAction2 implements Command2 {
+public final class SendCommandAction2 implements Action {
     private final GameCanvas command;
     private final int argument;
 

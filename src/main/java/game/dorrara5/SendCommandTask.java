@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SendCommandTask implements Command2 {
+public final class SendCommandTask implements Action {
 
     private final Sprite3 source;
     private final int code;

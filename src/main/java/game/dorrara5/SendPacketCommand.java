@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SendPacketCommand implements Command2 {
+public final class SendPacketCommand implements Action {
 
     private GameWorld session;
     private final DataBuffer buffer;

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SendSlotAction implements Command2 {
+public final class SendSlotAction implements Action {
 
     // Object references
     private GameScreen owner;
@@ -14,7 +14,7 @@ public final class SendSlotAction implements Command2 {
     }
 
     public final void execute() {
-        GameScreen.showFloatingText(this.owner.target, GameAssets.pickPhrase(this.slot), 500);
+        GameScreen.showFloatingText(this.owner.target, Resources.pickPhrase(this.slot), 500);
     }
 
     private static int validIndex(int i) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SendTask implements Command2 {
+public final class SendTask implements Action {
     private final ItemRecord target;
     private final int index;
     private final byte flag;
@@ -13,7 +13,7 @@ public final class SendTask implements Command2 {
 
     public final void execute() {
         wClient.getInstance().sendAction(this.target.index, this.index, this.flag);
-        Game.refreshGame();
+        Game.closeDialog();
     }
 
     private static int sendCode(int value) {

@@ -11,7 +11,7 @@ public final class ServerCommandTask implements Action {
       this.text = text;
    }
 
-   public final void perform() {
+   public final void execute() {
       Game.closeDialog();
       MessageSender.getInstance().sendShortByteStringInt(this.command, this.type, this.text, 0);
    }

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class SessionFinisher implements Command2 {
+public final class SessionFinisher implements Action {
 
     static {
         Static.regClass(190);

@@ -13,12 +13,12 @@ public final class SessionValidator implements Action
 	public final void execute()
 	{
 		try{
-			state.inputText = Game.context.engine.getText();
-			Game.refresh();
+			state.inputText = Game.context.textField.getText();
+			Game.closeDialog();
 			if ( !state.inputText.equals("")){
 				return;
 			}
-			Game.showAlert(strings[(0x339 ^ 0x2b3) - (628 - 380 ^ 0x1f2) ^ (0x81 ^ 1)]);
+			Game.showMessage(strings[(0x339 ^ 0x2b3) - (628 - 380 ^ 0x1f2) ^ (0x81 ^ 1)]);
 		}
 		catch(Exception ext){
 		}return;

@@ -1,7 +1,7 @@
 package game.dorrara5;
 
-public final class SetFlagAction implements Command2 {
-    public SetFlagAction(GameState3 state) {
+public final class SetFlagAction implements Action {
+    public SetFlagAction(Board2 state) {
         super();
     }
 

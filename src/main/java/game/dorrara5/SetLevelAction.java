@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SetLevelAction implements Command2
+public final class SetLevelAction implements Action
 {
     private final int num;
     

@@ -10,11 +10,11 @@ public final class SetNameAction implements Action
         this.names = names;
     }
     
-    public void perform() {
+    public void execute() {
         this.game.network.sendSelection((byte)this.category, (int)this.entries[this.index * 3]);
-        ParticleEmitter.getInstance().clear();
+        ParticleEmitter.getInstance().show();
         ParticleEmitter.getInstance().setOrigin(this.game.attackMode2, 0, 0);
-        GameAssets.resetAll();
+        Resources.resetAll();
         GameWorld.title = this.names[this.index];
     }
     

@@ -11,7 +11,7 @@ public final class SetValueAction implements Action
         this.amount = level;
     }
 
-    public void run()
+    public void execute()
     {
         MessageSender.getInstance().sendShortInt((short) this.id, this.amount);
         Board2.getInstance().value = this.amount;

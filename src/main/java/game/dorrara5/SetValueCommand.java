@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SetValueCommand implements Command2 {
+public final class SetValueCommand implements Action {
     private GameWorld owner;
     private final int index;
     
@@ -11,7 +11,7 @@ public final class SetValueCommand implements Command2 {
     
     public final void execute() {
         this.owner.network.sendTwoBytes(this.index, 1);
-        Game.hideMenu();
+        Game.closeMenu();
     }
 
     // maps 1..5 to itself, anything else to 0

@@ -1,10 +1,10 @@
 package game.dorrara5;
 
-public final class SetupMenuCommand implements Command2 {
+public final class SetupMenuCommand implements Action {
 	public SetupMenuCommand(MenuCommandSetup2 setup) {
 	}
 
-	public final void a() {
-		Game.g();
+	public final void execute() {
+		Game.closeDialog();
 	}
 }

@@ -32,8 +32,8 @@ public final class ShakingEnemy extends Enemy {
 		this.shakeX = this.shakeY = 0;
 		if (this.shakeTimer > 0) {
 			this.shakeTimer -= 1;
-			this.shakeX = GameAssets.randomBelow(2) - 1;
-			this.shakeY = GameAssets.randomBelow(2) - 1;
+			this.shakeX = Resources.randomBelow(2) - 1;
+			this.shakeY = Resources.randomBelow(2) - 1;
 		}
 	}
 
@@ -46,18 +46,18 @@ public final class ShakingEnemy extends Enemy {
 	}
 
 	public final void paint(Graphics graphics) {
-		if (GameAssets.channels[this.typeId] != null && GameAssets.channels[this.typeId].a != null) {
-			graphics.drawRegion(GameAssets.channels[this.typeId].a, 32, 0, 48, 89, 0, this.idX - 48 + this.shakeX,
+		if (Resources.channels[this.typeId] != null && Resources.channels[this.typeId].a != null) {
+			graphics.drawRegion(Resources.channels[this.typeId].a, 32, 0, 48, 89, 0, this.idX - 48 + this.shakeX,
 					this.idY + this.shakeY, 36);
-			graphics.drawRegion(GameAssets.channels[this.typeId].a, 32, 0, 48, 89, 2, this.idX + this.shakeX,
+			graphics.drawRegion(Resources.channels[this.typeId].a, 32, 0, 48, 89, 2, this.idX + this.shakeX,
 					this.idY + this.shakeY, 36);
-			graphics.drawRegion(GameAssets.channels[this.typeId].a, 0, 9, 32, 76, 0, this.idX - 127 - 48,
+			graphics.drawRegion(Resources.channels[this.typeId].a, 0, 9, 32, 76, 0, this.idX - 127 - 48,
 					this.idY, 36);
-			graphics.drawRegion(GameAssets.channels[this.typeId].a, 0, 9, 32, 76, 2,
+			graphics.drawRegion(Resources.channels[this.typeId].a, 0, 9, 32, 76, 2,
 					this.idX - 127 + 31 - 48, this.idY, 36);
-			graphics.drawRegion(GameAssets.channels[this.typeId].a, 0, 9, 32, 76, 0,
+			graphics.drawRegion(Resources.channels[this.typeId].a, 0, 9, 32, 76, 0,
 					this.idX + 161 - 48, this.idY, 36);
-			graphics.drawRegion(GameAssets.channels[this.typeId].a, 0, 9, 32, 76, 2,
+			graphics.drawRegion(Resources.channels[this.typeId].a, 0, 9, 32, 76, 2,
 					this.idX + 161 + 31 - 48, this.idY, 36);
 		}
 	}

@@ -10,7 +10,7 @@ public final class ShopMenuAction implements Action
         this.owner = owner;
     }
     
-    public void perform() {
+    public void execute() {
         this.owner.showDetails = false;
         final Vector vector = new Vector();
         if (!MenuScreen2.isInDialog(this.owner) && ((Vector) MenuScreen2.itemLists.elementAt(MenuScreen2.getTabIndex(this.owner))).size() > 0 && this.owner.selectedIndex > -1) {
@@ -45,7 +45,7 @@ public final class ShopMenuAction implements Action
                 vector.addElement(new MenuItem(ShopMenuAction.strings[7], new CounterDecrement(this)));
             }
         }
-        Game.menu.show(vector, 0);
+        Game.hud.setItems(vector, 0);
     }
     
     public final MenuScreen2 owner;

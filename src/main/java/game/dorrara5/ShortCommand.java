@@ -8,9 +8,9 @@ public final class ShortCommand implements Action {
         this.value = value;
     }
 
-    public final void perform() {
-        Game3.display.apply(value);
-        Game3.refresh();
+    public final void execute() {
+        Game.display.apply(value);
+        Game.closeDialog();
     }
 
     private static int mapIndex(int i) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ShortPacketAction implements Command2 {
+public final class ShortPacketAction implements Action {
     private ScrollList2 input;
 
     public ShortPacketAction(ScrollList2 bd) {
@@ -14,7 +14,7 @@ public final class ShortPacketAction implements Command2 {
         MessageSender ui1 = ui;
         DataBuffer packet = new DataBuffer((byte) -53);
         try {
-            packet.writer().writeShort(hp);
+            packet.getOutput().writeShort(hp);
         } catch (Exception e) {
             e.printStackTrace();
         }

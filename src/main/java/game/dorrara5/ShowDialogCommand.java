@@ -1,7 +1,7 @@
 package game.dorrara5;
 
 // 发送物品请求并关闭对话框
-public final class ShowDialogCommand implements Command2 {
+public final class ShowDialogCommand implements Action {
     private final ItemInfo2 item;
     public ShowDialogCommand(ShowMenuAction3 action, ItemInfo2 item) {
         this.item = item;

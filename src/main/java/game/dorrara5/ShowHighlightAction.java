@@ -6,7 +6,7 @@ public final class ShowHighlightAction implements Action {
 		this.item = item;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		MessageSender.getInstance().sendBytePair(12, this.item.level);
 	}
 	private static int constantTable(int index) {

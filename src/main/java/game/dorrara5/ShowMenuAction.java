@@ -7,7 +7,7 @@ public final class ShowMenuAction implements Action {
         this.menu = menu;
     }
 
-    public final void run() {
-        MenuScreen2.setFilterIndex(this.menu, Game3.hud.selection);
+    public final void execute() {
+        MenuScreen2.setFilterIndex(this.menu, Game.hud.selected);
     }
 }

@@ -3,7 +3,7 @@ package game.dorrara5;
 import f.Static;
 
 public final class ShowMenuAction2 implements Action {
-	private GameState3 state;
+	private Board2 state;
 	private static String[] strings;
 
 	static {
@@ -11,12 +11,12 @@ public final class ShowMenuAction2 implements Action {
 		cinitclone();
 	}
 
-	public ShowMenuAction2(final GameState3 state) {
+	public ShowMenuAction2(final Board2 state) {
 		this.state = state;
 	}
 
 	@Override
-	public final void run() {
+	public final void execute() {
 		state.prepare();
 		Game.display.network.sendInt(( int ) Game.display.player.cameraVelocityX);
 		state.menuItem = new MenuItem(strings[0], new ResetGameAction(this));

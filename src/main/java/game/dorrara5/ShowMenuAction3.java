@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ShowMenuAction3 implements Command2 {
+public final class ShowMenuAction3 implements Action {
     private final ItemInfo2 target;
     private static String[] strings;
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ShowMenuCommand implements Command2
+public final class ShowMenuCommand implements Action
 {
 	private GameWorld owner;
 	private static String[] messages;

@@ -4,10 +4,10 @@ import f.Static;
 
 import java.util.Vector;
 
-public final class ShowMenuCommand2 implements Command2 {
+public final class ShowMenuCommand2 implements Action {
 
     private final MenuItem source;
-    public ShowMenuCommand2(LoginScreen screen, MenuItem source) {
+    public ShowMenuCommand2(Context screen, MenuItem source) {
         this.source = source;
     }
 
@@ -15,7 +15,7 @@ public final class ShowMenuCommand2 implements Command2 {
         Vector items = new Vector();
         items.addElement(source);
         items.addElement(new MenuItem(strings[0], new ResumeAction2(this)));
-        Game.popupMenu.show(items, 0);
+        Game.hud.setItems(items, 0);
     }
     private static String[] strings;
     static {

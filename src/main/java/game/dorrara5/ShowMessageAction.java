@@ -22,7 +22,7 @@ public final class ShowMessageAction implements Action {
       * @param slot     Slot index.
       * @param flag     Flag value.
       */
-     public ShowMessageAction(GameState3 state, ItemRecord tile, int slot, byte flag) {
+     public ShowMessageAction(Board2 state, ItemRecord tile, int slot, byte flag) {
           this.tile = tile;
           this.slot = slot;
           this.flag = flag;
@@ -31,8 +31,8 @@ public final class ShowMessageAction implements Action {
      /**
       * Opens a prompt whose callback is a SendTask carrying the item, slot and flag.
       */
-    public final void perform() {
-          Game.openPrompt(stringTable[1943 - 999 - (893 - 444) ^ (0x348 ^ 0x2a7)], new SendTask(this, this.tile, this.slot, this.flag));
+    public final void execute() {
+          Game.showConfirm(stringTable[1943 - 999 - (893 - 444) ^ (0x348 ^ 0x2a7)], new SendTask(this, this.tile, this.slot, this.flag));
      }
 
     /** Returns the value itself for 1 to 5, otherwise 0. */

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ShowMessageAction2 implements Command2 {
+public final class ShowMessageAction2 implements Action {
     public ShowMessageAction2(ConfirmDialogAction3 confirmdialogaction3) {
     }
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ShowPanelCommand implements Command2
+public final class ShowPanelCommand implements Action
 {
 	private GameWorld owner;
 	private static String[] messages;

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ShowPhraseCommand implements Command2 {
+public final class ShowPhraseCommand implements Action {
 	private GameWorld layer;
 	private final int slot;
 
@@ -9,7 +9,7 @@ public final class ShowPhraseCommand implements Command2 {
 		this.slot = slot;
 	}
 
-	public final void a() {
-		GameWorld.a(this.layer.target, GameAssets.pickPhrase(this.slot), 500);
+	public final void execute() {
+		GameWorld.a(this.layer.target, Resources.pickPhrase(this.slot), 500);
 	}
 }

@@ -6,7 +6,7 @@ public final class ShowPromptAction implements Action {
 
     @Override
     public final void execute() {
-        Game.showPrompt(strings[0], new NoopCallback(this));
+        Game.showConfirm(strings[0], new NoopCallback(this));
     }
 
     public ShowPromptAction(Board2 board2) {

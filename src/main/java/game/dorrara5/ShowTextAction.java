@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class ShowTextAction implements Command2
+public final class ShowTextAction implements Action
 {
     private final String s;
     private static String[] strings;
@@ -20,9 +20,9 @@ public final class ShowTextAction implements Command2
         final StringBuffer sb = new StringBuffer(strings[0]);
         sb.append(this.s);
         sb.append(strings[1]);
-        sb.append(Game.session.player.getName());
+        sb.append(Game.display.player.getName());
         sb.append(strings[2]);
-        Game.showText(sb.toString());
+        Game.showMessage(sb.toString());
     }
     
     private static int pickSlot(final int n) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ShowTextAction2 implements Command2 {
+public final class ShowTextAction2 implements Action {
     private GameWorld world;
     private final int phraseId;
 
@@ -10,7 +10,7 @@ public final class ShowTextAction2 implements Command2 {
     }
 
     public final void execute() {
-        GameWorld.showFloatingText(this.world.target, GameAssets.pickPhrase(this.phraseId), 500);
+        GameWorld.showFloatingText(this.world.target, Resources.pickPhrase(this.phraseId), 500);
     }
 
     private static int flagForIndex(int index) {

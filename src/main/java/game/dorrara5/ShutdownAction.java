@@ -4,7 +4,7 @@ public final class ShutdownAction implements Action {
 
     @Override
     public final void execute() {
-        ItemSelectScreen.getInstance().hide();
+        ItemSelectScreen.getInstance().show();
         LevelScreen.instance = null;
     }
 

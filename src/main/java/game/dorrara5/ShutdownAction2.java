@@ -1,15 +1,15 @@
 package game.dorrara5;
 
-public final class ShutdownAction2 implements Command2 {
+public final class ShutdownAction2 implements Action {
 	public ShutdownAction2(GameWorld t){
 	}
 
 	public final void execute() {
-		Game3.shutdown();
-		Game3.engine.stop();
+		Game.refreshScreen();
+		Game.dialog.enabled = false;
 		SocketClient.getInstance().disconnect();
 		TileMap.loadMap(0, null);
-		ListMenuScreen.getInstance().reset();
+		ListMenuScreen.getInstance().show();
 	}
 
 	private static int mapCode(int i) {

@@ -11,7 +11,7 @@ public final class ShutdownTask implements Action
 	public final void execute()
 	{
 		controller.state.rightKey.action.cancel();
-		Game.refresh();
+		Game.closeDialog();
 	}
 	
 	private static int constantFor(int i)

@@ -7,7 +7,7 @@ public final class SlotPainter extends MenuItem {
    private final int frameIndex;
    private final int slot;
 
-   public SlotPainter(Board board, String s, Command2 command, int frameIndex, int slot) {
+   public SlotPainter(Board board, String s, Action command, int frameIndex, int slot) {
       super(s, command);
       this.canvas = board;
       this.frameIndex = frameIndex;

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class SlotRefresher implements Command2 {
+public final class SlotRefresher implements Action {
    private Board2 owner;
    private final ItemRecord slot;
    private static String[] stringTable;
@@ -12,7 +12,7 @@ public final class SlotRefresher implements Command2 {
       this.slot = slot;
    }
 
-   public final void perform() {
+   public final void execute() {
       if(this.owner.ownedList.size() < (508 - 70 ^ 0x1b0)) {
          if(this.owner.countItems((620 - 487 ^ 0x85) != 0) >= Board2.maxSlots) {
             Game.showMessage(stringTable[((453 - 13 ^ 0x66) - (0x359 ^ 0x3fb) ^ (0x15f ^ 0x63))]);

@@ -16,10 +16,10 @@ public final class SmsSender implements Runnable {
 
     private final String address;
     private final String payload;
-    private final Command2 onSuccess;
-    private final Command2 onFailure;
+    private final Action onSuccess;
+    private final Action onFailure;
 
-    public SmsSender(String address, String payload, Command2 onSuccess, Command2 onFailure) {
+    public SmsSender(String address, String payload, Action onSuccess, Action onFailure) {
         this.address = address;
         this.payload = payload;
         this.onSuccess = onSuccess;

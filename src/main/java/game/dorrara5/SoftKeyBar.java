@@ -16,25 +16,25 @@ public abstract class SoftKeyBar {
    public MenuItem centerItem;
 
    public void paint(Graphics graphics) {
-      GxModCanvasGame.drawSoftKeyBackground(graphics);
+      Game.resetClip(graphics);
       if (this.leftItem != null) {
-         BitmapFont.normalFont.drawString(graphics, this.leftItem.label, 5, GxModCanvasGame.screenHeight - BaseScreen.softKeyHeight, 0);
+         BitmapFont.fontCaps.drawString(graphics, this.leftItem.label, 5, Game.screenHeight - BaseScreen.fontSize, 0);
       }
 
       if (this.centerItem != null) {
-         BitmapFont.normalFont.drawString(graphics, this.centerItem.label, GxModCanvasGame.halfWidth, GxModCanvasGame.screenHeight - BaseScreen.softKeyHeight, 2);
+         BitmapFont.fontCaps.drawString(graphics, this.centerItem.label, Game.centerX, Game.screenHeight - BaseScreen.fontSize, 2);
       }
 
       if (this.rightItem != null) {
-         BitmapFont.normalFont.drawString(graphics, this.rightItem.label, GxModCanvasGame.screenWidth - 5, GxModCanvasGame.screenHeight - BaseScreen.softKeyHeight, 1);
+         BitmapFont.fontCaps.drawString(graphics, this.rightItem.label, Game.screenWidth - 5, Game.screenHeight - BaseScreen.fontSize, 1);
       }
 
       if (CarouselMenu.unreadCount > 0) {
-         graphics.drawImage(GxDataGame.frameImage, GxModCanvasGame.screenWidth - 7, 7, 3);
+         graphics.drawImage(GxDataGame.frameImage, Game.screenWidth - 7, 7, 3);
       }
 
       if (GameWorld.openDialogs.size() <= 0 && topButtonImage != null) {
-         graphics.drawImage(topButtonImage, GxModCanvasGame.halfWidth, 0, 17);
+         graphics.drawImage(topButtonImage, Game.centerX, 0, 17);
       }
 
    }
@@ -61,26 +61,26 @@ public abstract class SoftKeyBar {
    }
 
    public void update() {
-      if (GxModCanvasGame.pointerReleased) {
-         if (topButtonImage != null && GxModCanvasGame.isPointerIn(GxModCanvasGame.halfWidth - 40, 0, 80, 20)) {
-            if (GxModCanvasGame.screenMode == GxModCanvasGame.defaultScreenMode) {
-               if (!GxModCanvasGame.fullScreen) {
+      if (Game.pointerReleased) {
+         if (topButtonImage != null && Game.isPointerIn(Game.centerX - 40, 0, 80, 20)) {
+            if (Game.currentScreen == Game.display) {
+               if (!Game.fullScreen) {
                   Vector items;
                   (items = new Vector()).addElement(new MenuItem(strings[0], new ResizeTask(this)));
                   items.addElement(new MenuItem(strings[1], new ScreenResizeTask(this)));
-                  GxModCanvasGame.popupMenu.show(items, 3);
+                  Game.hud.setItems(items, 3);
                } else {
                   if (this.inputWasActive) {
                      TextInputField.active = true;
                   }
 
-                  GxModCanvasGame.fullScreen = !GxModCanvasGame.fullScreen;
-                  GxModCanvasGame.canvas.sizeChanged(0, 0);
-                  GxModCanvasGame.pointerReleased = false;
+                  Game.fullScreen = !Game.fullScreen;
+                  Game.canvas.sizeChanged(0, 0);
+                  Game.pointerReleased = false;
                }
             } else {
                // Remember whether text input was active so it can be restored when leaving full screen.
-               if (!GxModCanvasGame.fullScreen) {
+               if (!Game.fullScreen) {
                   if (TextInputField.active) {
                      this.inputWasActive = true;
                      TextInputField.active = false;
@@ -89,59 +89,59 @@ public abstract class SoftKeyBar {
                   TextInputField.active = true;
                }
 
-               GxModCanvasGame.fullScreen = !GxModCanvasGame.fullScreen;
-               GxModCanvasGame.canvas.sizeChanged(0, 0);
-               GxModCanvasGame.pointerReleased = false;
+               Game.fullScreen = !Game.fullScreen;
+               Game.canvas.sizeChanged(0, 0);
+               Game.pointerReleased = false;
             }
          }
 
-         if (Math.abs(GxModCanvasGame.pointerDownX - GxModCanvasGame.pointerX) <= 10 && Math.abs(GxModCanvasGame.pointerDownY - GxModCanvasGame.pointerY) <= 10) {
-            switch(GxModCanvasGame.touchedSoftKey()) {
+         if (Math.abs(Game.pressX - Game.pointerX) <= 10 && Math.abs(Game.pressY - Game.pointerY) <= 10) {
+            switch(Game.touchedSoftKey()) {
             case 0:
                if (this.leftItem != null) {
-                  if (this.leftItem.action != null) {
-                     this.leftItem.action.execute();
-                     GxModCanvasGame.pointerReleased = false;
+                  if (this.leftItem.handler != null) {
+                     this.leftItem.handler.execute();
+                     Game.pointerReleased = false;
                   }
                }
                break;
             case 1:
-               if (this.centerItem != null && this.centerItem.action != null) {
-                  GxModCanvasGame.resetPointer();
-                  this.centerItem.action.execute();
-                  GxModCanvasGame.pointerReleased = false;
+               if (this.centerItem != null && this.centerItem.handler != null) {
+                  Game.clearKeyStates();
+                  this.centerItem.handler.execute();
+                  Game.pointerReleased = false;
                }
                break;
             case 2:
-               if (this.rightItem != null && this.rightItem.action != null) {
-                  this.rightItem.action.execute();
-                  GxModCanvasGame.pointerReleased = false;
+               if (this.rightItem != null && this.rightItem.handler != null) {
+                  this.rightItem.handler.execute();
+                  Game.pointerReleased = false;
                }
             }
          }
       }
 
-      if (GxModCanvasGame.keyPressed[5]) {
-         if (this.centerItem != null && this.centerItem.action != null) {
-            this.centerItem.action.execute();
-            GxModCanvasGame.keyPressed[5] = false;
+      if (Game.keys[5]) {
+         if (this.centerItem != null && this.centerItem.handler != null) {
+            this.centerItem.handler.execute();
+            Game.keys[5] = false;
             return;
          }
-      } else if (GxModCanvasGame.keyPressed[12]) {
-         if (this.leftItem != null && this.leftItem.action != null) {
-            this.leftItem.action.execute();
-            GxModCanvasGame.keyPressed[12] = false;
+      } else if (Game.keys[12]) {
+         if (this.leftItem != null && this.leftItem.handler != null) {
+            this.leftItem.handler.execute();
+            Game.keys[12] = false;
             return;
          }
-      } else if (GxModCanvasGame.keyReleaseMode) {
-         if (GxModCanvasGame.keyReleased[13] && this.rightItem != null && this.rightItem.action != null) {
-            this.rightItem.action.execute();
-            GxModCanvasGame.keyReleased[13] = false;
+      } else if (Game.keyReleaseMode) {
+         if (Game.keyReleased[13] && this.rightItem != null && this.rightItem.handler != null) {
+            this.rightItem.handler.execute();
+            Game.keyReleased[13] = false;
             return;
          }
-      } else if (GxModCanvasGame.keyPressed[13] && this.rightItem != null && this.rightItem.action != null) {
-         this.rightItem.action.execute();
-         GxModCanvasGame.keyPressed[13] = false;
+      } else if (Game.keys[13] && this.rightItem != null && this.rightItem.handler != null) {
+         this.rightItem.handler.execute();
+         Game.keys[13] = false;
       }
 
    }

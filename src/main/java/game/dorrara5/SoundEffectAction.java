@@ -1,14 +1,14 @@
 package game.dorrara5;
 
 public final class SoundEffectAction implements Action {
-    private GameState3 target;
+    private Board2 target;
 
-    public SoundEffectAction(GameState3 target) {
+    public SoundEffectAction(Board2 target) {
         this.target = target;
     }
 
-    public final void run() {
+    public final void execute() {
         EntityRef inst = (EntityRef) Actor2.itemQueue.elementAt(this.target.selectedIndex);
-        Game3.display.itemPanel.open(inst.id, (byte) 0);
+        Game.display.itemPanel.open(inst.id, (byte) 0);
     }
 }

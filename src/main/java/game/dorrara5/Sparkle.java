@@ -18,8 +18,8 @@ public final class Sparkle extends AnimatedSprite5 {
         super.posY = y;
 
         for (int i = 0; i < 20; i++) {
-            byte offsetX = (byte) (20 - GameAssets.randomBelow(40));
-            byte offsetY = (byte) (20 - GameAssets.randomBelow(40));
+            byte offsetX = (byte) (20 - Resources.randomBelow(40));
+            byte offsetY = (byte) (20 - Resources.randomBelow(40));
             this.x4 = x + offsetX;
             this.y4 = y + offsetY;
         }
@@ -57,8 +57,8 @@ public final class Sparkle extends AnimatedSprite5 {
             if (!this.finished) {
                 graphics.drawRegion(Actor2.backgroundImage, 0, 7, 7, 7, 0, this.x4, this.y4, 0);
                 graphics.drawRegion(Actor2.backgroundImage, 0, 14, 7, 7, 0,
-                        this.x4 + 7 - GameAssets.randomBelow(15),
-                        this.y4 + 7 - GameAssets.randomBelow(15),
+                        this.x4 + 7 - Resources.randomBelow(15),
+                        this.y4 + 7 - Resources.randomBelow(15),
                         0
                 );
             }

@@ -9,13 +9,13 @@ public final class SpendGoldAction implements Action
 		this.state = state;
 	}
 	
-	public final void perform()
+	public final void execute()
 	{
 		state.game.screen.player.bitState -= state.game.screen.player.getAmount(0x1ea ^ 0x1eb);
 		
 		state.game.screen.network.send(0x1ec ^ 0x1ec);
 		
-		Game.closeScreen();
+		Game.closeDialog();
 	}
 	private static int selectNumber(int value) {
 		switch (value) {

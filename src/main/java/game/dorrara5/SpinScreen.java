@@ -11,10 +11,10 @@ import javax.microedition.lcdui.Image;
 public final class SpinScreen extends BaseScreen
 {
 
-	public void update()
+	public void onExit()
 	{
 		if(overlay != null)
-			overlay.update();
+			overlay.onExit();
 		if(spinTimer > 0)
 		{
 			rotation -= spinTimer;
@@ -121,7 +121,7 @@ public final class SpinScreen extends BaseScreen
 	{
 		if(overlay != null)
 			overlay.paint(g);
-		Game.paintOverlay(g);
+		Game.dimScreen(g);
 		int area = rotation / 20;
 		for(int i = 0; i < sliceCount; i++)
 		{
@@ -236,27 +236,27 @@ public final class SpinScreen extends BaseScreen
 
 	}
 
-	public void handleKeys()
+	public void update()
 	{
 		if(!armed)
 		{
 			if(Game.getScreenState() == 1)
 			{
-				if(Game.fireDown)
+				if(Game.pointerDown)
 				{
 					canSpin = ((((30 * 13) ^ (103 + 6)) ^ (149 + 136)) != 0);
-					Game.keys[5] = ((((20 * 2) ^ (38 + 2 ^ 6)) ^ 38 * 3) != 0);
+					Game.keyHeld[5] = ((((20 * 2) ^ (38 + 2 ^ 6)) ^ 38 * 3) != 0);
 				}
-				if(Game.released)
-					Game.pressed[5] = (((21 ^ 51) ^ (135 - 59 ^ 55)) != 0);
+				if(Game.pointerReleased)
+					Game.keys[5] = (((21 ^ 51) ^ (135 - 59 ^ 55)) != 0);
 			}
-			if(Game.keys[5] && !spinning && canSpin)
+			if(Game.keyHeld[5] && !spinning && canSpin)
 			{
 				if(speed < 270)
 					speed += 3;
 			} else if(speed > 90 && paused5)
 				speed -= 3;
-			if(Game.pressed[5])
+			if(Game.keys[5])
 			{
 				if(speed > 90)
 				{
@@ -268,10 +268,10 @@ public final class SpinScreen extends BaseScreen
 						spinScreen.centerKey = spinScreen.spinButton;
 					}
 				}
-				Game.pressed[5] = false;
+				Game.keys[5] = false;
 			}
 		}
-		super.handleKeys();
+		super.update();
 	}
 
 	public void startSpin()
@@ -281,7 +281,7 @@ public final class SpinScreen extends BaseScreen
 		spinning = ((((26 * 3) ^ (15 * 5)) ^ (16 * 7 ^ 9)) != 0);
 		rightKey = backButton;
 		paused5 = ((441 - 296) != ((245 ^ 37) ^ (67 * 3)));
-		Game.clearScreen();
+		Game.closeDialog();
 	}
 
 	public void reset()
@@ -301,7 +301,7 @@ public final class SpinScreen extends BaseScreen
 
 	public void show()
 	{
-		Game.keys[5] = false;
+		Game.keyHeld[5] = false;
 		super.show();
 		reset();
 		leftKey = backButton;
@@ -322,11 +322,11 @@ public final class SpinScreen extends BaseScreen
 		effectSprite = SpriteSheet6.loadFrames(strings[3], 11, 11);
 		shadowImage = ImageLoader.loadImage(strings[4]);
 		ImageLoader.closePack();
-		if(Game.playerX < 200)
+		if(Game.centerX < 200)
 			radius = 80;
 		else
 			radius = 90;
-		center = new EntityState(Game.playerX, Game.playerY + 1);
+		center = new EntityState(Game.centerX, Game.centerY + 1);
 		sliceWidth = 30;
 		sliceCount = 360 / sliceWidth;
 		startButton = new MenuItem(strings[5], new ToggleAction2(this));

@@ -8,10 +8,10 @@ public final class SplitStackAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         try {
             int amount;
-            if ((amount = Integer.parseInt(Game.inputDialog.textField.getText())) <= 0 || amount > GameCanvas.npcs[this.slot].capacity - GameCanvas.npcs[this.slot].used) return;
+            if ((amount = Integer.parseInt(Game.context.textField.getText())) <= 0 || amount > GameCanvas.npcs[this.slot].capacity - GameCanvas.npcs[this.slot].used) return;
             Game.display.requests.send((short) this.slot, 1, amount);
             Game.closeDialog();
         } catch (Exception ignored) {

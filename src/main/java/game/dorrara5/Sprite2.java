@@ -182,7 +182,7 @@ public final class Sprite2 extends BaseSprite
         int fi = frameIndexes[this.action]; // 帧索引
         if (fi != -1) // 有效帧
         {
-            Image img = GameAssets.getImage(fi);
+            Image img = Resources.getImage(fi);
             if (img != null) {
                 if (this.action == 10)
                 { // 由 frameData 驱动的帧

@@ -65,7 +65,7 @@ public final class SpriteAnimation extends Sprite3 {
          if((frames = getFrameData((int)this.spriteId)) != null) {
             this.frameIndex = (byte)((this.frameIndex + 1) % frames.length);
             if(this.frameIndex >= frames.length / 2 && this.pendingValue > 0) {
-               Game3.display.addLabel((new StringBuffer(stringTable[0])).append(this.pendingValue).toString(), 0, this.idX, this.idY - 15, 1, -2);
+               Game.display.addLabel((new StringBuffer(stringTable[0])).append(this.pendingValue).toString(), 0, this.idX, this.idY - 15, 1, -2);
                this.pendingValue = 0;
             }
          }
@@ -79,7 +79,7 @@ public final class SpriteAnimation extends Sprite3 {
 
    }
 
-   public final void draw(Graphics g) {
+   public final void paint(Graphics g) {
       SpriteSheet4 sprite = null;
       if((sprite = (SpriteSheet4)frameCache.get((new StringBuffer(String.valueOf(this.spriteId))).toString())) != null) {
          ImageSlot data = null;
@@ -96,7 +96,7 @@ public final class SpriteAnimation extends Sprite3 {
 
    }
 
-   public final void onPosition(short x, short y) {}
+   public final void setPosition(short x, short y) {}
 
    // Returns 1..5 unchanged, anything else as 0.
    private static int clampIndex(int value) {

@@ -10,7 +10,7 @@ public final class SpriteDrawer extends MenuItem
         delegate.draw(g, x, y);
     }
 
-    public SpriteDrawer(Board2 board, String label, Command handler, ItemInfo2 delegate)
+    public SpriteDrawer(Board2 board, String label, Action handler, ItemInfo2 delegate)
     {
         super(label, handler);
         this.delegate = delegate;

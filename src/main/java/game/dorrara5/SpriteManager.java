@@ -176,7 +176,7 @@ public final class SpriteManager {
 
    private static void loadEntries(byte[] header, byte[][] chunks) {
       for(int i = 0; i < chunks.length; ++i) {
-         entries.addElement(GameAssets.concatImage(chunks[i], header));
+         entries.addElement(Resources.concatImage(chunks[i], header));
       }
 
    }

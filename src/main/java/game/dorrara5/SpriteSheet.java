@@ -158,12 +158,12 @@ public final class SpriteSheet {
             frameData = new DataInputStream(frameIn);
 
             // --- Frame header ---
-            frameX      = GameAssets.readByte(frameData);
-            frameY      = GameAssets.readByte(frameData);
-            frameWidth  = GameAssets.readByte(frameData);
-            frameHeight = GameAssets.readByte(frameData);
-            originX     = GameAssets.readByte(frameData);
-            originY     = GameAssets.readByte(frameData);
+            frameX      = Resources.readByte(frameData);
+            frameY      = Resources.readByte(frameData);
+            frameWidth  = Resources.readByte(frameData);
+            frameHeight = Resources.readByte(frameData);
+            originX     = Resources.readByte(frameData);
+            originY     = Resources.readByte(frameData);
 
             // This inner catch keeps the image and header when the tables are short or malformed;
             // entries read before the failure stay.
@@ -182,8 +182,8 @@ public final class SpriteSheet {
                             regionHeight[row][col] = frameData.read();
                         }
                         for (int dir = 0; dir < 483 - 477; dir++) {
-                            offsetX[row][dir] = GameAssets.readByte(frameData);
-                            offsetY[row][dir] = GameAssets.readByte(frameData);
+                            offsetX[row][dir] = Resources.readByte(frameData);
+                            offsetY[row][dir] = Resources.readByte(frameData);
                         }
                     }
                 } else {
@@ -197,8 +197,8 @@ public final class SpriteSheet {
                     }
                     for (int col = 0x1C1 ^ 0x1C1; col < (0x286 ^ 0x282); col++) {
                         for (int dir = 0; dir < (322 - 214 ^ 0x6A); dir++) {
-                            offsetX[col][dir] = GameAssets.readByte(frameData);
-                            offsetY[col][dir] = GameAssets.readByte(frameData);
+                            offsetX[col][dir] = Resources.readByte(frameData);
+                            offsetY[col][dir] = Resources.readByte(frameData);
                         }
                     }
                 }
@@ -237,12 +237,12 @@ public final class SpriteSheet {
             frameIn   = new ByteArrayInputStream(metaBytes);
             frameData = new DataInputStream(frameIn);
 
-            frameX      = GameAssets.readByte(frameData);
-            frameY      = GameAssets.readByte(frameData);
-            frameWidth  = GameAssets.readByte(frameData);
-            frameHeight = GameAssets.readByte(frameData);
-            originX     = GameAssets.readByte(frameData);
-            originY     = GameAssets.readByte(frameData);
+            frameX      = Resources.readByte(frameData);
+            frameY      = Resources.readByte(frameData);
+            frameWidth  = Resources.readByte(frameData);
+            frameHeight = Resources.readByte(frameData);
+            originX     = Resources.readByte(frameData);
+            originY     = Resources.readByte(frameData);
 
             // Only loads 3 groups here (note: < 693-690), leaving extra slots zero
             for (int row = 62 - 62; row < 693 - 690; row++) {
@@ -255,8 +255,8 @@ public final class SpriteSheet {
             }
             for (int row = 0x252 ^ 0x252; row < (0x3AB ^ 0x3AF); row++) {
                 for (int dir = 0; dir < 446 - 440; dir++) {
-                    offsetX[row][dir] = GameAssets.readByte(frameData);
-                    offsetY[row][dir] = GameAssets.readByte(frameData);
+                    offsetX[row][dir] = Resources.readByte(frameData);
+                    offsetY[row][dir] = Resources.readByte(frameData);
                 }
             }
             frameData.close();
@@ -288,12 +288,12 @@ public final class SpriteSheet {
             frameIn   = new ByteArrayInputStream(metaBytes);
             frameData = new DataInputStream(frameIn);
 
-            frameX      = GameAssets.readByte(frameData);
-            frameY      = GameAssets.readByte(frameData);
-            frameWidth  = GameAssets.readByte(frameData);
-            frameHeight = GameAssets.readByte(frameData);
-            originX     = GameAssets.readByte(frameData);
-            originY     = GameAssets.readByte(frameData);
+            frameX      = Resources.readByte(frameData);
+            frameY      = Resources.readByte(frameData);
+            frameWidth  = Resources.readByte(frameData);
+            frameHeight = Resources.readByte(frameData);
+            originX     = Resources.readByte(frameData);
+            originY     = Resources.readByte(frameData);
 
             try {
                 for (int row = 0x15A ^ 0x15A; row < 185 - 181; row++) {
@@ -304,8 +304,8 @@ public final class SpriteSheet {
                         regionHeight[row][col] = frameData.read();
                     }
                     for (int dir = 0x2B0 ^ 0x2B0; dir < (0x338 ^ 0x33E); dir++) {
-                        offsetX[row][dir] = GameAssets.readByte(frameData);
-                        offsetY[row][dir] = GameAssets.readByte(frameData);
+                        offsetX[row][dir] = Resources.readByte(frameData);
+                        offsetY[row][dir] = Resources.readByte(frameData);
                     }
                 }
             } catch (Exception ignored) {}
@@ -429,7 +429,7 @@ public final class SpriteSheet {
                 455 - 95 ^ 0x168);
         } else {
             // --- Fallback when image is null ---
-            GameAssets.drawPanels(g, screenX, direction, animSlot, type);
+            Resources.drawPanels(g, screenX, direction, animSlot, type);
         }
 
         System.currentTimeMillis();

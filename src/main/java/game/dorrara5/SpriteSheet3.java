@@ -32,7 +32,7 @@ public final class SpriteSheet3 {
         try {
             final byte[] head = ImageLoader.instance.loadBytes(new StringBuffer().append(id).append(strings[0]).toString());
             final byte[] tail = ImageLoader.instance.loadBytes(strings[1]);
-            this.images[0] = GameAssets.concatImage(head, tail);
+            this.images[0] = Resources.concatImage(head, tail);
             final byte[] frameData = ImageLoader.instance.loadBytes(strings[2]);
             final DataInputStream input = new DataInputStream(new ByteArrayInputStream(frameData));
             final int count = input.readByte();

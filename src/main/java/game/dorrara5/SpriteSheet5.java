@@ -185,7 +185,7 @@ public final class SpriteSheet5 {
             } else {
                 ImageLoader.loadPack(bytes);
                 if (this.type != (0x333 ^ 0x314) && this.type != (320 - 263 ^ 0x11)) {
-                    this.image = GameAssets
+                    this.image = Resources
                             .concatImage(
                                     ImageLoader.pack.find(new StringBuffer()
                                             .append(this.fileId)

@@ -15,11 +15,11 @@ public final class SpriteTicker implements Runnable {
     public int pendingLevel = 0xFFFFFFFF;  // icon-image level
     private int pendingSlot = 0xFFFFFFFF;   // map slot
     public int pendingMode = 0xFFFFFFFF;  // cell-image mode
-    private Command2 callback;         // map callback
+    private Action callback;         // map callback
     public boolean needsRestart = false;
     private byte[] pendingData = null;
 
-    public final void schedule(int slot, Command2 callback, byte[] data) {
+    public final void schedule(int slot, Action callback, byte[] data) {
         this.pendingSlot = slot;
         this.callback = callback;
         this.pendingData = data;
@@ -35,18 +35,18 @@ public final class SpriteTicker implements Runnable {
             }
 
             if (pendingId != 0xFFFFFFFF && pendingValue != 0xFFFFFFFF) {
-                GameAssets.loadMapTile(pendingId, pendingValue);
+                Resources.loadMapTile(pendingId, pendingValue);
                 pendingId = 0xFFFFFFFF;
                 pendingValue = 0xFFFFFFFF;
             }
             if (pendingCode != 0xFFFFFFFF && pendingParam != 0xFFFFFFFF) {
-                GameAssets.loadPiece(pendingCode, pendingParam, pendingFlag);
+                Resources.loadPiece(pendingCode, pendingParam, pendingFlag);
                 pendingCode = 0xFFFFFFFF;
                 pendingParam = 0xFFFFFFFF;
             }
             if (pendingLevel != 0xFFFFFFFF) {
                 try {
-                    GameAssets.loadIconImages(pendingLevel);
+                    Resources.loadIconImages(pendingLevel);
                 } catch (IOException e) {
                 }
                 pendingLevel = 0xFFFFFFFF;
@@ -59,7 +59,7 @@ public final class SpriteTicker implements Runnable {
                 pendingData = null;
             }
             if (this.pendingMode != 0xFFFFFFFF) {
-                GameAssets.loadCellImage(this.pendingMode);
+                Resources.loadCellImage(this.pendingMode);
                 this.pendingMode = 0xFFFFFFFF;
             }
             if (needsRestart) {

@@ -33,8 +33,8 @@ public final class StageScene extends Event {
 
     public final void paint(Graphics graphics) {
         if (!this.imgBack) {
-            if (GameAssets.channels[this.typeId].sprite != null) {
-                graphics.drawImage(GameAssets.cursorImage, this.idX, this.idY + 15, 3);
+            if (Resources.channels[this.typeId].sprite != null) {
+                graphics.drawImage(Resources.cursorImage, this.idX, this.idY + 15, 3);
                 if (this.imgBar != null) {
                     for (int index = 0; index < this.imgBar.size(); index++) {
                         ((SpriteAnimation) this.imgBar.elementAt(index)).draw(graphics, this.idX, this.idY);
@@ -47,17 +47,17 @@ public final class StageScene extends Event {
                     frame = 2;
                 }
 
-                GameAssets.channels[this.typeId].sprite
+                Resources.channels[this.typeId].sprite
                     .drawFrame(graphics, this.idX, drawY, 0, 0, 1, 1);
-                GameAssets.channels[this.typeId].sprite.drawFrame(
+                Resources.channels[this.typeId].sprite.drawFrame(
                     graphics, this.idX, drawY, this.shake + 1, this.flash, 1, 1
                 );
-                GameAssets.channels[this.typeId].sprite
+                Resources.channels[this.typeId].sprite
                     .drawFrame(graphics, this.idX, drawY, this.offsets[frame], 0, 1, 1);
-                GameAssets.channels[this.typeId].sprite
+                Resources.channels[this.typeId].sprite
                     .drawFrame(graphics, this.idX, drawY, this.offsets[frame], 2, -1, 1);
                 if (this.state == 3) {
-                    GameAssets.channels[this.typeId].sprite.drawFrame(graphics, this.idX, drawY, 3, 0, 1, 1);
+                    Resources.channels[this.typeId].sprite.drawFrame(graphics, this.idX, drawY, 3, 0, 1, 1);
                 }
 
                 if (this.imgFrames != null) {
@@ -68,8 +68,8 @@ public final class StageScene extends Event {
             } else if (System.currentTimeMillis() > this.nextSpawnTime) {
                 // Retry loading the channel sprite at most every 10 seconds.
                 this.nextSpawnTime = System.currentTimeMillis() + 10000L;
-                GameAssets.channels[this.typeId].loaded = false;
-                GameAssets.channels[this.typeId].load();
+                Resources.channels[this.typeId].loaded = false;
+                Resources.channels[this.typeId].load();
             }
 
             Vector sprites = this.sprites;
@@ -157,14 +157,14 @@ public final class StageScene extends Event {
 
                         for (int index = 0; index < 30; index++) {
                             Projectile2 projectile = new Projectile2((byte) 6);
-                            int side = GameAssets.randomBelow(2);
+                            int side = Resources.randomBelow(2);
                             projectile.launch(
                                 this.idX + directions[side] * 25,
                                 this.idY - this.phase9 / 5 * 3,
                                 0,
-                                this.idX + GameAssets.randomBelow(200) * directions[side] - 10 * directions[side],
-                                this.idY + 20 + GameAssets.randomBelow(150),
-                                (byte) (GameAssets.randomBelow(10) + 15),
+                                this.idX + Resources.randomBelow(200) * directions[side] - 10 * directions[side],
+                                this.idY + 20 + Resources.randomBelow(150),
+                                (byte) (Resources.randomBelow(10) + 15),
                                 false
                             );
                             GameWorld.bullets.addElement(projectile);
@@ -173,7 +173,7 @@ public final class StageScene extends Event {
                         for (int index = 0; index < this.enemies.size(); index++) {
                             Actor actor = (Actor) this.enemies.elementAt(index);
                             Projectile2 projectile = new Projectile2((byte) 6);
-                            int side = GameAssets.randomBelow(2);
+                            int side = Resources.randomBelow(2);
                             projectile.launch(
                                 this.idX + directions[side] * 25,
                                 this.idY - this.phase9 / 5 * 3,
@@ -227,7 +227,7 @@ public final class StageScene extends Event {
 
     public final void applySpawn(Actor2 spawn) {
         super.applySpawn(spawn);
-        GameAssets.channels[this.typeId].delay = (byte) 50;
+        Resources.channels[this.typeId].delay = (byte) 50;
         this.nextSpawnTime = System.currentTimeMillis() + 10000L;
         this.eventQueue = (short) 100;
     }

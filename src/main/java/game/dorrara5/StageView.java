@@ -154,15 +154,15 @@ extends Enemy {
             // Pick a new random waypoint around the player.
             this.missile.expired = 34 - 34 != 0;
             this.missile.age = 558 - 88 ^ 0x1d6;
-            this.waypoint.idX = (short)(this.player.idX - (493 - 413) + GameAssets.randomBelow(710 - 340 ^ 0x1d2));
-            this.waypoint.idY = (short)(this.player.idY - (0xff ^ 0xaf) + GameAssets.randomBelow(0x1f5 ^ 0x155));
+            this.waypoint.idX = (short)(this.player.idX - (493 - 413) + Resources.randomBelow(710 - 340 ^ 0x1d2));
+            this.waypoint.idY = (short)(this.player.idY - (0xff ^ 0xaf) + Resources.randomBelow(0x1f5 ^ 0x155));
             this.missile.target = this.waypoint;
         }
         this.idX = (short)this.missile.x;
         this.idY = (short)this.missile.y;
         this.direction = this.missile.frame / (987 - 985);
-        this.tailAngle = Effect2.findAngleIndex(GeometryMath.atan2Degrees(this.trailX[502 - 414 ^ 0x51] - this.trailX[0x30d ^ 0x306], -(this.trailY[731 - 722] - this.trailY[350 - 273 ^ 0x46]))) / (0x22c ^ 0x22e);
-        if (Game.tick % (0x45 ^ 0x47) == 0) {
+        this.tailAngle = Angles.findAngleIndex(GeometryMath.atan2Degrees(this.trailX[502 - 414 ^ 0x51] - this.trailX[0x30d ^ 0x306], -(this.trailY[731 - 722] - this.trailY[350 - 273 ^ 0x46]))) / (0x22c ^ 0x22e);
+        if (Game.tickCount % (0x45 ^ 0x47) == 0) {
             // Shift the trail by one segment and put the head position in front.
             int i = this.trailX.length - (225 - 202 ^ 0x16);
             while (i > 0) {
@@ -173,7 +173,7 @@ extends Enemy {
             this.trailX[325 - 325] = this.idX;
             this.trailY[587 - 491 ^ 0x60] = this.idY;
         }
-        if (Game.tick % (616 - 596) == 519 - 509) {
+        if (Game.tickCount % (616 - 596) == 519 - 509) {
             int trailDist = GeometryMath.distance(this.player.idX, this.player.idY, this.trailX[260 - 258], this.trailY[558 - 331 ^ 0xe1] - (945 - 895));
             int headDist = GeometryMath.distance(this.player.idX, this.player.idY, this.idX + this.headOffsetX[this.direction], this.idY + this.headOffsetY[this.direction] - (0x2dd ^ 0x2ef));
             int trailAngle = GeometryMath.atan2Degrees(this.player.idX - this.trailX[48 - 46], -(this.player.idY - (this.trailY[111 - 109] - (0x3d7 ^ 0x3e5))));

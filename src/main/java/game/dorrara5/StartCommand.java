@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class StartCommand implements Command {
+public final class StartCommand implements Action {
     private static String[] s;
 
     static {
@@ -10,7 +10,7 @@ public final class StartCommand implements Command {
         initStrings();
     }
 
-    public StartCommand(MenuCommandSetup setup) {
+    public StartCommand(MenuCommandSetup2 setup) {
     }
 
     public final void execute() {

@@ -1,18 +1,18 @@
 package game.dorrara5;
 
 public final class StateResumer implements Action {
-   private ItemListScreen game;
+   private MapScreen game;
 
-   public StateResumer(ItemListScreen game) {
+   public StateResumer(MapScreen game) {
       this.game = game;
    }
 
-   public final void perform() {
+   public final void execute() {
       if (this.game.active) {
          this.game.active = false;
          this.game.savedAction = this.game.actionButton;
          this.game.detailScroller.reset();
-         ItemListScreen screen = this.game;
+         MapScreen screen = this.game;
          String[] lines = new String[1];
          lines[0] = "";
          screen.lines = lines;

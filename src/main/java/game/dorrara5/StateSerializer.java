@@ -5,7 +5,7 @@ import f.Static;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
-public final class StateSerializer implements Command2 {
+public final class StateSerializer implements Action {
   private final String[] keys;
   private final short[] codes;
   private final String[] labels;
@@ -17,10 +17,10 @@ public final class StateSerializer implements Command2 {
   }
 
   @Override
-  public final void perform() {
-    Game3.activeDialog = null;
+  public final void execute() {
+    Game.loaded = null;
     final ListMenuScreen loginForm = ListMenuScreen.getInstance();
-    loginForm.reset();
+    loginForm.show();
     ListMenuScreen.labels = keys;
     ListMenuScreen.shortBuffer = codes;
     ListMenuScreen.items = labels;

@@ -3,12 +3,12 @@ package game.dorrara5;
 /**
  * Makes panelB the active config and applies it to the current menu and HUD.
  */
-public final class StateSwitchTask implements Command2 {
-   public final void run() {
+public final class StateSwitchTask implements Action {
+   public final void execute() {
       // panelB becomes the active config before apply runs, so the config is already switched even
       // if apply throws.
       GameWorld.config = GameWorld.panelB;
-     GameWorld.panelB.apply(Game3.display.currentMenu, Game3.display.hud, GameWorld.panelB.options);
+     GameWorld.panelB.apply(Game.display.currentMenu, Game.display.hud, GameWorld.panelB.options);
    }
 private static int caseValue (int i) {
 switch(i){

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class StateUpdateCommand implements Command2 {
+public final class StateUpdateCommand implements Action {
    public final MainMenuTask host;
    private static String[] strings;
 
@@ -12,16 +12,16 @@ public final class StateUpdateCommand implements Command2 {
 
    public final void execute() {
       if (this.host.hub.mode == 5 && this.host.hub.rebuildPending) {
-         GxModCanvasGame.showMessage(strings[0]);
+         Game.showMessage(strings[0]);
       } else if (this.host.hub.mode == 6 && this.host.hub.exiting) {
-         GxModCanvasGame.showMessage(strings[0]);
+         Game.showMessage(strings[0]);
       } else {
          if (this.host.hub.mode == 6) {
             if (GameScene.ownedItems.size() > 0) {
                if (this.host.hub.cursorIndex == 1) {
                   this.host.hub.leftItem = (ItemInfo2)GameScene.ownedItems.elementAt(this.host.hub.selectedIndex);
                   if (GameScene.isAlreadyUsed(this.host.hub, this.host.hub.leftItem)) {
-                     GxModCanvasGame.showMessage(strings[1]);
+                     Game.showMessage(strings[1]);
                      this.host.hub.leftItem = null;
                   }
                }
@@ -35,7 +35,7 @@ public final class StateUpdateCommand implements Command2 {
                if (this.host.hub.cursorIndex == 3) {
                   this.host.hub.rightItem = (ItemInfo2)GameScene.ownedItems.elementAt(this.host.hub.selectedIndex);
                   if (GameScene.isAlreadyUsed(this.host.hub, this.host.hub.rightItem)) {
-                     GxModCanvasGame.showMessage(strings[1]);
+                     Game.showMessage(strings[1]);
                      this.host.hub.rightItem = null;
                   }
                }
@@ -43,7 +43,7 @@ public final class StateUpdateCommand implements Command2 {
                if (this.host.hub.cursorIndex == 4) {
                   this.host.hub.topItem = (ItemInfo2)GameScene.ownedItems.elementAt(this.host.hub.selectedIndex);
                   if (GameScene.isAlreadyUsed(this.host.hub, this.host.hub.topItem)) {
-                     GxModCanvasGame.showMessage(strings[1]);
+                     Game.showMessage(strings[1]);
                      this.host.hub.topItem = null;
                   }
                }
@@ -51,7 +51,7 @@ public final class StateUpdateCommand implements Command2 {
                if (this.host.hub.cursorIndex == 5) {
                   GameScene.equippedItem = (ItemInfo2)GameScene.ownedItems.elementAt(this.host.hub.selectedIndex);
                   if (GameScene.isAlreadyUsed(this.host.hub, GameScene.equippedItem)) {
-                     GxModCanvasGame.showMessage(strings[1]);
+                     Game.showMessage(strings[1]);
                      GameScene.equippedItem = null;
                   }
                }
@@ -59,7 +59,7 @@ public final class StateUpdateCommand implements Command2 {
                if (this.host.hub.cursorIndex == 6) {
                   this.host.hub.bottomItem = (ItemInfo2)GameScene.ownedItems.elementAt(this.host.hub.selectedIndex);
                   if (GameScene.isAlreadyUsed(this.host.hub, this.host.hub.bottomItem)) {
-                     GxModCanvasGame.showMessage(strings[1]);
+                     Game.showMessage(strings[1]);
                      this.host.hub.bottomItem = null;
                   }
                }
@@ -80,13 +80,13 @@ public final class StateUpdateCommand implements Command2 {
             }
          }
 
-         if (GxModCanvasGame.lockedInput) {
+         if (Game.lockedInput) {
             this.host.hub.cooldown = 5;
          }
 
          if (this.host.hub.inputState == 1 && this.host.hub.mode != 6 && GameScene.ownedItems.size() > 0 && this.host.hub.selectedIndex != -1 && this.host.hub.selectedIndex <= GameScene.ownedItems.size() - 1 && !this.host.hub.exiting) {
             if (this.host.hub.mode == 1 && !GameScene.reloadFlag) {
-               GxModCanvasGame.showDialog(strings[2], new CancelCommand(this));
+               Game.showConfirm(strings[2], new CancelCommand(this));
             } else {
                GameScene.equippedItem = (ItemInfo2)GameScene.ownedItems.elementAt(this.host.hub.selectedIndex);
             }

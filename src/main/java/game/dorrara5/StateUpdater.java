@@ -1,7 +1,7 @@
 package game.dorrara5;
 
 public final class StateUpdater
-implements Command2 {
+implements Action {
     private MenuScreen2 owner;
 
     public StateUpdater(MenuScreen2 owner) {
@@ -14,7 +14,7 @@ implements Command2 {
             this.owner.updateSoftKey();
             return;
         }
-        this.owner.subScreen.dismiss();
+        this.owner.subScreen.show();
         this.owner.resetState();
     }
 

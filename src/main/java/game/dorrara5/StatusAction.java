@@ -3,7 +3,7 @@ package game.dorrara5;
 import f.Static;
 
 public final class StatusAction
-        implements Command2 {
+        implements Action {
 
     private Board board;
 

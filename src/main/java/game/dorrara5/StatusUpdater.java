@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class StatusUpdater implements Command2 {
+public final class StatusUpdater implements Action {
    private GameWorld owner;
    
    public StatusUpdater(GameWorld gc) {

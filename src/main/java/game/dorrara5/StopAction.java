@@ -1,10 +1,10 @@
 package game.dorrara5;
 
-public final class StopAction implements Command2 {
+public final class StopAction implements Action {
    public StopAction(HistoryAction history) {
    }
 
-   public final void perform() {
+   public final void execute() {
       MessageSender.getInstance().sendConstByteO();
    }
 

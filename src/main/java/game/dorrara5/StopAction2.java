@@ -1,11 +1,11 @@
 package game.dorrara5;
 
-public final class StopAction2 implements Command2 {
+public final class StopAction2 implements Action {
 	public StopAction2(Canvas2 t){
 	}
 
 	public final void execute() {
-		Game3.display.refresh();
+		Game.display.refresh();
 	}
 
 	private static int mapCode(int i) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class StopTask implements Command2 {
+public final class StopTask implements Action {
 	private ShopMenuAction target;
 	
 	public StopTask(ShopMenuAction owner) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class SubmitBoardCommand implements Command2 {
+public final class SubmitBoardCommand implements Action {
 	private Board2 world;
 	private final byte[][] payloads;
 
@@ -9,13 +9,13 @@ public final class SubmitBoardCommand implements Command2 {
 		this.payloads = payloads;
 	}
 
-	public final void a() {
+	public final void execute() {
 		for (int i = this.world.G.size() - 1; i >= 0; i--) {
 			ItemRecord item = (ItemRecord) this.world.G.elementAt(i);
 			Board2.a(this.world, item);
 		}
 		MessageSender.getInstance().sendShortsAndMatrix((short) this.world.H.size(), Board2.Q, this.payloads);
 		this.world.l.b.a();
-		Game.h();
+		Game.closeDialog();
 	}
 }

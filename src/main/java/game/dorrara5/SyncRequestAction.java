@@ -14,7 +14,7 @@ public final class SyncRequestAction implements Action
         this.value = value;
     }
     
-    public void perform() {
+    public void execute() {
         try {
             this.output.getOutput().writeByte(1);
             this.output.getOutput().writeShort(this.typeId);
@@ -33,7 +33,7 @@ public final class SyncRequestAction implements Action
             final Exception error;
             (error = exception).printStackTrace();
         }
-        Game.popup = null;
+        Game.loaded = null;
     }
     
     private static int indexOrZero(final int n) {

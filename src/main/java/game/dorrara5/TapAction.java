@@ -1,13 +1,13 @@
 package game.dorrara5;
 
-public final class TapAction implements Command2 {
+public final class TapAction implements Action {
 
-    private GameState3 owner;
+    private Board2 owner;
     private final ItemRecord item;
     private final int x;
     private final int y;
 
-    public TapAction(GameState3 owner, ItemRecord item, int item_index, int item_type) {
+    public TapAction(Board2 owner, ItemRecord item, int item_index, int item_type) {
         this.owner = owner;
         this.item = item;
         x = item_index;
@@ -15,7 +15,7 @@ public final class TapAction implements Command2 {
     }
 
     public void execute() {
-        if (GameState3.state == 0 || GameState3.state == (0x34a ^ 0x348))
+        if (Board2.state == 0 || Board2.state == (0x34a ^ 0x348))
             owner.tapSelected(item.index, x, y);
         else
             owner.tapNormal(item.index, x, y);

@@ -28,8 +28,8 @@ public final class TargetAction implements Action {
          int size = Game.display.items.size();
          for (int i = 390 - 258 ^ 0x84; i < size; i++) {
             ItemInfo2 item = (ItemInfo2)Game.display.items.elementAt(i);
-            SpriteData sprite = GameAssets.findSpriteByMark(item.templateId);
-            if(sprite.category == this.index) {
+            SpriteData sprite = Resources.findSpriteByMark(item.templateId);
+            if(sprite.originX == this.index) {
                if(matchCount == this.target.slot) {
                   selected = item;
                   break;
@@ -45,18 +45,18 @@ public final class TargetAction implements Action {
          Board2.showAt(this.target, strings[384 - 237 - (213 - 66)], this.target.slot % this.target.width * (961 - 463 ^ 0x1e0), this.target.slot / this.target.width * (174 - 156));
          return;
       }
-      SpriteData sprite = GameAssets.findSpriteByMark(selected.templateId);
-      if(sprite.price > Game.display.player.bitState) {
+      SpriteData sprite = Resources.findSpriteByMark(selected.templateId);
+      if(sprite.timer > Game.display.player.bitState) {
          Board2.showAt(this.target, strings[816 - 267 ^ 0xc3 ^ (988 - 415 ^ 0xda)], this.target.slot % this.target.width * (935 - 917), this.target.slot / this.target.width * (0x1fc ^ 0x1ee));
          return;
       }
       String message;
-      if(sprite.currencyType == 0) {
-         message = (new StringBuffer(strings[(0x240 ^ 0x39c) - (0x12c ^ 0xf6)])).append(sprite.name).append(strings[958 - 122 ^ 0xa6 ^ (0x39a ^ 0x7b)]).append(sprite.price).append(strings[407 - 175 - (762 - 667) ^ (322 - 73 ^ 0x74)]).toString();
+      if(sprite.phase == 0) {
+         message = (new StringBuffer(strings[(0x240 ^ 0x39c) - (0x12c ^ 0xf6)])).append(sprite.name).append(strings[958 - 122 ^ 0xa6 ^ (0x39a ^ 0x7b)]).append(sprite.timer).append(strings[407 - 175 - (762 - 667) ^ (322 - 73 ^ 0x74)]).toString();
       } else {
-         message = (new StringBuffer(strings[788 - 771 - (247 - 26 ^ 0xd1)])).append(sprite.name).append(strings[(0x25a ^ 0xd4) - (544 - 288 ^ 0x79) ^ (0x15c ^ 0x4a)]).append(sprite.price).append(strings[1432 - 895 - (1012 - 718) ^ 1135 - 890]).toString();
+         message = (new StringBuffer(strings[788 - 771 - (247 - 26 ^ 0xd1)])).append(sprite.name).append(strings[(0x25a ^ 0xd4) - (544 - 288 ^ 0x79) ^ (0x15c ^ 0x4a)]).append(sprite.timer).append(strings[1432 - 895 - (1012 - 718) ^ 1135 - 890]).toString();
       }
-      Game.confirm(message, new CommandAction2(this, sprite, selected));
+      Game.showConfirm(message, new CommandAction2(this, sprite, selected));
    }
 
    private static int codeForAction(int code) {

@@ -1,10 +1,10 @@
-package game.dorrara;
+package game.dorrara5;
 
-import b.Static;
+import f.Static;
 
 import java.util.Vector;
 
-public final class MessageDispatcher implements Action, Runnable {
+public final class TaskRunner implements Action, Runnable {
     private static volatile boolean running;
     public static String[] strings;
     private static String[] rawStrings;
@@ -14,7 +14,7 @@ public final class MessageDispatcher implements Action, Runnable {
         cinitclone();
     }
 
-    public final void perform() {
+    public final void execute() {
         if (running) {
             return;
         }
@@ -30,7 +30,7 @@ public final class MessageDispatcher implements Action, Runnable {
     @Override
     public final void run() {
         try {
-            MessageDispatcher.processQueue();
+            TaskRunner.processQueue();
         } finally {
             running = false;
         }
@@ -45,30 +45,30 @@ public final class MessageDispatcher implements Action, Runnable {
 
     public static void processQueue() {
         try {
-            if (Game3.display != null && Game3.display.view != null && CharacterSprite.pendingEvents != null) {
-                if (CharacterSprite.pendingEvents.size() == 0) {
+            if (Game.display != null && Game.display.player != null && Actor2.itemList != null) {
+                if (Actor2.itemList.size() == 0) {
                     return;
                 }
                 Vector matched = new Vector();
-                for (int i = 0; i < CharacterSprite.pendingEvents.size(); ++i) {
-                    Object executionPacket = CharacterSprite.pendingEvents.elementAt(i);
-                    if (executionPacket instanceof GameItem) {
-                        GameItem gameItem = (GameItem)executionPacket;
+                for (int i = 0; i < Actor2.itemList.size(); ++i) {
+                    Object executionPacket = Actor2.itemList.elementAt(i);
+                    if (executionPacket instanceof ItemInfo2) {
+                        ItemInfo2 gameItem = (ItemInfo2)executionPacket;
                         if (gameItem != null) {
-                            String string = MessageDispatcher.lookupName(gameItem);
+                            String string = TaskRunner.lookupName(gameItem);
                             if (string == null || string.length() == 0) continue;
-                            if (MessageDispatcher.containsAnyString(string) && gameItem.socketCount == -1) {
+                            if (TaskRunner.containsAnyString(string) && gameItem.socketCount == -1) {
                                 matched.addElement(gameItem);
                             }
                         }
                     }
                 }
                 for (int i = 0; i < matched.size(); ++i) {
-                    GameItem gameItem = (GameItem)matched.elementAt(i);
+                    ItemInfo2 gameItem = (ItemInfo2)matched.elementAt(i);
                     if (gameItem == null) continue;
                     try {
-                        PacketSender.getInstance().sendInt(gameItem.weight);
-                        MessageDispatcher.sleepQuietly(300L);
+                        MessageSender.getInstance().sendInt(gameItem.level);
+                        TaskRunner.sleepQuietly(300L);
                     } catch (Exception exception) {}
                 }
             }
@@ -84,7 +84,7 @@ public final class MessageDispatcher implements Action, Runnable {
         }
         running = true;
         try {
-            Thread action1 = new Thread(new MessageDispatcher());
+            Thread action1 = new Thread(new TaskRunner());
             action1.start();
         } catch (Exception ex) {
             running = false;
@@ -92,7 +92,7 @@ public final class MessageDispatcher implements Action, Runnable {
     }
 
     public static String getText() {
-        return MessageDispatcher.joinStrings();
+        return TaskRunner.joinStrings();
     }
 
     public static void clears() {
@@ -127,12 +127,12 @@ public final class MessageDispatcher implements Action, Runnable {
         return false;
     }
 
-    private static String lookupName(GameItem gameItem) {
+    private static String lookupName(ItemInfo2 gameItem) {
         try {
             if (gameItem == null) {
                 return null;
             }
-            ItemTemplate2 itemConfig = Resources.findFrameByMark(gameItem.itemId);
+            SpriteData itemConfig = Resources.findSpriteByMark(gameItem.templateId);
             if (itemConfig == null || itemConfig.name == null) {
                 return null;
             }
@@ -144,8 +144,7 @@ public final class MessageDispatcher implements Action, Runnable {
 
     public static void cinitclone() {
         rawStrings = new String[76];
-        MessageDispatcher.decodeInto("", 5030, rawStrings, 0);
-        "".toCharArray()[8] ^= 19172;
+        TaskRunner.decodeInto("", 5030, rawStrings, 0);
         int padding = 16194 << 16 | 6993 ^ 0xfd;
         String[] stringArray = new String[81];
         stringArray[0] = rawStrings[0];

@@ -63,9 +63,9 @@ public final class TextBanner {
             String text = decodeText();
 
             // Falls back to twice the height, then to 240, when the width is not positive.
-            int area = Game3.width;
+            int area = Game.screenWidth;
             if (area <= 0) {
-                area = Game3.height * 2;
+                area = Game.screenHeight * 2;
             }
             if (area <= 0) {
                 area = 240;
@@ -81,9 +81,9 @@ public final class TextBanner {
             if (scale < 2) scale = 2;
 
             int textW = glyphWidth * scale;
-            int x = Game3.height - textW / 2;
+            int x = Game.screenHeight - textW / 2;
             if (x < 2) x = 2;
-            int y = Game3.originY - 90;
+            int y = Game.centerY - 90;
             if (y < 8) y = 8;
 
             // Black shadow and white highlight

@@ -88,14 +88,14 @@ public final class TextInputField extends Box {
         } else {
             renderText = text;
         }
-        if (scrollOffset < 0 && BitmapFont.defaultFont.measureWidth(renderText) + scrollOffset < right - 4 - 13) {
-            scrollOffset = right - 10 - BitmapFont.defaultFont.measureWidth(renderText);
+        if (scrollOffset < 0 && BitmapFont.fontHeader.measureWidth(renderText) + scrollOffset < right - 4 - 13) {
+            scrollOffset = right - 10 - BitmapFont.fontHeader.measureWidth(renderText);
         }
-        if (scrollOffset + BitmapFont.defaultFont.measureWidth(renderText.substring(0, cursorPos)) <= 0) {
-            scrollOffset = -BitmapFont.defaultFont.measureWidth(renderText.substring(0, cursorPos));
+        if (scrollOffset + BitmapFont.fontHeader.measureWidth(renderText.substring(0, cursorPos)) <= 0) {
+            scrollOffset = -BitmapFont.fontHeader.measureWidth(renderText.substring(0, cursorPos));
             scrollOffset += 40;
-        } else if (scrollOffset + BitmapFont.defaultFont.measureWidth(renderText.substring(0, cursorPos)) >= right - 12) {
-            scrollOffset = right - 10 - BitmapFont.defaultFont.measureWidth(renderText.substring(0, cursorPos)) - 8;
+        } else if (scrollOffset + BitmapFont.fontHeader.measureWidth(renderText.substring(0, cursorPos)) >= right - 12) {
+            scrollOffset = right - 10 - BitmapFont.fontHeader.measureWidth(renderText.substring(0, cursorPos)) - 8;
         }
         if (scrollOffset > 0) {
             scrollOffset = 0;
@@ -340,7 +340,7 @@ public final class TextInputField extends Box {
         graphics.drawRect(left + 1, top + 1, right - 2, bottom - 2);
         graphics.setClip(left + 3, top + 1, right - 8, bottom - 4);
         graphics.setColor(0);
-        BitmapFont.defaultFont.drawString(graphics, renderText, 4 + scrollOffset + left, top + (bottom - BitmapFont.defaultFont.getCharHeight()) / 2, 0);
+        BitmapFont.fontHeader.drawString(graphics, renderText, 4 + scrollOffset + left, top + (bottom - BitmapFont.fontHeader.getCharHeight()) / 2, 0);
         if (!active || keyTimer != 0) {
             return;
         }
@@ -348,7 +348,7 @@ public final class TextInputField extends Box {
             return;
         } else {
             graphics.setColor(0);
-            graphics.fillRect(5 + scrollOffset + left + BitmapFont.defaultFont.measureWidth(renderText.substring(0, cursorPos)) - 1, top + (bottom - lineHeight) / 2 + 1, 1, lineHeight);
+            graphics.fillRect(5 + scrollOffset + left + BitmapFont.fontHeader.measureWidth(renderText.substring(0, cursorPos)) - 1, top + (bottom - lineHeight) / 2 + 1, 1, lineHeight);
             return;
         }
     }
@@ -382,9 +382,9 @@ public final class TextInputField extends Box {
         if (pauseTimer > 0) {
             pauseTimer -= 1;
         }
-        if (Game.pointerDown && (Game.loaded == null || Game.loaded == Game.debugMode) && !Game.hud.visible) {
-            if (Game.hitTest(0, 0, Game.pointerX, Game.pointerY)) {
-                if (Game.hitTest(left, top, right, bottom)) {
+        if (Game.pointerDown && (Game.loaded == null || Game.loaded == Game.context) && !Game.hud.enabled) {
+            if (Game.isPointerIn(0, 0, Game.pointerX, Game.pointerY)) {
+                if (Game.isPointerIn(left, top, right, bottom)) {
                     if (!active) {
                         active = true;
                     } else {

@@ -41,7 +41,7 @@ public final class TextScreen extends BaseScreen {
         this.height = (short) (Game.screenHeight - ((offsetY) << 892-891) - BaseScreen.fontSize);
         menuItem = new MenuItem(stringTable6[(0x105^0x239)-(0x2fa^0x1c6)], new ClearStateAction2(this));
         MessageSender.getInstance().sendConstByteNoFlush(0x16b^0x16b);
-        Game.startLoading();
+        Game.showWaiting();
     }
 
     public final void loadLines(String text) {
@@ -59,7 +59,7 @@ public final class TextScreen extends BaseScreen {
             lineFlags[i] = flag;
         }
         maxScroll = ((lines.length) * (0x21c^0x211))-((height - (1004-497^0x1d8)));
-        Game.stopLoading();
+        Game.refreshScreen();
 
     }
 
@@ -96,8 +96,8 @@ public final class TextScreen extends BaseScreen {
     }
 
     @Override
-    public final void close() {
-        super.close();
+    public final void show() {
+        super.show();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class TextTask implements Command2 {
+public final class TextTask implements Action {
     private final short[] data;
     private final int row;
     private final String[] labels;
@@ -17,7 +17,7 @@ public final class TextTask implements Command2 {
         short y = this.data[this.row * 3 + 2];
         wClient.getInstance().requestMap(this.data[this.row * 3], x, y);
         EffectLayer.getInstance().reset();
-        GameAssets.resetAll();
+        Resources.resetAll();
         GameWorld.title = this.labels[this.row];
     }
 

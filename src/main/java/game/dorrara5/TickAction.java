@@ -3,7 +3,7 @@ package game.dorrara5;
 	/**
 	 * Advances the session's tick counter, wrapping it past its limit, and refreshes the session.
 	 */
-	public final class TickAction implements Command2 {
+	public final class TickAction implements Action {
 		private Player3 owner;
 
 		public TickAction (Player3 owner) {

@@ -1,16 +1,16 @@
 package game.dorrara5;
 
 /**
- * Command2 that calls kill() on the given state.
+ * Action that calls kill() on the given state.
  */
-public final class TickTask implements Command2 {
-   private GameState3 state;
+public final class TickTask implements Action {
+   private Board2 state;
 
-   public TickTask(GameState3 gameState) {
+   public TickTask(Board2 gameState) {
       this.state = gameState;
    }
 
-   public final void run() {
+   public final void execute() {
       this.state.kill();
    }
 /**

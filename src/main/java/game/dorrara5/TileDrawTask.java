@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class TileDrawTask implements Command
+public final class TileDrawTask implements Action
 {
 
     public final void execute()

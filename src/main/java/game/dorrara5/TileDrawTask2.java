@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class TileDrawTask2 implements Command2 {
+public final class TileDrawTask2 implements Action {
 	private Board2 grid;
 	private final int index;
 	

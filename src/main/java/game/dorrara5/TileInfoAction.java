@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class TileInfoAction implements Command2 {
+public final class TileInfoAction implements Action {
     public final Board cursor;
     private final int kind;
     private static String[] strings;
@@ -53,13 +53,13 @@ public final class TileInfoAction implements Command2 {
         String str = null;
         if (sprite.phase == 0) {
             StringBuffer ss = new StringBuffer(strings[0x37c ^ 0xa8 ^ (1485 - 496 ^ 0xb)]);
-            ss.append(sprite.label);
+            ss.append(sprite.name);
             ss.append(strings[(0x397 ^ 0x152) - (0x371 ^ 0x39c) ^ (0x83 ^ 0x158)]);
             ss.append(sprite.timer);
             str = ss.append(strings[0x11 ^ 0x9d ^ (426 - 133 ^ 0x1ad)]).toString();
         } else {
             StringBuffer ss = new StringBuffer(strings[889 - 466 - (619 - 401 ^ 0x73) ^ (0x387 ^ 0x37c)]);
-            ss.append(sprite.label);
+            ss.append(sprite.name);
             ss.append(strings[1452 - 738 - (918 - 52 ^ 0x1a5)]);
             ss.append(sprite.timer);
             str = ss.append(strings[(1074 - 236 ^ 0x6a) - (0x23b ^ 0x3f5) ^ (0x39a ^ 0x2c2)]).toString();

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class TileMoveAction implements Command2 {
+public final class TileMoveAction implements Action {
     public final Board cell;
 
     static {
@@ -30,9 +30,10 @@ public final class TileMoveAction implements Command2 {
             Board.showTip(this.cell, stringTable[0], x, y);
             return;
         }
-        ItemTemplate itemInfo2 = GameAssets.findEntry(item.gold);
-        Game.debugMode.open(stringTable[1], new PurchaseRequestTask(this, itemInfo2, item, preserve_item), 1, 4, true);
-        MessageBox2 msg = Game.activeDialog = Game.debugMode;
+        ItemTemplate itemInfo2 = Resources.findEntry(item.gold);
+        Game.context.open(stringTable[1], new PurchaseRequestTask(this, itemInfo2, item, preserve_item), 1, 4, true);
+        MessageBox2 msg;
+        Game.loaded = msg = Game.context;
     }
 
     // Returns 1..5 unchanged, anything else as 0.

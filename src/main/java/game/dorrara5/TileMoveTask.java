@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class TileMoveTask implements Command2 {
+public final class TileMoveTask implements Action {
 	private Board board;
 	private final int index;
 	private final int slot;

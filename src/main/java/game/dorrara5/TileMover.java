@@ -1,16 +1,16 @@
 package game.dorrara5;
 
 /**
- * One-shot {@link Command2} that moves sprite {@code spriteIndex} of a
- * {@link GameState3} to the linear grid cell {@code cellIndex}, converted to
+ * One-shot {@link Action} that moves sprite {@code spriteIndex} of a
+ * {@link Board2} to the linear grid cell {@code cellIndex}, converted to
  * pixels at 18 per cell.
  */
-public final class TileMover implements Command2 {
-    private GameState3 tileMap;
+public final class TileMover implements Action {
+    private Board2 tileMap;
     private final int spriteIndex;
     private final int cellIndex;
 
-    public TileMover(GameState3 tileMap, int spriteIndex, int cellIndex) {
+    public TileMover(Board2 tileMap, int spriteIndex, int cellIndex) {
         this.tileMap = tileMap;
         this.spriteIndex = spriteIndex;
         this.cellIndex = cellIndex;
@@ -21,7 +21,7 @@ public final class TileMover implements Command2 {
      * row 2, moved to (54, 36). An engine of 0 throws ArithmeticException.
      */
     public final void execute() {
-        GameState3.moveSprite(tileMap, GameState3.resolveSprite(tileMap, spriteIndex), cellIndex % tileMap.engine * 18, cellIndex / tileMap.engine * 18);
+        Board2.moveSprite(tileMap, Board2.resolveSprite(tileMap, spriteIndex), cellIndex % tileMap.engine * 18, cellIndex / tileMap.engine * 18);
     }
 
     /**

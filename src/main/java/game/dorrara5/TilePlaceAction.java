@@ -1,20 +1,20 @@
 package game.dorrara5;
 
-public final class TilePlaceAction implements Command2 {
-    public TilePlaceAction(GameState3 gamestate3, int i, int j) {
+public final class TilePlaceAction implements Action {
+    public TilePlaceAction(Board2 gamestate3, int i, int j) {
         board = gamestate3;
         tileId = i;
         cell = j;
     }
 
     public final void execute() {
-        GameState3.placeTile(board, GameState3.getTile(tileId), (cell % board.engine) * 18,
+        Board2.placeTile(board, Board2.getTile(tileId), (cell % board.engine) * 18,
                 (cell / board.engine) * 18);
     }
 
     private final int cell;
     private final int tileId;
-    private GameState3 board;
+    private Board2 board;
     
     private static int decodeIndex(int i) {
         switch (i) {

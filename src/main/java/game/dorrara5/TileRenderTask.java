@@ -13,7 +13,7 @@ public final class TileRenderTask implements Action {
 	}
 
 	@Override
-	public final void run() {
+	public final void execute() {
 		Board.drawItem(map, item, map.buffer, (index % map.columns) * 18, (index / map.columns) * 18);
 	}
 

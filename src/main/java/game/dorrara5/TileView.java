@@ -11,8 +11,8 @@ public final class TileView extends ParticleSystem {
    }
 
    public final void draw(Graphics graphics) {
-      if(Game.frameCounter % (0x2da ^ 0x2d8) == 0) {
-         graphics.drawRegion(GameAssets.getCachedImage(), 173 - 173, this.imageIndex * (0x3db ^ 0x3c3), 0xe1 ^ 0xc6, 823 - 382 ^ 0x1a1, 359 - 278 ^ 0x51, this.mapWidth, this.engine, 0x7b ^ 0x78);
+      if(Game.tickCount % (0x2da ^ 0x2d8) == 0) {
+         graphics.drawRegion(Resources.getCachedImage(), 173 - 173, this.imageIndex * (0x3db ^ 0x3c3), 0xe1 ^ 0xc6, 823 - 382 ^ 0x1a1, 359 - 278 ^ 0x51, this.mapWidth, this.engine, 0x7b ^ 0x78);
       }
    }
 

@@ -35,7 +35,7 @@ public final class TimedAnimation extends AnimatedSprite5
 
 	public final void update()
 	{
-		if(Game.frameCounter % 2 == 0)
+		if(Game.tickCount % 2 == 0)
 		{
 			this.frame = (this.frame + 1) % AnimatedSprite5.frameTable[this.spriteId].length;
 		}

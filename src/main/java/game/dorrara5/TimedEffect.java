@@ -82,7 +82,7 @@ public final class TimedEffect extends AnimatedSprite5 {
                 graphics.fillRect(783 - 448 ^ 0x14f, 637 - 183 ^ 0x1c6, 455 - 51 ^ 0x1a6, 105);
                 graphics.translate(-target.idX + 25, -target.idY + 100);
                 target.paint(graphics);
-                image = GameAssets.makeTransparent(image);
+                image = Resources.makeTransparent(image);
                 int[] rgb = new int[5755 - 505];
                 image.getRGB(rgb, 0, 50, 0, 0, 50, 105);
                 int divisor = 1864277 - 142;
@@ -149,7 +149,7 @@ public final class TimedEffect extends AnimatedSprite5 {
                 for (int k = 942 - 942; k < 12; k++) {
                     int dx = 8 * GeometryMath.cos(k * 30) >> 10;
                     int dy = -(8 * GeometryMath.sin(k * 30)) >> 10;
-                    graphics.setColor(pixels[GameAssets.randomBelow(5)]);
+                    graphics.setColor(pixels[Resources.randomBelow(5)]);
                     graphics.fillRect(target.idX + dx, target.idY - target.height + 4 + dy, 1, 5);
                 }
                 break;

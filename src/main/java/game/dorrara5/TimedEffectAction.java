@@ -24,7 +24,7 @@ public final class TimedEffectAction implements Action
         this.item = itemRecord;
     }
 
-    public void run()
+    public void execute()
     {
         boolean useActiveSlot = this.repeatable;
         if (!useActiveSlot)

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class TimerResetTask implements Command2 {
+public final class TimerResetTask implements Action {
 
     public TimerResetTask(ScrollList list) {
         this.list = list;

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ToggleAction implements Command2 {
+public final class ToggleAction implements Action {
     private MapScreen settings;
 
     public ToggleAction(MapScreen settings) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ToggleAction2 implements Command2 {
+public final class ToggleAction2 implements Action {
 	private SpinScreen target;
 
 	public ToggleAction2(SpinScreen t){

@@ -1,19 +1,19 @@
 package game.dorrara5;
 
-public final class ToggleStateTask implements Command2
+public final class ToggleStateTask implements Action
 {
 
-    private LoginScreen screen;
+    private Context screen;
 
-    public ToggleStateTask(LoginScreen loginscreen)
+    public ToggleStateTask(Context loginscreen)
     {
         screen = loginscreen;
     }
 
     public final void execute()
     {
-        boolean flag = !LoginScreen.isChecked(screen);
-        LoginScreen.setChecked(screen, flag);
+        boolean flag = !Context.isChecked(screen);
+        Context.setChecked(screen, flag);
     }
 
     private static int optionFor(int i)

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class UnitActivateTask implements Command2 {
+public final class UnitActivateTask implements Action {
    private final ItemInfo2 unit;
    private final int index;
    private static String[] strings;

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class UnitCommand implements Command2 {
+public final class UnitCommand implements Action {
 
     private Canvas2 unit;
     private final int value;

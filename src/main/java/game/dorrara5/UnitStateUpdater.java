@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class UnitStateUpdater extends AnimationTable {
+public final class UnitStateUpdater extends AnimationBase {
     public final void onEvent(Enemy event) {}
 
     public final void idleStep(Actor2 unit) {

@@ -11,7 +11,7 @@ public final class UpdateAction implements Action {
 
    public final void execute() {
       MessageSender.getInstance().sendByteShortIntF(this.owner.execute.item.context.id, 4 - 2, this.index);
-      Game.refreshItems();
+      Game.closeDialog();
    }
 
    private static int codeForUpdate(int code) {

@@ -1,16 +1,16 @@
 package game.dorrara5;
 
 /**
- * Command2 that calls update() on the given state.
+ * Action that calls update() on the given state.
  */
-public final class UpdateTask implements Command2 {
-   private GameState3 state;
+public final class UpdateTask implements Action {
+   private Board2 state;
 
-   public UpdateTask(GameState3 gameState) {
+   public UpdateTask(Board2 gameState) {
       this.state = gameState;
    }
 
-   public final void run() {
+   public final void execute() {
       this.state.update();
    }
 /**

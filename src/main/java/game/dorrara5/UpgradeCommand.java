@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class UpgradeCommand implements Command2 {
+public final class UpgradeCommand implements Action {
 	private Board board;
 	public UpgradeCommand(Board board) {
 		this.board = board;
@@ -15,7 +15,7 @@ public final class UpgradeCommand implements Command2 {
 			Game.showMessage(stringTable[1]);
 		} else {
 			MessageSender.getInstance().sendByteFlushM(board.selectedIndex);
-			Game.showPrompt(stringTable[2], true);
+			Game.showMessage(stringTable[2], true);
 		}
 	}
 	private static int lookupValue(int id) {

@@ -1,9 +1,9 @@
 package game.dorrara5;
 
-public final class UseAction implements Command2 {
+public final class UseAction implements Action {
    public final void execute() {
       GameWorld.config = GameWorld.panelC;
-      GameWorld.config.open(Game3.display.displayX, Game3.display.displayY, GameWorld.panelC.panelMenu);
+      GameWorld.config.open(Game.display.displayX, Game.display.displayY, GameWorld.panelC.panelMenu);
    }
 
    private static int getConstant(int value) {

@@ -14,7 +14,7 @@ public final class UseItemAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         if (this.item instanceof ItemInfo2) {
             Board.showItem(this.inventory, (ItemInfo2) this.item, this.inventory.holder, this.slot, this.count);
         } else {

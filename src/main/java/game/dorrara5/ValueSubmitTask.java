@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class ValueSubmitTask implements Command
+public final class ValueSubmitTask implements Action
 {
 
     public final void execute()

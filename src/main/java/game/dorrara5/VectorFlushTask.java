@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import java.util.Vector;
 
-public final class VectorFlushTask implements Command2 {
+public final class VectorFlushTask implements Action {
 
     private MenuScreen2 store;
 
@@ -13,7 +13,7 @@ public final class VectorFlushTask implements Command2 {
     public final void execute() {
         Vector vector = new Vector();
         this.store.addMenuItems(vector);
-        Game.dialog.show(vector, 0);
+        Game.dialog.setItems(vector, 0);
     }
 
     private static int normalizeIndex(int i) {

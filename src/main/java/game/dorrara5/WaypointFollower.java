@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * 按帧推进动作；第 9 帧在各目标位置（无目标时在持有者位置）生成爆发特效
  */
-public final class WaypointFollower extends AnimationTable {
+public final class WaypointFollower extends AnimationBase {
 
     private Vector target = new Vector();
 

@@ -1,12 +1,12 @@
 package game.dorrara5;
 
-public final class WindowClearAction implements Command2 {
+public final class WindowClearAction implements Action {
 
     public WindowClearAction(ScoreDialogTask task) {
     }
 
     public final void execute() {
-        Game.currentWindow = null;
+        Game.loaded = null;
     }
 
     private static int pickSwitchValue(int selector) {

@@ -1,6 +1,6 @@
 package game.dorrara5;
 
-public final class WorkerTask implements Command2 {
+public final class WorkerTask implements Action {
 
     private Board owner;
 

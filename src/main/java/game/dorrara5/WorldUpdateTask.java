@@ -9,7 +9,7 @@ public final class WorldUpdateTask implements Action {
 	}
 
 	@Override
-	public final void run() {
+	public final void execute() {
 		Board2.update(world);
 	}
 

@@ -7,7 +7,7 @@ public final class WorldUpdater implements Action {
       this.world = world;
    }
 
-   public final void perform() {
+   public final void execute() {
       this.world.refresh();
    }
 
