@@ -57,8 +57,8 @@ public final class ActorStateUpdater extends AnimationBase
                 Game.display.addLabel((new StringBuffer(stringTable[0])).append(a.posX3).toString(), 0, a.owner.idX, a.owner.idY - 15, -1, -2);
                 EffectList.addToBack(a.owner.idX, a.owner.idY - 20, 15);
             }
-            if(a.cellType != 0 && a.cellType < StringTable.labels.length)
-                Game.display.addLabel(StringTable.labels[a.cellType], 0, a.owner.idX, a.owner.idY - 15, 2, -2);
+            if(a.cellType != 0 && a.cellType < Messages.labels.length)
+                Game.display.addLabel(Messages.labels[a.cellType], 0, a.owner.idX, a.owner.idY - 15, 2, -2);
         }
         a.frame32 += 1;
     }

@@ -137,9 +137,9 @@ public final class Angles extends Effect
                 Game.display.showText(new StringBuffer(stringTable[0]).append(self.effectId).toString(), 0, self.target.idX, self.target.idY + self.target.H - 15, 1, -2);
             }
 
-            if (self.effectType != 0 && self.effectType < StringTable.labels.length)
+            if (self.effectType != 0 && self.effectType < Messages.labels.length)
             {
-                Game.display.showText(StringTable.labels[self.effectType], 0, self.target.idX, self.target.idY + self.target.H - 15, 2, -2);
+                Game.display.showText(Messages.labels[self.effectType], 0, self.target.idX, self.target.idY + self.target.H - 15, 2, -2);
             }
 
             self.target.cooldown = 2;

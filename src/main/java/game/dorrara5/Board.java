@@ -919,7 +919,7 @@ public final class Board extends BaseScreen {
                 this.active = true;
                 this.frameCounter -= 4;
                 this.frameStep -= 2;
-                setLayout(134, 95, 1, Actor2.enemies.size(), 130, 32);
+                setLayout(134, 95, 1, Actor2.itemQueue.size(), 130, 32);
                 break;
             case 6:
                 this.active = true;
@@ -1090,13 +1090,13 @@ public final class Board extends BaseScreen {
                 int count = 0;
                 // Counts non-empty slots across both slot arrays. The layout gets at least 5 rows,
                 // so 3 filled slots still give 5.
-                for (int idx = 0; idx < Game.display.firstSlots.length; idx++) {
-                    if (Game.display.firstSlots[idx].count > 0) {
+                for (int idx = 0; idx < Game.display.buttonsA.length; idx++) {
+                    if (Game.display.buttonsA[idx].count > 0) {
                         count++;
                     }
                 }
-                for (int idx = 0; idx < Game.display.secondSlots.length; idx++) {
-                    if (Game.display.secondSlots[idx].count > 0) {
+                for (int idx = 0; idx < Game.display.bottomTiles.length; idx++) {
+                    if (Game.display.bottomTiles[idx].count > 0) {
                         count++;
                     }
                 }
@@ -1218,15 +1218,15 @@ public final class Board extends BaseScreen {
 	private Vector buildEntries() {
 		Vector vec = new Vector();
 		int index = 0;
-		for(int i = 0 ; i  < Game.display.leftSprites.length ; i++) {
-			if(Game.display.leftSprites[i].label > 0) {
+		for(int i = 0 ; i  < Game.display.buttonsA.length ; i++) {
+			if(Game.display.buttonsA[i].label > 0) {
 				// index keeps counting across both sides, so right-side entries are numbered after
 				// the left ones. i stays the position within its own array.
 				vec.addElement(new SlotPainter(this,"" ,new NoOpAction(this), i , index++) );
 			}
 		}
-		for(int i = 0 ; i  < Game.display.rightSprites.length ; i++) {
-			if(Game.display.rightSprites[i].label > 0) {
+		for(int i = 0 ; i  < Game.display.bottomTiles.length ; i++) {
+			if(Game.display.bottomTiles[i].label > 0) {
 				vec.addElement(new ListItemWidget(this,"" ,new NoopCommand(this), i , index++) );
 			}
 		}
@@ -1249,7 +1249,7 @@ public final class Board extends BaseScreen {
 				}
 			}
 		}
-		Game.showConfirm(strings[42], new SaveAction2(this ,grid ));
+		Game.submitLoad(strings[42], new SaveAction2(this ,grid ));
 	}
 	public final void showCellMenu() {
 		// Rows 0 and 1 index listA by the whole cursor. Later rows index activeTasks by
@@ -1274,7 +1274,7 @@ public final class Board extends BaseScreen {
 
 			(menu = new Vector()).addElement(new MenuItem(ok? strings[44] : strings[43] ,new TimedEffectAction(this , ok , item)));
 		menu.addElement(new MenuItem(strings[4] ,new DelayedCall(this,code,x,y)));
-			 Game.hud.setItems(menu ,2);
+			 Game.hud.showMenu(menu ,2);
 	}
 	public final void refreshRecords() {
 		int outerSize = Board.actors.enemyList.size();
@@ -1299,7 +1299,7 @@ public final class Board extends BaseScreen {
 		this.activeTasks.removeAllElements();
 		Vector list;
 		// launcherType 0 reads the queued list; any other value reads listeners.
-		int size = (list = (launcherType == 0 ? GameCanvas.queued : GameCanvas.listeners)).size();
+		int size = (list = (launcherType == 0 ? GameCanvas.ownedItems : GameCanvas.itemLists)).size();
 		for(int i = 0 ; i  < size ; i++){
 			ItemRecord item;
 			ItemTemplate props = Resources.findEntry((item = (ItemRecord)list.elementAt(i)).code);
@@ -1311,7 +1311,7 @@ public final class Board extends BaseScreen {
 			}
 		}
 		// When no item matches, a reload is scheduled.
-		if(this.activeTasks.size() == 0) Game.showConfirm(strings[45],new RefreshAction(this));
+		if(this.activeTasks.size() == 0) Game.schedule(strings[45],new RefreshAction(this));
 	}
 
 	private void setBackCommand(){
@@ -1367,7 +1367,7 @@ public final class Board extends BaseScreen {
 			// Labels get the suffixes 1, 3 and 5.
 			menu.addElement(new MenuItem(new StringBuffer(strings[48]).append(1 + (i << 1)).toString(), new SoundCommand( this , i, rangeBase , updateHandler)));
 		}
-		Game.hud.setItems(menu,2);
+		Game.hud.showMenu(menu,2);
 	}
 	public final void addPlayerCommands(GameCanvas handler ,Sprite3 tmp ,int totalItems ,boolean refreshing){
 		Vector menu = new Vector();
@@ -1378,7 +1378,7 @@ public final class Board extends BaseScreen {
 			// When not refreshing, the packet is sent at once instead of offering the two choices.
 			MessageSender.getInstance().sendFourFields(handler.index , (byte) 0, (byte) totalItems,(short)0);
 		}
-		Game.hud.setItems(menu,2);
+		Game.hud.showMenu(menu,2);
 	}
   
 	private void setupCommands(){
@@ -1433,7 +1433,7 @@ public final class Board extends BaseScreen {
 				this.detailLines = new Vector();		
 				Vector vec = ((Vector)GameScreen.actors.elementAt(Game.display.currentMenu.aimX));
 
-				byte actionType = Actor2.actionTable[ ((ItemData)vec.elementAt(this.cursor)).rarity ] ;
+				byte actionType = Actor2.saveData[ ((ItemData)vec.elementAt(this.cursor)).rarity ] ;
 				this.detailLines.addElement(strings[73] + ((ItemData)vec.elementAt(this.cursor)).title);
 				if(actionType == -1) this.detailLines.addElement(strings[74] + ((ItemData)vec.elementAt(this.cursor)).quantity + strings[75]);
 				 
@@ -1549,11 +1549,11 @@ public final class Board extends BaseScreen {
                // available sprite, not sprites[0].
                int target = this.cursor % this.columns - this.cellItems.size();
                int position = 406 - 143 ^ 263;
-               int length = GameCanvas.sprites.length;
+               int length = GameCanvas.npcs.length;
 
                for(int i = 658 - 658; i < length; ++i) {
                   int index = i;
-                  if (GameCanvas.sprites[i].total - GameCanvas.sprites[i].used > 0 && GameCanvas.sprites[i].unlocked) {
+                  if (GameCanvas.npcs[i].total - GameCanvas.npcs[i].used > 0 && GameCanvas.npcs[i].unlocked) {
                      int current = position;
                      if (position == target) {
                         menu.addElement(new MenuItem(strings[(46 ^ 542) - (574 ^ 986)], new ListenerAction(this, index)));
@@ -1566,7 +1566,7 @@ public final class Board extends BaseScreen {
                }
             }
 
-            Game.hud.setItems(menu, 536 - 212 ^ 327);
+            Game.hud.showMenu(menu, 536 - 212 ^ 327);
          } else {
             Vector menu = new Vector();
             Object obj = null;
@@ -1597,7 +1597,7 @@ public final class Board extends BaseScreen {
                menu.addElement(new MenuItem(strings[(954 - 81 ^ 0xc7) - (0xc7 ^ 0x36d)], new UseItemAction(this, obj, x, y)));
             }
 
-            Game.hud.setItems(menu, 311 - 58 ^ 254);
+            Game.hud.showMenu(menu, 311 - 58 ^ 254);
          }
 
       }
@@ -1611,7 +1611,7 @@ public final class Board extends BaseScreen {
     * one.
     */
    public final void buildSelectionMenu() {
-      if (Actor2.enemies.size() > 0) {
+      if (Actor2.itemQueue.size() > 0) {
          Sprite3 player = Game.display.player;
          Vector menu = new Vector();
          if (player.currentPage == player.totalPages) {
@@ -1621,7 +1621,7 @@ public final class Board extends BaseScreen {
             menu.addElement(new MenuItem(strings[1480 - 523 - (1236 - 468 ^ 110)], new HudRefresher2(this)));
          }
 
-         Game.hud.setItems(menu, 0x375 ^ 0x377);
+         Game.hud.showMenu(menu, 0x375 ^ 0x377);
       }
    }
 
@@ -1735,17 +1735,17 @@ public final class Board extends BaseScreen {
       int curr = 0x16a ^ 0x16a;
       int size;
       if (actionCodes[actionIndex] == (0x394 ^ 0x382)) {
-         size = Actor2.projectiles.size();
+         size = Actor2.eventQueue.size();
       } else {
          size = this.items2.size();
       }
 
       // Rows are three cells wide: count / 3 + 1, but at least 5 rows. 13 items give 5 rows; 16
       // give 6.
-      if (this.cellItems.size() + GameCanvas.queued.size() < size) {
+      if (this.cellItems.size() + GameCanvas.ownedItems.size() < size) {
          this.itemCount = size / (528 - 272 ^ 0x103) + (278 - 185 ^ 0x5c);
       } else {
-         this.itemCount = (this.cellItems.size() + GameCanvas.queued.size()) / (952 - 949) + (0x20a ^ 0x20b);
+         this.itemCount = (this.cellItems.size() + GameCanvas.ownedItems.size()) / (952 - 949) + (0x20a ^ 0x20b);
       }
 
       if (this.itemCount < 978 - 973) {
@@ -1754,7 +1754,7 @@ public final class Board extends BaseScreen {
 
       if (this.cursor % this.columns == (736 - 373 ^ 0x169) && dir == (265 - 11 ^ 0xff) || this.cursor % this.columns == 226 - 223 && dir == (-168 - 160 ^ 0x147)) {
          if (dir == (-362 - 17 ^ 0x17a)) {
-            maxScrollX = ((this.cellItems.size() + GameCanvas.queued.size()) / (50 ^ 49) + (876 - 394 ^ 0x1e3)) * this.cellWidth - this.viewHeight;
+            maxScrollX = ((this.cellItems.size() + GameCanvas.ownedItems.size()) / (50 ^ 49) + (876 - 394 ^ 0x1e3)) * this.cellWidth - this.viewHeight;
          } else {
             maxScrollX = (size / (0x3a0 ^ 0x3a3) + (462 - 461)) * this.cellWidth - this.viewHeight;
          }
@@ -1798,8 +1798,8 @@ public final class Board extends BaseScreen {
       if (this.cursor / this.columns + (284 - 282) == this.itemCount && dir == (0x69 ^ 0x68)) {
          int count = 0x8d ^ 0x8d;
 
-         for(int i = 0x14e ^ 0x14e; i < GameCanvas.sprites.length; ++i) {
-            if (GameCanvas.sprites[i].total - GameCanvas.sprites[i].used > 0 && GameCanvas.sprites[i].unlocked) {
+         for(int i = 0x14e ^ 0x14e; i < GameCanvas.npcs.length; ++i) {
+            if (GameCanvas.npcs[i].total - GameCanvas.npcs[i].used > 0 && GameCanvas.npcs[i].unlocked) {
                ++count;
             }
          }
@@ -1873,7 +1873,7 @@ public final class Board extends BaseScreen {
     * velocity 12 with no move, then 24, which moves 1 and leaves 8.
     */
    public final void onExit() {
-      Game.display.onExit();
+      Game.display.update();
       // ease the scroll positions towards their targets
       if (mapIndex != scrollSpeedTarget) {
          scrollAccX = scrollSpeedTarget - mapIndex << 42 - 40;
@@ -1901,7 +1901,7 @@ public final class Board extends BaseScreen {
 
       // fadeLevel halves towards 0 each frame and snaps to 0 at magnitude 1 or less: 10, 5, 3,
       // 2, then 0.
-      if ((0xed ^ 0xed) != fadeLevel && MathUtil.abs(fadeLevel += ((668 - 233 ^ 435) - fadeLevel) / (0x366 ^ 0x364)) <= (683 - 278 ^ 0x194)) {
+      if ((0xed ^ 0xed) != fadeLevel && GeometryMath.abs(fadeLevel += ((668 - 233 ^ 435) - fadeLevel) / (0x366 ^ 0x364)) <= (683 - 278 ^ 0x194)) {
          fadeLevel = 790 - 790;
       }
 
@@ -1945,11 +1945,11 @@ public final class Board extends BaseScreen {
    public final void paint(Graphics canvas) {
       Game.display.paint(canvas);
       canvas.translate(this.offsetX, this.offsetY);
-      UiAssets.drawPanelFrame(canvas, 291 - 301, 0x116 ^ 0xfffffee0);
+      Resources.drawFrame(canvas, 291 - 301, 0x116 ^ 0xfffffee0);
       if (this.active) {
          int textY = 1104 - 965;
          // Status text sits at y 126 below screen mode 196, and at 139 otherwise.
-         if (Game.screenHeight < (873 - 362 ^ 0x13b)) {
+         if (Game.screenMode < (873 - 362 ^ 0x13b)) {
             textY = 0x39a ^ 0x3e4;
          }
 
@@ -1957,7 +1957,7 @@ public final class Board extends BaseScreen {
          BitmapFont.fontFrames[919 - 489 ^ 0x1af].drawString(canvas, new StringBuffer(String.valueOf(Game.display.player.mp)).append(strings[1273 - 422 ^ 0x132 ^ (0x38b ^ 0x1bb)]).toString(), 116 - 111, textY, 656 ^ 656);
          // Stamina is shown only when it is 0 or more.
          if (Game.display.player.stamina > (0x3c7 ^ 0xfffffc38)) {
-            if (Game.screenHeight > 914 - 724) {
+            if (Game.screenMode > 914 - 724) {
                BitmapFont.fontFrames[783 ^ 782].drawString(canvas, new StringBuffer(String.valueOf(Game.display.player.stamina)).append(strings[(0x173 ^ 0x12) - (600 - 275) ^ (207 - 122 ^ 0x1b)]).toString(), 263 - 33 ^ 0xd9, 1117 - 987, 543 ^ 541);
             } else {
                BitmapFont.fontFrames[82 - 9 ^ 0x48].drawString(canvas, new StringBuffer(String.valueOf(Game.display.player.stamina)).append(strings[721 - 50 - (662 - 445 ^ 0x1ee) ^ 1309 - 995]).toString(), 668 - 663, 986 - 958, 0x3b6 ^ 0x3b6);
@@ -1965,8 +1965,8 @@ public final class Board extends BaseScreen {
          }
       }
 
-      canvas.drawImage(UiAssets.coinImage, (377 - 371 ^ 0) - shakeY, 841 - 823, 0x241 ^ 0x242);
-      canvas.drawRegion(UiAssets.coinImage, 7 ^ 7, 0x228 ^ 0x228, 254 - 11 ^ 0xf8, 624 - 241 ^ 0x178, 0xdd ^ 0xdf, (662 - 437 ^ 0x9b) + shakeX, 458 - 97 ^ 0x17a, 281 - 111 ^ 0xa9);
+      canvas.drawImage(Resources.grayImage, (377 - 371 ^ 0) - shakeY, 841 - 823, 0x241 ^ 0x242);
+      canvas.drawRegion(Resources.grayImage, 7 ^ 7, 0x228 ^ 0x228, 254 - 11 ^ 0xf8, 624 - 241 ^ 0x178, 0xdd ^ 0xdf, (662 - 437 ^ 0x9b) + shakeX, 458 - 97 ^ 0x17a, 281 - 111 ^ 0xa9);
       // Shake offsets drop by one per painted frame until they reach 0.
       if (shakeY > 0) {
          shakeY -= 570 - 490 ^ 0x51;
@@ -1988,7 +1988,7 @@ public final class Board extends BaseScreen {
       // (width - 88) / 2 + 5, which is 21 for a 120-pixel title.
       if ((width = BitmapFont.fontVariants[849 - 849].measureWidth(this.title)) > (615 - 325 ^ 0x17a)) {
          this.labelX -= this.labelDir;
-         if (MathUtil.abs(this.labelX) > (width - (0x29c ^ 0x2c4)) / (0x242 ^ 0x240) + (0x140 ^ 0x145)) {
+         if (GeometryMath.abs(this.labelX) > (width - (0x29c ^ 0x2c4)) / (0x242 ^ 0x240) + (0x140 ^ 0x145)) {
             this.labelDir = -this.labelDir;
          }
       }
@@ -2046,7 +2046,7 @@ public final class Board extends BaseScreen {
 
       this.paintGrid(canvas);
       if (this.active2) {
-         Game.resetClip(canvas);
+         Game.paint(canvas);
          this.paintBox(canvas);
       }
 
@@ -2161,7 +2161,7 @@ public final class Board extends BaseScreen {
         {
             vector.addElement(new MenuItem(strings[4], new WorkerTask(self)));
         }
-        Game.hud.setItems(vector, 3);
+        Game.hud.showMenu(vector, 3);
     }
 
     public static void buildPageCommands(Board board)
@@ -2178,7 +2178,7 @@ public final class Board extends BaseScreen {
                 ValueRecord slot = (ValueRecord)self.listA.elementAt(self.cursor);
                 vector.addElement(new MenuItem(strings[44], new RemoveItemTask(self, slot)));
                 ItemRecord itemid;
-                (itemid = new ItemRecord()).code = slot.level;
+                (itemid = new ItemRecord()).index = slot.level;
                 vector.addElement(self.createItemCommand(itemid, self.collisionBoxes[self.cursor][0], self.collisionBoxes[self.cursor][1]));
             }
         } else
@@ -2188,7 +2188,7 @@ public final class Board extends BaseScreen {
             vector.addElement(new MenuItem(strings[43], new ParticleSpawner(self, itemid1)));
             vector.addElement(self.createItemCommand(itemid1, self.cursor % self.columns * 20 + 4, 86));
         }
-        Game.hud.setItems(vector, 2);
+        Game.hud.showMenu(vector, 2);
     }
 
     public static void refreshMenu(Board board)
@@ -2233,7 +2233,7 @@ public final class Board extends BaseScreen {
             if(cursor >= 0 && cursor < buttons.length && (item1 = buttons[cursor]) != null)
                 vector.addElement(new MenuItem(strings[44], new QueueAddAction(this, item1)));
         }
-        Game.hud.setItems(vector, 2);
+        Game.hud.showMenu(vector, 2);
     }
 
     /**
@@ -2320,10 +2320,10 @@ public final class Board extends BaseScreen {
             {
                 for(int l = 0; l < iconBytes.length; l++)
                 {
-                    g.drawImage(Resources.heartImage, boxX + 12 + l * 20, boxY + 12 + i, 3);
+                    g.drawImage(Resources.menuImage, boxX + 12 + l * 20, boxY + 12 + i, 3);
                     // -1 marks an empty socket
                     if(iconBytes[l] != -1)
-                        Resources.drawFrameBorder(g, iconBytes[l], boxX + 12 + l * 20, boxY + 12 + i);
+                        Resources.drawSpriteMedium(g, iconBytes[l], boxX + 12 + l * 20, boxY + 12 + i);
                 }
 
                 i += 18;
@@ -2340,7 +2340,7 @@ public final class Board extends BaseScreen {
                 i1 = 0;
             }
             // Font indices of 6 and above fall back to font 0.
-            BitmapFont.glyphFonts[j1 >= 6 ? 0 : j1].drawString(g, lines[k].substring(i1), boxX + 4, boxY + 4 + i, 0);
+            BitmapFont.fontVariants[j1 >= 6 ? 0 : j1].drawString(g, lines[k].substring(i1), boxX + 4, boxY + 4 + i, 0);
             i += 15;
         }
 
@@ -2390,7 +2390,7 @@ public final class Board extends BaseScreen {
             // Centres the box on the given point plus offsets, then shifts it left by lastY.
             boxX = i + offsetX + frameCounter - boxWidth / 2 + 9;
             boxY = j + offsetY + frameStep + 18;
-            lines = BitmapFont.menuFont.wrapText(s1, boxWidth - 10);
+            lines = BitmapFont.fontCaps.wrapText(s1, boxWidth - 10);
             boxHeight = lines.length * 15 + 8 + (iconBytes != null ? 16 : 0);
             boxX -= Board.lastY;
             // Keeps the box on screen horizontally: the right edge stays 1 px inside and the left
@@ -2444,7 +2444,7 @@ public final class Board extends BaseScreen {
     public final void showUnitName(short word0, int i, int j)
     {
         ItemTemplate statblock;
-        String s = ItemInfo2.joinLines((statblock = Resources.findEntry(word0)).nameText, strings[47]);
+        String s = ItemInfo2.joinLines((statblock = Resources.findEntry(word0)).name, strings[47]);
         s = s + ItemInfo2.joinLines(statblock.description, strings[47]);
         if(loaded)
             s = s + ItemInfo2.joinLines((new StringBuffer(strings[84])).append(statblock.count / 5).toString(), strings[47]);
@@ -2454,7 +2454,7 @@ public final class Board extends BaseScreen {
     public final void showShopEntry(ValueRecord slot, int i, int j)
     {
         ItemTemplate statblock;
-        String s = ItemInfo2.joinLines((statblock = Resources.findEntry(slot.level)).nameText, strings[47]);
+        String s = ItemInfo2.joinLines((statblock = Resources.findEntry(slot.level)).name, strings[47]);
         s = s + ItemInfo2.joinLines(statblock.description, strings[47]);
         if(loaded)
             s = s + ItemInfo2.joinLines((new StringBuffer(strings[85])).append(slot.value).toString(), strings[47]);
@@ -2479,11 +2479,11 @@ public final class Board extends BaseScreen {
                 // Only the first effect of kind 3 fills the sockets, writing its flag into the
                 // first item.sockets slots. This needs item.sockets <= item.sockets2 and a value
                 // of at least 10.
-                if((codeentry = (ItemEffect2)item.effects.elementAt(i1)).getKind(false) == 3)
+                if((codeentry = (ItemEffect2)item.effects.elementAt(i1)).getLevel(false) == 3)
                 {
                     for(int k2 = 0; k2 < item.sockets; k2++)
                     {
-                        iconBytes[k1] = Resources.flags[codeentry.getValue() - 10];
+                        iconBytes[k1] = Resources.flags[codeentry.getId() - 10];
                         k1 = (byte)(k1 + 1);
                     }
 
@@ -2498,7 +2498,7 @@ public final class Board extends BaseScreen {
         if(!item.hasBonus)
         {
             item.hasBonus = true;
-            MessageSender.getInstance().sendTwoBytesN(item.amount, actors == null ? Game.display.player.cameraVelY : actors.cameraVelY);
+            MessageSender.getInstance().sendTwoBytesN(item.amount, actors == null ? Game.display.player.charId : actors.charId);
         }
     }
 
@@ -2591,7 +2591,7 @@ public final class Board extends BaseScreen {
             }
 
             GameCanvas.pendingItems.removeAllElements();
-            Game.display.player.cameraCtrl = null;
+            Game.display.player.currentLayer = null;
             mode = -1;
         } else
         if(actionCodes[actionIndex] == 22)
@@ -2599,7 +2599,7 @@ public final class Board extends BaseScreen {
         else
         if(actionCodes[actionIndex] == 8)
         {
-            Game.display.network.sendShortOpcode((int)Game.display.player.cameraVelY);
+            Game.display.network.sendShortOpcode((int)Game.display.player.charId);
             Game.display.player.isBoss = false;
         }
     }
@@ -2715,7 +2715,7 @@ public final class Board extends BaseScreen {
                     Vector subItems = new Vector();
                     subItems.addElement(new MenuItem(strings[4], new BackCommand2(self)));
                     subItems.addElement(new MenuItem(strings[87], new CancelAction2(self)));
-                    Game.hud.setItems(subItems, 3);
+                    Game.hud.showMenu(subItems, 3);
                     return;
                 }
                 for (int i = 0, count = actors.itemList.size(); i < count; i++) {
@@ -2732,7 +2732,7 @@ public final class Board extends BaseScreen {
                 Vector subItems = new Vector();
                 subItems.addElement(new MenuItem(strings[88], new PendingTextSender(self)));
                 subItems.addElement(new MenuItem(strings[89], new StatusAction(self)));
-                Game.hud.setItems(subItems, 3);
+                Game.hud.showMenu(subItems, 3);
                 return;
             }
             for (int i = 0, count = actors.itemList.size(); i < count; i++) {
@@ -2775,14 +2775,14 @@ public final class Board extends BaseScreen {
             Game.showMessage(strings[90]);
             return;
         }
-        Game.context.open(strings[91], new QuantityInputAction(board1), 1, 10, true);
+        Game.debugMode.open(strings[91], new QuantityInputAction(board1), 1, 10, true);
         // This is set only after the dialog has been shown.
-        Game.loaded = Game.context;
+        Game.activeDialog = Game.debugMode;
     }
 
     public static void openItemMenu(Board board) {
         Board board1 = board;
-        if (Actor2.fontData[board1.cursor] == -1) {
+        if (Actor2.saveData[board1.cursor] == -1) {
             Game.showMessage(strings[92]);
             return;
         }
@@ -2801,7 +2801,7 @@ public final class Board extends BaseScreen {
             menu.addElement(new MenuItem(strings[94], new ConditionalAction2(board1, desire)));
         }
         menu.addElement(new MenuItem(strings[95], new UpgradeCommand(board1)));
-        Game.hud.setItems(menu, 2);
+        Game.hud.showMenu(menu, 2);
     }
 
     public static void findAndSelect(Board board) {

@@ -33,9 +33,9 @@ implements Action {
 						+ (this.tile.rarity == 0 ? strings[2] : strings[3]), strings[0]);
 
 		// Mỗi ô rộng và cao 18 điểm ảnh.
-		Board2.showText(this.board, label,
-				this.index % board.engine * 18,
-				this.index / board.engine * 18);
+		Board2.placeItem(this.board, label,
+				this.index % board.columns * 18,
+				this.index / board.columns * 18);
 	}
 
 	private static int mapSlotCode(int i) {

@@ -61,8 +61,8 @@ public final class ChaseBehavior extends AnimationBase {
                     if (actor.posX3 != 0 && actor.posX3 != 2000000) {
                         text.lines[0] = new StringBuffer(labels[0]).append(actor.posX3).toString();
                     }
-                    if (actor.cellType != 0 && actor.cellType < StringTable.names.length) {
-                        text.lines[1] = StringTable.names[actor.cellType];
+                    if (actor.cellType != 0 && actor.cellType < Messages.labels.length) {
+                        text.lines[1] = Messages.labels[actor.cellType];
                     }
                     EffectList.backList.addElement(text);
                 }

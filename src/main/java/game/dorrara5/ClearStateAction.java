@@ -16,7 +16,7 @@ public final class ClearStateAction
             owner.pending.removeAllElements();
             owner.selectedItem = null;
             Board2.items = owner.backdrop;
-            owner.rebuild();
+            owner.flush();
             Game.display.show();
             owner.queue.removeAllElements();
             Board2.setNames( owner, (String[]) null );

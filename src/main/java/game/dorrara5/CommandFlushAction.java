@@ -2,14 +2,14 @@ package game.dorrara5;
 
 public final class CommandFlushAction implements Action {
 
-    private ButtonAction action;
+    private ChatPanel action;
 
-    public CommandFlushAction(ButtonAction action) {
+    public CommandFlushAction(ChatPanel action) {
         this.action = action;
     }
 
     public final void execute() {
-        ButtonAction current = this.action;
+        ChatPanel current = this.action;
         if (current.list.cursorIndex >= 0 && current.list.cursorIndex < current.list.items.size()) {
             int value = Integer.parseInt(
                     (String) current.list.items.elementAt(current.list.cursorIndex));

@@ -22,13 +22,13 @@ public final class DrawInfoAction implements Action {
     public final void execute() {
         if (!this.item.title.equals("")) {
             if (this.item.flags == 0) {
-                Board2.showTooltip(this.map,
-                        new StringBuffer(String.valueOf(ItemInfo2.formatText(new StringBuffer(String.valueOf(this.item.subtitle)).append(strings[0]).append(this.item.kind).toString(), (strings[1])))).append(ItemInfo2.formatText(this.item.title, (strings[1]))).toString(), this.slot % this.map.engine
-                                * 18, this.slot / this.map.engine * 18);
+                Board2.placeItem(this.map,
+                        new StringBuffer(String.valueOf(ItemInfo2.formatText(new StringBuffer(String.valueOf(this.item.subtitle)).append(strings[0]).append(this.item.kind).toString(), (strings[1])))).append(ItemInfo2.formatText(this.item.title, (strings[1]))).toString(), this.slot % this.map.columns
+                                * 18, this.slot / this.map.columns * 18);
             } else {
                 long time = this.item.index - (System.currentTimeMillis() - this.item.duration) / 60000L;
-                 Board2.showTooltip(this.map, new StringBuffer(String.valueOf(ItemInfo2.formatText(this.item.subtitle, (strings[1])))).append(ItemInfo2.formatText(this.item.title, (strings[1]))).append(ItemInfo2.formatText(new StringBuffer((strings[2])).append(time).append((strings[3])).toString(), (strings[1])))
-                        .toString(), this.slot % this.map.engine * 18, this.slot / this.map.engine * 18);
+                 Board2.placeItem(this.map, new StringBuffer(String.valueOf(ItemInfo2.formatText(this.item.subtitle, (strings[1])))).append(ItemInfo2.formatText(this.item.title, (strings[1]))).append(ItemInfo2.formatText(new StringBuffer((strings[2])).append(time).append((strings[3])).toString(), (strings[1])))
+                        .toString(), this.slot % this.map.columns * 18, this.slot / this.map.columns * 18);
             }
         }
 

@@ -36,9 +36,9 @@ public final class EntityUpdater extends AnimationBase {
 						-2);
 			}
 			if (actor.cellType != 0
-					&& actor.cellType < StringTable.labels.length) {
+					&& actor.cellType < Messages.labels.length) {
 				Game.display.addLabel(
-						StringTable.labels[actor.cellType],
+						Messages.labels[actor.cellType],
 						0, actor.owner.idX, actor.owner.idY - 15, 2, -2);
 			}
 

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import f.Static;
 
-public final class GameLoop extends Thread implements Command2 {
+public final class GameLoop extends Thread implements Action {
     public static int state;
     public static String[] stringTable;
     private static String[] decodedStrings;
@@ -165,23 +165,23 @@ public final class GameLoop extends Thread implements Command2 {
                         && Game.display.player.status != 3) {
                     OptionsScreen.applyOptions();
                     if (Game.display.player.lockY[1] > 0) {
-                        (new DelayedAction(Board2.getCurrent(), 1)).prepare();
+                        (new DelayedAction(Board2.getInstance(), 1)).prepare();
                     }
 
                     if (Game.display.player.lockY[2] > 0) {
-                        (new DelayedAction(Board2.getCurrent(), 2)).prepare();
+                        (new DelayedAction(Board2.getInstance(), 2)).prepare();
                     }
 
                     if (Game.display.player.lockY[3] >= 500) {
-                        (new DelayedAction(Board2.getCurrent(), 3)).prepare();
+                        (new DelayedAction(Board2.getInstance(), 3)).prepare();
                     }
 
                     if (Game.display.player.lockY[4] > 0) {
-                        (new DelayedAction(Board2.getCurrent(), 4)).prepare();
+                        (new DelayedAction(Board2.getInstance(), 4)).prepare();
                     }
 
                     if (Game.display.player.lockY[5] > 0) {
-                        (new DelayedAction(Board2.getCurrent(), 5)).prepare();
+                        (new DelayedAction(Board2.getInstance(), 5)).prepare();
                     }
 
                     if (Game.display.player.lockY[94] <= 10 && Game.display.player.recipeCount > 25) {

@@ -396,7 +396,7 @@ public final class GameScene extends BaseScreen {
 		for (i = 869 - 869; i < this.lines.length; i++) {
 			if (!this.lines[i].equals("")) {
 				int fontIndex = (byte) (this.lines[i].charAt(0x227 ^ 0x227) - (518 - 67 ^ 0x1f3));
-				boolean charCheck = Board2.isAllowedChar(this.lines[i].charAt(0x27 ^ 0x27));
+				boolean charCheck = Board2.isDigit(this.lines[i].charAt(0x27 ^ 0x27));
 				int start = 0x228 ^ 0x229;
 				if (!charCheck) {
 					fontIndex = 444 - 144 ^ 0x12c;

@@ -2488,8 +2488,8 @@ extends BaseScreen
 						// cooldowns[skill] ms after the last one is refused.
 						if ((currentTimeMillis - player.lastCastTimes[skill]) > player.cooldowns[skill]) {
 							player.facing = GeometryMath.directionOf(player, actor1);
-							StringTable message1;
-							(message1 = new StringTable()).kind = 2000000;
+							Messages message1;
+							(message1 = new Messages()).kind = 2000000;
 							// Mana is taken locally before anything is sent.
 							player.mana -= manaNeeded;
 							player.queueAction(actor1, message1, (byte) skill, Actor2.saveData[skill]);
@@ -4561,7 +4561,7 @@ extends BaseScreen
 
 	public final void openItemMenu(String name, String[] items, short[] params, String[] itemIds) {
 		Game.closeDialog();
-		Game.showConfirm(name, new ItemSelectScreen(this, items, params, itemIds));
+		Game.showConfirm(name, new StateSerializer(this, items, params, itemIds));
 	}
 
 	public final void updateActorInfo(short targetId, Vector entries, byte knob, byte attackPower, String name,
@@ -6579,7 +6579,7 @@ extends BaseScreen
         // A 20-pixel margin is left on each side, and the bottom also loses the menu bar height.
         // The last argument is the inner width divided by 20: a 240-pixel-wide screen gives 200
         // and 10.
-        PageGridView.getInstance().setLayout(20, 20, Game.screenWidth - 40, Game.screenHeight - 40 - BaseScreen.menuBarHeight, (Game.screenWidth - 40) / 20);
+        PageGridView.getInstance().setLayout(20, 20, Game.screenWidth - 40, Game.screenHeight - 40 - BaseScreen.fontSize, (Game.screenWidth - 40) / 20);
         PageGridView.getInstance().setItems(vector, GameWorld.strings[147]);
         PageGridView.getInstance().show();
     }
@@ -6813,7 +6813,7 @@ extends BaseScreen
         dialog.closable = true;
         // Centred on screen, raised by the header height.
         MessageScreen.getInstance().open(Game.centerX - width / 2,
-                Game.centerY - height / 2 - BaseScreen.headerHeight, width, height, strings[149], null);
+                Game.centerY - height / 2 - BaseScreen.fontSize, width, height, strings[149], null);
         MessageScreen.getInstance().command = new MenuItem(strings[150], new CloseImageAction(this, dialog));
         MessageScreen.getInstance().listener = dialog.listener;
         MessageScreen.getInstance().painter = new ImageHandler(this, dialog, image, width);
@@ -7256,7 +7256,7 @@ extends BaseScreen
         }
         for (int i = 0; i < animators.size(); ++i) {
             ParticleEffect particle = (ParticleEffect) animators.elementAt(i);
-            particle.finished6 = true;
+            particle.finished = true;
         }
     }
 

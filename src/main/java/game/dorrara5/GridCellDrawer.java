@@ -32,7 +32,7 @@ public final class GridCellDrawer implements Action {
             .toString();
         String info = ItemInfo2.decorate(countStr, strings[0]);
         String label = new StringBuffer(String.valueOf(desc)).append(info).toString();
-        Board2.drawLabel(this.board, label, index % board.columns * 18, index / board.columns * 18);
+        Board2.placeItem(this.board, label, index % board.columns * 18, index / board.columns * 18);
     }
 
     private static int indexOrZero(int i) {

@@ -18,7 +18,7 @@ implements Action {
 
 	public final void execute() {
 		state.update();
-		if (Board2.isBlocked(state)) {
+		if (Board2.isLocked(state)) {
 			return;
 		}
 		ItemTemplate worldinfo = (ItemTemplate) Game.display.items.elementAt(state.mapWidth);
@@ -31,7 +31,7 @@ implements Action {
 		}
 		// Không có bản ghi và người chơi bị hạn chế: chỉ hiện thông báo tại ô đang chọn (ô 18x18).
 	    if(found == 0 && Game.display.player.isRestricted()) {
-	        Board2.showText(state, strings[0], state.mapWidth % state.engine * 18, state.mapWidth / state.engine * 18);
+	        Board2.placeItem(state, strings[0], state.mapWidth % state.columns * 18, state.mapWidth / state.columns * 18);
 	        return;
 	    }
 		ItemTemplate template = Resources.findEntry(worldinfo.gold);

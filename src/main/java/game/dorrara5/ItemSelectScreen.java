@@ -58,10 +58,10 @@ public final class ItemSelectScreen extends BaseScreen {
         ListMenuScreen.getInstance();
         ListMenuScreen.drawScene(g);
         Game.resetClip(g);
-        BitmapFont.fontVariants[0].drawString(g, stringTable[5], Game.pointerX,
-                Game.pointerY - 65, 2);
-        int x = Game.pointerX - (589 - 124 ^ 0x1ed);
-        int y = Game.pointerY - 30;
+        BitmapFont.fontVariants[0].drawString(g, stringTable[5], Game.centerX,
+                Game.centerY - 65, 2);
+        int x = Game.centerX - (589 - 124 ^ 0x1ed);
+        int y = Game.centerY - 30;
         int row = 0;
         int currentX = x;
         while (row < 3) {
@@ -96,11 +96,11 @@ public final class ItemSelectScreen extends BaseScreen {
             BitmapFont.fontVariants[0].drawString(g, new StringBuffer(
                     String.valueOf(items[selectedIndex].name)).append(stringTable[6]).append(
                             items[selectedIndex].quantity > 0 ? (int) items[selectedIndex].quantity : 1).toString(),
-                            Game.pointerX, Game.pointerY + 45, 2);
+                            Game.centerX, Game.centerY + 45, 2);
             if (items[selectedIndex].kind == 0) {
                 BitmapFont.fontVariants[0].drawString(g, new StringBuffer(stringTable[7]).append(items[selectedIndex].value).append(
-                        stringTable[8]).toString(), Game.pointerX,
-                        Game.pointerY + 58, 2);
+                        stringTable[8]).toString(), Game.centerX,
+                        Game.centerY + 58, 2);
             }
             if (items[selectedIndex].iconIndex != -1) {
                 int dx = BitmapFont.fontVariants[0].measureWidth(
@@ -111,8 +111,8 @@ public final class ItemSelectScreen extends BaseScreen {
                 g.drawRegion(Resources.checkImage, 0,
                         items[selectedIndex].iconIndex * 11, 11,
                         11,
-                        0, Game.pointerX - dx / 2 - 15,
-                        Game.pointerY + 48, 20);
+                        0, Game.centerX - dx / 2 - 15,
+                        Game.centerY + 48, 20);
             }
         }
         super.paint(g);
@@ -160,9 +160,9 @@ public final class ItemSelectScreen extends BaseScreen {
         }
         int itemIndex = -1;
         // A tap inside the slot strip selects the slot under the pointer
-        if (Game.pointerReleased && Game.isPointerIn(Game.pointerX - 58, Game.pointerY - 40,
+        if (Game.pointerReleased && Game.isPointerIn(Game.centerX - 58, Game.centerY - 40,
                 115, 84)) {
-            itemIndex = (Game.pointerX - (Game.pointerX - 58)) / 38;
+            itemIndex = (Game.pointerX - (Game.centerX - 58)) / 38;
             newSelection = 1;
         }
         if (newSelection != 0) {

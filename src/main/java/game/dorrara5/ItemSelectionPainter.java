@@ -64,8 +64,8 @@ public final class ItemSelectionPainter extends AnimationBase {
 		    		// Display the item information
 		    		if (actor.posX3 != 0 && actor.posX3 != 2000000)
 		    			Game.display.drawText(strings[0] + actor.posX3, 0, item.idX, item.idY - 15, -1, -2);
-		    		if (actor.cellType != 0 && actor.cellType < StringTable.labels.length) {
-		    			Game.display.drawText(StringTable.labels[actor.cellType], 0, item.idX, item.idY - 15, 2, -2);
+		    		if (actor.cellType != 0 && actor.cellType < Messages.labels.length) {
+		    			Game.display.drawText(Messages.labels[actor.cellType], 0, item.idX, item.idY - 15, 2, -2);
 		    		}
 		    	}
 	    	} else {
@@ -74,7 +74,7 @@ public final class ItemSelectionPainter extends AnimationBase {
 		    		FlyingEffect effect = new FlyingEffect(actor.idX, actor.idY + 37, item, 1, true);
 		    		if (actor.posX3 != 0 && actor.posX3 != 2000000)
 		    			effect.messages[0] = strings[0] + actor.posX3;
-		    		if (actor.cellType != 0) effect.messages[1] = StringTable.labels[actor.cellType];
+		    		if (actor.cellType != 0) effect.messages[1] = Messages.labels[actor.cellType];
 		    		EffectList.backList.addElement(effect);
 		    	}
 	    	}

@@ -58,8 +58,8 @@ public final class LaunchAnimation extends AnimationBase {
 							.append(actor.posX3)
 							.toString();
 					}
-					if (actor.cellType != 0 && actor.cellType < StringTable.labels.length) {
-						projectile.labels[1] = StringTable.labels[actor.cellType];
+					if (actor.cellType != 0 && actor.cellType < Messages.labels.length) {
+						projectile.labels[1] = Messages.labels[actor.cellType];
 					}
 					EffectList.backList.addElement(projectile);
 				}
@@ -73,7 +73,7 @@ public final class LaunchAnimation extends AnimationBase {
 							.toString();
 					}
 					if (actor.cellType != 0) {
-						flyingEffect.messages[1] = StringTable.labels[actor.cellType];
+						flyingEffect.messages[1] = Messages.labels[actor.cellType];
 					}
 					EffectList.backList.addElement(flyingEffect);
 				}

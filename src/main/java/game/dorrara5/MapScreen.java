@@ -353,7 +353,7 @@ public final class MapScreen extends BaseScreen {
                 // A leading code character picks the font variant and is not drawn.
                 int subCode = (byte) (lines[row].charAt(0) - 48);
                 int textStart = 1;
-                if (!Board2.isSupported(lines[row].charAt(0))) {
+                if (!Board2.isDigit(lines[row].charAt(0))) {
                     subCode = 0;
                     textStart = 0;
                 }

@@ -14,16 +14,16 @@ public final class PickupItemAction implements Action {
 
     public final void execute() {
         if (this.item.socketCount >= 30 && this.item.socketCount <= Board2.level + 5 && this.item.socketCount >= Board2.level - 5 && this.item.ownerId == Board2.playerId) {
-            if (Board2.getSlots(this.board)[48 - 46] != null) {
-                for (int slot = 0; slot < Board2.getSlots(this.board).length; slot++) {
-                    if (Board2.getSlots(this.board)[slot] == null) {
-                        Board2.getSlots(this.board)[slot] = this.item;
+            if (Board2.slots(this.board)[48 - 46] != null) {
+                for (int slot = 0; slot < Board2.slots(this.board).length; slot++) {
+                    if (Board2.slots(this.board)[slot] == null) {
+                        Board2.slots(this.board)[slot] = this.item;
                         this.board.floorItems.removeElement(this.item);
                         break;
                     }
                 }
             } else if (Board2.colorIndex == this.item.colorIndex) {
-                Board2.getSlots(this.board)[232 - 230] = this.item;
+                Board2.slots(this.board)[232 - 230] = this.item;
                 this.board.floorItems.removeElement(this.item);
             }
         } else {

@@ -11,7 +11,7 @@ public final class PlaceAction implements Action {
     }
 
     public final void execute() {
-        Board2.placeItem(this.game, this.slot.getDetailText(), (this.game.mapWidth % this.game.engine) * 18, (this.game.mapWidth / this.game.engine) * 18);
+        Board2.placeItem(this.game, this.slot.getDetailText(), (this.game.mapWidth % this.game.columns) * 18, (this.game.mapWidth / this.game.columns) * 18);
     }
 
     private static int constantFor(int n) {

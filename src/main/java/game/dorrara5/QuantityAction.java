@@ -21,7 +21,7 @@ public final class QuantityAction
 			if ((i = Integer.parseInt(s)) > Game.display.player.autoPending) {
 				Game.showMessage((new StringBuffer(str[1081 - 453 - (0x3ad ^ 0x1d9)])).append(Game.display.player.autoPending).append(str[(0x2c0 ^ 0x66) - (834 - 157)]).toString());
 			} else {
-				MessageSender.getInstance().sendByteShortFlushK(owner.slot, i);
+				MessageSender.getInstance().sendByteShortFlushK(owner.mapWidth, i);
 				Game.closeDialog();
 			}
 		} catch (Exception _ex) {

@@ -73,7 +73,7 @@ public final class QueueAdvanceCommand implements Action {
             Board2.applyRecord(board, entry);
         }
 
-        Board2.refreshBoard(board);
+        Board2.refresh(board);
     }
 
     private static int indexOrZero(int i) {

@@ -11,7 +11,7 @@ public final class RemoveItemAction2 implements Action {
 
     public final void execute() {
         this.owner.inventory.addElement(this.item);
-        Board2.getSlots(this.owner)[this.owner.selectedSlot] = null;
+        Board2.slots(this.owner)[this.owner.selectedSlot] = null;
         this.owner.selectIndex(258 - 259);
     }
 }

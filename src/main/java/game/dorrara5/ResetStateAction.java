@@ -13,7 +13,7 @@ public final class ResetStateAction implements Action {
   public final void execute() {
     this.screen.network.clearPending(0);
     Board2.ready = true;
-    Board2.getPanel().panelText = strings[0];
+    Board2.getInstance().panelText = strings[0];
   }
 
   // Unused index helper: returns i for 1..5, otherwise 0.

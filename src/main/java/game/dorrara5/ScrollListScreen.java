@@ -356,7 +356,7 @@ public final class ScrollListScreen extends BaseScreen
 					{
 						slots[i] = (byte)20;
 					}
-					Board2.getInstance().setup(0, true, slots);
+					Board2.getInstance().sendBytes(0, true, slots);
 					Board2.getInstance().show();
 					return;
 				}
@@ -696,10 +696,10 @@ public final class ScrollListScreen extends BaseScreen
 	public static void openItemScreen(int screen)
 	{
 		Board2.getInstance().show();
-		Board2.getInstance().setup(screen,Board2.getInstance().customTabs,
+		Board2.getInstance().sendBytes(screen,Board2.getInstance().customTabs,
 					Board2.getInstance().customTabs == true ? Board2.getInstance().tabs : new byte[]{ 0x00, (byte)0x01, (byte)0x02, (byte)0x03, (byte)0x04, (byte)0x05, (byte)0x06, (byte)0x1f });
-		Board2.owner = Game.display.player;
-		Board2.getInstance().load();
+		Board2.selectedActor = Game.display.player;
+		Board2.getInstance().flush();
 	}
 
 	public void show()

@@ -11,10 +11,10 @@ public final class SelectMenuAction implements Action {
 
 	public final void execute() {
 		owner.pathLength=false;
-		if (Board2.checkBusy(owner)) {
+		if (Board2.isLocked(owner)) {
 			return;
 		}
-		ItemInfo2 item=(ItemInfo2) Game.display.items.elementAt(owner.targetIndex);
+		ItemInfo2 item=(ItemInfo2) Game.display.items.elementAt(owner.mapWidth);
 		int spentSoFar = 0;
 		int existingIndex = -1;
 		if (owner.ownedItems.size() > 0) {
@@ -33,16 +33,16 @@ public final class SelectMenuAction implements Action {
 			owner.ownedItems.addElement(item);
 		}
 		if (spentSoFar + Game.display.stats.slotCounts[item.slot] >= 999) {			
-			Board2.showNotice(owner, strings[0],
-					owner.targetIndex %owner.columns*18,
-					owner.targetIndex/owner.columns*18);
+			Board2.placeItem(owner, strings[0],
+					owner.mapWidth %owner.columns*18,
+					owner.mapWidth/owner.columns*18);
 			return;
 		}
 		short requiredLevel = Resources.sprites[item.slot].level;
 		if (requiredLevel > Game.display.stats.maxLevel) {
-			Board2.showNotice(owner, strings[1],
-					owner.targetIndex %owner.columns*18,
-					owner.targetIndex/owner.columns*18);
+			Board2.placeItem(owner, strings[1],
+					owner.mapWidth %owner.columns*18,
+					owner.mapWidth/owner.columns*18);
 			return;
 		}
 		Game.context.open(strings[2],

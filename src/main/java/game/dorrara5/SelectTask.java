@@ -15,7 +15,7 @@ public final class SelectTask implements Action {
             this.target.hasExtra = true;
             MessageSender.getInstance().sendTwoShorts(this.target.level, Game.display.player.cursorRow2);
         } else {
-            Board2.placeItem(this.owner, this.target.getDescription(false), this.owner.mapWidth % this.owner.engine * 18 - Board2.baseX, this.owner.posY);
+            Board2.placeItem(this.owner, this.target.getDescription(false), this.owner.mapWidth % this.owner.columns * 18 - Board2.baseX, this.owner.posY);
         }
     }
 

@@ -18,9 +18,9 @@ public final class SelectionAction2 implements Action {
 
     public final void execute() {
         // three cells per row: row * 3 + column
-        int s = (game.mapWidth / game.engine) * 3 + (game.mapWidth % game.engine);
+        int s = (game.mapWidth / game.columns) * 3 + (game.mapWidth % game.columns);
         Item4 tp = null;
-        if (game.mapWidth % game.engine < 3) {
+        if (game.mapWidth % game.columns < 3) {
             if (s < Actor2.itemList.size()) {
                 Item4 p1 = (Item4) Actor2.itemList.elementAt(s);
                 if (Board2.modes[Board2.modeIndex] == 22) {

@@ -94,9 +94,9 @@ public final class Sprite2 extends BaseSprite
             }
 
             // 标签提示
-            if (this.direction != 0 && this.direction < StringTable.labels.length)
+            if (this.direction != 0 && this.direction < Messages.labels.length)
             {
-                Game.display.showText(StringTable.labels[this.direction], 0, tx, ty - 25, 1, -2);
+                Game.display.showText(Messages.labels[this.direction], 0, tx, ty - 25, 1, -2);
             }
             // 飘字提示 (2000000 表示不显示)
             if (this.amount != 2000000)

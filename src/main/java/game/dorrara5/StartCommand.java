@@ -17,8 +17,8 @@ public final class StartCommand implements Action {
         MessageSender.getInstance().sendSimpleRequest();
         Game.display.player.cooldown = false;
         Game.refreshScreen();
-        Board2.getCurrent().leftKey = new MenuItem("", new EmptyAction(this));
-        Board2.getCurrent().centerKey = new MenuItem(s[0], new NoopAction2(this));
+        Board2.getInstance().leftItem = new MenuItem("", new EmptyAction(this));
+        Board2.getInstance().centerItem = new MenuItem(s[0], new NoopAction2(this));
     }
 
     private static int identityIndex(int i) {

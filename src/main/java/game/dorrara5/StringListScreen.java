@@ -118,7 +118,7 @@ public final class StringListScreen extends BaseScreen {
         leftItem = new MenuItem(stringTable[1],
                 new ChatPanel(this));
         rightItem = new MenuItem(stringTable[2], new ClearAction(this));
-        originX = Game.pointerX
+        originX = Game.centerX
                 - 80;
         originY = (Game.screenHeight - 35) / 2
                 - 80;

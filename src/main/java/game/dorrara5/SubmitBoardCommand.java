@@ -10,12 +10,12 @@ public final class SubmitBoardCommand implements Action {
 	}
 
 	public final void execute() {
-		for (int i = this.world.G.size() - 1; i >= 0; i--) {
-			ItemRecord item = (ItemRecord) this.world.G.elementAt(i);
-			Board2.a(this.world, item);
+		for (int i = this.world.items.size() - 1; i >= 0; i--) {
+			ItemRecord item = (ItemRecord) this.world.items.elementAt(i);
+			Board2.applyRecord(this.world, item);
 		}
-		MessageSender.getInstance().sendShortsAndMatrix((short) this.world.H.size(), Board2.Q, this.payloads);
-		this.world.l.b.a();
+		MessageSender.getInstance().sendShortsAndMatrix((short) this.world.items.size(), Board2.Q, this.payloads);
+		this.world.screen.dialog.close();
 		Game.closeDialog();
 	}
 }

@@ -19,7 +19,7 @@ public final class TargetAction implements Action {
 
    public final void execute() {
       this.target.refresh();
-      if(Board2.isFull(this.target)) {
+      if(Board2.isLocked(this.target)) {
          return;
       }
       ItemInfo2 selected = null;
@@ -30,7 +30,7 @@ public final class TargetAction implements Action {
             ItemInfo2 item = (ItemInfo2)Game.display.items.elementAt(i);
             SpriteData sprite = Resources.findSpriteByMark(item.templateId);
             if(sprite.originX == this.index) {
-               if(matchCount == this.target.slot) {
+               if(matchCount == this.target.mapWidth) {
                   selected = item;
                   break;
                }
@@ -38,16 +38,16 @@ public final class TargetAction implements Action {
             }
          }
       } else {
-         selected = (ItemInfo2)Game.display.items.elementAt(this.target.slot);
+         selected = (ItemInfo2)Game.display.items.elementAt(this.target.mapWidth);
       }
 
       if(Game.display.player.getEnergy() >= (394 - 352) * Game.display.player.maxEnergy) {
-         Board2.showAt(this.target, strings[384 - 237 - (213 - 66)], this.target.slot % this.target.width * (961 - 463 ^ 0x1e0), this.target.slot / this.target.width * (174 - 156));
+         Board2.placeItem(this.target, strings[384 - 237 - (213 - 66)], this.target.mapWidth % this.target.columns * (961 - 463 ^ 0x1e0), this.target.mapWidth / this.target.columns * (174 - 156));
          return;
       }
       SpriteData sprite = Resources.findSpriteByMark(selected.templateId);
       if(sprite.timer > Game.display.player.bitState) {
-         Board2.showAt(this.target, strings[816 - 267 ^ 0xc3 ^ (988 - 415 ^ 0xda)], this.target.slot % this.target.width * (935 - 917), this.target.slot / this.target.width * (0x1fc ^ 0x1ee));
+         Board2.placeItem(this.target, strings[816 - 267 ^ 0xc3 ^ (988 - 415 ^ 0xda)], this.target.mapWidth % this.target.columns * (935 - 917), this.target.mapWidth / this.target.columns * (0x1fc ^ 0x1ee));
          return;
       }
       String message;

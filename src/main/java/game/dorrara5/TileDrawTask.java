@@ -5,7 +5,7 @@ public final class TileDrawTask implements Action
 
     public final void execute()
     {
-        Board2.drawTile(scene, tile, scene.surface, index % scene.engine * 18, index / scene.engine * 18);
+        Board2.drawTile(scene, tile, scene.surface, index % scene.columns * 18, index / scene.columns * 18);
     }
 
 

@@ -8,8 +8,8 @@ public final class TilePlaceAction implements Action {
     }
 
     public final void execute() {
-        Board2.placeTile(board, Board2.getTile(tileId), (cell % board.engine) * 18,
-                (cell / board.engine) * 18);
+        Board2.placeTile(board, Board2.getTile(tileId), (cell % board.columns) * 18,
+                (cell / board.columns) * 18);
     }
 
     private final int cell;
