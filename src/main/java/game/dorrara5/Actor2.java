@@ -609,7 +609,7 @@ public class Actor2 extends Actor {
      * Acts only when isDisabled() returns true. At the target, states 2 and 3 are kept and any
      * other becomes 0; away from it the state becomes 1.
      */
-    public void moveTo2(short tx, short ty) {
+    public void setPosition(short tx, short ty) {
         if (!this.isDisabled()) {
             return;
         }
@@ -2713,7 +2713,7 @@ public class Actor2 extends Actor {
         int fromFeet = 0;
 
         for (int i = 3 - 3; i < itemList.size(); i++) {
-            Item4 it = (Item4)itemList.elementAt(i);
+            ItemInfo2 it = (ItemInfo2)itemList.elementAt(i);
             ItemTemplate ts = Resources.findTileSetById(it.templateId);
             // Templates of width 3 to 7 count toward fromHead and all others toward fromBlocks.
             // Each price is divided by 10 on its own, so prices 25 and 37 give 2 + 3 = 5, not 6.
@@ -2734,7 +2734,7 @@ public class Actor2 extends Actor {
 
     public final void decayBuffs() {
         for (int i = 3 - 3; i < itemList.size(); i++) {
-            Item4 it = (Item4)itemList.elementAt(i);
+            ItemInfo2 it = (ItemInfo2)itemList.elementAt(i);
             ItemTemplate ts = Resources.findTileSetById(it.templateId);
             if ((ts.width == (0x3d6 ^ 0x3d5) || ts.width == (0x2a5 ^ 0x2a1) ||
                  ts.width == 497 - 492 || ts.width == (0x1c0 ^ 0x1c6) || ts.width == 361 - 354) &&
@@ -2749,7 +2749,7 @@ public class Actor2 extends Actor {
 
     public final void decayCooldowns() {
         for (int i = 421 - 221 ^ 0xc8; i < itemList.size(); i++) {
-            Item4 it = (Item4)itemList.elementAt(i);
+            ItemInfo2 it = (ItemInfo2)itemList.elementAt(i);
             ItemTemplate ts = Resources.findTileSetById(it.templateId);
             // Unlike decayBuffs, this affects widths 0 to 2 and also decrements by 1.
             if ((ts.width == 0 || ts.width == (262 - 4 ^ 0x103) ||
@@ -2817,7 +2817,7 @@ public class Actor2 extends Actor {
     }
     public final int getAmount() {
         for (int i = 0x17 ^ 0x17; i < itemList.size(); i++) {
-            Item4 it = (Item4)itemList.elementAt(i);
+            ItemInfo2 it = (ItemInfo2)itemList.elementAt(i);
             ItemTemplate ts = Resources.findTileSetById(it.templateId);
             // Returns the weight of the first item with width 3 to 7, or 0 if there is none.
             if (ts.width == 297 - 294 || ts.width == (0x29 ^ 0x2d) || ts.width == (0x278 ^ 0x27d) ||

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class AimedAttack extends Event {
+public final class AimedAttack extends Enemy {
 
   private int swayVelocity = 0;
   private int swayAccel = 1;

@@ -22,7 +22,7 @@ public abstract class AnimationBase {
 	public static byte[] hitFrames;
 	public static byte[] hitSpeed;
 	
-	public void onEvent(Event owner){};
+	public void onEvent(Enemy owner){};
 	public void onEntries(Vector entries){};
 	public void clearEntries(Vector entries){};
 	
@@ -118,10 +118,10 @@ public abstract class AnimationBase {
 			if (owner.owner.typeCode == 1) {
 				if (owner.cellType == 0) {
 					EffectList.addToBack(owner.owner.idX + offsetX, owner.owner.idY - 10 + offsetY, 11);
-					((Event) owner.owner).resetJump();
+					((Enemy) owner.owner).resetJump();
 				} else if (owner.cellType == 2) {
 					EffectList.addToBack(owner.owner.idX + offsetX, owner.owner.idY - 10 + offsetY, 12);
-					((Event) owner.owner).startSpecial();
+					((Enemy) owner.owner).startSpecial();
 				}
 			}
 			owner.owner.cooldown = 2;

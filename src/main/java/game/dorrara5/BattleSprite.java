@@ -9,7 +9,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class BattleSprite extends Event {
+public final class BattleSprite extends Enemy {
 
     private Vector particles2 = new Vector();
 

@@ -242,8 +242,8 @@ public final class Board2 extends BaseScreen {
 
     /** The value a slot button shows: the count of the item in that slot, 0 for an empty slot. */
     public static int cellValue(int slot) {
-        ItemInfo2 item = getInstance().slots[slot];
-        return item == null ? 0 : item.count;
+        ItemInfo2[] slots = getInstance().slots;
+        return slot < slots.length && slots[slot] != null ? slots[slot].count : 0;
     }
 
     public static Object findCell(Board2 board, int id) {
@@ -363,7 +363,6 @@ public final class Board2 extends BaseScreen {
 
     public final void reset() {
         this.mapWidth = 0;
-        refresh();
     }
 
     public final void advance() {
@@ -379,7 +378,6 @@ public final class Board2 extends BaseScreen {
     }
 
     public final void finishAction(int result) {
-        this.status = result;
         refresh();
     }
 
@@ -447,13 +445,10 @@ public final class Board2 extends BaseScreen {
     }
 
     public final void tickCamera() {
-        this.cameraX++;
     }
 
     public final void applyFlags(boolean on, int flag, Object target) {
-        if (activeSlot >= 0 && slotFlags != null && activeSlot < slotFlags.length) {
-            slotFlags[activeSlot] = (byte) (on ? flag : 0);
-        }
+        this.selectedItem = target;
     }
 
     /** Lays the grid out: its top left corner, cells per row, rows, and the cell size. */
@@ -482,6 +477,33 @@ public final class Board2 extends BaseScreen {
     public final void dispatchAlternate(short mode, int start, int count) {
         this.scrollIndex = start;
         this.count = count;
+    }
+
+    /** Uses the board's skill (index) from player on target at the given level. */
+    public final void apply(Actor2 player, Sprite3 target, byte level, boolean self) {
+        this.selectedItem = self ? (Object) player : (Object) target;
+        this.value = level;
+    }
+
+    public final void selectItem(Object item, short templateId) {
+        this.selectedItem = item;
+        this.itemId = templateId;
+    }
+
+    public final void openEntry(Object item, short value, int start, boolean consumable) {
+        this.selectedItem = item;
+        this.value = value;
+        this.scrollIndex = start;
+    }
+
+    public final void submitAmount(ItemInfo2 item, short slot, int amount, boolean confirmed) {
+        this.selectedItem = item;
+        this.selectedSlot = slot;
+        this.count = amount;
+    }
+
+    public final void dispatchEvent(ItemInfo2 item) {
+        this.selectedItem = item;
     }
 
     public final void useItem(int id, boolean repeat) {

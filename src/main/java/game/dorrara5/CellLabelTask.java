@@ -10,7 +10,7 @@ implements Action {
 
 	private final ItemTemplate tile;
 
-	// Chỉ số ô: cột = index % board.engine, hàng = index / board.engine.
+	// Chỉ số ô: cột = index % board.columns, hàng = index / board.columns.
 	private final int index;
 
 	static {

@@ -72,7 +72,7 @@ public final class ChaseBehavior extends AnimationBase {
         actor.frame32 += 1;
     }
 
-    public final void onEvent(Event event) {}
+    public final void onEvent(Enemy event) {}
 
     private static int selectConstant(int index) {
         switch (index) {

@@ -255,8 +255,8 @@ public final class Context extends BaseScreen {
         if (this.orbitAngle > 360) {
             this.orbitAngle = 0;
         }
-        this.orbitX = MathUtil.cos(this.orbitAngle) * this.orbitRadius >> 10;
-        this.orbitY = MathUtil.sin(this.orbitAngle) * this.orbitRadius >> 10;
+        this.orbitX = GeometryMath.cos(this.orbitAngle) * this.orbitRadius >> 10;
+        this.orbitY = GeometryMath.sin(this.orbitAngle) * this.orbitRadius >> 10;
         GameScreen.frameCount2 = this.orbitX + this.orbitCenterX;
         GameScreen.frameCount3 = this.orbitY + this.orbitCenterY;
         Game.display.tickCamera();

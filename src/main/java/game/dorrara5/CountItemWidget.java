@@ -14,9 +14,9 @@ public final class CountItemWidget extends MenuItem {
     }
 
     public final void paint(Graphics graphics, int x, int y) {
-        ImageData itemEntry = Resources.findEntry(itemData.index);
+        ItemTemplate itemEntry = Resources.findEntry(itemData.index);
         if (itemEntry != null) {
-            Resources.drawSpriteMedium(graphics, Resources.findEntry(itemData.index).sprite, x, y);
+            Resources.drawSpriteMedium(graphics, Resources.findEntry(itemData.index).level, x, y);
 
             if (animator.weight != (-304 - 161 ^ 0x1d0)) {
                 Resources.drawProgressBar(graphics, x - (0x1a2 ^ 0x1ab), y - (241 - 156 ^ 0x5c), 619 - 261 ^ 0x177, 612 - 110 ^ 0x1e7, animator.stack, ItemTemplate.cachedValues[animator.weight], 0xd5 ^ 0xfc05c4);

@@ -48,7 +48,7 @@ public final class EffectSprite extends AnimationBase {
     }
     
     @Override
-    public final void onEvent(final Event event) {
+    public final void onEvent(final Enemy event) {
     }
     
     @Override

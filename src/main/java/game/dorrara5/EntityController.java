@@ -3,7 +3,7 @@ package game.dorrara5;
 public final class EntityController
         extends AnimationBase {
 
-    public final void onEvent(Event event) {
+    public final void onEvent(Enemy event) {
     }
 
     public final void idleStep(Actor2 actor) {

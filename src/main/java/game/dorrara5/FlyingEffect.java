@@ -72,8 +72,8 @@ public final class FlyingEffect extends Effect {
 		this.originX = originX;
 		this.originY = originY - 40;
 		this.owner = owner;
-		angle = MathUtil.angle(owner.idX - 10 - this.originX, -(owner.idY - this.originY));
-		maxDistance = MathUtil.distance(this.originX, this.originY, owner.idX - 10, owner.idY);
+		angle = GeometryMath.atan2Degrees(owner.idX - 10 - this.originX, -(owner.idY - this.originY));
+		maxDistance = GeometryMath.distance(this.originX, this.originY, owner.idX - 10, owner.idY);
 		particleOffsets = new int[3];
 		for (int i = 0; i < 3; i++) {
 			particleOffsets[i] = Resources.random(6);
@@ -82,8 +82,8 @@ public final class FlyingEffect extends Effect {
 	}
 
 	public final void update() {
-		angle = MathUtil.angle(posX - originX, -(posY - originY));
-		maxDistance = MathUtil.distance(originX, originY, posX, posY);
+		angle = GeometryMath.atan2Degrees(posX - originX, -(posY - originY));
+		maxDistance = GeometryMath.distance(originX, originY, posX, posY);
 		travelled += 6;
 		age += 1;
 		// Follow the owner until the projectile arrives
@@ -122,8 +122,8 @@ public final class FlyingEffect extends Effect {
 	}
 
 	public final void draw(Graphics graphics) {
-		int offsetX = travelled * MathUtil.cos(MathUtil.wrapAngle(angle)) >> 10;
-		int offsetY = -(travelled * MathUtil.sin(MathUtil.wrapAngle(angle))) >> 10;
+		int offsetX = travelled * GeometryMath.cos(GeometryMath.normalizeAngle(angle)) >> 10;
+		int offsetY = -(travelled * GeometryMath.sin(GeometryMath.normalizeAngle(angle))) >> 10;
 		graphics.drawImage(Resources.effectImage, originX + offsetX, originY + offsetY, 3);
 		for (int i = 0; i < 3; i++) {
 			Resources.drawFrame(graphics, sinTable[kind][0], 0,

@@ -69,7 +69,7 @@ public final class FrameEntity extends AnimationBase {
       }
    }
 
-   public final void onEvent(Event event) {}
+   public final void onEvent(Enemy event) {}
 
    // Returns 1..5 unchanged, anything else as 0.
    private static int clampIndex(int value) {

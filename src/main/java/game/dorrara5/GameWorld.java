@@ -5739,9 +5739,9 @@ extends BaseScreen
 		for (int i = 0; i < src.size(); ++i) {
 			ItemRecord record = (ItemRecord) src.elementAt(i);
 			ItemTemplate template = Resources.findEntry(record.index);
-			// Only templates with dirY 0 are copied. Each copy is a new ItemRecord filled by
+			// Only templates with category 0 are copied. Each copy is a new ItemRecord filled by
 			// copyFrom.
-			if (template.dirY == 0) {
+			if (template.category == 0) {
 				ItemRecord copy = new ItemRecord(record.index);
 				ItemRecord.copyFrom(record, copy);
 				dst.addElement(copy);
@@ -5769,7 +5769,7 @@ extends BaseScreen
 			} else {
 			
 				// The merged view copies every record before summing quantities, so the += below
-				// never changes GameCanvas.ownedItems or shopItems. Only templates with dirY == 0
+				// never changes GameCanvas.ownedItems or shopItems. Only templates with category == 0
 				// are taken from either list.
 				int ownedCount = GameCanvas.ownedItems.size();
 				int shopCount = GameCanvas.shopItems.size();
@@ -5777,7 +5777,7 @@ extends BaseScreen
 				for (int index = 0; index < ownedCount; ++index) {
 					ItemRecord record = (ItemRecord) GameCanvas.ownedItems.elementAt(index);
 					ItemTemplate template = Resources.findEntry(record.itemId);
-					if (template.dirY == 0) {
+					if (template.category == 0) {
 						ItemRecord copy = new ItemRecord(record.itemId);
 						ItemRecord.copyFrom(record, copy);
 						items.addElement(copy);
@@ -5791,7 +5791,7 @@ extends BaseScreen
 						ItemRecord existing = (ItemRecord) items.elementAt(inner);
 						if (existing.itemId == record.itemId) {
 							// A shop record can only merge into an entry whose template already
-							// passed the dirY filter. A second match for the same itemId would
+							// passed the category filter. A second match for the same itemId would
 							// also be summed.
 							existing.quantity += record.quantity;
 							notFound = false;
@@ -5800,7 +5800,7 @@ extends BaseScreen
 
 					if (notFound) {
 						ItemTemplate template = Resources.findEntry(record.itemId);
-						if (template.dirY == 0) {
+						if (template.category == 0) {
 							ItemRecord copy = new ItemRecord(record.itemId);
 							ItemRecord.copyFrom(record, copy);
 							items.addElement(copy);

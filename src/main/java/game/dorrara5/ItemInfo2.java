@@ -1,12 +1,12 @@
-package game.dorrara4;
+package game.dorrara5;
 
-import e.Static;
+import f.Static;
 
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ShopItem
+public final class ItemInfo2
 {
   public byte[] nameBytes;
   public String owner;
@@ -68,7 +68,7 @@ public final class ShopItem
     cinitclone();
   }
 
-  public ShopItem() {
+  public ItemInfo2() {
     this.nameBytes = new byte[601 - 591];
 
     this.dataBytes = new byte[0x368 ^ 0x367];
@@ -109,7 +109,7 @@ public final class ShopItem
 
     this.children = new Vector();
 
-    this.frame = GameResources.nextRandom(554 - 128 ^ 0x1ee);
+    this.frame = Resources.randomBelow(554 - 128 ^ 0x1ee);
 
     this.subtitle = "";
   }
@@ -118,7 +118,6 @@ public final class ShopItem
   {
     stringPool = new String[(0x1a5 ^ 0x9f) - (955 - 763) ^ 18 - 1];
     decodeStrings("", 50334 - 650 - (0x3cd ^ 0x307) ^ 1268 - 775, stringPool, 384 - 163 ^ 1180 - 959);
-    "".toCharArray()[611 - 609] ^= 29299 - 184 ^ 0xae;
     int mask = (0xdc ^ 0x1066) << (862 - 435 ^ 0x1bb) | 11140 - 463 ^ 0x197;
 
     String[][] names = new String[0x184 ^ 0x189][];
@@ -382,7 +381,7 @@ public final class ShopItem
     return (174 - 174 != 0);
   }
 
-  public final boolean isOwnItem()
+  public final boolean isPlayerOwned()
   { return owner.equals(Game.display.currentMenu.panelInset); }
 
   public static boolean isRangeKind(int kind) {
@@ -395,20 +394,20 @@ public final class ShopItem
     return ((468 - 421 ^ 0x2f) != 0);
   }
 
-  public final ItemData2 getTemplate() { return GameResources.findTileSetById(this.templateId); }
+  public final SpriteData getTemplate() { return Resources.findSpriteByMark(this.templateId); }
 
-  public final String[] getDetailLines() {
+  public final String[] getStatLines() {
     String[] lines = new String[9 ^ 0xa];
     lines[760 - 406 ^ 0x162] = "";
     lines[740 - 739] = "";
     lines[572 - 143 ^ 0x1af] = "";
     if (this.kind == (0x2b3 ^ 0x2b0))
     {
-      ItemData2 template = GameResources.findTileSetById(this.templateId);
+      SpriteData template = Resources.findSpriteByMark(this.templateId);
       String stackText = "";
       if (this.stack > 0) stackText = stackText + stringPool[(1024 - 389 ^ 0x144) - (473 - 53) ^ 529 - 98] + this.stack;
       String qualityText = stackText + stringPool[(0x36c ^ 0x1ea) - (0x246 ^ 0x17)] + qualityNames[this.quality];
-      lines[0x14a ^ 0x14a] = (this.group + template.title + (this.stack > 0 ? new StringBuffer(stringPool[1023 - 701 - (379 - 102 ^ 0x1aa) ^ 566 - 383]).append(this.stack).toString() : ""));
+      lines[0x14a ^ 0x14a] = (this.group + template.name + (this.stack > 0 ? new StringBuffer(stringPool[1023 - 701 - (379 - 102 ^ 0x1aa) ^ 566 - 383]).append(this.stack).toString() : ""));
 
       lines[0x86 ^ 0x87] = (stringPool[(0x274 ^ 0x19c) - (912 - 299 ^ 0x1d7)] + this.total + stringPool[(0x6a ^ 0xcc) - (1012 - 901)]);
 
@@ -423,21 +422,21 @@ public final class ShopItem
     {
       String details = "";
 
-      ItemData2 template = GameResources.findTileSetById(this.templateId);
+      SpriteData template = Resources.findSpriteByMark(this.templateId);
 
-      if (!isSpecialKind(template.frames[565 - 556]))
+      if (!isSpecialKind(template.slots[565 - 556]))
       {
         if (this.stack > 0) details = details + stringPool[1068 - 822 - (642 - 396 ^ 0x34)] + this.stack;
         String nameLine = details + stringPool[720 - 206 ^ 0x1ac ^ (1013 - 182 ^ 0xa4)] + qualityNames[this.quality];
         if (this.grade > (-82 - 228 ^ 0x135)) nameLine = nameLine + stringPool[(0x281 ^ 0x379) - (0xcd ^ 0x18d) ^ (319 - 62 ^ 0x18c)] + gradeNames[this.grade];
         if (this.rank > (0x133 ^ 0xfffffecc)) nameLine = nameLine + stringPool[(665 - 73 ^ 0x67) - (0x320 ^ 0x3c5) ^ (0x5a ^ 0x13d)] + rankNames[this.rank];
 
-        String text = result + joinLines(template.title + nameLine, this.group + "");
+        String text = result + formatText(template.name + nameLine, this.group + "");
         if (!this.suffix.equals("")) text = text + stringPool[(902 - 11 ^ 0x1f4) - (1598 - 1000)] + this.suffix.toLowerCase() + (this.suffix.indexOf(stringPool[(312 - 131 ^ 0x125) - (0x60 ^ 0x136)]) > (198 - 393 ^ 0xc2) ? "" : stringPool[555 - 163 ^ 1 ^ 1106 - 672]);
         if (this.locked == (604 - 103 ^ 0x1f4)) text = text + stringPool[1423 - 453 ^ 0x193 ^ 626 - 13];
-        if ((template.width < (0x1ff ^ 0x1fc)) && (template.width != 392 - 379) && (!isRangeKind(template.width))) text = text + stringPool[1595 - 925 - (660 - 340) ^ (0xfc ^ 0x19f)] + levelNames[this.type];
+        if ((template.originX < (0x1ff ^ 0x1fc)) && (template.originX != 392 - 379) && (!isRangeKind(template.originX))) text = text + stringPool[1595 - 925 - (660 - 340) ^ (0xfc ^ 0x19f)] + levelNames[this.type];
 
-        if ((this.type != (0x329 ^ 0xfffffcd6)) && (template.width != (461 - 221 ^ 0xfd)) && (template.width != (0x1b5 ^ 0x1a6)) && (!isRangeKind(template.width))) text = text + stringPool[(0x2f6 ^ 0x3a7) - (771 - 739) ^ 668 - 400] + GameResources.helpLabels[this.type];
+        if ((this.type != (0x329 ^ 0xfffffcd6)) && (template.originX != (461 - 221 ^ 0xfd)) && (template.originX != (0x1b5 ^ 0x1a6)) && (!isRangeKind(template.originX))) text = text + stringPool[(0x2f6 ^ 0x3a7) - (771 - 739) ^ 668 - 400] + Resources.namesC[this.type];
 
         if (this.showTime) text = text + stringPool[1737 - 847 - (1035 - 400 ^ 0x147)] + Game.formatNumber((long) this.total) + stringPool[0x31 ^ 0x397 ^ 1304 - 383];
         else if (withPrice) {
@@ -451,77 +450,77 @@ public final class ShopItem
         // the index is kept in a byte, as the original did
         for (int i = 37 - 37; i < this.children.size(); i = (byte) (i + (143 - 47 ^ 0x61)))
         {
-          ItemRef ref = (ItemRef)this.children.elementAt(i);
-          String line = ref.getName(this.type) + ref.getValueText() + (ref.isActive() ? stringPool[(0x254 ^ 0x130) - (874 - 460) ^ (968 - 464 ^ 0x7d)] : "");
+          ItemEffect2 ref = (ItemEffect2)this.children.elementAt(i);
+          String line = ref.getLabel(this.type) + ref.getDisplayText() + (ref.isActive() ? stringPool[(0x254 ^ 0x130) - (874 - 460) ^ (968 - 464 ^ 0x7d)] : "");
 
-          result = result + joinLines(line, ref.getCode(this.mode2 == (371 - 59 ^ 0x139) ? (0x14a ^ 0x14b) != 0 : (609 - 131 ^ 0x1de) != 0) + "");
+          result = result + formatText(line, ref.getLevel(this.mode2 == (371 - 59 ^ 0x139) ? (0x14a ^ 0x14b) != 0 : (609 - 131 ^ 0x1de) != 0) + "");
         }
         try {
-          if ((this.grade > 0) && (this.grade < 51 - 46) && (template.width != (0x2f7 ^ 0x2fa)) && (template.width < (329 - 282 ^ 0x22))) {
-            if (template.width != (0x19f ^ 0x197))
+          if ((this.grade > 0) && (this.grade < 51 - 46) && (template.originX != (0x2f7 ^ 0x2fa)) && (template.originX < (329 - 282 ^ 0x22))) {
+            if (template.originX != (0x19f ^ 0x197))
             {
-              result = result + joinLines(stringPool[877 - 290 ^ 0x15f ^ (0x2f9 ^ 0x1a9)] + nameTable[template.width][0x2c5 ^ 0x2c5] + stringPool[0x22 ^ 0x47 ^ (0x37b ^ 0x35b)] + nameTable[template.width][458 - 313 ^ 0x90] + stringPool[(0x70 ^ 0x2b9) - (967 - 324)] + rankTable[this.rank][313 - 313] + stringPool[(0x245 ^ 0x1c6) - (1010 - 182)], stringPool[909 - 153 ^ 0xf9 ^ (687 - 58 ^ 0x30)]);
+              result = result + formatText(stringPool[877 - 290 ^ 0x15f ^ (0x2f9 ^ 0x1a9)] + nameTable[template.originX][0x2c5 ^ 0x2c5] + stringPool[0x22 ^ 0x47 ^ (0x37b ^ 0x35b)] + nameTable[template.originX][458 - 313 ^ 0x90] + stringPool[(0x70 ^ 0x2b9) - (967 - 324)] + rankTable[this.rank][313 - 313] + stringPool[(0x245 ^ 0x1c6) - (1010 - 182)], stringPool[909 - 153 ^ 0xf9 ^ (687 - 58 ^ 0x30)]);
             }
             else if (this.option == (0x42 ^ 0x43)) {
-              result = result + joinLines(stringPool[1128 - 731 - (0x217 ^ 0x353)] + nameTable[template.width][980 - 487 ^ 0x1ed] + stringPool[1214 - 459 ^ 0x141 ^ (0x1c ^ 0x3eb)] + nameTable[template.width][124 - 123] + stringPool[(1182 - 371 ^ 0x18) - (0x263 ^ 0x3eb) ^ 1041 - 548] + rankTable[this.rank][0x1b5 ^ 0x1b5] + stringPool[0x1f0 ^ 0x343 ^ (0x78 ^ 0x28c)], stringPool[(1176 - 260 ^ 0xbe) - (841 - 103)]);
+              result = result + formatText(stringPool[1128 - 731 - (0x217 ^ 0x353)] + nameTable[template.originX][980 - 487 ^ 0x1ed] + stringPool[1214 - 459 ^ 0x141 ^ (0x1c ^ 0x3eb)] + nameTable[template.originX][124 - 123] + stringPool[(1182 - 371 ^ 0x18) - (0x263 ^ 0x3eb) ^ 1041 - 548] + rankTable[this.rank][0x1b5 ^ 0x1b5] + stringPool[0x1f0 ^ 0x343 ^ (0x78 ^ 0x28c)], stringPool[(1176 - 260 ^ 0xbe) - (841 - 103)]);
             }
             else {
-              result = result + joinLines(stringPool[(0xa8 ^ 0x6c) - (0x264 ^ 0x2a6) ^ 425 - 353] + nameTable[template.width][0x188 ^ 0x18a] + stringPool[0x354 ^ 0x309 ^ (0x1ef ^ 0x1f7)] + nameTable[template.width][0xfd ^ 0xfe] + stringPool[0xc ^ 0x230 ^ (0x1f8 ^ 0x382)] + rankTable[this.rank][997 - 997] + stringPool[204 - 117 - (0xfb ^ 0xeb)], stringPool[938 - 287 ^ (0x165 ^ 0x3a6)]);
+              result = result + formatText(stringPool[(0xa8 ^ 0x6c) - (0x264 ^ 0x2a6) ^ 425 - 353] + nameTable[template.originX][0x188 ^ 0x18a] + stringPool[0x354 ^ 0x309 ^ (0x1ef ^ 0x1f7)] + nameTable[template.originX][0xfd ^ 0xfe] + stringPool[0xc ^ 0x230 ^ (0x1f8 ^ 0x382)] + rankTable[this.rank][997 - 997] + stringPool[204 - 117 - (0xfb ^ 0xeb)], stringPool[938 - 287 ^ (0x165 ^ 0x3a6)]);
             }
           }
 
-          if ((this.grade > 0) && (this.grade < (0x113 ^ 0x116)) && (isRangeKind(template.width))) result = result + joinLines(stringPool[0x334 ^ 0xb2 ^ 1854 - 892] + kindTable[template.width - (0x128 ^ 0x126)][237 - 82 ^ 0x9b] + stringPool[(1265 - 299 ^ 0x185) - (1168 - 659)] + rankTable[this.rank][407 - 224 ^ 0xb7] + stringPool[0x243 ^ 0x28e ^ (0x129 ^ 0x1a3)], stringPool[(1088 - 310 ^ 0x14c) - (0x221 ^ 0x2d2) ^ (0x3b8 ^ 0x2a3)]);
+          if ((this.grade > 0) && (this.grade < (0x113 ^ 0x116)) && (isRangeKind(template.originX))) result = result + formatText(stringPool[0x334 ^ 0xb2 ^ 1854 - 892] + kindTable[template.originX - (0x128 ^ 0x126)][237 - 82 ^ 0x9b] + stringPool[(1265 - 299 ^ 0x185) - (1168 - 659)] + rankTable[this.rank][407 - 224 ^ 0xb7] + stringPool[0x243 ^ 0x28e ^ (0x129 ^ 0x1a3)], stringPool[(1088 - 310 ^ 0x14c) - (0x221 ^ 0x2d2) ^ (0x3b8 ^ 0x2a3)]);
 
         }
         catch (Exception ignored)
         {
         }
       } else {
-        result = result + template.title;
+        result = result + template.name;
 
         if (!this.suffix.equals("")) result = result + stringPool[1419 - 846 ^ (1108 - 272 ^ 0x140)] + this.suffix.toLowerCase() + (this.suffix.indexOf(stringPool[1458 - 761 - (0x1e4 ^ 0x90) ^ 674 - 291]) > 545 - 546 ? "" : stringPool[(0x1c3 ^ 0xdc) - (804 - 534) ^ (0x195 ^ 0x1bf)]);
 
         for (int i = 274 - 274; i < this.children.size(); i = (byte) (i + (226 - 91 ^ 0x86)))
         {
-          ItemRef ref = (ItemRef)this.children.elementAt(i);
-          String line = ref.getName(this.type) + ref.getValueText() + (ref.isActive() ? stringPool[(258 - 136 ^ 0xd4) - (509 - 347 ^ 0xe1) ^ 735 - 695] : "");
+          ItemEffect2 ref = (ItemEffect2)this.children.elementAt(i);
+          String line = ref.getLabel(this.type) + ref.getDisplayText() + (ref.isActive() ? stringPool[(258 - 136 ^ 0xd4) - (509 - 347 ^ 0xe1) ^ 735 - 695] : "");
 
-          result = result + joinLines(line, ref.getCode(this.mode2 == 193 - 192 ? 868 - 867 != 0 : (0x16e ^ 0x16e) != 0) + "");
+          result = result + formatText(line, ref.getLevel(this.mode2 == 193 - 192 ? 868 - 867 != 0 : (0x16e ^ 0x16e) != 0) + "");
         }
       }
 
       if (this.timer != 0) {
         long minutesLeft = this.timer - (System.currentTimeMillis() - this.startTime) / 60000L;
         if (minutesLeft < 0L) minutesLeft = 1L;
-        result = result + joinLines(stringPool[1160 - 805 - (774 - 494)] + (minutesLeft / 60L > 0L ? minutesLeft / 60L + stringPool[(0x3a6 ^ 0x2d8) - (148 - 37 ^ 0xf) ^ (633 - 431 ^ 0x198)] : "") + (minutesLeft % 60L > 0L ? minutesLeft % 60L + stringPool[(892 - 89 ^ 0x1cb) - (1150 - 751) ^ 748 - 472] : ""), stringPool[(0xe6 ^ 0x169) - (0x1ff ^ 0xb8)]);
+        result = result + formatText(stringPool[1160 - 805 - (774 - 494)] + (minutesLeft / 60L > 0L ? minutesLeft / 60L + stringPool[(0x3a6 ^ 0x2d8) - (148 - 37 ^ 0xf) ^ (633 - 431 ^ 0x198)] : "") + (minutesLeft % 60L > 0L ? minutesLeft % 60L + stringPool[(892 - 89 ^ 0x1cb) - (1150 - 751) ^ 748 - 472] : ""), stringPool[(0xe6 ^ 0x169) - (0x1ff ^ 0xb8)]);
       }
 
       if (this.expireAt > 0L) {
-        result = result + joinLines(this.owner, stringPool[(0x389 ^ 0x25b) - (550 - 135) ^ 518 - 395]);
+        result = result + formatText(this.owner, stringPool[(0x389 ^ 0x25b) - (550 - 135) ^ 518 - 395]);
 
-        result = result + joinLines(this.subtitle, stringPool[1363 - 795 - (0x1c ^ 0x1a0) ^ (0x2f8 ^ 0x2cc)]);
+        result = result + formatText(this.subtitle, stringPool[1363 - 795 - (0x1c ^ 0x1a0) ^ (0x2f8 ^ 0x2cc)]);
 
-        result = result + joinLines(stringPool[(959 - 95 ^ 0xce) - (0x143 ^ 0x223)] + this.extraCount + stringPool[1601 - 699 ^ (0x3df ^ 0x6e)], stringPool[1054 - 678 - (0x223 ^ 0x2c2) ^ (0x9f ^ 0x40)]);
+        result = result + formatText(stringPool[(959 - 95 ^ 0xce) - (0x143 ^ 0x223)] + this.extraCount + stringPool[1601 - 699 ^ (0x3df ^ 0x6e)], stringPool[1054 - 678 - (0x223 ^ 0x2c2) ^ (0x9f ^ 0x40)]);
 
-        result = result + joinLines(this.label.equals("") ? stringPool[(281 - 185 ^ 0xbd) - (0x227 ^ 0x2ef) ^ (632 - 354 ^ 0x14c)] : this.label + stringPool[1257 - 878 - (243 - 117 ^ 0x95) ^ 219 - 27], stringPool[(0xe5 ^ 0x1c2) - (0x33b ^ 0x380) ^ (0x16a ^ 0x14e)]);
+        result = result + formatText(this.label.equals("") ? stringPool[(281 - 185 ^ 0xbd) - (0x227 ^ 0x2ef) ^ (632 - 354 ^ 0x14c)] : this.label + stringPool[1257 - 878 - (243 - 117 ^ 0x95) ^ 219 - 27], stringPool[(0xe5 ^ 0x1c2) - (0x33b ^ 0x380) ^ (0x16a ^ 0x14e)]);
 
         long remaining = this.expireAt - System.currentTimeMillis();
-        result = result + joinLines(remaining <= 0L ? stringPool[(1379 - 462 ^ 0xf5) - (1286 - 891) ^ (0x3b1 ^ 0x235)] : remaining > 0L && remaining / 60000L == 0L ? (remaining > 0L ? stringPool[1286 - 634 ^ (0x34a ^ 0x194)] + remaining / 1000L + stringPool[0x1ea ^ 0x1c2 ^ 251 - 128] : "") : (remaining > 0L ? stringPool[(0x4b ^ 0x1ce) - (965 - 658)] + remaining / 60000L + stringPool[(0x348 ^ 0x194) - (1506 - 858)] : ""), stringPool[(1093 - 110 ^ 0x66) - (933 - 60)]);
+        result = result + formatText(remaining <= 0L ? stringPool[(1379 - 462 ^ 0xf5) - (1286 - 891) ^ (0x3b1 ^ 0x235)] : remaining > 0L && remaining / 60000L == 0L ? (remaining > 0L ? stringPool[1286 - 634 ^ (0x34a ^ 0x194)] + remaining / 1000L + stringPool[0x1ea ^ 0x1c2 ^ 251 - 128] : "") : (remaining > 0L ? stringPool[(0x4b ^ 0x1ce) - (965 - 658)] + remaining / 60000L + stringPool[(0x348 ^ 0x194) - (1506 - 858)] : ""), stringPool[(1093 - 110 ^ 0x66) - (933 - 60)]);
       }
     }
 
     return result;
   }
 
-  public static String joinLines(String text, String prefix)
+  public static String formatText(String text, String prefix)
   {
     String result = "";
-    String[] parts = BitmapFont.instance.wrapText(text, 601 - 506);
+    String[] parts = BitmapFont.fontCaps.wrapText(text, 601 - 506);
     for (int i = 338 - 241 ^ 0x61; i < parts.length; i++) result = result + stringPool[986 - 75 - (1780 - 930)] + prefix + parts[i];
     return result;
   }
 
-  public final String getShortInfo() {
+  public final String getDetailText() {
     String result = "";
     try { String[] typeNames = new String[815 - 810];
       typeNames[392 - 127 ^ 0x109] = stringPool[959 - 675 - (513 - 474 ^ 0xdd) ^ (0x21d ^ 0x221)];
@@ -533,20 +532,20 @@ public final class ShopItem
       if (this.kind == (0x369 ^ 0x36a)) {
         String stackText = "";
 
-        ItemData2 template = GameResources.findTileSetById(this.templateId);
+        SpriteData template = Resources.findSpriteByMark(this.templateId);
         if ((this.templateId < 353 - 89) || (this.templateId > 1223 - 956)) {
           if (this.stack > 0) stackText = stackText + stringPool[1893 - 857 - (0x1d ^ 0x3aa)] + this.stack;
-          result = result + stringPool[0x107 ^ 0x3c1 ^ (1081 - 73 ^ 0x10b)] + template.title;
+          result = result + stringPool[0x107 ^ 0x3c1 ^ (1081 - 73 ^ 0x10b)] + template.name;
 
           result = result + stringPool[1049 - 178 ^ 0x144 ^ 1036 - 502] + stackText;
 
-          if (((template.durability < 262 - 183) || (template.durability > (650 - 207 ^ 0x132))) && (template.width != (0x16d ^ 0x160)) && (isRangeKind(template.width))) {
+          if (((template.speed < 262 - 183) || (template.speed > (650 - 207 ^ 0x132))) && (template.originX != (0x16d ^ 0x160)) && (isRangeKind(template.originX))) {
             result = result + stringPool[(0x56 ^ 0x27d) - (246 - 137 ^ 0x183)] + typeNames[this.type];
           }
 
-          if ((template.durability > 396 - 283) && (template.durability <= 923 - 786) && (template.width != 15 - 2)) result = result + stringPool[0x308 ^ 0x2e7 ^ (454 - 153 ^ 0xff)] + GameResources.helpLabels[this.type];
+          if ((template.speed > 396 - 283) && (template.speed <= 923 - 786) && (template.originX != 15 - 2)) result = result + stringPool[0x308 ^ 0x2e7 ^ (454 - 153 ^ 0xff)] + Resources.namesC[this.type];
 
-          if (template.slot == 0) result = result + stringPool[(713 - 269 ^ 0xab) - (567 - 299 ^ 0x1cd)] + Game.formatNumber((long) (template.price + this.stack * (1929 - 929))) + stringPool[(1389 - 385 ^ 0xeb) - (814 - 258 ^ 0xfe)] + stringPool[(0x3aa ^ 0x373) - (0x3e8 ^ 0x3f7) ^ (740 - 275 ^ 0x13c)];
+          if (template.phase == 0) result = result + stringPool[(713 - 269 ^ 0xab) - (567 - 299 ^ 0x1cd)] + Game.formatNumber((long) (template.price + this.stack * (1929 - 929))) + stringPool[(1389 - 385 ^ 0xeb) - (814 - 258 ^ 0xfe)] + stringPool[(0x3aa ^ 0x373) - (0x3e8 ^ 0x3f7) ^ (740 - 275 ^ 0x13c)];
           else {
             result = result + stringPool[1572 - 866 - (1357 - 368 ^ 0x1b1)] + Game.formatNumber((long) (template.price + this.stack)) + stringPool[(0x3a1 ^ 0x39d) - (0x265 ^ 0x252) ^ (622 - 346 ^ 0x149)];
           }
@@ -555,10 +554,10 @@ public final class ShopItem
 
           result = result + stringPool[1165 - 531 - (1129 - 882) ^ (0x51 ^ 0x190)] + this.weight;
 
-          if ((template.rarity != 729 - 730) && (template.width != (0x236 ^ 0x23b))) result = result + stringPool[370 - 50 ^ 0x99 ^ (0x155 ^ 0xd5)] + WorldScreen.tiles[this.type][WorldScreen.col].name;
+          if ((template.rarity != 729 - 730) && (template.originX != (0x236 ^ 0x23b))) result = result + stringPool[370 - 50 ^ 0x99 ^ (0x155 ^ 0xd5)] + LevelScreen.cells[this.type][LevelScreen.col].name;
 
-          int[] stats = GameResources.buildScaledTile(this.tier, this.templateId, template.width);
-          if ((template.width < (188 - 37 ^ 0x95)) || (template.width == (0x179 ^ 0x173)) || (template.width == (313 - 97 ^ 0xd3)) || (isRangeKind(template.width))) {
+          int[] stats = Resources.scaleColors(this.tier, this.templateId, template.originX);
+          if ((template.originX < (188 - 37 ^ 0x95)) || (template.originX == (0x179 ^ 0x173)) || (template.originX == (313 - 97 ^ 0xd3)) || (isRangeKind(template.originX))) {
             if (mode == 0) {
               stats[654 - 211 ^ 0x1bd] = stats[0x1d5 ^ 0x1d4];
               stats[726 - 362 ^ 0x16d] /= 0xf2 ^ 0xf8;
@@ -568,40 +567,40 @@ public final class ShopItem
           }
 
           for (int i = 732 - 732; i < (0x116 ^ 0x11c); i++) {
-            if (flagTable[template.width][i]) result = result + stringPool[(1015 - 155 ^ 0xcc) - (1595 - 744)] + statNames[i] + stringPool[(552 - 11 ^ 0x6f) - (0x1a ^ 0xec) ^ 1121 - 827] + stats[i];
+            if (flagTable[template.originX][i]) result = result + stringPool[(1015 - 155 ^ 0xcc) - (1595 - 744)] + statNames[i] + stringPool[(552 - 11 ^ 0x6f) - (0x1a ^ 0xec) ^ 1121 - 827] + stats[i];
           }
         }
         else {
-          result = result + template.title;
+          result = result + template.name;
 
-          result = result + stringPool[519 - 186 - (531 - 29 ^ 0x17b) ^ 666 - 511] + template.frames[592 - 417 ^ 0xaf] + stringPool[1339 - 867 - (439 - 34)];
+          result = result + stringPool[519 - 186 - (531 - 29 ^ 0x17b) ^ 666 - 511] + template.slots[592 - 417 ^ 0xaf] + stringPool[1339 - 867 - (439 - 34)];
 
-          result = result + stringPool[1048 - 210 - (0x313 ^ 0x2f8) ^ (298 - 59 ^ 0x1e8)] + template.frames[419 - 418] + stringPool[0x203 ^ 0x397 ^ 740 - 269];
+          result = result + stringPool[1048 - 210 - (0x313 ^ 0x2f8) ^ (298 - 59 ^ 0x1e8)] + template.slots[419 - 418] + stringPool[0x203 ^ 0x397 ^ 740 - 269];
 
-          result = result + stringPool[(979 - 370 ^ 0xa) - (0x30c ^ 0x102)] + template.frames[836 - 834];
+          result = result + stringPool[(979 - 370 ^ 0xa) - (0x30c ^ 0x102)] + template.slots[836 - 834];
 
-          result = result + stringPool[464 - 114 - (812 - 444 ^ 0x70)] + template.frames[470 - 154 ^ 0x13f];
+          result = result + stringPool[464 - 114 - (812 - 444 ^ 0x70)] + template.slots[470 - 154 ^ 0x13f];
         }
 
-        if (template.slot > 0) result = result + joinLines(stringPool[(457 - 253 ^ 0x7a) - (360 - 75 ^ 0x19f) ^ (234 - 169 ^ 0x2a)] + template.slot + stringPool[1746 - 712 - (0x17c ^ 0x2d6)], stringPool[(498 - 170 ^ 0xfc) - (0x38f ^ 0x371) ^ (647 - 493 ^ 0x64)]);
+        if (template.phase > 0) result = result + formatText(stringPool[(457 - 253 ^ 0x7a) - (360 - 75 ^ 0x19f) ^ (234 - 169 ^ 0x2a)] + template.phase + stringPool[1746 - 712 - (0x17c ^ 0x2d6)], stringPool[(498 - 170 ^ 0xfc) - (0x38f ^ 0x371) ^ (647 - 493 ^ 0x64)]);
       }
 
       if ((this.kind == 178 - 174) && (this.ready)) {
-        result = "" + WalkingCharacter.actions[this.slot].name;
-        result = result + stringPool[(278 - 274 ^ 0x1f2) - (596 - 180)] + Game.formatNumber((long) GameResources.units[this.slot].value) + stringPool[1197 - 252 - (986 - 138)];
-        if (GameResources.units[this.slot].level >= (380 - 144 ^ 0xbc)) {
-          result = result + stringPool[(1234 - 304 ^ 0x124) - (865 - 317)] + GameResources.units[this.slot].level + stringPool[(680 - 130 ^ 0x1b5) - (0x52 ^ 0x1ff) ^ (0x44 ^ 0x197)] + WalkingCharacter.actions[this.slot].label;
+        result = "" + GameCanvas.npcs[this.slot].name;
+        result = result + stringPool[(278 - 274 ^ 0x1f2) - (596 - 180)] + Game.formatNumber((long) Resources.units[this.slot].value) + stringPool[1197 - 252 - (986 - 138)];
+        if (Resources.units[this.slot].level >= (380 - 144 ^ 0xbc)) {
+          result = result + stringPool[(1234 - 304 ^ 0x124) - (865 - 317)] + Resources.units[this.slot].level + stringPool[(680 - 130 ^ 0x1b5) - (0x52 ^ 0x1ff) ^ (0x44 ^ 0x197)] + GameCanvas.npcs[this.slot].label;
         }
-        else if (GameResources.units[this.slot].level == 0) {
+        else if (Resources.units[this.slot].level == 0) {
           result = result + stringPool[1236 - 822 - (345 - 42) ^ (0x275 ^ 0x279)];
-        } else if (GameResources.units[this.slot].level == (-299 - 2 ^ 0x12c)) {
+        } else if (Resources.units[this.slot].level == (-299 - 2 ^ 0x12c)) {
           result = result + stringPool[(372 - 71 ^ 0xa3) - (278 - 1 ^ 0x3f)];
         }
 
         int hits = Game.display.currentMenu.hitCounts[this.slot];
         int activeHits = 386 - 386;
-        for (int i = 120 - 85 ^ 0x23; i < GameState.getInstance().effects2.size(); i++) {
-          ShopItem effect = (ShopItem)GameState.getInstance().effects2.elementAt(i);
+        for (int i = 120 - 85 ^ 0x23; i < Board2.getInstance().effects2.size(); i++) {
+          ItemInfo2 effect = (ItemInfo2)Board2.getInstance().effects2.elementAt(i);
           if (effect.slot == this.slot)
             activeHits = effect.price;
         }
@@ -621,24 +620,24 @@ public final class ShopItem
     return result;
   }
 
-  public final String getFullInfo() {
+  public final String getSummaryText() {
     String result = "";
     String details = "";
-    ItemData2 template = GameResources.findTileSetById(this.templateId);
+    SpriteData template = Resources.findSpriteByMark(this.templateId);
     if (this.stack > 0) details = details + stringPool[1005 - 920 - (0x13b ^ 0x11a)] + this.stack;
     String nameLine = details + stringPool[(0x23c ^ 0xd4) - (0x236 ^ 0x308) ^ 1053 - 638] + qualityNames[this.quality];
     if (this.grade > (0x214 ^ 0xfffffdeb)) nameLine = nameLine + stringPool[982 - 466 ^ 0x25 ^ (902 - 131 ^ 0x117)] + gradeNames[this.grade];
     if (this.rank > 802 - 803) nameLine = nameLine + stringPool[1053 - 695 ^ 1011 - 672] + rankNames[this.rank];
-    String text = result + joinLines(template.title + nameLine, this.group + "");
+    String text = result + formatText(template.name + nameLine, this.group + "");
     if (!this.suffix.equals("")) text = text + stringPool[753 - 76 - (260 - 78) ^ (0x1b7 ^ 0x61)] + this.suffix.toUpperCase() + stringPool[6 ^ 0x129 ^ (0x105 ^ 0x11)];
     if (this.ext != (230 - 343 ^ 0x70)) text = text + stringPool[(351 - 291 ^ 0xa8) - (638 - 149 ^ 0x1ab) ^ (284 - 88 ^ 0xd7)] + this.ext;
     String info = text + stringPool[(0x34a ^ 0x56) - (0x17b ^ 0xb0) ^ 931 - 656] + this.weight;
-    if (this.type != 371 - 372) info = info + stringPool[768 - 639 - (0x1ec ^ 0x18d) ^ (0x29f ^ 0x2d7)] + WorldScreen.tiles[this.type][WorldScreen.col].name;
+    if (this.type != 371 - 372) info = info + stringPool[768 - 639 - (0x1ec ^ 0x18d) ^ (0x29f ^ 0x2d7)] + LevelScreen.cells[this.type][LevelScreen.col].name;
     for (int i = 849 - 849; i < this.children.size(); i = (byte) (i + (0x335 ^ 0x334))) {
-      ItemRef ref = (ItemRef)this.children.elementAt(i);
-      String line = ref.getName(this.type) + ref.getValueText() + (ref.isActive() ? stringPool[(0xe3 ^ 0x98) - (555 - 91 ^ 0x1e8)] : "");
+      ItemEffect2 ref = (ItemEffect2)this.children.elementAt(i);
+      String line = ref.getLabel(this.type) + ref.getDisplayText() + (ref.isActive() ? stringPool[(0xe3 ^ 0x98) - (555 - 91 ^ 0x1e8)] : "");
 
-      info = info + joinLines(line, ref.getCode(false) + "");
+      info = info + formatText(line, ref.getLevel(false) + "");
     }
     if (this.total > 0) {
       info = info + stringPool[(0x317 ^ 0x13d) - (286 - 39) ^ 451 - 105] + Game.formatNumber((long) this.total);
@@ -649,8 +648,8 @@ public final class ShopItem
 
   public static Vector listByKind(int group) {
     Vector result = new Vector();
-    for (int i = 0x26a ^ 0x26a; i < Actor.items.size(); i++) {
-      ShopItem item = (ShopItem)Actor.items.elementAt(i);
+    for (int i = 0x26a ^ 0x26a; i < Actor2.itemList.size(); i++) {
+      ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
       if (item.group == group) result.addElement(item);
     }
     return result;
@@ -658,8 +657,8 @@ public final class ShopItem
 
   public static Vector listByKinds(int group, int otherGroup) {
     Vector result = new Vector();
-    for (int i = 0x44 ^ 0x44; i < Actor.items.size(); i++) {
-      ShopItem item = (ShopItem)Actor.items.elementAt(i);
+    for (int i = 0x44 ^ 0x44; i < Actor2.itemList.size(); i++) {
+      ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
       if ((item.group == group) || (item.group == otherGroup)) result.addElement(item);
     }
     return result;
@@ -667,54 +666,54 @@ public final class ShopItem
 
   public static Vector listOtherKinds(int group) {
     Vector result = new Vector();
-    for (int i = 974 - 479 ^ 0x1ef; i < Actor.items.size(); i++) {
-      ShopItem item = (ShopItem)Actor.items.elementAt(i);
-      if ((item.group != group) && (isMinorKind(GameResources.findTileSetById(item.templateId).width))) result.addElement(item);
+    for (int i = 974 - 479 ^ 0x1ef; i < Actor2.itemList.size(); i++) {
+      ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
+      if ((item.group != group) && (isMinorKind(Resources.findSpriteByMark(item.templateId).originX))) result.addElement(item);
     }
     return result;
   }
 
-  public static Vector listEquippable(int group, int otherGroup) {
+  public static Vector listTierByKind(int group, int otherGroup) {
     Vector result = new Vector();
-    for (int i = 0xff ^ 0xff; i < Actor.items.size(); i++) {
-      ShopItem item = (ShopItem)Actor.items.elementAt(i);
-      if ((item.group == group) && (item.grade == (774 - 325 ^ 0x1c0)) && (isRangeKind(GameResources.findTileSetById(item.templateId).width))) result.addElement(item);
+    for (int i = 0xff ^ 0xff; i < Actor2.itemList.size(); i++) {
+      ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
+      if ((item.group == group) && (item.grade == (774 - 325 ^ 0x1c0)) && (isRangeKind(Resources.findSpriteByMark(item.templateId).originX))) result.addElement(item);
     }
     return result;
   }
 
-  public static Vector listPurchasable() {
+  public static Vector listUnboundFree() {
     Vector result = new Vector();
-    for (int i = 0x33a ^ 0x33a; i < Actor.items.size(); i++) {
-      ShopItem item = (ShopItem)Actor.items.elementAt(i);
-      if ((!isSpecialKind(GameResources.findTileSetById(item.templateId).frames[364 - 355])) && (item.locked == 0) && (item.timer == 0)) result.addElement(item);
+    for (int i = 0x33a ^ 0x33a; i < Actor2.itemList.size(); i++) {
+      ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
+      if ((!isSpecialKind(Resources.findSpriteByMark(item.templateId).slots[364 - 355])) && (item.locked == 0) && (item.timer == 0)) result.addElement(item);
     }
     return result;
   }
 
-  public static Vector listUsable() {
+  public static Vector listEquippable() {
     Vector result = new Vector();
-    for (int i = 0x34e ^ 0x34e; i < Actor.items.size(); i++) {
-      ShopItem item = (ShopItem)Actor.items.elementAt(i);
-      if ((isMinorKind(GameResources.findTileSetById(item.templateId).width)) && (item.timer == 0) && ((item.flag == (0x335 ^ 0x334)) || (item.group != 0))) result.addElement(item);
+    for (int i = 0x34e ^ 0x34e; i < Actor2.itemList.size(); i++) {
+      ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
+      if ((isMinorKind(Resources.findSpriteByMark(item.templateId).originX)) && (item.timer == 0) && ((item.flag == (0x335 ^ 0x334)) || (item.group != 0))) result.addElement(item);
     }
     return result;
   }
 
-  public static Vector listAvailable() {
+  public static Vector listNotLocked() {
     Vector result = new Vector();
-    for (int i = 0x2a3 ^ 0x2a3; i < Actor.items.size(); i++) {
-      ShopItem item = (ShopItem)Actor.items.elementAt(i);
-      if (!isSpecialKind(GameResources.findTileSetById(item.templateId).frames[637 - 628]))
+    for (int i = 0x2a3 ^ 0x2a3; i < Actor2.itemList.size(); i++) {
+      ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
+      if (!isSpecialKind(Resources.findSpriteByMark(item.templateId).slots[637 - 628]))
         result.addElement(item);
     }
     return result;
   }
 
   public final void draw(Graphics g, int x, int y) {
-    SpriteStore.drawSprite(g, GameResources.findTileSetById(this.templateId).maxLevel, x, y);
+    SpriteManager.drawSprite(g, Resources.findSpriteByMark(this.templateId).maxLevel, x, y);
     if (this.stack > (0x1bd ^ 0x1b1)) {
-      GameResources.drawImagePart(g, x - (201 - 192), y - (70 - 29 ^ 0x20), 178 - 122 ^ 0x29, 347 - 63 ^ 0x10d, this.frame, frameColors[this.stack - (0xb2 ^ 0xbf)], 16516729 - 442 ^ 0x1ae);
+      Resources.drawProgressBar(g, x - (201 - 192), y - (70 - 29 ^ 0x20), 178 - 122 ^ 0x29, 347 - 63 ^ 0x10d, this.frame, frameColors[this.stack - (0xb2 ^ 0xbf)], 16516729 - 442 ^ 0x1ae);
       this.frame += 74 - 71;
       if (this.frame > (589 - 221 ^ 0x134)) this.frame = 0x347 ^ 0x347;
     }

@@ -32,7 +32,7 @@ public final class ItemSlot extends MenuItem {
             g.setColor(3276851);
             g.fillRect(x - 7, y - 7, 16, 16);
         }
-        Resources.drawSpriteSmall(g, Resources.findEntry(item.index).icon, x, y);
+        Resources.drawSpriteSmall(g, Resources.findEntry(item.index).level, x, y);
         if (effect.weight != -1) {
             Resources.drawProgressBar(g, x - 9, y - 9, 17, 17,
                     effect.stack, ItemTemplate.cachedValues[effect.weight], 16516369);

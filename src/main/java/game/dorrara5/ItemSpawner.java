@@ -30,7 +30,7 @@ public final class ItemSpawner extends AnimationBase {
 		this.items = items;
 	}
 
-	public final void onEvent(final Event event) {}
+	public final void onEvent(final Enemy event) {}
 
 	public final void idleStep(final Actor2 entity) {
 		super.idleStep(entity);

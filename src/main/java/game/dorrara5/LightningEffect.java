@@ -10,7 +10,7 @@ public final class LightningEffect extends AnimatedSprite5 {
     private static int[] colors;
     public Vector nodes = new Vector();
     private Vector[] branches;
-    private Point root;
+    private EntityState root;
 
     private long frameTimer = 0L;
     private long lastRefreshTime = 0L;
@@ -40,7 +40,7 @@ public final class LightningEffect extends AnimatedSprite5 {
         this.nodes.removeAllElements();
     }
 
-    public final void buildArcs(Vector node, Point rootNode, boolean cyclic) {
+    public final void buildArcs(Vector node, EntityState rootNode, boolean cyclic) {
         if (node.size() == 0) {
             return;
         }
@@ -48,10 +48,10 @@ public final class LightningEffect extends AnimatedSprite5 {
         if(!cyclic) {
             int bCount = node.size();
             for (int i = 0; i < bCount - 1; i++) {
-                Point b = (Point) node.elementAt(i);
+                EntityState b = (EntityState) node.elementAt(i);
                 for (int j = i + 1; j < bCount; j++) {
-                    Point p1 = (Point) node.elementAt(j);
-                    if(b.x > p1.x) {
+                    EntityState p1 = (EntityState) node.elementAt(j);
+                    if(b.posX > p1.posX) {
                         node.setElementAt(b, j);
                         node.setElementAt(p1, i);
                         b = p1;
@@ -67,17 +67,17 @@ public final class LightningEffect extends AnimatedSprite5 {
             this.branches[i] = new Vector();
         }
 
-        rootNode.parent = -1;
+        rootNode.extra = -1;
         this.branches[0].addElement(rootNode);
         int rootIndex = -1;
 
         for (int i = 0; i < node.size(); i++) {
-            int m = rootNode.x;
-            int n = rootNode.y;
+            int m = rootNode.posX;
+            int n = rootNode.posY;
             if (cyclic && rootIndex != -1) {
-                Point node2 = (Point) node.elementAt(rootIndex);
-                m = node2.x;
-                n = node2.y;
+                EntityState node2 = (EntityState) node.elementAt(rootIndex);
+                m = node2.posX;
+                n = node2.posY;
             }
 
             if (!cyclic) {
@@ -91,20 +91,20 @@ public final class LightningEffect extends AnimatedSprite5 {
 
             int k = 0;
             int branchCount = this.branches[rootIndex].size() - 1;
-            Point targetNode = (Point) node.elementAt(rootIndex);
-            int parentDir = MathUtil.atan2Degrees((targetNode.x - m), -(targetNode.y - n));
+            EntityState targetNode = (EntityState) node.elementAt(rootIndex);
+            int parentDir = GeometryMath.atan2Degrees((targetNode.posX - m), -(targetNode.posY - n));
             int dirStep = 10 + Resources.randomBelow(15);
             while (true) {
                 int m_ = 0;
                 if(k != 0) {
                     m_ = parentDir - 5 + Resources.randomBelow(10);
                 }
-                int m_2 = MathUtil.normalizeAngle(m_);
-                int i2 = dirStep*k * MathUtil.sin(m_2) >> 10;
-                int i3 = -(dirStep*k * MathUtil.cos(m_2)) >> 10;
-                Point childNode = new Point(m + i2, n + i3, branchCount++);
+                int m_2 = GeometryMath.normalizeAngle(m_);
+                int i2 = dirStep*k * GeometryMath.sin(m_2) >> 10;
+                int i3 = -(dirStep*k * GeometryMath.cos(m_2)) >> 10;
+                EntityState childNode = new EntityState(m + i2, n + i3, branchCount++);
                 this.branches[rootIndex].addElement(childNode);
-                if(MathUtil.distance(m, n, m + i2, n + i3) >= MathUtil.distance(m, n, targetNode.x, targetNode.y) - 20) {
+                if(GeometryMath.distance(m, n, m + i2, n + i3) >= GeometryMath.distance(m, n, targetNode.posX, targetNode.posY) - 20) {
                     break;
                 }
                 ++k;
@@ -113,25 +113,25 @@ public final class LightningEffect extends AnimatedSprite5 {
 
         for (int i = 0; i < this.branches.length; i++) {
             int branchCountSnapshot = this.branches[i].size();
-            Point node5 = (Point) node.elementAt(i);
-            node5.parent = (byte) (this.branches[i].size() - 1);
-            node5.mark = -1;
+            EntityState node5 = (EntityState) node.elementAt(i);
+            node5.extra = (byte) (this.branches[i].size() - 1);
+            node5.count = -1;
 
-            Point childNode = new Point(node5.x, node5.y, node5.parent);
-            childNode.mark = -1;
+            EntityState childNode = new EntityState(node5.posX, node5.posY, node5.extra);
+            childNode.count = -1;
             this.branches[i].addElement(childNode);
 
             for (int k = 1; k < branchCountSnapshot; k++) {
-                Point node6 = (Point) this.branches[i].elementAt(k);
+                EntityState node6 = (EntityState) this.branches[i].elementAt(k);
                 int n = Resources.randomBelow(2);
                 for (int j = 0; j < n; j++) {
                     int n2 = 180 + Resources.randomBelow(180);
                     int n3 = 5 + Resources.randomBelow(10);
-                    int n5 = n3 * MathUtil.sin(MathUtil.normalizeAngle(n2)) >> 10;
-                    int n6 = -(n3 * MathUtil.cos(MathUtil.normalizeAngle(n2))) >> 10;
+                    int n5 = n3 * GeometryMath.sin(GeometryMath.normalizeAngle(n2)) >> 10;
+                    int n6 = -(n3 * GeometryMath.cos(GeometryMath.normalizeAngle(n2))) >> 10;
 
-                    Point childNode2 = new Point(node6.x + n5, node6.y + n6, k);
-                    childNode2.mark = 0;
+                    EntityState childNode2 = new EntityState(node6.posX + n5, node6.posY + n6, k);
+                    childNode2.count = 0;
                     this.branches[i].addElement(childNode2);
                 }
             }
@@ -141,7 +141,7 @@ public final class LightningEffect extends AnimatedSprite5 {
     private static int pickRandomIndex(Vector nodes) {
         int i = 0;
         for (int j = 0; j < nodes.size(); j++) {
-            if (((Point) nodes.elementAt(j)).mark != -1) {
+            if (((EntityState) nodes.elementAt(j)).count != -1) {
                 ++i;
             }
         }
@@ -149,7 +149,7 @@ public final class LightningEffect extends AnimatedSprite5 {
             final int n = Resources.randomBelow(i);
             int k = 0;
             for (int l = 0; l < nodes.size(); l++) {
-                if (((Point) nodes.elementAt(l)).mark != -1 && n == ++k) {
+                if (((EntityState) nodes.elementAt(l)).count != -1 && n == ++k) {
                     return l;
                 }
             }
@@ -161,7 +161,7 @@ public final class LightningEffect extends AnimatedSprite5 {
     private static int pickRandomMarkedIndex(Vector nodes) {
         int n = 0;
         for (int i = 0; i < nodes.size(); i++) {
-            if (((Point) nodes.elementAt(i)).mark == -1) {
+            if (((EntityState) nodes.elementAt(i)).count == -1) {
                 ++n;
             }
         }
@@ -169,9 +169,9 @@ public final class LightningEffect extends AnimatedSprite5 {
             final int n2 = Resources.randomBelow(n);
             int n3 = -1;
             for (int j = 0; j < nodes.size(); j++) {
-                if (((Point) nodes.elementAt(j)).mark == -1) {
+                if (((EntityState) nodes.elementAt(j)).count == -1) {
                     if (n2 == ++n3) {
-                        ((Point) nodes.elementAt(j)).mark = 0;
+                        ((EntityState) nodes.elementAt(j)).count = 0;
                         return j;
                     }
                 }
@@ -183,17 +183,17 @@ public final class LightningEffect extends AnimatedSprite5 {
 
     public final void update() {
         if (Game.tickCount % 2 == 1) {
-            this.root.parent = -1;
-            this.root.mark = -1;
+            this.root.extra = -1;
+            this.root.count = -1;
             for (int i = 0; i < this.nodes.size(); i++) {
-                ((Point) this.nodes.elementAt(i)).mark = -1;
-                ((Point) this.nodes.elementAt(i)).parent = -1;
+                ((EntityState) this.nodes.elementAt(i)).count = -1;
+                ((EntityState) this.nodes.elementAt(i)).extra = -1;
             }
             if (this.cyclic && this.autoRestart) {
                 if (this.nodes.size() > 1) {
                     if (System.currentTimeMillis() / 10L - this.lastRefreshTime > 30L) {
                         this.lastRefreshTime = System.currentTimeMillis() / 10L;
-                        this.root = (Point) this.nodes.elementAt(0);
+                        this.root = (EntityState) this.nodes.elementAt(0);
                         this.nodes.removeElementAt(0);
                     }
                 }
@@ -213,7 +213,7 @@ public final class LightningEffect extends AnimatedSprite5 {
 
     public final void draw(Graphics graphics) {
         this.drawCount = 0;
-        Resources.cursorSprite.drawFrame(this.animPhase / 3, this.root.x, this.root.y, 0, 3, graphics);
+        Resources.cursorSprite.drawFrame(this.animPhase / 3, this.root.posX, this.root.posY, 0, 3, graphics);
         ++this.animPhase;
         if (this.animPhase >= 12) {
             this.animPhase = 0;
@@ -221,15 +221,15 @@ public final class LightningEffect extends AnimatedSprite5 {
         if (this.branches != null) {
             for (int i = 0; i < this.branches.length; i++) {
                 for (int j = 0; j < this.branches[i].size(); j++) {
-                    final Point node = (Point) this.branches[i].elementAt(j);
-                    if (node.parent >= 0 && node.parent < this.branches[i].size()) {
-                        final Point point2 = (Point) this.branches[i].elementAt(node.parent);
+                    final EntityState node = (EntityState) this.branches[i].elementAt(j);
+                    if (node.extra >= 0 && node.extra < this.branches[i].size()) {
+                        final EntityState point2 = (EntityState) this.branches[i].elementAt(node.extra);
                         final Graphics g = graphics;
-                        final int n4 = node.x;
-                        final int n5 = node.y;
-                        final int a = point2.x;
-                        final int b = point2.y;
-                        final int n6 = node.mark;
+                        final int n4 = node.posX;
+                        final int n5 = node.posY;
+                        final int a = point2.posX;
+                        final int b = point2.posY;
+                        final int n6 = node.count;
                         g.setColor(LightningEffect.colors[0]);
                         g.drawLine(n4, n5, a, b);
                         if (n6 == -1) {
@@ -246,14 +246,14 @@ public final class LightningEffect extends AnimatedSprite5 {
                         }
                     }
                 }
-                final Point root = (Point) this.nodes.elementAt(i);
+                final EntityState root = (EntityState) this.nodes.elementAt(i);
                 Resources.getSpriteImage(32);
                 if (Resources.iconSprite != null) {
-                    Resources.iconSprite.drawFrame(1 + root.animFrame / 4, root.x, root.y, 0, 3, graphics);
+                    Resources.iconSprite.drawFrame(1 + root.flags / 4, root.posX, root.posY, 0, 3, graphics);
                 }
-                ++root.animFrame;
-                if (root.animFrame >= 12) {
-                    root.animFrame = 0;
+                ++root.flags;
+                if (root.flags >= 12) {
+                    root.flags = 0;
                 }
             }
         }

@@ -18,7 +18,7 @@ public final class MovementListener extends AnimationBase {
     public final void idleStep(Actor2 actor) {
     }
 
-    public final void onEvent(Event event) {
+    public final void onEvent(Enemy event) {
         if (event.timer3 == (0x2a6 ^ 0x2a5) && !this.paused) {
             for (int i = 343 - 343; i < this.items.size(); i++) {
                 Actor target = (Actor) this.items.elementAt(i);

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ParticleScene extends Event {
+public final class ParticleScene extends Enemy {
 
     private Vector sprites = new Vector();
     private Vector menuItems = new Vector();
@@ -37,7 +37,7 @@ public final class ParticleScene extends Event {
             if (Resources.channels[this.typeId].bullets != null) {
                 if (Game.tickCount % 2 == 1) {
                     this.bobOffset += this.bobStep;
-                    if (MathUtil.abs(this.bobOffset) > 1) {
+                    if (GeometryMath.abs(this.bobOffset) > 1) {
                         this.bobStep = (byte)(-this.bobStep);
                     }
                 }

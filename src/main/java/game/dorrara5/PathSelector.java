@@ -99,12 +99,12 @@ public final class PathSelector extends AnimationBase
 			for (int index = 0; index < selector.items.size(); index++)
 			{
 				Sprite3 entity = (Sprite3) selector.items.elementAt(index);
-				selector.pathFinder.nodes.addElement(new Point(entity.idX, entity.idY));
+				selector.pathFinder.nodes.addElement(new EntityState(entity.idX, entity.idY));
 			}
 
 			if (selector.pathFinder.nodes.size() > 0)
 			{
-				selector.pathFinder.buildArcs(selector.pathFinder.nodes, new Point(selector.startX, selector.startY - 40), selector.mode == 4 ? true : false);
+				selector.pathFinder.buildArcs(selector.pathFinder.nodes, new EntityState(selector.startX, selector.startY - 40), selector.mode == 4 ? true : false);
 
 				EffectList.backList.addElement(selector.pathFinder);
 			}
@@ -139,7 +139,7 @@ public final class PathSelector extends AnimationBase
 		actor.frame32 += 1;
 	}
 
-	public final void onEvent(Event event)
+	public final void onEvent(Enemy event)
 	{
 	}
 

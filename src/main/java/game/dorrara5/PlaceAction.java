@@ -3,9 +3,9 @@ package game.dorrara5;
 public final class PlaceAction implements Action {
 
     private Board2 game;
-    private final Item4 slot;
+    private final ItemInfo2 slot;
 
-    public PlaceAction(Board2 menu, Item4 slot) {
+    public PlaceAction(Board2 menu, ItemInfo2 slot) {
         this.game = menu;
         this.slot = slot;
     }

@@ -12,7 +12,7 @@ public final class PriceSprite extends MenuItem {
     }
 
     public final void paint(Graphics graphics, int x, int y) {
-        Resources.drawSpriteLarge(graphics, Resources.findAltEntry(this.price.index).panelImage, x, y, 3);
+        Resources.drawSpriteLarge(graphics, Resources.findAltEntry(this.price.index).level, x, y, 3);
         BitmapFont.fontFrames[12 ^ 15].drawString(graphics, new StringBuffer(String.valueOf(this.price.count)).toString(), x + (828 - 820), y + 1, 1);
     }
 

@@ -26,7 +26,7 @@ public final class RenderItem {
                     Resources.drawSpriteLarge(g, GameCanvas.npcs[index].avatarId, x, y, 3);
                     return;
                 case 6:
-                    Resources.drawSpriteSmall(g, Resources.findEntry((short) index).imageId, x, y);
+                    Resources.drawSpriteSmall(g, Resources.findEntry((short) index).level, x, y);
                     break;
                 case 12:
                     SpriteManager.drawSprite(g, (short) (index + (8276 - 776)), x, y);

@@ -106,7 +106,7 @@ public final class Screen extends BaseScreen {
         int availableWidth = 120;
         if (Game.combo)
             availableWidth = listWidth - 16;
-        final String[] parts = MathUtil.split(s, strings[5]);
+        final String[] parts = GeometryMath.split(s, strings[5]);
         int index = 0;
         int i = 0;
         for (int j = 0; j < parts.length; j++)
@@ -193,7 +193,7 @@ public final class Screen extends BaseScreen {
         g.setColor(0xFFF640);
         g.drawRect(listX - 5, listY + 10, listWidth, listHeight - 10);
         if (!expanded && tooltip != null && Game.combo) {
-            final String[] parts = MathUtil.split(tooltip, strings[5]);
+            final String[] parts = GeometryMath.split(tooltip, strings[5]);
             for (int i1 = 0; i1 < parts.length; i1++)
                 BitmapFont.fontVariants[0].drawString(g, parts[i1], listX,
                         listY + i1 * 14 + 14, 0);
@@ -282,7 +282,7 @@ public final class Screen extends BaseScreen {
             final String s2 = s1;
             final String s3 = s2;
             // the tooltip is drawn as two lines inside a box sized to the wider one
-            final String as[] = MathUtil.split(s3, strings[5]);
+            final String as[] = GeometryMath.split(s3, strings[5]);
             final int l4 = BitmapFont.fontVariants[0].measureWidth(as[0]);
             final int i5 = BitmapFont.fontVariants[0].measureWidth(as[1]);
             final int j5 = l4 < i5 ? i5 : l4;

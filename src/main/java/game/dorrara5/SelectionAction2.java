@@ -19,10 +19,10 @@ public final class SelectionAction2 implements Action {
     public final void execute() {
         // three cells per row: row * 3 + column
         int s = (game.mapWidth / game.columns) * 3 + (game.mapWidth % game.columns);
-        Item4 tp = null;
+        ItemInfo2 tp = null;
         if (game.mapWidth % game.columns < 3) {
             if (s < Actor2.itemList.size()) {
-                Item4 p1 = (Item4) Actor2.itemList.elementAt(s);
+                ItemInfo2 p1 = (ItemInfo2) Actor2.itemList.elementAt(s);
                 if (Board2.modes[Board2.modeIndex] == 22) {
                     Game.display.menu.useItem(p1.id);
                     return;
@@ -38,7 +38,7 @@ public final class SelectionAction2 implements Action {
             } else if (s < Actor2.itemList.size() + GameCanvas.ownedItems.size()) {
                 if (Board2.modes[Board2.modeIndex] == 23) {
                     ItemRecord t2 = (ItemRecord) GameCanvas.ownedItems.elementAt(s - Actor2.itemList.size());
-                    game.selectItem((Item4) null, t2.templateId);
+                    game.selectItem((ItemInfo2) null, t2.templateId);
                     return;
                 }
             }
@@ -46,7 +46,7 @@ public final class SelectionAction2 implements Action {
             game.refresh();
             if (Board2.modes[Board2.modeIndex] == 22) {
                 if (s - 3 < Actor2.equipList.size()) {
-                    Item4 p1 = (Item4) Actor2.equipList.elementAt(s - 3);
+                    ItemInfo2 p1 = (ItemInfo2) Actor2.equipList.elementAt(s - 3);
                     Game.display.menu.equipItem(p1.id);
                     return;
                 }
@@ -54,8 +54,8 @@ public final class SelectionAction2 implements Action {
             if (Board2.modes[Board2.modeIndex] == 23) {
                 if (s - 3 < game.pendingEntries.size()) {
                     ValueRecord spell = null;
-                    if (game.pendingEntries.elementAt(s - 3) instanceof Item4) {
-                        tp = (Item4) game.pendingEntries.elementAt(s - 3);
+                    if (game.pendingEntries.elementAt(s - 3) instanceof ItemInfo2) {
+                        tp = (ItemInfo2) game.pendingEntries.elementAt(s - 3);
                     } else {
                         spell = (ValueRecord) game.pendingEntries.elementAt(s - 3);
                     }

@@ -106,7 +106,7 @@ public final class SpriteAnimation2 {
                     }
                     secondary.addElement(part);
                 }
-                this.frames.addElement(new EntryGroup(primary, secondary));
+                this.frames.addElement(new EntityGroup(primary, secondary));
             }
             short seqLen = (short)stream.readUnsignedByte();
             this.sequence = new byte[seqLen];
@@ -143,7 +143,7 @@ public final class SpriteAnimation2 {
         int drawH;
         int drawW;
         if (frameIdx < this.frames.size()) {
-            EntryGroup frame = (EntryGroup)this.frames.elementAt(frameIdx);
+            EntityGroup frame = (EntityGroup)this.frames.elementAt(frameIdx);
             try {
                 Vector entries = frame.secondary;
                 int i = 0;
@@ -195,7 +195,7 @@ public final class SpriteAnimation2 {
         int imgW;
         int imgH;
         if (this.frameIndex < this.frames.size()) {
-            EntryGroup frame = (EntryGroup)this.frames.elementAt(this.frameIndex);
+            EntityGroup frame = (EntityGroup)this.frames.elementAt(this.frameIndex);
             try {
                 Vector entries = frame.secondary;
                 int i = 0;
@@ -242,7 +242,7 @@ public final class SpriteAnimation2 {
         int imgW;
         int imgH;
         if (this.frameIndex < this.frames.size()) {
-            EntryGroup frame = (EntryGroup)this.frames.elementAt(this.frameIndex);
+            EntityGroup frame = (EntityGroup)this.frames.elementAt(this.frameIndex);
             try {
                 Vector entries = frame.primary;
                 int i = 0;
@@ -293,7 +293,7 @@ public final class SpriteAnimation2 {
         int drawW;
         int drawH;
         if (frameIdx < this.frames.size()) {
-            EntryGroup frame = (EntryGroup)this.frames.elementAt(frameIdx);
+            EntityGroup frame = (EntityGroup)this.frames.elementAt(frameIdx);
             try {
                 Vector entries = frame.primary;
                 int i = 0;
@@ -345,7 +345,7 @@ public final class SpriteAnimation2 {
         SpriteInfo entry;
         ImageSlot img;
         if (this.frameIndex < this.frames.size()) {
-            EntryGroup frame = (EntryGroup)this.frames.elementAt(this.frameIndex);
+            EntityGroup frame = (EntityGroup)this.frames.elementAt(this.frameIndex);
             try {
                 Object img2 = null;
                 Vector entries = frame.secondary;
@@ -397,7 +397,7 @@ public final class SpriteAnimation2 {
         int drawW;
         int drawH;
         if (this.frameIndex < this.frames.size()) {
-            EntryGroup frame = (EntryGroup)this.frames.elementAt(this.frameIndex);
+            EntityGroup frame = (EntityGroup)this.frames.elementAt(this.frameIndex);
             try {
                 Vector entries = frame.primary;
                 int i = 0;

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 public final class SpriteRenderer extends AnimationBase {
     @Override
-    public final void onEvent(Event evt) {
+    public final void onEvent(Enemy evt) {
         GameWorld.addBolt(SpriteRenderer.BOLT,
                 evt,
                 evt.owner,

@@ -103,7 +103,7 @@ public final class SpriteSheet2 {
                                     if (ds.available() > 0) {
                                         ds.readByte();
                                         for (int entryIndex = 0; entryIndex < groupCount; entryIndex++) {
-                                            EntryGroup group = (EntryGroup) this.groups.elementAt(entryIndex);
+                                            EntityGroup group = (EntityGroup) this.groups.elementAt(entryIndex);
                                             group.typeId = ds.readByte();
                                             group.stateId = ds.readByte();
                                         }
@@ -148,7 +148,7 @@ public final class SpriteSheet2 {
                                 if (groupIndex == 0 && maxBottom <= -5) {
                                     this.baseLayer = (byte) maxBottom;
                                 }
-                                EntryGroup grp = new EntryGroup(items, null);
+                                EntityGroup grp = new EntityGroup(items, null);
                                 this.groups.addElement(grp);
                                 groupIndex++;
                                 break;
@@ -200,7 +200,7 @@ public final class SpriteSheet2 {
     }
 
     public final byte[] getFlags(int index) {
-        EntryGroup group = (EntryGroup) this.groups.elementAt(index);
+        EntityGroup group = (EntityGroup) this.groups.elementAt(index);
         if (group != null) {
             byte[] result = new byte[2];
             result[0] = group.typeId;
@@ -214,7 +214,7 @@ public final class SpriteSheet2 {
     public final void paint(Graphics g, int frame, int x, int y, int transform, Image img, int yOffset) {
         if (img == null) return;
 
-        EntryGroup group = (EntryGroup) this.groups.elementAt(frame);
+        EntityGroup group = (EntityGroup) this.groups.elementAt(frame);
         if (group != null) {
             group.getClass();
         }

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class StageScene extends Event {
+public final class StageScene extends Enemy {
 
     private Vector sprites;
     private Vector enemies;

@@ -36,10 +36,10 @@ public final class StatusEffectHandler extends AnimationBase {
         if (ii.owner.ownerType == 1) {
           if (ii.cellType == 0) {
             EffectList.addToBack(ii.owner.idX, ii.owner.idY - 0x000A, 0x000B);
-            ((Event) ii.owner).setTarget(ii);
+            ((Enemy) ii.owner).setTarget(ii);
           } else if (ii.cellType == 2) {
             EffectList.addToBack(ii.owner.idX, ii.owner.idY - 0x000A, 12);
-            ((Event) ii.owner).startFall();
+            ((Enemy) ii.owner).startFall();
           }
         }
         ii.owner.cooldown = 2;

@@ -17,8 +17,8 @@ public final class TileMover implements Action {
     }
 
     /**
-     * Cells are row-major, with tileMap.engine cells per row. With engine 10, cell 23 is column 3,
-     * row 2, moved to (54, 36). An engine of 0 throws ArithmeticException.
+     * Cells are row-major, with tileMap.columns cells per row. With columns 10, cell 23 is column 3,
+     * row 2, moved to (54, 36). A columns of 0 throws ArithmeticException.
      */
     public final void execute() {
         Board2.moveSprite(tileMap, Board2.resolveSprite(tileMap, spriteIndex), cellIndex % tileMap.columns * 18, cellIndex / tileMap.columns * 18);

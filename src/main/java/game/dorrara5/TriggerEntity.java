@@ -49,7 +49,7 @@ public final class TriggerEntity extends AnimationBase {
       }
    }
 
-   public final void onEvent(Event event) {
+   public final void onEvent(Enemy event) {
       if(this.targets != null && this.targets.size() > 0) {
          for(int i = 0; i < this.targets.size(); ++i) {
             GameWorld.addBeam(0, event, (Actor)this.targets.elementAt(i), event.idX, event.idY - 15, 0, (byte)0, this.tag);
