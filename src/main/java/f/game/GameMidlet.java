@@ -72,7 +72,7 @@ public class GameMidlet extends MIDlet {
       canvas = new Game();
       Display.getDisplay(this).setCurrent(canvas);
       canvas.show();
-      Resources.state.ready = true;
+      Resources.state.needsRestart = true;
    }
 
    public final void startGame() {

@@ -2541,7 +2541,7 @@ public class Actor2 extends Actor {
 		setPosition(n, n2);
 	}
 
-	public void init(final Actor owner, final Messages soundEffects, final byte b, byte state) {
+	public void attack(final Actor owner, final Messages soundEffects, final byte b, byte state) {
 		this.mode = b;
 		// A finished actor always takes its animator from row 0, but the timing arrays still use
 		// mode, which must stay below 11.

@@ -103,7 +103,7 @@ private static int mapVariant(int type)
 
 public final void resetJump() { }
 
-public final void setVelocityToward(Sprite2 target)
+public final void setVelocityToward(Sprite3 target)
 {
     super.setVelocityToward(target);
 }
@@ -146,7 +146,7 @@ public final void update() {
             // variant 2 reuses the first attack set; targets are hit seven frames before the end
             if (timer3 == (attackFrames[variant == 2 ? 0 : variant][level].length - 7)) {
                 for (int i = 0; i < sprites.size(); i++) {
-                    Unit target = (Unit) sprites.elementAt(i);
+                    Sprite3 target = (Sprite3) sprites.elementAt(i);
                     // The last argument is 3 for variants 0 and 2, and 4 for variant 1.
                     Game.display.showSprite(this, target, (variant == 2 ? 0 : variant) + 3);
                 }

@@ -16,7 +16,7 @@ public final class BackCommand2 implements Action {
     }
 
     public final void execute() {
-        Board.openItemPanel(this.screen, ItemInfo2.findItem(Board.palette.frameCount, BackCommand2.labelTable[905 - 662 - (0x250 ^ 0x2a3)]), 99 - 19, 1055 - 935);
+        Board.showTip(this.screen, ItemInfo2.formatText(Board.actors.frameCount, BackCommand2.labelTable[905 - 662 - (0x250 ^ 0x2a3)]), 99 - 19, 1055 - 935);
         Game.closeDialog();
     }
 

@@ -95,7 +95,7 @@ public final class Board extends BaseScreen {
     public int scrollOffset;
     public int baseY;
     public static String headerText;
-    public short weight;
+    public short health;
     private static byte[] codeTable;
     private static byte[] altKeyCodes;
     private static byte[][] keyPairs;
@@ -1241,8 +1241,8 @@ public final class Board extends BaseScreen {
 			ItemRecord item = (ItemRecord)this.listA.elementAt(i);
 			int innerSize = ((Vector)null).size();
 			for(int j = 0; j < innerSize; j++) {
-				ItemSlot slot = (ItemSlot)((Vector)null).elementAt(j);
-				int s = item.index - slot.value;
+				ConfigEntry slot = (ConfigEntry)((Vector)null).elementAt(j);
+				int s = item.index - slot.delay;
 				if(s <= 5) {				 											
 					grid[j][s] = (byte)item.count;
 					break; 
@@ -1302,7 +1302,7 @@ public final class Board extends BaseScreen {
 		int size = (list = (launcherType == 0 ? GameCanvas.ownedItems : GameCanvas.itemLists)).size();
 		for(int i = 0 ; i  < size ; i++){
 			ItemRecord item;
-			ItemTemplate props = Resources.findEntry((item = (ItemRecord)list.elementAt(i)).code);
+			ItemTemplate props = Resources.findEntry((item = (ItemRecord)list.elementAt(i)).index);
 			// tier false matches tierB; tier true matches tierC.
 			if(!tier){
 				if(props.category == fx) this.activeTasks.addElement(item);
@@ -1331,22 +1331,22 @@ public final class Board extends BaseScreen {
 			for(int i = 0; i  < s; i++) {
 				if(i == (offsetX - this.cellItems.size())) {
 					ItemRecord item;
-					ItemTemplate props = Resources.findEntry((item = (ItemRecord)this.activeTasks.elementAt(i)).code);
-					String name = ItemInfo2.joinLines(props.name ,strings[47]);
-					layoutText(name + ItemInfo2.joinLines(props.description ,strings[47]),offsetX*this.cellWidth - Board.lastY,4*this.cellWidth);
+					ItemTemplate props = Resources.findEntry((item = (ItemRecord)this.activeTasks.elementAt(i)).index);
+					String name = ItemInfo2.formatText(props.name ,strings[47]);
+					layoutText(name + ItemInfo2.formatText(props.description ,strings[47]),offsetX*this.cellWidth - Board.lastY,4*this.cellWidth);
 				}
 			}
 		} else if(offsetX == 1) {
 			// On rows other than 4, column 1 describes the cellItem at mode, not the one at the
 			// cursor.
-			this.layoutText(((ItemInfo2)this.cellItems.elementAt(this.mode)).describe(this.loaded) , 50 , 2*this.cellWidth);
+			this.layoutText(((ItemInfo2)this.cellItems.elementAt(this.mode)).getDescription(this.loaded) , 50 , 2*this.cellWidth);
 		}else{
 			ValueRecord item;
 			// Two columns share one pending entry, so the index is row*2 + column/2. Row 1, column
 			// 3 gives 2 + 1 = 3.
 			ItemTemplate props = Resources.findEntry((item = (ValueRecord)GameCanvas.pendingItems.elementAt(((offsetY << 1)) + (offsetX/2))).row);
-			String name = ItemInfo2.joinLines(props.name ,strings[47]);
-			layoutText(name + ItemInfo2.joinLines(props.description ,strings[47]) , offsetX*50,(offsetY)*this.cellWidth);
+			String name = ItemInfo2.formatText(props.name ,strings[47]);
+			layoutText(name + ItemInfo2.formatText(props.description ,strings[47]) , offsetX*50,(offsetY)*this.cellWidth);
 		}
 	}
 
@@ -1530,7 +1530,7 @@ public final class Board extends BaseScreen {
                      ItemInfo2 other = (ItemInfo2)inventory.elementAt(i);
                      // Items are matched by amount, not by identity, and the first match is
                      // enough.
-                     if (other.amount == item.amount) {
+                     if (other.level == item.level) {
                         found = 763 - 460 ^ 302;
                         break;
                      }
@@ -2130,12 +2130,12 @@ public final class Board extends BaseScreen {
 
 
     
-    public static void clearLabels(Board board, String[] obj)
+    public static void applyLabels(Board board, String[] obj)
     {
         board.detailText = null;
     }
     
-    public static void clearStringList(Board board, Vector obj)
+    public static void applyItems(Board board, Vector obj)
     {
         board.savedItems = null;
     }
@@ -2239,7 +2239,7 @@ public final class Board extends BaseScreen {
     /**
      * true counts occupied buttons. false sums the stack counts in listA.
      */
-    public final int countSlots(boolean flag)
+    public final int countItems(boolean flag)
     {
         int i = 0;
         if(flag)
@@ -2444,20 +2444,20 @@ public final class Board extends BaseScreen {
     public final void showUnitName(short word0, int i, int j)
     {
         ItemTemplate statblock;
-        String s = ItemInfo2.joinLines((statblock = Resources.findEntry(word0)).name, strings[47]);
-        s = s + ItemInfo2.joinLines(statblock.description, strings[47]);
+        String s = ItemInfo2.formatText((statblock = Resources.findEntry(word0)).name, strings[47]);
+        s = s + ItemInfo2.formatText(statblock.description, strings[47]);
         if(loaded)
-            s = s + ItemInfo2.joinLines((new StringBuffer(strings[84])).append(statblock.count / 5).toString(), strings[47]);
+            s = s + ItemInfo2.formatText((new StringBuffer(strings[84])).append(statblock.count / 5).toString(), strings[47]);
         layoutText(s, i, j);
     }
 
     public final void showShopEntry(ValueRecord slot, int i, int j)
     {
         ItemTemplate statblock;
-        String s = ItemInfo2.joinLines((statblock = Resources.findEntry(slot.level)).name, strings[47]);
-        s = s + ItemInfo2.joinLines(statblock.description, strings[47]);
+        String s = ItemInfo2.formatText((statblock = Resources.findEntry(slot.level)).name, strings[47]);
+        s = s + ItemInfo2.formatText(statblock.description, strings[47]);
         if(loaded)
-            s = s + ItemInfo2.joinLines((new StringBuffer(strings[85])).append(slot.value).toString(), strings[47]);
+            s = s + ItemInfo2.formatText((new StringBuffer(strings[85])).append(slot.value).toString(), strings[47]);
         layoutText(s, i, j);
     }
 
@@ -2466,22 +2466,22 @@ public final class Board extends BaseScreen {
         // iconBytes must be set before layoutText, which adds 16 px to the box height when icons
         // exist.
         iconBytes = null;
-        if(item.sockets2 > 0)
+        if(item.modB > 0)
         {
-            iconBytes = new byte[item.sockets2];
-            for(int l = 0; l < item.sockets2; l++)
+            iconBytes = new byte[item.modB];
+            for(int l = 0; l < item.modB; l++)
                 iconBytes[l] = -1;
 
             int k1 = 0;
-            for(int i1 = 0; i1 < item.effects.size(); i1++)
+            for(int i1 = 0; i1 < item.subItems.size(); i1++)
             {
                 ItemEffect2 codeentry;
                 // Only the first effect of kind 3 fills the sockets, writing its flag into the
-                // first item.sockets slots. This needs item.sockets <= item.sockets2 and a value
+                // first item.modA slots. This needs item.modA <= item.modB and a value
                 // of at least 10.
-                if((codeentry = (ItemEffect2)item.effects.elementAt(i1)).getLevel(false) == 3)
+                if((codeentry = (ItemEffect2)item.subItems.elementAt(i1)).getLevel(false) == 3)
                 {
-                    for(int k2 = 0; k2 < item.sockets; k2++)
+                    for(int k2 = 0; k2 < item.modA; k2++)
                     {
                         iconBytes[k1] = Resources.flags[codeentry.getId() - 10];
                         k1 = (byte)(k1 + 1);
@@ -2492,13 +2492,13 @@ public final class Board extends BaseScreen {
             }
 
         }
-        layoutText(item.describe(flag), i, j);
+        layoutText(item.getDescription(flag), i, j);
         // hasBonus is set before sending, so the packet goes out only the first time an item's
         // detail is shown.
         if(!item.hasBonus)
         {
             item.hasBonus = true;
-            MessageSender.getInstance().sendTwoBytesN(item.amount, actors == null ? Game.display.player.charId : actors.charId);
+            MessageSender.getInstance().sendTwoBytesN(item.level, actors == null ? Game.display.player.charId : actors.charId);
         }
     }
 
@@ -2639,7 +2639,7 @@ public final class Board extends BaseScreen {
     }
 
     /** Moves one unit of the given entry from the available list to the selected list. */
-    public static void transferOne(Board board, ItemRecord entry) {
+    public static void returnItem(Board board, ItemRecord entry) {
         // The count is lowered before the check, so an entry holding exactly one unit leaves the
         // available list here.
         entry.count -= 1;
@@ -2668,23 +2668,23 @@ public final class Board extends BaseScreen {
         }
     }
 
-    public static void processPending(Board board) {
+    public static void refreshLists(Board board) {
         board.moveCursor();
     }
 
-    public static void callShowLabel(Board board, String text, int x, int y) {
+    public static void showTip(Board board, String text, int x, int y) {
         board.layoutText(text, x, y);
     }
 
-    public static void callSetupIcons(Board board, ItemInfo2 item, boolean flag, int x, int y) {
+    public static void placeItem(Board board, ItemInfo2 item, boolean flag, int x, int y) {
         board.showUnitDetail(item, flag, x, y);
     }
 
-    public static void setStoredIndex(Board board, int mode) {
+    public static void setSelectedIndex(Board board, int mode) {
         board.mode = mode;
     }
 
-    public static int getStoredIndex(Board board) {
+    public static int getSelectedIndex(Board board) {
         return board.mode;
     }
 
@@ -2822,15 +2822,15 @@ public final class Board extends BaseScreen {
         }
     }
 
-    public static String emptyText(Board board, int index) {
+    public static String entryAt(Board board, int index) {
         return "";
     }
 
-    public static ItemInfo2[] getSlotItems(Board board) {
+    public static ItemInfo2[] getSlots(Board board) {
         return board.buttons;
     }
 
-    public static boolean isStoredListFull(Board board) {
+    public static boolean isBusy(Board board) {
         // The limit is 100. The message is shown as a side effect each time the check fails.
         if (board.cellItems.size() >= 100) {
             Game.showMessage(strings[96]);

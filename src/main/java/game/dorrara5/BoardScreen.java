@@ -99,9 +99,9 @@ public final class BoardScreen extends BaseScreen {
     @Override
     public final void show() {
         super.show();
-        BaseScreen.leftCommand = new MenuItem(BoardScreen.strings[0], new ReleaseAction(this));
-        BaseScreen.centerCommand = new MenuItem(BoardScreen.strings[1], new SelectUnitTask(this));
-        BaseScreen.rightCommand = new MenuItem(BoardScreen.strings[2], new ReturnAction(this));
+        this.leftItem = new MenuItem(BoardScreen.strings[0], new ReleaseAction(this));
+        this.centerItem = new MenuItem(BoardScreen.strings[1], new SelectUnitTask(this));
+        this.rightItem = new MenuItem(BoardScreen.strings[2], new ReturnAction(this));
         this.grid.reset();
     }
 

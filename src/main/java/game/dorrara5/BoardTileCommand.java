@@ -15,6 +15,6 @@ public final class BoardTileCommand implements Action {
 
     @Override
     public void execute() {
-        board.placeTile(tile.index, x, y);
+        board.showUnitName(tile.index, x, y);
     }
 }

@@ -34,9 +34,9 @@ public final class ButtonGroup extends SoftKeyBar {
     }
 
     public ButtonGroup() {
-        this.leftKey = new MenuItem(stringTable10[(922 - 390 ^ 0x12c) - (0x4c ^ 0x374)], new MenuActionListener(this));
-        this.centerKey = new MenuItem("", this.leftKey.handler);
-        this.rightKey = new MenuItem(stringTable10[1245 - 786 - (776 - 378) ^ (632 - 456 ^ 0x8c)], new ResetFlagAction(this));
+        this.leftItem = new MenuItem(stringTable10[(922 - 390 ^ 0x12c) - (0x4c ^ 0x374)], new MenuActionListener(this));
+        this.centerItem = new MenuItem("", this.leftItem.handler);
+        this.rightItem = new MenuItem(stringTable10[1245 - 786 - (776 - 378) ^ (632 - 456 ^ 0x8c)], new ResetFlagAction(this));
     }
 
     // Strips leading '#' and space characters; null becomes "".
@@ -212,8 +212,8 @@ public final class ButtonGroup extends SoftKeyBar {
                 }
                 if (Math.abs(Game.pressY - Game.pointerY) <= 645 - 635 && this.scroll == this.targetScroll) {
                     this.selected = idx;
-                    if (this.selected != 245 - 246 && this.centerKey != null) {
-                        this.centerKey.handler.execute();
+                    if (this.selected != 245 - 246 && this.centerItem != null) {
+                        this.centerItem.handler.execute();
                     }
                 }
             }

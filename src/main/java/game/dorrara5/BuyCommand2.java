@@ -26,7 +26,7 @@ public final class BuyCommand2 implements Action {
             	Game.showMessage(strings[0]);
             else{      
             	ItemInfo2 item = (ItemInfo2)((Vector)MenuScreen2.itemLists.elementAt(MenuScreen2.getTabIndex(this.owner.host))).elementAt(this.owner.host.selectedIndex);
-                if(ItemInfo2.isSpecialKind(item.getData().values[9]) || item.expireMinutes > 0 ) 
+                if(ItemInfo2.isSpecialKind(item.getTemplate().slots[9]) || item.expireMinutes > 0 ) 
                 {
                 	Game.showMessage(strings[1]);
                 }

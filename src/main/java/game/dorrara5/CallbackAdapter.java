@@ -9,7 +9,7 @@ public final class CallbackAdapter implements Action {
     }
 
     public final void execute() {
-        Board.zoom(this.target);
+        Board.selectEntry(this.target);
     }
 
     private static int selectKey(final int index) {

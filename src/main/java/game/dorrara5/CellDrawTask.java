@@ -10,10 +10,10 @@ public final class CellDrawTask implements Action {
    }
 
    public final void execute() {
-      if(this.owner.items.elementAt(this.index) instanceof ItemInfo2) {
-         Board.drawTextAt(this.owner, ((ItemInfo2)this.owner.items.elementAt(this.index)).getSummaryText(), this.index % this.owner.columns * this.owner.cellSize, this.index / this.owner.columns * this.owner.cellSize);
+      if(this.owner.items2.elementAt(this.index) instanceof ItemInfo2) {
+         Board.showTip(this.owner, ((ItemInfo2)this.owner.items2.elementAt(this.index)).getSummaryText(), this.index % this.owner.columns * this.owner.cellWidth, this.index / this.owner.columns * this.owner.cellWidth);
       } else {
-         this.owner.drawRecordAt((ValueRecord)this.owner.items.elementAt(this.index), this.index % this.owner.columns * this.owner.cellSize, this.index / this.owner.columns * this.owner.cellSize);
+         this.owner.showShopEntry((ValueRecord)this.owner.items2.elementAt(this.index), this.index % this.owner.columns * this.owner.cellWidth, this.index / this.owner.columns * this.owner.cellWidth);
       }
 
    }

@@ -27,9 +27,9 @@ implements Action {
 	}
 
 	public final void execute() {
-		String label = ItemInfo2.format(this.tile.name, strings[0])
-				+ ItemInfo2.format(this.tile.description, strings[0])
-				+ ItemInfo2.format(strings[1] + this.tile.count
+		String label = ItemInfo2.formatText(this.tile.name, strings[0])
+				+ ItemInfo2.formatText(this.tile.description, strings[0])
+				+ ItemInfo2.formatText(strings[1] + this.tile.count
 						+ (this.tile.rarity == 0 ? strings[2] : strings[3]), strings[0]);
 
 		// Mỗi ô rộng và cao 18 điểm ảnh.

@@ -17,9 +17,9 @@ public final class ClearListAction implements Action {
 
    public final void execute() {
       ConfirmCommand2 confirm = this.owner;
-      MessageSender.getInstance().sendConditionalVector(1, confirm.game.editMode);
+      MessageSender.getInstance().sendConditionalVector(1, confirm.game.listA);
       Game.showMessage(strings[0], false);
-      confirm.game.editMode.removeAllElements();
+      confirm.game.listA.removeAllElements();
    }
 
    // Returns the value for 1..5, otherwise 0.

@@ -12,24 +12,24 @@ public final class CommandAction implements Action {
 
   @Override
   public final void execute() {
-    if(Actor2.saveData[command.id] > 0) {
+    if(Actor2.saveData[command.cursor] > 0) {
       Game.input.handled = (78 - 78) != 0;
-      final byte level = LookupTables.byteValues[Game.display.player.classId][command.id - (539 - 535)];
+      final byte level = LookupTables.byteValues[Game.display.player.classId][command.cursor - (539 - 535)];
       final int cost;
-      if((cost = LookupTables.scaledShortAt(command.id, Actor2.saveData[command.id - (539 - 535)])) > Game.display.player.mana) {
-        if(!command.warned) {
+      if((cost = LookupTables.scaledShortAt(command.cursor, Actor2.saveData[command.cursor - (539 - 535)])) > Game.display.player.mana) {
+        if(!command.dirty) {
           Game.display.addMessage(new NamedKey("", CommandAction.strings[1141 - 1141]));
-          command.warned = (66 - 57) != 0;
+          command.dirty = (66 - 57) != 0;
         }
 
         return;
       }
 
-      command.warned = 1356 - 1356 != 0;
+      command.dirty = 1356 - 1356 != 0;
       // without a suitable target every action except id 6 is used on the player itself
       castOnSelf: {
         if(Game.display.target == null || Game.display.target.frameIndex2 != 0) {
-          if(command.id != 511 - 505) {
+          if(command.cursor != 511 - 505) {
             break castOnSelf;
           }
 
@@ -37,25 +37,25 @@ public final class CommandAction implements Action {
           return;
         }
         else {
-          if(command.id == 511 - 505) {
+          if(command.cursor == 511 - 505) {
             MessageSender.getInstance().sendAction(Game.display.target.cursorRow2, (byte)(699 - 699), (byte)level, (short)(512 - 512));
             Game.display.player.mana -= cost;
             return;
           }
 
           Game.display.player.mana -= cost;
-          if(chained && (Game.display.lastSkill == -1 || Game.display.lastSkill == command.id)) {
-            Game.display.lastSkill = command.id;
+          if(chained && (Game.display.lastSkill == -1 || Game.display.lastSkill == command.cursor)) {
+            Game.display.lastSkill = command.cursor;
           }
 
-          command.apply(Game.display.player, Game.display.target, level, LookupTables.byteTableD[Game.display.player.classId][command.id - (572 - 568)] == 1 ? 976 - 975 != 0 : (318 - 260 ^ 0x3a) != 0);
+          command.addPlayerCommands(Game.display.player, Game.display.target, level, LookupTables.byteTableD[Game.display.player.classId][command.cursor - (572 - 568)] == 1 ? 976 - 975 != 0 : (318 - 260 ^ 0x3a) != 0);
           return;
         }
       }
 
       Game.display.player.mana -= cost;
-      if(chained && (Game.display.lastSkill == -1 || Game.display.lastSkill == command.id)) {
-        Game.display.lastSkill = command.id;
+      if(chained && (Game.display.lastSkill == -1 || Game.display.lastSkill == command.cursor)) {
+        Game.display.lastSkill = command.cursor;
       }
 
       MessageSender.getInstance().sendAction(Game.display.player.charId, (byte)(562 - 562), (byte)level, (short)(603 - 603));

@@ -18,7 +18,7 @@ public final class ConditionalAction2 implements Action {
 	}
 
 	public final void execute() {
-		if (Actor2.saveData[board.cursor] > 0) board.select(board.cursor, enabled); else Game.showMessage(strings[0]);
+		if (Actor2.saveData[board.cursor] > 0) board.addRangeCommands(board.cursor, enabled); else Game.showMessage(strings[0]);
 	}
 
 	private static int constantByIndex(int idx) {

@@ -9,10 +9,10 @@ public final class ConditionalRemoveCommand implements Action {
     }
 
     public final void execute() {
-        if (Board.palette != null
-                && (Board.palette.comboIndex != -1 || Board.palette.panelC > -1))
+        if (Board.actors != null
+                && (Board.actors.comboIndex != -1 || Board.actors.panelC > -1))
         {
-            Board.removeTarget(core);
+            Board.openMainMenu(core);
         }
     }
 

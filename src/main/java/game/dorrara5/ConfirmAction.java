@@ -80,7 +80,7 @@ public final class ConfirmAction implements Action {
    }
 
    public final void execute() {
-      Game.showConfirm(strings[0] + Board.fontName + strings[1], new BroadcastAction(this), new ClearAction2(this));
+      Game.showConfirm(strings[0] + Board.defaultLabel + strings[1], new BroadcastAction(this), new ClearAction2(this));
    }
 
    public static void clears() {}

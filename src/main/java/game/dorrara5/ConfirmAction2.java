@@ -31,7 +31,7 @@ public final class ConfirmAction2 implements Action
                         new RouteSelectTask(this),
                         new ClearStateAction3(this));
             } else {
-                boolean hasEntries = Board.saveData[Board.worldIndex] != 21;
+                boolean hasEntries = Board.actionCodes[Board.actionIndex] != 21;
                 Game.showMessage(hasEntries ? strings[4] : strings[5]);
             }
         }

@@ -17,7 +17,7 @@ public final class ConfirmCommand2 implements Action {
     }
 
     public void execute() {
-        if (game.entries.size() < 732 - 729) {
+        if (game.listA.size() < 732 - 729) {
             Game.showMessage(strings[(626 - 127 ^ 0x132) - (603 - 126 ^ 0x1b5) ^ (0x306 ^ 0x35f)]);
             return;
         }

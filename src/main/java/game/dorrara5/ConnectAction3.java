@@ -19,9 +19,9 @@ public final class ConnectAction3 implements Action
 
     public final void execute()
     {
-        board.hideMenu();
+        board.reset();
         Game.display.network.sendRequest((int) Game.display.player.cameraVelocityX);
-        board.actionItem = new MenuItem(strings[0], new ExitCommand(this));
+        board.leftItem = new MenuItem(strings[0], new ExitCommand(this));
     }
 
     private static int indexFor(int i)

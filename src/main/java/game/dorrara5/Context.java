@@ -105,10 +105,10 @@ public final class Context extends BaseScreen {
         String username = this.nameField.getText().toLowerCase().trim();
         String password = this.passwordField.getText();
         if (username.equals(stringTable5[10])) {
-            Game.showMessage(new StringBuffer(stringTable5[11]).append(GameMidlet.appVersion)
-                    .append(stringTable5[12]).append(GameMidlet.appBuild)
-                    .append(stringTable5[13]).append(GameMidlet.appChannel)
-                    .append(stringTable5[14]).append(GameMidlet.appPlatform).toString());
+            Game.showMessage(new StringBuffer(stringTable5[11]).append(GameMidlet.homeUrl)
+                    .append(stringTable5[12]).append(GameMidlet.version)
+                    .append(stringTable5[13]).append(GameMidlet.vendor)
+                    .append(stringTable5[14]).append(GameMidlet.level).toString());
             return;
         }
         if (username.equals("")) {

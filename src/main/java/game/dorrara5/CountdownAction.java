@@ -17,7 +17,7 @@ public final class CountdownAction implements Action {
 
    public final void execute() {
       if(Board2.current.countdown != null) {
-         Board2.placeItem(this.owner, (new StringBuffer(String.valueOf(ItemInfo2.styleText(Board2.current.countdown.title, strings[0])))).append(ItemInfo2.styleText((new StringBuffer(strings[1])).append(Board2.current.countdown.index - (System.currentTimeMillis() - Board2.current.countdown.duration) / 60000L).append(strings[2]).toString(), strings[0])).toString(), 80, 120);
+         Board2.placeItem(this.owner, (new StringBuffer(String.valueOf(ItemInfo2.formatText(Board2.current.countdown.title, strings[0])))).append(ItemInfo2.formatText((new StringBuffer(strings[1])).append(Board2.current.countdown.index - (System.currentTimeMillis() - Board2.current.countdown.duration) / 60000L).append(strings[2]).toString(), strings[0])).toString(), 80, 120);
       }
 
    }

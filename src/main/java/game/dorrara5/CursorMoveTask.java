@@ -11,30 +11,30 @@ public final class CursorMoveTask implements Action {
     }
 
     public final void execute() {
-        int i = this.owner.posY / this.owner.mapWidth * 3 + this.owner.posY % this.owner.mapWidth;
-        if (this.owner.posY % this.owner.mapWidth < 3) {
-            if (i < this.owner.placedItems.size()) {
+        int i = this.owner.cursor / this.owner.columns * 3 + this.owner.cursor % this.owner.columns;
+        if (this.owner.cursor % this.owner.columns < 3) {
+            if (i < this.owner.cellItems.size()) {
                 ItemInfo2 itemInfo;
-                if ((itemInfo = (ItemInfo2) this.owner.placedItems.elementAt(i)) != null) {
-                    Board.placeItem(this.owner, itemInfo, this.owner.enemies, this.owner.posY % this.owner.mapWidth * this.owner.engine, this.owner.posY / this.owner.mapWidth * this.owner.cellHeight - Board.keyState);
+                if ((itemInfo = (ItemInfo2) this.owner.cellItems.elementAt(i)) != null) {
+                    Board.placeItem(this.owner, itemInfo, this.owner.loaded, this.owner.cursor % this.owner.columns * this.owner.cellWidth, this.owner.cursor / this.owner.columns * this.owner.cellHeight - Board.mapIndex);
                 }
-            } else if (i < this.owner.placedItems.size() + GameCanvas.ownedItems.size()) {
-                ItemRecord itemRecord = (ItemRecord) GameCanvas.ownedItems.elementAt(i - this.owner.placedItems.size());
-                this.owner.placeRecord(itemRecord.index, this.owner.posY % this.owner.mapWidth * this.owner.engine, this.owner.posY / this.owner.mapWidth * this.owner.cellHeight - Board.keyState);
+            } else if (i < this.owner.cellItems.size() + GameCanvas.ownedItems.size()) {
+                ItemRecord itemRecord = (ItemRecord) GameCanvas.ownedItems.elementAt(i - this.owner.cellItems.size());
+                this.owner.showUnitName((short) (short) itemRecord.index, this.owner.cursor % this.owner.columns * this.owner.cellWidth, this.owner.cursor / this.owner.columns * this.owner.cellHeight - Board.mapIndex);
             }
         } else {
             Vector items;
-            if (Board.saveData[Board.worldIndex] == 22) {
+            if (Board.actionCodes[Board.actionIndex] == 22) {
                 items = Actor2.eventQueue;
             } else {
-                items = this.owner.tradeItems;
+                items = this.owner.items2;
             }
             if (i - 3 < items.size()) {
                 if (items.elementAt(i - 3) instanceof ItemInfo2) {
                     ItemInfo2 itemInfo = (ItemInfo2) items.elementAt(i - 3);
-                    Board.placeItem(this.owner, itemInfo, this.owner.enemies, this.owner.posY % this.owner.mapWidth * this.owner.engine, this.owner.posY / this.owner.mapWidth * this.owner.cellHeight - Board.keyState);
+                    Board.placeItem(this.owner, itemInfo, this.owner.loaded, this.owner.cursor % this.owner.columns * this.owner.cellWidth, this.owner.cursor / this.owner.columns * this.owner.cellHeight - Board.mapIndex);
                 } else {
-                    this.owner.placeValue((ValueRecord) items.elementAt(i - 3), this.owner.posY % this.owner.mapWidth * this.owner.engine, this.owner.posY / this.owner.mapWidth * this.owner.cellHeight - Board.keyState);
+                    this.owner.showShopEntry((ValueRecord) items.elementAt(i - 3), this.owner.cursor % this.owner.columns * this.owner.cellWidth, this.owner.cursor / this.owner.columns * this.owner.cellHeight - Board.mapIndex);
                 }
             }
         }

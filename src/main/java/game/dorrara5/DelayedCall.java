@@ -13,7 +13,7 @@ public final class DelayedCall implements Action {
     }
     
     public final void execute() {
-        this.target.runAction(this.code, this.first, this.second);
+        this.target.showUnitName(this.code, this.first, this.second);
     }
 
     // maps 1..5 to itself, anything else to 0

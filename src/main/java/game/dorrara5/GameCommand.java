@@ -9,7 +9,7 @@ public final class GameCommand implements Action {
     }
 
     public void execute() {
-        Board.onConfirm(game);
+        Board.openItemMenu(game);
     }
 
     private static int normalizeIndex(int value) {

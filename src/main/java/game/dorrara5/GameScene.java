@@ -184,7 +184,7 @@ public final class GameScene extends BaseScreen {
 		this.offsetY = 170 - 102 ^ 0x44;
 		new StringBuffer(strings[1726 - 951 - (0x89 ^ 0x38c)]).append(693 - 688).toString();
 		this.wrapFlag = (304 - 198 ^ 0x6a) != 0;
-		this.leftCommand = this.okCommand;
+		super.leftItem = this.okCommand;
 		this.reset();
 		this.rebuildList((346 - 120 ^ 0xe3) != 0, (0x297 ^ 0x297) != 0);
 	}
@@ -246,8 +246,8 @@ public final class GameScene extends BaseScreen {
 		this.backCommand = new MenuItem(strings[0xc2 ^ 0x24b ^ (0x8b ^ 0x205)], new MenuStateTask(this));
 		boolean comboMode = Game.combo;
 		this.cancelCommand = new MenuItem("", new MainMenuTask(this));
-		this.rightCommand = this.backCommand;
-		this.centerCommand = this.cancelCommand;
+		super.rightItem = this.backCommand;
+		this.centerItem = this.cancelCommand;
 		this.scrollStart = 0x348 ^ 0x348;
 		if (Game.combo) {
 			this.scrollStart = 836 - 837;
@@ -267,7 +267,7 @@ public final class GameScene extends BaseScreen {
 		this.iconCount = (byte) count;
 		GameScene scene = this;
 		int offset = Angles.frameTable[0x83 ^ 0x83][0x3f ^ 0x35] / (116 - 112 ^ 6);
-		scene.centerCommand = scene.nextCommand;
+		scene.centerItem = scene.nextCommand;
 		scene.okCommand.label = "";
 		AnimatedSprite5 sprite = new AnimatedSprite5(scene.xs[0x11c ^ 0x11e] + offset - (616 - 142 ^ 0x1de), scene.baseY + (scene.cellSize / (982 - 980)) - (961 - 951), 0x10e ^ 0x138);
 		scene.effectList.addElement(sprite);
@@ -311,8 +311,8 @@ public final class GameScene extends BaseScreen {
 					return;
 				}
 				ItemTemplate template = Resources.findEntry(selectedEntry.index);
-				String head = ItemInfo2.formatField(template.name, strings[(627 - 76 ^ 0x1f0) - (1895 - 920)]);
-				String text = new StringBuffer(String.valueOf(head)).append(ItemInfo2.formatField(template.description, strings[1001 - 370 - (959 - 135 ^ 0x157)])).toString();
+				String head = ItemInfo2.formatText(template.name, strings[(627 - 76 ^ 0x1f0) - (1895 - 920)]);
+				String text = new StringBuffer(String.valueOf(head)).append(ItemInfo2.formatText(template.description, strings[1001 - 370 - (959 - 135 ^ 0x157)])).toString();
 				this.lines = BitmapFont.fontVariants[0x11d ^ 0x11d].wrapText(text, this.panelWidth - (415 - 405));
 			}
 			if (this.cursorIndex != 777 - 775) {
@@ -357,8 +357,8 @@ public final class GameScene extends BaseScreen {
 			}
 			if (!Game.combo) {
 				this.active = (853 - 498 ^ 0x162) != 0;
-				this.centerCommand = null;
-				this.leftCommand = null;
+				this.centerItem = null;
+				super.leftItem = null;
 			}
 		}
 	}
@@ -617,7 +617,7 @@ public final class GameScene extends BaseScreen {
 		}
 		if (this.mode == (0x2f7 ^ 0x2f1)) {
 			if (this.exiting) {
-				this.centerCommand = this.nextCommand;
+				this.centerItem = this.nextCommand;
 				this.scrollCommand.label = "";
 				if (this.idleTimer >= (630 - 630)) {
 					this.idleTimer -= 454 - 161 ^ 0x124;
@@ -696,7 +696,7 @@ public final class GameScene extends BaseScreen {
 						this.rebuildPending = (0x8e ^ 0x8e) != 0;
 						this.idleTimer = 849 - 834;
 						this.okCommand.label = strings[(1316 - 306 ^ 0x13e) - (0x1dd ^ 0x311)];
-						this.centerCommand = this.cancelCommand;
+						this.centerItem = this.cancelCommand;
 						this.reset();
 					}
 				}
@@ -732,8 +732,8 @@ public final class GameScene extends BaseScreen {
 						this.selectedIndex = scrollResult.count;
 						this.scrollStart = scrollResult.count;
 						leftFired = (745 - 404 ^ 0x154) != 0;
-						if (this.rightCommand != null && this.active && Game.isAccepting()) {
-							this.rightCommand.handler.execute();
+						if (super.rightItem != null && this.active && Game.isAccepting()) {
+							super.rightItem.handler.execute();
 						}
 					}
 				}
@@ -745,8 +745,8 @@ public final class GameScene extends BaseScreen {
 						this.selectedSlot = scrollResult.count;
 						this.slotStart = scrollResult.count;
 						actionFired = (217 - 30 ^ 0xba) != 0;
-						if (this.rightCommand != null && this.active && Game.isAccepting()) {
-							this.rightCommand.handler.execute();
+						if (super.rightItem != null && this.active && Game.isAccepting()) {
+							super.rightItem.handler.execute();
 						}
 					}
 				}
@@ -905,7 +905,7 @@ public final class GameScene extends BaseScreen {
 	private void clearSelection() {
 		hoverEntry = null;
 		this.scrollCommand.label = strings[1051 - 636 - (816 - 406)];
-		this.centerCommand = this.cancelCommand;
+		this.centerItem = this.cancelCommand;
 		this.closing = (876 - 876 != 0);
 		this.spawnCount = 420 - 420;
 		this.leftItem = null;
@@ -924,7 +924,7 @@ public final class GameScene extends BaseScreen {
 
 	private void reset() {
 		if (this.mode == (601 - 457 ^ 0x95)) {
-			this.centerCommand = this.cancelCommand;
+			this.centerItem = this.cancelCommand;
 		}
 		this.closing = (158 - 158 != 0);
 		this.spawnCount = 0x105 ^ 0x105;

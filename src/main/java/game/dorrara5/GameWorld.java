@@ -488,8 +488,8 @@ extends BaseScreen
 		if (this.barWidth < 30) {
 			this.barWidth = 30;
 		}
-		leftCommand = new MenuItem("", new ResourceChecker(this));
-		rightCommand = new MenuItem("", new FlagCommand(this));
+		leftItem = new MenuItem("", new ResourceChecker(this));
+		rightItem = new MenuItem("", new FlagCommand(this));
 		countdown = Game.screenWidth - 20;
 	}
 
@@ -725,7 +725,7 @@ extends BaseScreen
              MenuItem5 f;
              // Scrolls the banner left 2 per tick. Once it is 10 past the left edge the index
              // drops by 2, and below -18 the banner is marked visible and dropped.
-             if ((f = banner).width + Fonts.fontVariants0[0x2f5 ^ 0x2f5].measureWidth(f.label) + (290 - 280) < 0) {
+             if ((f = banner).width + BitmapFont.fontVariants[0x2f5 ^ 0x2f5].measureWidth(f.label) + (290 - 280) < 0) {
                   f.index -= 125 - 123;
              }
              if (f.index < (154 - 241 ^ 0x47)) {
@@ -807,10 +807,10 @@ extends BaseScreen
                 v.addElement(f3);
             }
             // Kinds 2, 10, 11 and 12 are only updated and never reach the removal checks.
-            if (f3.kind != (0x1e4 ^ 0x1e6) && f3.kind != (380 - 91 ^ 0x12b) && f3.kind != (571 - 396 ^ 0xa4)
-                    && f3.kind != 107 - 95) {
+            if (f3.frameIndex2 != (0x1e4 ^ 0x1e6) && f3.frameIndex2 != (380 - 91 ^ 0x12b) && f3.frameIndex2 != (571 - 396 ^ 0xa4)
+                    && f3.frameIndex2 != 107 - 95) {
                 f3.update();
-                if (!GeometryMath.isNear(f3, player) && f3 != defaultSprite && f3.kind != 767 - 640 && f3.kind != 0
+                if (!GeometryMath.isNear(f3, player) && f3 != defaultSprite && f3.frameIndex2 != 767 - 640 && f3.frameIndex2 != 0
                         && f3.moveState == (0x30b ^ 0xfffffcf4)) {
                     f3.visible = (0x377 ^ 0x376) != 0;
                 }
@@ -821,8 +821,8 @@ extends BaseScreen
                     if (target == f3) {
                         target = null;
                     }
-                    if (!enabled && !busy && !dirty && f3.kind != (0x29a ^ 0x2fe)) {
-                        if (f3.kind == 0) {
+                    if (!enabled && !busy && !dirty && f3.frameIndex2 != (0x29a ^ 0x2fe)) {
+                        if (f3.frameIndex2 == 0) {
                             f3.flashed = (355 - 93 ^ 0x107) != 0;
                         }
                         v.addElement(f3);
@@ -841,7 +841,7 @@ extends BaseScreen
             target = findNextTarget();
         }
         // Kind 100 never stays targeted.
-        if (target != null && target.kind == (640 - 336 ^ 0x154)) {
+        if (target != null && target.frameIndex2 == (640 - 336 ^ 0x154)) {
             target = null;
         }
         EffectList.frontList.update();
@@ -929,7 +929,7 @@ extends BaseScreen
         if (dialogLines != null && dialogLines.size() > 0) {
             countdown -= 306 - 302;
             String f5 = (String) dialogLines.elementAt(878 - 878);
-            if (countdown + Fonts.fontMenu.measureWidth(f5) < 0) {
+            if (countdown + BitmapFont.fontMenu.measureWidth(f5) < 0) {
                   dialogLines.removeElementAt(0x26 ^ 0x26);
                   countdown = Game.screenWidth - (0x2c6 ^ 0x2d2);
             }
@@ -964,8 +964,8 @@ extends BaseScreen
                 int s5 = units.size();
                 for (int i12 = 0x1ea ^ 0x1ea; i12 < s5; i12++) {
                     Sprite3 v2 = (Sprite3) units.elementAt(i12);
-                    if (v2.kind == (662 - 460 ^ 0xc0)) {
-                        v2.selected = (762 - 453 ^ 0x135) != 0;
+                    if (v2.frameIndex2 == (662 - 460 ^ 0xc0)) {
+                        v2.cY = (762 - 453 ^ 0x135) != 0;
                     }
                 }
             } else {
@@ -1031,15 +1031,15 @@ extends BaseScreen
         if (TileMap.hasEvents) {
             for (int i = 687 - 687; i < units.size(); i++) {
                 Sprite3 s = (Sprite3) units.elementAt(i);
-                if (s.kind == 544 - 534) {
+                if (s.frameIndex2 == 544 - 534) {
                     // The sprite's area spans x from idX + 2 to idX + 30 and y from idY to idY +
                     // 30, and the actor's y plus 2 must lie inside it.
                     if (actor.idX >= (s.idX + (0x2d2 ^ 0x2d0)) && actor.idX <= (s.idX + (0x1ee ^ 0x1f0)) && actor.idY >= s.idY && actor.idY + (0x3e7 ^ 0x3e5) <= s.idY + (0x1df ^ 0x1c1)) {
-                        s.selected = (0x178 ^ 0x179) != 0;
+                        s.cY = (0x178 ^ 0x179) != 0;
                         found = s;
                         continue;
                     }
-                    s.selected = (0x288 ^ 0x288) != 0;
+                    s.cY = (0x288 ^ 0x288) != 0;
                 }
             }
             return found;
@@ -1117,11 +1117,11 @@ extends BaseScreen
                 // autoAttack on, a sprite passes only if the boss is enraged, the map is 0, 201,
                 // 70 or 80, the map has events, or the sprite is not available and is not kind
                 // 126, 2 or 0.
-                if (s.kind != (0x373 ^ 0x30c) && s.active
-                        && (s.kind != 0 || s.groupId != player.groupId)
-                        && s.kind != (0x108 ^ 0x102)
-                        && s.kind != (268 - 257)
-                        && s.kind != (663 - 487 ^ 0xbc)
+                if (s.frameIndex2 != (0x373 ^ 0x30c) && s.active
+                        && (s.frameIndex2 != 0 || s.groupId != player.groupId)
+                        && s.frameIndex2 != (0x108 ^ 0x102)
+                        && s.frameIndex2 != (268 - 257)
+                        && s.frameIndex2 != (663 - 487 ^ 0xbc)
                         && (!autoAttack || Game.isBoss.enraged
                         || TileMap.mapId == 0
                         || TileMap.mapId == (0x2d9 ^ 0x210)
@@ -1129,12 +1129,12 @@ extends BaseScreen
                         || TileMap.mapId == (789 - 456 ^ 0x11d)
                         || TileMap.hasEvents
                         || !s.isAvailable()
-                        && s.kind != (67 - 60 ^ 0x79)
-                        && s.kind != (0x67 ^ 0x65)
-                        && s.kind != 0)) {
+                        && s.frameIndex2 != (67 - 60 ^ 0x79)
+                        && s.frameIndex2 != (0x67 ^ 0x65)
+                        && s.frameIndex2 != 0)) {
                     // Kind 1 with role 8 never passes. With autoAttack on, role 3 and busy sprites
                     // are also skipped.
-                    if ((s.kind != 169 - 168 || s.role != 623 - 615)
+                    if ((s.frameIndex2 != 169 - 168 || s.role != 623 - 615)
                             && (!autoAttack || s.role != (0x1b8 ^ 0x1bb) && !s.isBusy())) {
                         boolean skip;
                         // mode2 picks the filter. Mode 1 skips kind 0 that is not engaged or is
@@ -1142,18 +1142,18 @@ extends BaseScreen
                         // the player's lane or team, and otherwise skip active sprites. Any other
                         // value skips none.
                         if (mode2 == 307 - 306) {
-                            skip = s.kind == 0 && (!s.engaged || s.isActive())
-                                    || s.kind != 277 - 276 && (s.kind == 0 && !s.engaged);
+                            skip = s.frameIndex2 == 0 && (!s.engaged || s.isActive())
+                                    || s.frameIndex2 != 277 - 276 && (s.frameIndex2 == 0 && !s.engaged);
                         } else if (mode2 == 643 - 641) {
                             skip = !s.isActive();
                         } else if (mode2 == 237 - 234) {
-                            if (s.kind == 0 && s.lane == player.lane) {
+                            if (s.frameIndex2 == 0 && s.lane == player.lane) {
                                 skip = true;
                             } else {
                                 skip = s.isActive();
                             }
                         } else if (mode2 == (0x3db ^ 0x3df)) {
-                            if (s.kind == 0 && s.team == player.team) {
+                            if (s.frameIndex2 == 0 && s.team == player.team) {
                                 skip = true;
                             } else {
                                 skip = s.isActive();
@@ -1168,7 +1168,7 @@ extends BaseScreen
                         int dist = GeometryMath.abs(player.idX - s.idX) + GeometryMath.abs(player.idY - s.idY);
                         // Kinds 3 and 4 count at double distance, so one that is 30 away ranks as
                         // 60.
-                        if (s.kind == (0x20b ^ 0x208) || s.kind == (385 - 16 ^ 0x175)) {
+                        if (s.frameIndex2 == (0x20b ^ 0x208) || s.frameIndex2 == (385 - 16 ^ 0x175)) {
                             dist <<= 0x118 ^ 0x119;
                         }
                         if (dist < bestDist) {
@@ -1176,7 +1176,7 @@ extends BaseScreen
                             bestIdx = i;
                         }
                     }
-                } else if ((autoAttack || autoFollow) && s.kind == 999 - 997) {
+                } else if ((autoAttack || autoFollow) && s.frameIndex2 == 999 - 997) {
                     showFloatingText(player, strings[647 - 35 - (687 - 196 ^ 0x3e) ^ 620 - 479], 0x288 ^ 0x2ec);
                 }
             }
@@ -1220,7 +1220,7 @@ extends BaseScreen
     private Sprite3 findObjectByKey(int key) {
         for (int i = 459 - 127 ^ 0x14c; i < units.size(); i++) {
             Sprite3 t;
-            if ((t = (Sprite3) units.elementAt(i)) != null && t.kind == 0 && t.groupId == key) {
+            if ((t = (Sprite3) units.elementAt(i)) != null && t.frameIndex2 == 0 && t.groupId == key) {
                 return t;
             }
         }
@@ -1234,7 +1234,7 @@ extends BaseScreen
         if (target == null) {
             target = findNextTarget();
             // Kind 100 is never kept as the target.
-            if (target != null && target.kind == 360 - 260) {
+            if (target != null && target.frameIndex2 == 360 - 260) {
                 target = null;
             }
             return;
@@ -1257,7 +1257,7 @@ extends BaseScreen
         if (candidateList.size() > 0) {
             target = (Sprite3)candidateList.elementAt(idx);
         }
-        if (target != null && target.kind == (0x3a3 ^ 0x3c7)) {
+        if (target != null && target.frameIndex2 == (0x3a3 ^ 0x3c7)) {
             target = null;
         }
     }
@@ -2421,7 +2421,7 @@ extends BaseScreen
 							// must be above 160. The comparisons are strict, so the edge itself
 							// counts as outside.
 							if (((player.posX > areaMinX << 4 && player.posY > areaMinY << 4 && player.posX < areaMaxX << 4
-									&& player.posY < areaMaxY << 4 || editMode) && target.kind != 2 && TileMap.mapId == 201)
+									&& player.posY < areaMaxY << 4 || editMode) && target.frameIndex2 != 2 && TileMap.mapId == 201)
 									|| TileMap.mapId == 112 || TileMap.mapId == 2541 || TileMap.mapId == 2542
 									|| TileMap.mapId == 2543 || TileMap.mapId == 2544) {
 								// Reaching here runs the attack even though the friend test
@@ -2477,10 +2477,10 @@ extends BaseScreen
 					else {
 						attacking = false;
 						attackCooldown = 0;
-						if (player.hostile && target.kind == 0 && ((Actor2) target).stock < 10 && player.faction == target.faction) {
+						if (player.hostile && target.frameIndex2 == 0 && ((Actor2) target).stock < 10 && player.faction == target.faction) {
 							return;
 						}
-						if (target.kind == 1 && ((Enemy) target).waitTicks == 5) {
+						if (target.frameIndex2 == 1 && ((Enemy) target).waitTicks == 5) {
 							return;
 						}
 						long currentTimeMillis = System.currentTimeMillis();
@@ -2595,7 +2595,7 @@ extends BaseScreen
 			}
 			// Only kind 10 targets get the countdown menu. Its options depend on whether the label
 			// is highlighted.
-			if (target.kind != 10) {
+			if (target.frameIndex2 != 10) {
 				return;
 			}
 			Vector items = new Vector();
@@ -2841,7 +2841,7 @@ extends BaseScreen
                     && GameWorld.countdownEnd - System.currentTimeMillis() / 1000L > 0L) {
                 SpriteManager.atlas.drawFrame(this.autoLevel, Game.screenWidth,
                         Game.screenHeight - viewHeight - BaseScreen.fontSize, 0, 40, g);
-                Fonts.fontFrames[0].drawString(g, (new StringBuffer(
+                BitmapFont.fontFrames[0].drawString(g, (new StringBuffer(
                                 String.valueOf((GameWorld.countdownEnd - System.currentTimeMillis())
                                 / 1000L))).toString(), Game.screenWidth - 10,
                         Game.screenHeight - viewHeight - BaseScreen.fontSize - 28, 2);
@@ -2942,12 +2942,12 @@ extends BaseScreen
 
             // Clears the translate and clip so the text below uses screen coordinates.
             Game.resetClip(g);
-            Fonts.fontDigits.drawString(g, title, 2, Game.screenHeight - 30, 0);
-            Fonts.fontPunctuation.drawString(g, (new StringBuffer(String.valueOf(this.player.idX / 16)))
+            BitmapFont.fontDigits.drawString(g, title, 2, Game.screenHeight - 30, 0);
+            BitmapFont.fontPunctuation.drawString(g, (new StringBuffer(String.valueOf(this.player.idX / 16)))
                     .append(strings[75]).append(this.player.idY / 16).toString(),
                     Game.screenWidth - 2, Game.screenHeight - BaseScreen.fontSize - 7, 1);
             if (this.player.messageTimer > -1) {
-                Fonts.fontDigits.drawString(g, labels[this.player.messageIndex], 2, Game.screenHeight - 42, 0);
+                BitmapFont.fontDigits.drawString(g, labels[this.player.messageIndex], 2, Game.screenHeight - 42, 0);
             }
 
             // The row counter advances only for shown buttons, so visible ones stack every 16
@@ -2959,7 +2959,7 @@ extends BaseScreen
                     if ((button = this.buttonsA[fx]).spriteIndex > 0) {
                         SpriteManager.drawSprite(g, (short) (button.kind + 2600), Game.screenWidth - 9,
                                 this.barLabel.posY - 85 + effectCount * 16);
-                        Fonts.fontFrames[0].drawString(g, (new StringBuffer(String.valueOf(button.flags))).toString(),
+                        BitmapFont.fontFrames[0].drawString(g, (new StringBuffer(String.valueOf(button.flags))).toString(),
                                 Game.screenWidth - 9 + 4, this.barLabel.posY - 85 + effectCount * 16 - 2, 2);
                         ++effectCount;
                     }
@@ -2973,7 +2973,7 @@ extends BaseScreen
                         // This column sits 18 pixels left of the first one.
                         SpriteManager.drawSprite(g, (short) (button.kind + 2600), Game.screenWidth - 9 - 6 - 12,
                                 this.barLabel.posY - 85 + effectCount * 16);
-                        Fonts.fontFrames[0].drawString(g,
+                        BitmapFont.fontFrames[0].drawString(g,
                                 (new StringBuffer(String.valueOf(button.flags))).toString(), Game.screenWidth - 9 - 6 - 12 + 4,
                                 this.barLabel.posY - 85 + effectCount * 16 - 2, 2);
                         ++effectCount;
@@ -3109,26 +3109,26 @@ extends BaseScreen
                         Sprite3 unit;
                         // Every element is dereferenced here, so units must not hold nulls. Kind 2
                         // units skip the row ordering and never end the walk.
-                        if ((unit = (Sprite3) units.elementAt(unitIndex)).kind != 2) {
+                        if ((unit = (Sprite3) units.elementAt(unitIndex)).frameIndex2 != 2) {
                             if (unit.idY >> 4 > row) {
                                 break;
                             }
                             // Through operator precedence, isVisible() alone is enough to paint a
                             // unit, skipping the row, range and team tests. A ShakingSprite is
                             // never painted here.
-                            if (((unit.kind == 0 && manaCosts == 1 || unit.team == player.team || unit.kind != 0)
+                            if (((unit.frameIndex2 == 0 && manaCosts == 1 || unit.team == player.team || unit.frameIndex2 != 0)
                                     && unit.idY >> 4 == row && unit.idY <= cursorHeight << 4
-                                    && unit.idY >= cursorY << 4 || unit.isVisible())
+                                    && unit.idY >= cursorY << 4 || unit.isReady())
                                     && !(unit instanceof ShakingSprite)) {
                                 unit.paint(graphics);
                             }
-                        } else if (unit.kind == 2 && unit.visibleFlag != 1 && isOnScreen(unit)) {
+                        } else if (unit.frameIndex2 == 2 && unit.visibleFlag != 1 && isOnScreen(unit)) {
                             unit.paint(graphics);
                         }
                         unitIndex++;
                         // selection marker above the target, unless it stands on the cursor tile
-                        if (unit == target && target.kind != 10 && target.kind != 11 && target.kind != 12
-                                && !(target.kind == 2 && cursor != null && unit.idX / 16 == cursor.x / 16
+                        if (unit == target && target.frameIndex2 != 10 && target.frameIndex2 != 11 && target.frameIndex2 != 12
+                                && !(target.frameIndex2 == 2 && cursor != null && unit.idX / 16 == cursor.x / 16
                                 && unit.idY / 16 == cursor.y / 16)
                                 && !attacking) {
                             // Anchor 33 is HCENTER|BOTTOM, so the marker sits centred on the
@@ -3189,7 +3189,7 @@ extends BaseScreen
                 } else {
                     label.text = strings[77];
                 }
-                label.draw(graphics);
+                label.paint(graphics);
             }
         }
         // Particles are hidden while TileMap.hasEvents is set.
@@ -3210,14 +3210,14 @@ extends BaseScreen
             if (selectedIndex != 2) {
                 Game.resetClip(graphics);
                 if (!attacking && target != null) {
-                    if (target.kind != 10 && target.kind != 11 && target.kind != 12) {
+                    if (target.frameIndex2 != 10 && target.frameIndex2 != 11 && target.frameIndex2 != 12) {
                         BitmapFont.frontFont.drawString(graphics, target.getName(), Game.screenWidth - 30, 0, 1);
                         target.drawLabelAt(graphics, Game.screenWidth - 15, 20);
                     }
                     Actor actor;
                     // Only kinds 0 and 1 are cast to Actor. A zero energy is excluded, so the
                     // division below is safe.
-                    if ((target.kind == 0 || target.kind == 1) && (actor = (Actor) target).energy != 0 && actor.colorIndex == -1) {
+                    if ((target.frameIndex2 == 0 || target.frameIndex2 == 1) && (actor = (Actor) target).energy != 0 && actor.colorIndex == -1) {
                         Game.resetClip(graphics);
                         graphics.drawImage(hudBar, Game.screenWidth - 80, 14, 20);
                         // The long product avoids int overflow. For example, health 50, energy 200
@@ -3243,9 +3243,9 @@ extends BaseScreen
             if (selectedIndex != 2) {
                 Game.resetClip(graphics);
                 graphics.drawImage(hudPanel, 0, 0, 20);
-                BitmapFont.fontBody.drawString(graphics, String.valueOf(Game.display.attackMode2), 20, 10, 2);
+                BitmapFont.fontCaps.drawString(graphics, String.valueOf(Game.display.attackMode2), 20, 10, 2);
                 PlayerStatsPainter.drawStats(graphics);
-                BitmapFont.fontBody.drawString(graphics,
+                BitmapFont.fontCaps.drawString(graphics,
                         new StringBuffer(strings[80]).append(player.ammo)
                         .append(strings[81]).append(player.getMaxAmmo()).toString(),
                         37, hudPanel.getHeight() - 9, 0);
@@ -3326,7 +3326,7 @@ extends BaseScreen
             graphics.setClip(15, Game.screenHeight - 20, Game.screenWidth - 30, 20);
             String line = (String) dialogLines.elementAt(0);
             BitmapFont.fontDialog.drawString(graphics, line, countdown,
-                    Game.screenHeight - 10 - BitmapFont.fontDialog.getHeight() / 2, 0);
+                    Game.screenHeight - 10 - BitmapFont.fontDialog.getCharHeight() / 2, 0);
             graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         }
         drawOverlays(graphics);
@@ -3537,10 +3537,10 @@ extends BaseScreen
             if (Game.loaded != null || this != Game.currentScreen) {
                 return;
             }
-            if (this.target != null && this.target.kind != 2 || this.target == null) {
+            if (this.target != null && this.target.frameIndex2 != 2 || this.target == null) {
                 // The chat strip begins 10 pixels right of the strings[26] label and ends 13
                 // pixels short of the right edge.
-                final int x = BitmapFont.fontCaps.stringWidth(GameWorld.strings[26]) + 10;
+                final int x = BitmapFont.fontCaps.measureWidth(GameWorld.strings[26]) + 10;
                 graphics.setClip(x, Game.screenHeight - 16, Game.screenWidth - x - 13, 20);
                 // scroll the chat lines up one pixel per frame
                 if (this.messageOffset < this.messageHeight) {
@@ -3592,7 +3592,7 @@ extends BaseScreen
         if (this.paused4) {
             return;
         }
-        if (this.target != null && this.target.kind == 2) {
+        if (this.target != null && this.target.frameIndex2 == 2) {
             BitmapFont.fontCaps.drawString(graphics, GameWorld.strings[62], Game.centerX,
                     Game.screenHeight - BaseScreen.fontSize, 2);
             return;
@@ -3736,10 +3736,10 @@ extends BaseScreen
         // A unit is matched by kind and id together. Only the first match from the end is updated.
         for (int i = this.units.size() - 1; i >= 0; i--) {
             final Sprite3 unit = (Sprite3) this.units.elementAt(i);
-            if (kind == unit.kind && unit.id == id) {
+            if (kind == unit.frameIndex2 && unit.cursorRow2 == id) {
                 unit.visible = visible;
                 unit.setPosition(x, y);
-                if (unit.kind == 0) {
+                if (unit.frameIndex2 == 0) {
                     unit.colorIndex = colorIndex;
                     // A kind-0 unit whose timer or life has run out is moved to state 3.
                     if (unit.getTimer() <= 0 || unit.getLife() <= 0) {
@@ -3825,9 +3825,9 @@ extends BaseScreen
             return;
         }
         if (sourceId == player.unitId) {
-            Avatar actor;
-            // findById returns only kind 0 units, and they are cast to Avatar here.
-            if ((actor = (Avatar) this.findById((short) targetId)) != null) {
+            Actor2 actor;
+            // findById returns only kind 0 units, and they are cast to Actor2 here.
+            if ((actor = (Actor2) this.findById((short) targetId)) != null) {
                 // Only the first damage value is kept. Later hits leave lastDamage alone until
                 // something resets it to 0.
                 if (this.player.lastDamage == 0) {
@@ -3838,9 +3838,9 @@ extends BaseScreen
                     if (actor.health <= 0 || actor.timer <= 0) {
                         actor.state = 3;
                     }
-                    HitEffect.spawn(isHit, actor.idX, actor.idY - 25);
+                    Messages.spawn(isHit, actor.idX, actor.idY - 25);
                     if (y == 0) {
-                        HitEffect.spawn(isHit, actor.idX,actor.idY + 35);
+                        Messages.spawn(isHit, actor.idX,actor.idY + 35);
                     }
                 }
                 if (damage > 0) {
@@ -3863,11 +3863,11 @@ extends BaseScreen
             }
         } else {
             if (targetId == player.unitId) {
-                Avatar actor1;
-                if ((actor1 = (Avatar) this.findById(sourceId)) != null) {
+                Actor2 actor1;
+                if ((actor1 = (Actor2) this.findById(sourceId)) != null) {
                     actor1.direction = GeometryMath.directionOf(actor1, player);
-                    actor1.attack(this.player, new HitEffect(damage, isHit),
-                            magicType, Avatar.skillAnimations[magicType]);
+                    actor1.attack(this.player, new Messages(damage, isHit),
+                            magicType, Actor2.skillAnimations[magicType]);
                     // The skill group is magicType / 10, so magicType 23 checks group 2.
                     if (LookupTables.containsExcluded(player.classId, magicType / 10)) {
                         Vector vector;
@@ -3875,7 +3875,7 @@ extends BaseScreen
                         actor1.skillEffect.addTargets(vector);
                     }
                     if (y == 0) {
-                        Game.display.addLabel(HitEffect.labels[3], 0,
+                        Game.display.addLabel(Messages.labels[3], 0,
                                 actor1.idX, actor1.idY - 35, 1, -2);
                     }
                 }
@@ -3884,27 +3884,27 @@ extends BaseScreen
                 int i = units.size() - 1;
                 Sprite3 sprite;
                 while (i >= 0) {
-                    if ((sprite = (Sprite3) units.elementAt(i)).unitId == sourceId) {
+                    if ((sprite = (Sprite3) units.elementAt(i)).cursorRow2 == sourceId) {
                         return;
                     }
                     --i;
                 }
                 return;
             }
-            Avatar actor2;
-            if ((actor2 = (Avatar) this.findById(targetId)) != null) {
+            Actor2 actor2;
+            if ((actor2 = (Actor2) this.findById(targetId)) != null) {
                 actor2.setHealth(forceState);
                 if (forceState == 0) {
                     actor2.state = 3;
                 }
                 if (y == 0) {
-                    Game.display.addLabel(HitEffect.labels[3], 0,actor2.idX, actor2.idY - 35, 1, -2);
+                    Game.display.addLabel(Messages.labels[3], 0,actor2.idX, actor2.idY - 35, 1, -2);
                 }
             }
-            Avatar actor3;
-            if ((actor3 = (Avatar) this.findById(sourceId)) != null) {
+            Actor2 actor3;
+            if ((actor3 = (Actor2) this.findById(sourceId)) != null) {
                 actor3.direction = GeometryMath.directionOf(actor3, actor2);
-                actor3.attack(actor2, new HitEffect(damage, isHit), magicType, additive);
+                actor3.attack(actor2, new Messages(damage, isHit), magicType, additive);
                 return;
             }
             return;
@@ -3921,7 +3921,7 @@ extends BaseScreen
             final byte labelFlag = buf.getInput().readByte();
             // This lookup reads nothing from the buffer, so the read order of the fields is
             // unchanged.
-            final Avatar actor = (Avatar) this.findById(attackerId);
+            final Actor2 actor = (Actor2) this.findById(attackerId);
             final byte count = buf.getInput().readByte();
             NetClient.useSkill(attackerId, skill);
             final Vector<Enemy> vector = new Vector<Enemy>();
@@ -3953,12 +3953,12 @@ extends BaseScreen
                             }
                             enemy.fling(dx, dy);
                         }
-                        HitEffect.spawn(effect, enemy.idX, enemy.idY - 25);
+                        Messages.spawn(effect, enemy.idX, enemy.idY - 25);
                         if (damage > 0) {
                             Game.display.addLabel(new StringBuffer(GameWorld.strings[86]).append(damage).toString(), 0, enemy.idX, enemy.idY - 15, 1, -2);
                         }
                         if (labelFlag == 0) {
-                            Game.display.addLabel(HitEffect.labels[3], 0, enemy.idX, enemy.idY - 35, 1, -2);
+                            Game.display.addLabel(Messages.labels[3], 0, enemy.idX, enemy.idY - 35, 1, -2);
                         }
                     }
                 } catch (Exception ex) {
@@ -3978,7 +3978,7 @@ extends BaseScreen
             } else if (actor != null && actor.skillEffect != null) {
                 // The animation aims at the first target, and the skill effect then gets the whole
                 // list.
-                actor.attack(vector.elementAt(0), new HitEffect(damage, effect), skill, animation);
+                actor.attack(vector.elementAt(0), new Messages(damage, effect), skill, animation);
                 actor.skillEffect.setTargets(vector);
             }
         } catch (Exception ex2) {}
@@ -3996,9 +3996,9 @@ extends BaseScreen
             if (player.lastDamage == 0) {
                 player.lastDamage = damage;
             }
-            HitEffect.spawn(isHit, enemy.idX, enemy.idY - 25);
+            Messages.spawn(isHit, enemy.idX, enemy.idY - 25);
             if (y == 0) {
-                HitEffect.spawn((byte) 3, enemy.idX, enemy.idY + 35);
+                Messages.spawn((byte) 3, enemy.idX, enemy.idY + 35);
             }
             if (damage > 0) {
                 for (int i = 0; i < animT; ++i) {
@@ -4010,7 +4010,7 @@ extends BaseScreen
             return;
         }
         try {
-            final Avatar attacker = (Avatar) findById(sourceId);
+            final Actor2 attacker = (Actor2) findById(sourceId);
             if (attacker == null) {
                 return;
             }
@@ -4018,11 +4018,11 @@ extends BaseScreen
                 return;
             }
             attacker.direction = GeometryMath.directionOf(attacker, enemy);
-            attacker.attack(enemy, new HitEffect(damage, isHit), magicType, additive);
+            attacker.attack(enemy, new Messages(damage, isHit), magicType, additive);
             if (y != 0) {
                 return;
             }
-            HitEffect.spawn((byte) 3, enemy.idX, enemy.idY + 35);
+            Messages.spawn((byte) 3, enemy.idX, enemy.idY + 35);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -4040,7 +4040,7 @@ extends BaseScreen
         final short attackerId = objectData.attackerId;
         final Enemy enemy = actor;
         final GameWorld gameWorld = this;
-        final Sprite3 attacker = (Avatar) gameWorld.findById((short)attackerId);
+        final Sprite3 attacker = (Actor2) gameWorld.findById((short)attackerId);
         if (enemy != null) {
             int dx = 0;
             int dy = 0;
@@ -4064,7 +4064,7 @@ extends BaseScreen
             }
         }
         if (gameWorld.player.unitId == objectData.attackerId) {
-            HitEffect.spawn(objectData.effect, enemy.idX, enemy.idY - 25);
+            Messages.spawn(objectData.effect, enemy.idX, enemy.idY - 25);
             try {
                 if (objectData.damage > 0) {
                     // Each of the three panels is updated on its own. A kill task takes precedence
@@ -4100,17 +4100,17 @@ extends BaseScreen
                     }
                     if (gameWorld.player.isQuestMonster(enemy.monsterType)) {
                         gameWorld.addMessage(new NamedKey("", new StringBuffer(GameWorld.strings[88]).append(gameWorld.player.charName).append(GameWorld.strings[65]).append(enemy.getName()).toString()));
-                        if (GameState3.status != -1) {
+                        if (Board2.status != -1) {
                             // The counter stops at goal - 1. The kill that would reach the goal
                             // sets status to -1 instead, and no more progress is counted. With
                             // goal 5, kills at progress 3 and 4 show 4/5 and then the final
                             // message.
-                            if (GameState3.progress + 1 >= GameState3.goal) {
-                                GameState3.status = -1;
+                            if (Board2.questProgress + 1 >= Board2.questGoal) {
+                                Board2.status = -1;
                                 gameWorld.addMessage(new NamedKey("", GameWorld.strings[89]));
                             }
                             else {
-                                gameWorld.addMessage(new NamedKey("", new StringBuffer(GameWorld.strings[90]).append(++GameState3.progress).append(GameWorld.strings[78]).append(GameState3.goal).toString()));
+                                gameWorld.addMessage(new NamedKey("", new StringBuffer(GameWorld.strings[90]).append(++Board2.questProgress).append(GameWorld.strings[78]).append(Board2.questGoal).toString()));
                             }
                         }
                     }
@@ -4133,13 +4133,13 @@ extends BaseScreen
         // Integer division overwrites the shared objectData with the per-hit value, and later
         // readers see it. Damage 100 with hitCount 3 becomes 33.
         objectData.damage = (short)(objectData.damage / objectData.hitCount);
-        Avatar actor2;
-        if ((actor2 = (Avatar)gameWorld.findById(objectData.attackerId)) != null && enemy != null) {
+        Actor2 actor2;
+        if ((actor2 = (Actor2)gameWorld.findById(objectData.attackerId)) != null && enemy != null) {
             actor2.direction = GeometryMath.directionOf(actor2, enemy);
             // The attack animation is skipped when the attacker's class excludes this skill group,
             // also taken as skill / 10.
             if (!LookupTables.containsExcluded(actor2.classId, objectData.skill / 10)) {
-                actor2.attack(enemy, new HitEffect(objectData.damage, objectData.effect), objectData.skill, objectData.animation);
+                actor2.attack(enemy, new Messages(objectData.damage, objectData.effect), objectData.skill, objectData.animation);
             }
         }
     }
@@ -4153,7 +4153,7 @@ extends BaseScreen
         // The search runs from the end, so the most recently added kind 0 unit with this id wins.
         for (int i = this.units.size() - 1; i >= 0; --i) {
             final Sprite3 sprite;
-            if ((sprite = (Sprite3)this.units.elementAt(i)).unitKind == 0 && sprite.unitId == id) {
+            if ((sprite = (Sprite3)this.units.elementAt(i)).frameIndex2 == 0 && sprite.cursorRow2 == id) {
                 // This expression is false, so the flag ends false whether or not a match is
                 // found. It is only true while the loop runs.
                 GameWorld.enabled = (1 != (1 & 1));
@@ -4169,7 +4169,7 @@ extends BaseScreen
         // Only kind 1 units match, and they are cast to Enemy.
         for (int i = this.units.size() - 1; i >= 0; --i) {
             final Sprite3 sprite;
-            if ((sprite = (Sprite3)this.units.elementAt(i)).unitKind == 1 && sprite.unitId == id) {
+            if ((sprite = (Sprite3)this.units.elementAt(i)).frameIndex2 == 1 && sprite.cursorRow2 == id) {
                 // This is always false. It clears the flag exactly as the no-match path does.
                 GameWorld.dirty = (0 != 0);
                 return (Enemy)sprite;
@@ -4183,7 +4183,7 @@ extends BaseScreen
         // This matches any kind. Ids shared across kinds return the last one added.
         for (int i = this.units.size() - 1; i >= 0; --i) {
             final Sprite3 sprite;
-            if ((sprite = (Sprite3)this.units.elementAt(i)).unitId == id) {
+            if ((sprite = (Sprite3)this.units.elementAt(i)).cursorRow2 == id) {
                 return sprite;
             }
         }
@@ -4193,7 +4193,7 @@ extends BaseScreen
     private Sprite3 findByIdAndKind(final short id, final byte kind) {
         for (int i = this.units.size() - 1; i >= 0; --i) {
             final Sprite3 sprite;
-            if ((sprite = (Sprite3)this.units.elementAt(i)).unitId == id && sprite.unitKind == kind) {
+            if ((sprite = (Sprite3)this.units.elementAt(i)).cursorRow2 == id && sprite.frameIndex2 == kind) {
                 return sprite;
             }
         }
@@ -4203,7 +4203,7 @@ extends BaseScreen
     private MovingActor findByKind(final short id, final int kind) {
         for (int i = this.units.size() - 1; i >= 0; --i) {
             final Sprite3 sprite;
-            if ((sprite = (Sprite3)this.units.elementAt(i)).unitKind == kind && sprite.unitId == id) {
+            if ((sprite = (Sprite3)this.units.elementAt(i)).frameIndex2 == kind && sprite.cursorRow2 == id) {
                 return (MovingActor)sprite;
             }
         }
@@ -4215,7 +4215,7 @@ extends BaseScreen
         this.player.lastActionTime = System.currentTimeMillis();
         if (this.player.speed <= 0) {
             // A missing or non-positive speed falls back to the class default, indexed by classId.
-            this.player.speed = Avatar.classSpeeds[this.player.classId];
+            this.player.speed = Actor2.classSpeeds[this.player.classId];
         }
         if (this.player.level == 1 && this.player.exp == 0) {
             // This expression is true, so a fresh level 1 character with no exp starts with the
@@ -4249,7 +4249,7 @@ extends BaseScreen
         // Unlike the lookups, this scans forward, so the first kind 0 unit with this id is marked.
         for (int i = 0; i < this.units.size(); ++i) {
             final Sprite3 sprite;
-            if ((sprite = (Sprite3)this.units.elementAt(i)).unitKind == 0 && sprite.unitId == id) {
+            if ((sprite = (Sprite3)this.units.elementAt(i)).frameIndex2 == 0 && sprite.cursorRow2 == id) {
                 sprite.finished = true;
                 return;
             }
@@ -4292,7 +4292,7 @@ extends BaseScreen
                                 actor2.health = health;
                                 actor2.timer = health;
                                 if (actor2.health <= 0) {
-                                    ((Avatar)actor2).state = 3;
+                                    ((Actor2)actor2).state = 3;
                                 }
                                 actor.direction = GeometryMath.directionOf(actor, actor2);
                             }
@@ -4397,7 +4397,7 @@ extends BaseScreen
 						enemy.attachTo(actor, attackPower, (byte) 8, (byte) 4);
 						return;
 					}
-					EffectLayer.backList.addElement(new HitEffect(actor.idX, actor.idY - 10, 9));
+					EffectLayer.backList.addElement(new Messages(actor.idX, actor.idY - 10, 9));
 					if (enemy.monsterType == 84) {
 						Vector v2 = new Vector();
 						v2.addElement(actor);
@@ -4618,7 +4618,7 @@ extends BaseScreen
 		int size = this.units.size();
 		for (int i = 0; i < size; i++) {
 			if ((tmp = (Sprite3) this.units.elementAt(i)) != null) {
-				if (tmp.kind == projectile.kind && !tmp.isFinished()) {
+				if (tmp.frameIndex2 == projectile.kind && !tmp.isFinished()) {
 					enemy2 = (Enemy2) tmp;
 					if (enemy2.ownerId == projectile.ownerId) {
 						enemy2.type = projectile.type;
@@ -4642,7 +4642,7 @@ extends BaseScreen
 	private void removeSpritesFor(short ownerId) {
 		for (int i = 0; i < this.units.size(); i++) {
 			Sprite3 tmp;
-			if (!((tmp = (Sprite3) this.units.elementAt(i)) != null && tmp.kind == 12 && tmp.id == ownerId && tmp.isFinished())) {
+			if (!((tmp = (Sprite3) this.units.elementAt(i)) != null && tmp.frameIndex2 == 12 && tmp.cursorRow2 == ownerId && tmp.isFinished())) {
 				continue;
 			}
 			this.units.removeElement(tmp);
@@ -4686,9 +4686,9 @@ extends BaseScreen
 				Board2 board = Board2.getInstance();
 				byte[] tabs = new byte[1];
 				tabs[0] = (byte) 31;
-				board.open(0, false, tabs);
+				board.sendBytes(0, false, tabs);
 				Board2.selectedActor = actor;
-				Board2.getInstance().rebuild();
+				Board2.getInstance().flush();
 				Board2.getInstance().title = strings[96];
 				Game.closeDialog();
 			}
@@ -4714,7 +4714,7 @@ extends BaseScreen
 		// newest ground item sprite with this id
 		for (int i = this.units.size() - 1; i >= 0; i--) {
 			Sprite3 sprite;
-			if ((sprite = (Sprite3) this.units.elementAt(i)).kind == 3 && sprite.id == spriteId) {
+			if ((sprite = (Sprite3) this.units.elementAt(i)).frameIndex2 == 3 && sprite.cursorRow2 == spriteId) {
 				groundItem = (GroundItem) sprite;
 				break;
 			}
@@ -5088,7 +5088,7 @@ extends BaseScreen
             Board2 board = Board2.getInstance();
             byte[] data2 = new byte[283 - 281];
             data2[0x2fc ^ 0x2fd] = (byte) (899 - 669 ^ 0xef);
-            board.sendBytes(810 - 809, (0x18f ^ 0x18e) != 0, data2);
+            board.loadScript(810 - 809, (0x18f ^ 0x18e) != 0, data2);
         } else {
             Board2 board = Board2.getInstance();
             byte[] data2 = new byte[0x27a ^ 0x273];
@@ -5100,7 +5100,7 @@ extends BaseScreen
             data2[0x1e1 ^ 0x1e4] = (byte) (470 - 456 ^ 0x1e);
             data2[0x26a ^ 0x26c] = (byte) (896 - 879);
             data2[0x1ca ^ 0x1cd] = (byte) (0x13c ^ 0x12e);
-            board.sendBytes(617 - 486 ^ 0x83, (0x12f ^ 0x12e) != 0, data2);
+            board.loadScript(617 - 486 ^ 0x83, (0x12f ^ 0x12e) != 0, data2);
         }
 
         // flush runs after either request.
@@ -5232,7 +5232,7 @@ extends BaseScreen
         // shifts later ones down.
         for (int i = (280 - 56 ^ 0xe0); i < size; ++i) {
             sprite = (Sprite3) this.units.elementAt(i);
-            if (((Sprite3) sprite).frameIndex2 == kind && ((Sprite3) sprite).unitId == unitId) {
+            if (((Sprite3) sprite).frameIndex2 == kind && ((Sprite3) sprite).cursorRow2 == unitId) {
                 this.units.removeElement(sprite);
                 break;
             }
@@ -5549,12 +5549,12 @@ extends BaseScreen
 		}
 		addMessage(new NamedKey("", text));
 		resetState();
-		Board2 board = Board2.instance();
+		Board2 board = Board2.getInstance();
 		byte[] payload = new byte[1];
 		payload[0] = 8;
-		board.sendBytes(0, true, payload);
-		Board2.instance().sendPlacement(108, 90, 6, 6, 18, 18);
-		Board2.instance().flush();
+		board.loadScript(0, true, payload);
+		Board2.getInstance().sendPlacement(108, 90, 6, 6, 18, 18);
+		Board2.getInstance().flush();
 	}
 
 	public final void notifyLeave(short id) {
@@ -5689,7 +5689,7 @@ extends BaseScreen
 	public final void showHint() {
 		// The hint menu is offered only in board state 8.
 		if (Board2.states[Board2.stateIndex] == 8) {
-			Board2.instance().pendingMenu = new MenuItem(strings[129], new MenuCommandSetup2(this));
+			Board2.getInstance().pendingMenu = new MenuItem(strings[129], new MenuCommandSetup2(this));
 		}
 
 	}
@@ -5727,7 +5727,7 @@ extends BaseScreen
 			}
 		}
 		// The board is redrawn only while it is the active engine and in state 8.
-		if (Game.currentScreen == Board2.instance() && Board2.states[Board2.stateIndex] == 8) {
+		if (Game.currentScreen == Board2.getInstance() && Board2.states[Board2.stateIndex] == 8) {
 			this.refreshBoard();
 		}
 
@@ -5757,10 +5757,10 @@ extends BaseScreen
 	// 字符数据。
 	
 	public final void openBuyList(short buffStartTimes, byte mode) {
-		GameState3.current().buffStartTimes = buffStartTimes;
+		Board2.getInstance().buffStartTimes = buffStartTimes;
 		
 		Vector items = new Vector();
-		GameState3.buyMode = mode;
+		Board2.buyMode = mode;
 		if (mode == 0) {
 			items = copyList(GameCanvas.ownedItems);
 		} else {
@@ -5813,21 +5813,21 @@ extends BaseScreen
 		for (int index = 0; index < items.size(); ++index) {
 			ItemRecord record = (ItemRecord) items.elementAt(index);
 			
-			GameState3.current().messages.addElement(record);
+			Board2.getInstance().messages.addElement(record);
 		}
 
 		byte[] payload = new byte[1];
 		payload[0] = (byte) 21;
 		this.sendBytes(0, false, payload);
 
-		GameState3.current().sprites = strings[52];
+		Board2.getInstance().sprites = strings[52];
 	}
 
 	public final void openSellList(short buffStartTimes, byte mode) {
-		GameState3.current().buffStartTimes = buffStartTimes;
+		Board2.getInstance().buffStartTimes = buffStartTimes;
 		
 		Vector items = new Vector();
-		GameState3.sellMode = mode;
+		Board2.sellMode = mode;
 		
 		if (mode == 0) {
 			// Modes 0 and 1 pass the live list itself, so the records put into messages are the
@@ -5874,7 +5874,7 @@ extends BaseScreen
 		for (int index = 0; index < count; ++index) {
 			ItemRecord record = (ItemRecord) items.elementAt(index);
 			
-			GameState3.current().messages.addElement(record);
+			Board2.getInstance().messages.addElement(record);
 		}
 
 		byte[] payload = new byte[1];
@@ -5884,17 +5884,17 @@ extends BaseScreen
 
 	public final void openTradeList(short unused, byte tabKind, byte tabLevel, short firstItemId, byte extraA, byte flag, byte filter) {
 		// Unlike the buy and sell lists, this clears messages before filling it.
-		GameState3.current().messages.removeAllElements();
-		GameState3.current().buffStartTimes = 1000;
+		Board2.getInstance().messages.removeAllElements();
+		Board2.getInstance().buffStartTimes = 1000;
 		
-		GameState3.tabKind = tabKind;
-		GameState3.tabLevel = tabLevel;
-		GameState3.current();
-		GameState3.extraA = extraA;
-		GameState3.flag = flag;
+		Board2.tabKind = tabKind;
+		Board2.tabLevel = tabLevel;
+		Board2.getInstance();
+		Board2.extraA = extraA;
+		Board2.flag = flag;
 		
 		Vector items = new Vector();
-		GameState3.filter = filter;
+		Board2.filter = filter;
 		
 		if (filter == 0) {
 			items = GameCanvas.ownedItems;
@@ -5937,29 +5937,29 @@ extends BaseScreen
 			ItemRecord record = (ItemRecord) items.elementAt(index);
 			// The range is inclusive, so six ids are kept: firstItemId to firstItemId + 5.
 			if (record.itemId >= firstItemId && record.itemId <= firstItemId + 5) {
-				GameState3.current().messages.addElement(record);
+				Board2.getInstance().messages.addElement(record);
 			}
 		}
 
 		// If no record falls in the range, an alert is shown and nothing is sent.
-		if (GameState3.current().messages.size() == 0) {
+		if (Board2.getInstance().messages.size() == 0) {
 			Game.showMessage(strings[132]);
 		} else {
 			byte[] payload = new byte[1];
 			payload[0] = (byte) 32;
 			this.sendBytes(0, false, payload);
-			GameState3.current().sprites = new StringBuffer(strings[133]).append(flag == 0 ? strings[134] : strings[135]).append(strings[65]).append(tabLevel).toString();
+			Board2.getInstance().sprites = new StringBuffer(strings[133]).append(flag == 0 ? strings[134] : strings[135]).append(strings[65]).append(tabLevel).toString();
 			Game.refreshScreen();
 		}
 	}
 
 	public final void sendEmptyMenu(short buffStartTimes) {
-		GameState3.current().buffStartTimes = buffStartTimes;
+		Board2.getInstance().buffStartTimes = buffStartTimes;
 
 		byte[] payload = new byte[1];
 		payload[0] = (byte) 26;
 		this.sendBytes(0, false, payload);
-		GameState3.current().sprites = strings[60];
+		Board2.getInstance().sprites = strings[60];
 		Game.refreshScreen();
 	}
 
@@ -5986,7 +5986,7 @@ extends BaseScreen
 		} catch (Exception e) {
 		}
 
-		GameState3.current().tickCamera();
+		Board2.getInstance().tickCamera();
 	}
 
 	public static void readShopItems(DataBuffer buffer) throws IOException {
@@ -6023,12 +6023,12 @@ extends BaseScreen
 			GameCanvas.shopItems = list;
 		}
 
-		if (Game.currentScreen == GameState3.current()) {
-			if (GameState3.slotFlags[GameState3.activeSlot] == 26) {
-				GameState3.current().applyFlags(true, 1, target);
+		if (Game.currentScreen == Board2.getInstance()) {
+			if (Board2.slotFlags[Board2.activeSlot] == 26) {
+				Board2.getInstance().applyFlags(true, 1, target);
 			}
 
-			if (GameState3.slotFlags[GameState3.activeSlot] == 0) {
+			if (Board2.slotFlags[Board2.activeSlot] == 0) {
 				ScrollListScreen.getInstance();
 				ScrollListScreen.openItemScreen(0);
 			}
@@ -6037,8 +6037,8 @@ extends BaseScreen
 
 	public static void showMessage2(String message) {
 		Game.showMessage(message, false);
-		GameState3.current();
-		GameState3.markDirty();
+		Board2.getInstance();
+		Board2.markDirty();
 	}
 
 	// 网络指令：处理角色动作
@@ -6189,8 +6189,8 @@ extends BaseScreen
 		// Mode 0 stores both values and sends them with the player's id. Mode 1 sends them without
 		// storing. Any other mode does nothing.
 		if (mode == 0) {
-			GameState3.current().areaMaxY = areaMaxY;
-			GameState3.current().buffDurations = buffDurations;
+			Board2.getInstance().areaMaxY = areaMaxY;
+			Board2.getInstance().buffDurations = buffDurations;
 			Game.closeDialog();
 			network.sendByteByteShort(areaMaxY, buffDurations, player.cursorRow2);
 		} else {
@@ -6374,7 +6374,7 @@ extends BaseScreen
     }
     public static void sendBytes(final int n, final boolean b, final byte[] array) {
         // Every call flushes right away, so bytes sent here never wait for a later batch.
-        Board2.getInstance().send(n, b, array);
+        Board2.getInstance().sendBytes(n, b, array);
         Board2.getInstance().flush();
     }
     public final void updateItemState(final DataBuffer data) {
@@ -6592,7 +6592,7 @@ extends BaseScreen
         final Board2 board = Board2.getInstance();
         // The request is queued without the immediate flag and is flushed only after selectedActor
         // is set.
-        board.send(0, false, new byte[] { 1 });
+        board.sendBytes(0, false, new byte[] { 1 });
         Board2.selectedActor = p;
         Board2.getInstance().flush();
         Board2.getInstance().title = GameWorld.strings[148];
@@ -6793,7 +6793,7 @@ extends BaseScreen
         sprite.idX = idX;
         sprite.idY = idY;
         sprite.type = type;
-        sprite.id = id;
+        sprite.cursorRow2 = id;
         // The start position is kept as home, apart from idX and idY.
         sprite.homeX = idX;
         sprite.homeY = idY;
@@ -7304,21 +7304,21 @@ extends BaseScreen
     }
 
    /**
-    * Fills GameState3's message list with the owned or shop records that match the given entries.
+    * Fills Board2's message list with the owned or shop records that match the given entries.
     * It alerts and returns early when items is empty or nothing matches. The shared state is reset
     * first, so even a rejected call clears the previous selection.
     */
    public final void openItemList(String prompt, short kind, Vector items, int mode, int source) {
-      GameState3.getInstance().messages.removeAllElements();
-      GameState3.getInstance().heroSkill = items;
-      GameState3.getInstance().camera = new Vector<>();
-      GameState3.kind = kind;
-      GameState3.mode = (byte)mode;
+      Board2.getInstance().messages.removeAllElements();
+      Board2.getInstance().heroSkill = items;
+      Board2.getInstance().camera = new Vector<>();
+      Board2.kind = kind;
+      Board2.mode = (byte)mode;
       if (items.size() == 0) {
          Game.showMessage(strings[0x1f4 ^ 0x39d ^ (922 - 10 ^ 0x160)]);
          return;
       }
-      GameState3.source = (byte)source;
+      Board2.source = (byte)source;
 
       Vector list = new Vector<>();
       // Source 0 uses the owned list itself and source 1 uses the shop list itself. Any other
@@ -7370,15 +7370,15 @@ extends BaseScreen
                // With delay 10, mode 0 accepts indexes 10 to 15 and the other range modes accept
                // 13 to 15.
                if (record.index >= entry.delay + (mode == 0 ? 156 - 29 ^ 0x7f : 755 - 330 ^ 0x1aa) && record.index <= entry.delay + (508 - 503)) {
-                  GameState3.getInstance().messages.addElement(record);
+                  Board2.getInstance().messages.addElement(record);
                }
             } else if (record.index == entry.delay + (0x27c ^ 0x279)) {
-               GameState3.getInstance().messages.addElement(record);
+               Board2.getInstance().messages.addElement(record);
             }
          }
       }
 
-      if (GameState3.getInstance().messages.size() == 0) {
+      if (Board2.getInstance().messages.size() == 0) {
          Game.showMessage(strings[(0x22a ^ 0x212) - (942 - 924) ^ (0x1eb ^ 0x149)]);
          return;
       }
@@ -7388,7 +7388,7 @@ extends BaseScreen
       byte[] bytes = new byte[710 - 389 ^ 0x140];
       bytes[550 - 161 ^ 0x185] = (byte) (801 - 773);
       sendBytes(747 - 747, 651 - 651 != 0, bytes);
-      GameState3.getInstance().prompt = prompt;
+      Board2.getInstance().prompt = prompt;
    }
 
    public final void addMessage(String s) {
@@ -7521,20 +7521,20 @@ extends BaseScreen
             info.hasExtra = (609 - 288 ^ 0x140) != 0;
             vector.addElement(info);
          }
-         Board.fontName = buffer.getInput().readUTF();
-         Board.resourcePath = buffer.getInput().readUTF();
-         Board.getInstance().ownedList = vector;
+         Board.defaultLabel = buffer.getInput().readUTF();
+         Board.headerText = buffer.getInput().readUTF();
+         Board.getInstance().cellItems = vector;
          ScrollListScreen.getInstance();
          int offset = 783 - 783;
          Board.getInstance().show();
          Board board = Board.getInstance();
          int x = 270 - 270;
-         boolean editable = Board.getInstance().editable;
+         boolean editable = Board.getInstance().loaded;
          byte[] bytes;
          // An editable board resends its saved bytes. Otherwise a fixed eight-byte default is
          // built.
-         if (Board.getInstance().editable) {
-            bytes = Board.getInstance().saveBytes;
+         if (Board.getInstance().loaded) {
+            bytes = Board.getInstance().payload;
          } else {
             bytes = new byte[0x3b1 ^ 0x3b9];
             bytes[0x145 ^ 0x144] = (byte) (0x1a9 ^ 0x1a8);
@@ -7545,9 +7545,9 @@ extends BaseScreen
             bytes[0x2db ^ 0x2dd] = (byte) (0x36 ^ 0x30);
             bytes[0x1a9 ^ 0x1ae] = (byte) (180 - 149);
          }
-         board.sendBytes(x, editable, bytes);
-         Board.palette = Game.display.palette;
-         Board.getInstance().refresh();
+         board.loadScript(x, editable, bytes);
+         Board.actors = Game.display.palette;
+         Board.getInstance().reset();
       } catch (Exception e) {
       }
    }

@@ -21,8 +21,8 @@ public final class GridCellDrawer implements Action {
 
     public final void execute() {
         ItemTemplate template = Resources.findTemplate(this.tile.gold);
-        String title = ItemInfo2.decorate(template.name, strings[0]);
-        String desc = new StringBuffer(String.valueOf(title)).append(ItemInfo2.decorate(template.description, strings[0]))
+        String title = ItemInfo2.formatText(template.name, strings[0]);
+        String desc = new StringBuffer(String.valueOf(title)).append(ItemInfo2.formatText(template.description, strings[0]))
             .toString();
         String countStr = new StringBuffer(strings[1])
             .append(template.count)
@@ -30,7 +30,7 @@ public final class GridCellDrawer implements Action {
             .append(template.rarity == 0 ? strings[3]
                    : strings[4])
             .toString();
-        String info = ItemInfo2.decorate(countStr, strings[0]);
+        String info = ItemInfo2.formatText(countStr, strings[0]);
         String label = new StringBuffer(String.valueOf(desc)).append(info).toString();
         Board2.placeItem(this.board, label, index % board.columns * 18, index / board.columns * 18);
     }

@@ -22,12 +22,12 @@ public final class HudTextAction implements Action {
 
 	public final void execute() {
 		String lines = new StringBuffer()
-			.append(ItemInfo2.a(this.unit.name, strings[0]))
-			.append(ItemInfo2.a(this.unit.description, strings[0]))
-			.append(ItemInfo2.a(new StringBuffer(strings[1]).append(this.unit.count)
+			.append(ItemInfo2.formatText(this.unit.name, strings[0]))
+			.append(ItemInfo2.formatText(this.unit.description, strings[0]))
+			.append(ItemInfo2.formatText(new StringBuffer(strings[1]).append(this.unit.count)
 				.append((this.unit.rarity == 0) ? strings[2] : strings[3]).toString(), strings[0]))
 			.toString();
-		Board.a(this.drawStatusText, lines, (this.cellIndex % this.drawStatusText.d) * 18, (this.cellIndex / this.drawStatusText.d) * 18);
+		Board.showTip(this.drawStatusText, lines, (this.cellIndex % this.drawStatusText.columns) * 18, (this.cellIndex / this.drawStatusText.columns) * 18);
 	}
 
 	// Unpacks the string table: every char is XOR-ed with the key and a position mask,

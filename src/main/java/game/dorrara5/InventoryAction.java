@@ -22,9 +22,9 @@ public final class InventoryAction implements Action {
     @Override
     public final void execute() {
         if (mode == 4) {
-            if (index < owner.items.size()) {
+            if (index < owner.cellItems.size()) {
                 ItemInfo2 item;
-                if ((item = (ItemInfo2) owner.items.elementAt(index)).expireMinutes > 0) {
+                if ((item = (ItemInfo2) owner.cellItems.elementAt(index)).expireMinutes > 0) {
                     Game.showMessage(strings[0]);
                     return;
                 }
@@ -50,12 +50,12 @@ public final class InventoryAction implements Action {
                     return;
                 }
                 int slot;
-                if ((slot = index - owner.items.size()) < owner.stackedItems.size()) {
-                    ItemRecord record = (ItemRecord) owner.stackedItems.elementAt(slot);
+                if ((slot = index - owner.cellItems.size()) < owner.activeTasks.size()) {
+                    ItemRecord record = (ItemRecord) owner.activeTasks.elementAt(slot);
                     ValueRecord newRecord;
                     (newRecord = new ValueRecord(record.kind)).level = record.index;
                     boolean flag = false;
-                    if (Board2.mapTypes[Board.worldIndex] == 21 && GameCanvas.pendingItems.size() == 0
+                    if (Board2.mapTypes[Board.actionIndex] == 21 && GameCanvas.pendingItems.size() == 0
                             && (newRecord.level <= 7 || newRecord.level == 155 || newRecord.level == 156)) {
                         flag = true;
                     }
@@ -72,7 +72,7 @@ public final class InventoryAction implements Action {
                         GameCanvas.pendingItems.addElement(newRecord);
                         record.count -= 1;
                         if (record.count == 0) {
-                            owner.stackedItems.removeElement(record);
+                            owner.activeTasks.removeElement(record);
                         }
                         MessageSender.getInstance().sendShortByteReverse(newRecord.kind, (byte) (610 - 610));
                     } else {
@@ -82,7 +82,7 @@ public final class InventoryAction implements Action {
             }
         } else if (index == 1) {
             if (Board.getSelectedIndex(owner) != -1) {
-                ItemInfo2 item = (ItemInfo2) owner.items.elementAt(Board.getSelectedIndex(owner));
+                ItemInfo2 item = (ItemInfo2) owner.cellItems.elementAt(Board.getSelectedIndex(owner));
                 MessageSender.getInstance().sendByteValue(item.level);
                 Board.setSelectedIndex(owner, -1);
                 Game.display.currentMenu.currentLayer = null;
@@ -93,10 +93,10 @@ public final class InventoryAction implements Action {
                 ValueRecord record = (ValueRecord) GameCanvas.pendingItems.elementAt(slot);
                 GameCanvas.pendingItems.removeElement(record);
                 boolean flag = false;
-                int size = owner.stackedItems.size();
+                int size = owner.activeTasks.size();
                 for (int j = 0; j < size; j++) {
                     ItemRecord existing;
-                    if ((existing = (ItemRecord) owner.stackedItems.elementAt(j)).index == record.level) {
+                    if ((existing = (ItemRecord) owner.activeTasks.elementAt(j)).index == record.level) {
                         existing.count += 1;
                         flag = true;
                         break;
@@ -105,14 +105,14 @@ public final class InventoryAction implements Action {
                 if (!flag) {
                     ItemRecord created;
                     (created = new ItemRecord(record.level)).kind = record.kind;
-                    owner.stackedItems.addElement(created);
+                    owner.activeTasks.addElement(created);
                 }
                 MessageSender.getInstance().sendShortByteReverse(record.kind, (byte) (782 - 447 ^ 0x14e));
             }
         }
         int column = owner.cursor % owner.columns;
         int row = owner.cursor / owner.columns;
-        owner.columns = owner.items.size() + owner.stackedItems.size();
+        owner.columns = owner.cellItems.size() + owner.activeTasks.size();
         if (owner.columns < 6) {
             owner.columns = 6;
         }
@@ -120,11 +120,11 @@ public final class InventoryAction implements Action {
             column = owner.columns - 1;
         }
         owner.cursor = row * owner.columns + column;
-        if ((Board.stageIndex = owner.columns * owner.scrollY - owner.offsetX + 6) < 0) {
-            Board.stageIndex = 0;
+        if ((Board.maxScroll = owner.columns * owner.cellWidth - owner.viewWidth + 6) < 0) {
+            Board.maxScroll = 0;
         }
-        if (Board.killCount > Board.stageIndex) {
-            Board.killCount = Board.spawnCount = Board.stageIndex;
+        if (Board.lastY > Board.maxScroll) {
+            Board.lastY = Board.lastX = Board.maxScroll;
         }
     }
     public static void cinitclone() {

@@ -45,12 +45,12 @@ implements Action {
                     return;
                 }
                 int classIndex = this.index - Actor2.itemList.size();
-                if (classIndex < this.owner.stackedItems.size()) {
-                    ItemRecord entry = (ItemRecord)this.owner.stackedItems.elementAt(classIndex);
+                if (classIndex < this.owner.activeTasks.size()) {
+                    ItemRecord entry = (ItemRecord)this.owner.activeTasks.elementAt(classIndex);
                     action = new ValueRecord(entry.kind);
                     action.level = entry.index;
                     boolean check = false;
-                    if (Board2.mapTypes[Board.worldIndex] == 21 && GameCanvas.pendingItems.size() == 0 && (action.level <= 7 || action.level == 155 || action.level == 156)) {
+                    if (Board2.mapTypes[Board.actionIndex] == 21 && GameCanvas.pendingItems.size() == 0 && (action.level <= 7 || action.level == 155 || action.level == 156)) {
                         check = true;
                     }
                     if (!check) {
@@ -65,7 +65,7 @@ implements Action {
                         GameCanvas.pendingItems.addElement(action);
                         --entry.count;
                         if (entry.count == 0) {
-                            this.owner.stackedItems.removeElement(entry);
+                            this.owner.activeTasks.removeElement(entry);
                         }
                         MessageSender.getInstance().sendShortByteReverse(action.kind, (byte)0);
                     } else {
@@ -88,9 +88,9 @@ implements Action {
                 GameCanvas.pendingItems.removeElement(removed);
                 byte found = 0;
                 int j = 0;
-                int count = this.owner.stackedItems.size();
+                int count = this.owner.activeTasks.size();
                 while (j < count) {
-                    ItemRecord restore = (ItemRecord)this.owner.stackedItems.elementAt(j);
+                    ItemRecord restore = (ItemRecord)this.owner.activeTasks.elementAt(j);
                     if (restore.index == removed.level) {
                         ++restore.count;
                         found = 1;
@@ -101,7 +101,7 @@ implements Action {
                 if (found == 0) {
                     ItemRecord restore = new ItemRecord(removed.level);
                     restore.kind = removed.kind;
-                    this.owner.stackedItems.addElement(restore);
+                    this.owner.activeTasks.addElement(restore);
                 }
                 MessageSender.getInstance().sendShortByteReverse(removed.kind, (byte)1);
             }
@@ -109,7 +109,7 @@ implements Action {
         // keep the cursor and the scroll range inside the resized grid
         int column = this.owner.cursor % this.owner.columns;
         int row = this.owner.cursor / this.owner.columns;
-        this.owner.columns = this.owner.stackedItems.size() + Actor2.itemList.size();
+        this.owner.columns = this.owner.activeTasks.size() + Actor2.itemList.size();
         if (this.owner.columns < 6) {
             this.owner.columns = 6;
         }
@@ -117,13 +117,13 @@ implements Action {
             column = this.owner.columns - 1;
         }
         this.owner.cursor = row * this.owner.columns + column;
-        Board.stageIndex = this.owner.scrollY * this.owner.columns - this.owner.offsetX + 6;
-        if (Board.stageIndex < 0) {
-            Board.stageIndex = 0;
+        Board.maxScroll = this.owner.scrollY * this.owner.columns - this.owner.offsetX + 6;
+        if (Board.maxScroll < 0) {
+            Board.maxScroll = 0;
         }
-        if (Board.killCount > Board.stageIndex) {
-            Board.killCount = Board.stageIndex;
-            Board.spawnCount = Board.killCount;
+        if (Board.lastY > Board.maxScroll) {
+            Board.lastY = Board.maxScroll;
+            Board.lastX = Board.lastY;
         }
     }
 

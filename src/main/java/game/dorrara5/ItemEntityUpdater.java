@@ -21,7 +21,7 @@ public final class ItemEntityUpdater extends AnimationBase {
          if(actor.frame32 == 13) {
             if(this.entries.size() > 0) {
                for(int i = 0; i < this.entries.size(); ++i) {
-                  Entity entry = (Entity)this.entries.elementAt(i);
+                  Sprite3 entry = (Sprite3)this.entries.elementAt(i);
                   EffectList.frontList.addElement(new HomingMissile2((Actor)entry, actor.idX, actor.idY, false));
                }
             } else {

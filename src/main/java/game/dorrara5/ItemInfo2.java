@@ -9,14 +9,14 @@ import javax.microedition.lcdui.Graphics;
 public final class ItemInfo2
 {
   public byte[] nameBytes;
-  public String owner;
+  public String ownerName;
   public byte[] dataBytes;
   public byte[] extraBytes;
   public String suffix;
-  public String label;
+  public String itemName;
   public byte kind;
   public byte flag;
-  public short count;
+  public short level;
   public short price;
   public short stat;
   public byte slot;
@@ -30,26 +30,26 @@ public final class ItemInfo2
   public short[] values;
   public short weight;
   public short durability;
-  public int timer;
+  public int expireMinutes;
   public long startTime;
-  public short ext;
-  public boolean showTime;
+  public short socketCount;
+  public boolean hasBonus;
   public boolean ready;
-  public int total;
+  public int goldValue;
   public int locked;
   public byte type;
   private static String[] statNames;
   public short[] extra;
-  public boolean flagged;
+  public boolean hasExtra;
   public short[] mods;
-  public Vector children;
-  public byte sub;
-  public byte sub2;
-  public byte group;
+  public Vector subItems;
+  public byte modA;
+  public byte modB;
+  public byte category;
   public byte option;
   private int frame;
-  public long expireAt;
-  public String subtitle;
+  public long expireTime;
+  public String description;
   private static String[] stringPool;
   private static String[][] nameTable;
   private static String[][] rankTable;
@@ -59,8 +59,8 @@ public final class ItemInfo2
   private static String[] gradeNames;
   private static String[] rankNames;
   private static String[] qualityNames;
-  public static byte mode;
-  public int extraCount;
+  public static byte shopMode;
+  public int stackCount;
   private static int[] frameColors;
 
   static {
@@ -91,13 +91,13 @@ public final class ItemInfo2
 
     this.values = new short[617 - 366 ^ 0xf1];
 
-    this.ext = (short)(0x21e ^ 0xfffffde1);
+    this.socketCount = (short)(0x21e ^ 0xfffffde1);
 
-    this.showTime = ((0x1b7 ^ 0x1b7) != 0);
+    this.hasBonus = ((0x1b7 ^ 0x1b7) != 0);
 
     this.ready = (29 - 29 != 0);
 
-    this.total = (781 - 781);
+    this.goldValue = (781 - 781);
 
     this.locked = (936 - 936);
 
@@ -105,13 +105,13 @@ public final class ItemInfo2
 
     this.extra = null;
 
-    this.flagged = ((0x236 ^ 0x236) != 0);
+    this.hasExtra = ((0x236 ^ 0x236) != 0);
 
-    this.children = new Vector();
+    this.subItems = new Vector();
 
     this.frame = Resources.randomBelow(554 - 128 ^ 0x1ee);
 
-    this.subtitle = "";
+    this.description = "";
   }
 
   public static void cinitclone()
@@ -365,7 +365,7 @@ public final class ItemInfo2
     row[529 - 65 ^ 0x1d2] = "";
     qualityNames = row;
 
-    mode = (byte)(0x3b ^ 0x39);
+    shopMode = (byte)(0x3b ^ 0x39);
 
     int[] colors = new int[469 - 466];
     colors[631 - 631] = 7667689 - 246;
@@ -382,7 +382,7 @@ public final class ItemInfo2
   }
 
   public final boolean isPlayerOwned()
-  { return owner.equals(Game.display.currentMenu.panelInset); }
+  { return ownerName.equals(Game.display.currentMenu.panelInset); }
 
   public static boolean isRangeKind(int kind) {
     if ((kind >= (0x2ea ^ 0x2e4)) && (kind <= (628 - 189 ^ 0x1a5))) return ((274 - 262 ^ 0xd) != 0);
@@ -407,11 +407,11 @@ public final class ItemInfo2
       String stackText = "";
       if (this.stack > 0) stackText = stackText + stringPool[(1024 - 389 ^ 0x144) - (473 - 53) ^ 529 - 98] + this.stack;
       String qualityText = stackText + stringPool[(0x36c ^ 0x1ea) - (0x246 ^ 0x17)] + qualityNames[this.quality];
-      lines[0x14a ^ 0x14a] = (this.group + template.name + (this.stack > 0 ? new StringBuffer(stringPool[1023 - 701 - (379 - 102 ^ 0x1aa) ^ 566 - 383]).append(this.stack).toString() : ""));
+      lines[0x14a ^ 0x14a] = (this.category + template.name + (this.stack > 0 ? new StringBuffer(stringPool[1023 - 701 - (379 - 102 ^ 0x1aa) ^ 566 - 383]).append(this.stack).toString() : ""));
 
-      lines[0x86 ^ 0x87] = (stringPool[(0x274 ^ 0x19c) - (912 - 299 ^ 0x1d7)] + this.total + stringPool[(0x6a ^ 0xcc) - (1012 - 901)]);
+      lines[0x86 ^ 0x87] = (stringPool[(0x274 ^ 0x19c) - (912 - 299 ^ 0x1d7)] + this.goldValue + stringPool[(0x6a ^ 0xcc) - (1012 - 901)]);
 
-      lines[600 - 167 ^ 0x1b3] = (stringPool[(0x2fa ^ 0x1fb) - (1010 - 677) ^ 1307 - 911] + this.extraCount + stringPool[(893 - 250 ^ 0x175) - (0x3da ^ 0x65)]);
+      lines[600 - 167 ^ 0x1b3] = (stringPool[(0x2fa ^ 0x1fb) - (1010 - 677) ^ 1307 - 911] + this.stackCount + stringPool[(893 - 250 ^ 0x175) - (0x3da ^ 0x65)]);
     }
     return lines;
   }
@@ -431,26 +431,26 @@ public final class ItemInfo2
         if (this.grade > (-82 - 228 ^ 0x135)) nameLine = nameLine + stringPool[(0x281 ^ 0x379) - (0xcd ^ 0x18d) ^ (319 - 62 ^ 0x18c)] + gradeNames[this.grade];
         if (this.rank > (0x133 ^ 0xfffffecc)) nameLine = nameLine + stringPool[(665 - 73 ^ 0x67) - (0x320 ^ 0x3c5) ^ (0x5a ^ 0x13d)] + rankNames[this.rank];
 
-        String text = result + formatText(template.name + nameLine, this.group + "");
+        String text = result + formatText(template.name + nameLine, this.category + "");
         if (!this.suffix.equals("")) text = text + stringPool[(902 - 11 ^ 0x1f4) - (1598 - 1000)] + this.suffix.toLowerCase() + (this.suffix.indexOf(stringPool[(312 - 131 ^ 0x125) - (0x60 ^ 0x136)]) > (198 - 393 ^ 0xc2) ? "" : stringPool[555 - 163 ^ 1 ^ 1106 - 672]);
         if (this.locked == (604 - 103 ^ 0x1f4)) text = text + stringPool[1423 - 453 ^ 0x193 ^ 626 - 13];
         if ((template.originX < (0x1ff ^ 0x1fc)) && (template.originX != 392 - 379) && (!isRangeKind(template.originX))) text = text + stringPool[1595 - 925 - (660 - 340) ^ (0xfc ^ 0x19f)] + levelNames[this.type];
 
         if ((this.type != (0x329 ^ 0xfffffcd6)) && (template.originX != (461 - 221 ^ 0xfd)) && (template.originX != (0x1b5 ^ 0x1a6)) && (!isRangeKind(template.originX))) text = text + stringPool[(0x2f6 ^ 0x3a7) - (771 - 739) ^ 668 - 400] + Resources.namesC[this.type];
 
-        if (this.showTime) text = text + stringPool[1737 - 847 - (1035 - 400 ^ 0x147)] + Game.formatNumber((long) this.total) + stringPool[0x31 ^ 0x397 ^ 1304 - 383];
+        if (this.hasBonus) text = text + stringPool[1737 - 847 - (1035 - 400 ^ 0x147)] + Game.formatNumber((long) this.goldValue) + stringPool[0x31 ^ 0x397 ^ 1304 - 383];
         else if (withPrice) {
           text = text + stringPool[(0x36e ^ 0x1f1) - (1216 - 609)] + Game.formatNumber((long) (template.price / (493 - 488) + this.stack * (1337 - 337))) + stringPool[728 - 382 - (332 - 222) ^ 765 - 554];
         }
 
-        if (template.weight != (-103 - 95 ^ 0xc5)) text = text + stringPool[(527 - 109 ^ 0x57) - (779 - 284) ^ (419 - 38 ^ 0x13a)] + this.ext;
+        if (template.weight != (-103 - 95 ^ 0xc5)) text = text + stringPool[(527 - 109 ^ 0x57) - (779 - 284) ^ (419 - 38 ^ 0x13a)] + this.socketCount;
 
         result = text + stringPool[0xd7 ^ 0xae ^ (0x1e0 ^ 0x1db)] + this.weight;
 
         // the index is kept in a byte, as the original did
-        for (int i = 37 - 37; i < this.children.size(); i = (byte) (i + (143 - 47 ^ 0x61)))
+        for (int i = 37 - 37; i < this.subItems.size(); i = (byte) (i + (143 - 47 ^ 0x61)))
         {
-          ItemEffect2 ref = (ItemEffect2)this.children.elementAt(i);
+          ItemEffect2 ref = (ItemEffect2)this.subItems.elementAt(i);
           String line = ref.getLabel(this.type) + ref.getDisplayText() + (ref.isActive() ? stringPool[(0x254 ^ 0x130) - (874 - 460) ^ (968 - 464 ^ 0x7d)] : "");
 
           result = result + formatText(line, ref.getLevel(this.mode2 == (371 - 59 ^ 0x139) ? (0x14a ^ 0x14b) != 0 : (609 - 131 ^ 0x1de) != 0) + "");
@@ -480,31 +480,31 @@ public final class ItemInfo2
 
         if (!this.suffix.equals("")) result = result + stringPool[1419 - 846 ^ (1108 - 272 ^ 0x140)] + this.suffix.toLowerCase() + (this.suffix.indexOf(stringPool[1458 - 761 - (0x1e4 ^ 0x90) ^ 674 - 291]) > 545 - 546 ? "" : stringPool[(0x1c3 ^ 0xdc) - (804 - 534) ^ (0x195 ^ 0x1bf)]);
 
-        for (int i = 274 - 274; i < this.children.size(); i = (byte) (i + (226 - 91 ^ 0x86)))
+        for (int i = 274 - 274; i < this.subItems.size(); i = (byte) (i + (226 - 91 ^ 0x86)))
         {
-          ItemEffect2 ref = (ItemEffect2)this.children.elementAt(i);
+          ItemEffect2 ref = (ItemEffect2)this.subItems.elementAt(i);
           String line = ref.getLabel(this.type) + ref.getDisplayText() + (ref.isActive() ? stringPool[(258 - 136 ^ 0xd4) - (509 - 347 ^ 0xe1) ^ 735 - 695] : "");
 
           result = result + formatText(line, ref.getLevel(this.mode2 == 193 - 192 ? 868 - 867 != 0 : (0x16e ^ 0x16e) != 0) + "");
         }
       }
 
-      if (this.timer != 0) {
-        long minutesLeft = this.timer - (System.currentTimeMillis() - this.startTime) / 60000L;
+      if (this.expireMinutes != 0) {
+        long minutesLeft = this.expireMinutes - (System.currentTimeMillis() - this.startTime) / 60000L;
         if (minutesLeft < 0L) minutesLeft = 1L;
         result = result + formatText(stringPool[1160 - 805 - (774 - 494)] + (minutesLeft / 60L > 0L ? minutesLeft / 60L + stringPool[(0x3a6 ^ 0x2d8) - (148 - 37 ^ 0xf) ^ (633 - 431 ^ 0x198)] : "") + (minutesLeft % 60L > 0L ? minutesLeft % 60L + stringPool[(892 - 89 ^ 0x1cb) - (1150 - 751) ^ 748 - 472] : ""), stringPool[(0xe6 ^ 0x169) - (0x1ff ^ 0xb8)]);
       }
 
-      if (this.expireAt > 0L) {
-        result = result + formatText(this.owner, stringPool[(0x389 ^ 0x25b) - (550 - 135) ^ 518 - 395]);
+      if (this.expireTime > 0L) {
+        result = result + formatText(this.ownerName, stringPool[(0x389 ^ 0x25b) - (550 - 135) ^ 518 - 395]);
 
-        result = result + formatText(this.subtitle, stringPool[1363 - 795 - (0x1c ^ 0x1a0) ^ (0x2f8 ^ 0x2cc)]);
+        result = result + formatText(this.description, stringPool[1363 - 795 - (0x1c ^ 0x1a0) ^ (0x2f8 ^ 0x2cc)]);
 
-        result = result + formatText(stringPool[(959 - 95 ^ 0xce) - (0x143 ^ 0x223)] + this.extraCount + stringPool[1601 - 699 ^ (0x3df ^ 0x6e)], stringPool[1054 - 678 - (0x223 ^ 0x2c2) ^ (0x9f ^ 0x40)]);
+        result = result + formatText(stringPool[(959 - 95 ^ 0xce) - (0x143 ^ 0x223)] + this.stackCount + stringPool[1601 - 699 ^ (0x3df ^ 0x6e)], stringPool[1054 - 678 - (0x223 ^ 0x2c2) ^ (0x9f ^ 0x40)]);
 
-        result = result + formatText(this.label.equals("") ? stringPool[(281 - 185 ^ 0xbd) - (0x227 ^ 0x2ef) ^ (632 - 354 ^ 0x14c)] : this.label + stringPool[1257 - 878 - (243 - 117 ^ 0x95) ^ 219 - 27], stringPool[(0xe5 ^ 0x1c2) - (0x33b ^ 0x380) ^ (0x16a ^ 0x14e)]);
+        result = result + formatText(this.itemName.equals("") ? stringPool[(281 - 185 ^ 0xbd) - (0x227 ^ 0x2ef) ^ (632 - 354 ^ 0x14c)] : this.itemName + stringPool[1257 - 878 - (243 - 117 ^ 0x95) ^ 219 - 27], stringPool[(0xe5 ^ 0x1c2) - (0x33b ^ 0x380) ^ (0x16a ^ 0x14e)]);
 
-        long remaining = this.expireAt - System.currentTimeMillis();
+        long remaining = this.expireTime - System.currentTimeMillis();
         result = result + formatText(remaining <= 0L ? stringPool[(1379 - 462 ^ 0xf5) - (1286 - 891) ^ (0x3b1 ^ 0x235)] : remaining > 0L && remaining / 60000L == 0L ? (remaining > 0L ? stringPool[1286 - 634 ^ (0x34a ^ 0x194)] + remaining / 1000L + stringPool[0x1ea ^ 0x1c2 ^ 251 - 128] : "") : (remaining > 0L ? stringPool[(0x4b ^ 0x1ce) - (965 - 658)] + remaining / 60000L + stringPool[(0x348 ^ 0x194) - (1506 - 858)] : ""), stringPool[(1093 - 110 ^ 0x66) - (933 - 60)]);
       }
     }
@@ -550,7 +550,7 @@ public final class ItemInfo2
             result = result + stringPool[1572 - 866 - (1357 - 368 ^ 0x1b1)] + Game.formatNumber((long) (template.price + this.stack)) + stringPool[(0x3a1 ^ 0x39d) - (0x265 ^ 0x252) ^ (622 - 346 ^ 0x149)];
           }
 
-          if (this.ext != (0x5d ^ 0xffffffa2)) result = result + stringPool[(1142 - 292 ^ 0x38) - (479 - 40 ^ 0x5e) ^ 549 - 101] + this.ext;
+          if (this.socketCount != (0x5d ^ 0xffffffa2)) result = result + stringPool[(1142 - 292 ^ 0x38) - (479 - 40 ^ 0x5e) ^ 549 - 101] + this.socketCount;
 
           result = result + stringPool[1165 - 531 - (1129 - 882) ^ (0x51 ^ 0x190)] + this.weight;
 
@@ -558,7 +558,7 @@ public final class ItemInfo2
 
           int[] stats = Resources.scaleColors(this.tier, this.templateId, template.originX);
           if ((template.originX < (188 - 37 ^ 0x95)) || (template.originX == (0x179 ^ 0x173)) || (template.originX == (313 - 97 ^ 0xd3)) || (isRangeKind(template.originX))) {
-            if (mode == 0) {
+            if (shopMode == 0) {
               stats[654 - 211 ^ 0x1bd] = stats[0x1d5 ^ 0x1d4];
               stats[726 - 362 ^ 0x16d] /= 0xf2 ^ 0xf8;
             } else {
@@ -628,56 +628,56 @@ public final class ItemInfo2
     String nameLine = details + stringPool[(0x23c ^ 0xd4) - (0x236 ^ 0x308) ^ 1053 - 638] + qualityNames[this.quality];
     if (this.grade > (0x214 ^ 0xfffffdeb)) nameLine = nameLine + stringPool[982 - 466 ^ 0x25 ^ (902 - 131 ^ 0x117)] + gradeNames[this.grade];
     if (this.rank > 802 - 803) nameLine = nameLine + stringPool[1053 - 695 ^ 1011 - 672] + rankNames[this.rank];
-    String text = result + formatText(template.name + nameLine, this.group + "");
+    String text = result + formatText(template.name + nameLine, this.category + "");
     if (!this.suffix.equals("")) text = text + stringPool[753 - 76 - (260 - 78) ^ (0x1b7 ^ 0x61)] + this.suffix.toUpperCase() + stringPool[6 ^ 0x129 ^ (0x105 ^ 0x11)];
-    if (this.ext != (230 - 343 ^ 0x70)) text = text + stringPool[(351 - 291 ^ 0xa8) - (638 - 149 ^ 0x1ab) ^ (284 - 88 ^ 0xd7)] + this.ext;
+    if (this.socketCount != (230 - 343 ^ 0x70)) text = text + stringPool[(351 - 291 ^ 0xa8) - (638 - 149 ^ 0x1ab) ^ (284 - 88 ^ 0xd7)] + this.socketCount;
     String info = text + stringPool[(0x34a ^ 0x56) - (0x17b ^ 0xb0) ^ 931 - 656] + this.weight;
     if (this.type != 371 - 372) info = info + stringPool[768 - 639 - (0x1ec ^ 0x18d) ^ (0x29f ^ 0x2d7)] + LevelScreen.cells[this.type][LevelScreen.col].name;
-    for (int i = 849 - 849; i < this.children.size(); i = (byte) (i + (0x335 ^ 0x334))) {
-      ItemEffect2 ref = (ItemEffect2)this.children.elementAt(i);
+    for (int i = 849 - 849; i < this.subItems.size(); i = (byte) (i + (0x335 ^ 0x334))) {
+      ItemEffect2 ref = (ItemEffect2)this.subItems.elementAt(i);
       String line = ref.getLabel(this.type) + ref.getDisplayText() + (ref.isActive() ? stringPool[(0xe3 ^ 0x98) - (555 - 91 ^ 0x1e8)] : "");
 
       info = info + formatText(line, ref.getLevel(false) + "");
     }
-    if (this.total > 0) {
-      info = info + stringPool[(0x317 ^ 0x13d) - (286 - 39) ^ 451 - 105] + Game.formatNumber((long) this.total);
-      details = this.total + stringPool[(774 - 296 ^ 0x1b1) - (501 - 463 ^ 0x2b) ^ (929 - 488 ^ 0x1b1)] + Game.formatNumber((long) this.total);
+    if (this.goldValue > 0) {
+      info = info + stringPool[(0x317 ^ 0x13d) - (286 - 39) ^ 451 - 105] + Game.formatNumber((long) this.goldValue);
+      details = this.goldValue + stringPool[(774 - 296 ^ 0x1b1) - (501 - 463 ^ 0x2b) ^ (929 - 488 ^ 0x1b1)] + Game.formatNumber((long) this.goldValue);
     }
     return info;
   }
 
-  public static Vector listByKind(int group) {
+  public static Vector listByKind(int category) {
     Vector result = new Vector();
     for (int i = 0x26a ^ 0x26a; i < Actor2.itemList.size(); i++) {
       ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
-      if (item.group == group) result.addElement(item);
+      if (item.category == category) result.addElement(item);
     }
     return result;
   }
 
-  public static Vector listByKinds(int group, int otherGroup) {
+  public static Vector listByKinds(int category, int otherGroup) {
     Vector result = new Vector();
     for (int i = 0x44 ^ 0x44; i < Actor2.itemList.size(); i++) {
       ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
-      if ((item.group == group) || (item.group == otherGroup)) result.addElement(item);
+      if ((item.category == category) || (item.category == otherGroup)) result.addElement(item);
     }
     return result;
   }
 
-  public static Vector listOtherKinds(int group) {
+  public static Vector listOtherKinds(int category) {
     Vector result = new Vector();
     for (int i = 974 - 479 ^ 0x1ef; i < Actor2.itemList.size(); i++) {
       ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
-      if ((item.group != group) && (isMinorKind(Resources.findSpriteByMark(item.templateId).originX))) result.addElement(item);
+      if ((item.category != category) && (isMinorKind(Resources.findSpriteByMark(item.templateId).originX))) result.addElement(item);
     }
     return result;
   }
 
-  public static Vector listTierByKind(int group, int otherGroup) {
+  public static Vector listTierByKind(int category, int otherGroup) {
     Vector result = new Vector();
     for (int i = 0xff ^ 0xff; i < Actor2.itemList.size(); i++) {
       ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
-      if ((item.group == group) && (item.grade == (774 - 325 ^ 0x1c0)) && (isRangeKind(Resources.findSpriteByMark(item.templateId).originX))) result.addElement(item);
+      if ((item.category == category) && (item.grade == (774 - 325 ^ 0x1c0)) && (isRangeKind(Resources.findSpriteByMark(item.templateId).originX))) result.addElement(item);
     }
     return result;
   }
@@ -686,7 +686,7 @@ public final class ItemInfo2
     Vector result = new Vector();
     for (int i = 0x33a ^ 0x33a; i < Actor2.itemList.size(); i++) {
       ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
-      if ((!isSpecialKind(Resources.findSpriteByMark(item.templateId).slots[364 - 355])) && (item.locked == 0) && (item.timer == 0)) result.addElement(item);
+      if ((!isSpecialKind(Resources.findSpriteByMark(item.templateId).slots[364 - 355])) && (item.locked == 0) && (item.expireMinutes == 0)) result.addElement(item);
     }
     return result;
   }
@@ -695,7 +695,7 @@ public final class ItemInfo2
     Vector result = new Vector();
     for (int i = 0x34e ^ 0x34e; i < Actor2.itemList.size(); i++) {
       ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
-      if ((isMinorKind(Resources.findSpriteByMark(item.templateId).originX)) && (item.timer == 0) && ((item.flag == (0x335 ^ 0x334)) || (item.group != 0))) result.addElement(item);
+      if ((isMinorKind(Resources.findSpriteByMark(item.templateId).originX)) && (item.expireMinutes == 0) && ((item.flag == (0x335 ^ 0x334)) || (item.category != 0))) result.addElement(item);
     }
     return result;
   }

@@ -31,7 +31,7 @@ public final class ItemInfoAction implements Action {
      * {@link ProfileSyncTask} as its follow-up.
      */
     public final void execute() {
-        ItemData item = (ItemData) this.items.elementAt(this.list.selectedIndex);
+        ItemData item = (ItemData) this.items.elementAt(this.list.cursor);
 
         Game.showMessage(new StringBuffer(stringTable[0]).append(item.name).append(stringTable[1]).append(item.count).
                 append(stringTable[2]).toString(), new ProfileSyncTask(this));

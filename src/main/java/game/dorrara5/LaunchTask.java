@@ -11,7 +11,7 @@ public final class LaunchTask implements Action {
   }
 
   public final void execute() {
-    Board.launch(this.board);
+    Board.findAndSelect(this.board);
   }
   private static int caseValue (int i) {
 switch(i){

@@ -9,7 +9,7 @@ public final class LevelTickAction implements Action {
     }
 
     public final void execute() {
-        this.board.tick();
+        this.board.buildCellMenu();
     }
 
     private static int selectConstant(int index) {

@@ -14,7 +14,7 @@ public final class LinkAction implements Action {
 	@Override
 	public final void execute() {
 		if (!Board2.current.linkText.equals("")) {
-			Board2.placeItem(host, ItemInfo2.format(Board2.current.linkText, strings[0]), 80, 120);
+			Board2.placeItem(host, ItemInfo2.formatText(Board2.current.linkText, strings[0]), 80, 120);
 		}
 	}
 

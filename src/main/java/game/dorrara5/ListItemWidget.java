@@ -34,17 +34,17 @@ public final class ListItemWidget extends MenuItem {
     }
 
     public void paint(final Graphics g, final int x, final int y) {
-        g.setClip(x - list.width / 2, y - list.height / 2,
-                        list.width, list.height);
-        SpriteManager.drawSprite(g, (short) (itemIndex + 1600), x - list.width
+        g.setClip(x - list.cellWidth / 2, y - list.cellHeight / 2,
+                        list.cellWidth, list.cellHeight);
+        SpriteManager.drawSprite(g, (short) (itemIndex + 1600), x - list.cellWidth
                         / 2 + 9, y);
         int offset = 0;
-        if (selected == list.cursor && !list.locked) {
+        if (selected == list.cursor && !list.highlight) {
             final int textWidth = BitmapFont.fontHeader
                             .measureWidth(Game.display.buttonsA[itemIndex].label);
-            if (textWidth > list.maxScroll - (list.width / 2 + 16)) {
+            if (textWidth > list.viewWidth - (list.cellWidth / 2 + 16)) {
                 list.scrollOffset += 2;
-                if (list.scrollOffset > textWidth - (list.width / 2 + 30)) {
+                if (list.scrollOffset > textWidth - (list.cellWidth / 2 + 30)) {
                     list.scrollOffset = -20;
                 }
             }
@@ -54,10 +54,10 @@ public final class ListItemWidget extends MenuItem {
                 offset = 0;
             }
         }
-        g.setClip(x - list.width / 2 + 18, y - list.height / 2,
-                        list.width - 20, list.height);
+        g.setClip(x - list.cellWidth / 2 + 18, y - list.cellHeight / 2,
+                        list.cellWidth - 20, list.cellHeight);
         BitmapFont.fontHeader.drawString(g, Game.display.buttonsA[itemIndex].label, x
-                        - list.width / 2 + 18 - offset, y
+                        - list.cellWidth / 2 + 18 - offset, y
                         - BitmapFont.fontHeader.getCharHeight() / 2, 0);
     }
 

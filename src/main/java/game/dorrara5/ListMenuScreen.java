@@ -43,8 +43,8 @@ public final class ListMenuScreen extends BaseScreen {
 
     public ListMenuScreen() {
         initTables();
-        leftKey = new SoftKey(lookupStrings[0], new ListMenuLeftKeyAction(this));
-        centerKey = new SoftKey(lookupStrings[1], new ListMenuCenterKeyAction(this));
+        leftItem = new SoftKey(lookupStrings[0], new ListMenuLeftKeyAction(this));
+        centerItem = new SoftKey(lookupStrings[1], new ListMenuCenterKeyAction(this));
     }
 
     public final void onEnter() {initTables();
@@ -159,9 +159,9 @@ public final class ListMenuScreen extends BaseScreen {
                 if(Math.abs(Game.pressY - Game.pointerY) < 10)
                 {
                     selectedIndex = idx;
-                    if(scrollPos == targetScroll && selectedIndex != -1 && centerKey != null)
+                    if(scrollPos == targetScroll && selectedIndex != -1 && centerItem != null)
                     {
-                        centerKey.handler.execute();
+                        centerItem.handler.execute();
                     }
                 }
             }

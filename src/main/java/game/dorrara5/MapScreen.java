@@ -191,13 +191,13 @@ public final class MapScreen extends BaseScreen {
             if (Game.combo) {
                 tab = -1;
             }
-            centerKey = selectButton;
+            centerItem = selectButton;
             active = false;
             detailScroller.reset();
             dirty = false;
         } else {
             dirty = false;
-            centerKey = selectButton;
+            centerItem = selectButton;
         }
         this.mode = mode;
         clearSelection();
@@ -241,8 +241,8 @@ public final class MapScreen extends BaseScreen {
         selectButton = new MenuItem(strings[0], new ConnectAction2(this));
         closeButton = new MenuItem(strings[6], new ToggleAction(this));
         rightButton = new MenuItem("", new IdleAction(this));
-        leftKey = leftButton;
-        rightKey = actionButton;
+        leftItem = leftButton;
+        rightItem = actionButton;
         savedIndex = 0;
         if (Game.combo) {
             savedIndex = -1;
@@ -293,8 +293,8 @@ public final class MapScreen extends BaseScreen {
             ItemRecord rec;
             ItemTemplate tpl = Resources.findEntry((rec = (ItemRecord) groups
                     .elementAt(selectedGroup)).index);
-            String nameText = ItemInfo2.formatLabel(tpl.name, strings[7]);
-            String fullText = nameText + ItemInfo2.formatLabel(tpl.description, strings[7]);
+            String nameText = ItemInfo2.formatText(tpl.name, strings[7]);
+            String fullText = nameText + ItemInfo2.formatText(tpl.description, strings[7]);
             lines = BitmapFont.fontVariants[0].wrapText(fullText, boxWidth - 10);
         }
         if (!Game.combo) {
@@ -315,9 +315,9 @@ public final class MapScreen extends BaseScreen {
         }
         active = true;
         if (!Game.combo) {
-            rightKey = rightButton;
+            rightItem = rightButton;
         }
-        centerKey = rightButton;
+        centerItem = rightButton;
     }
 
     private void drawSelection(Graphics graphics) {
@@ -594,9 +594,9 @@ public final class MapScreen extends BaseScreen {
                         selectedIndex = result.count;
                         savedIndex = result.count;
                         itemAction = 1;
-                        if (leftKey != null && active
+                        if (leftItem != null && active
                                 && Game.isAccepting()) {
-                            leftKey.handler.execute();
+                            leftItem.handler.execute();
                         }
                     }
                 }
@@ -609,9 +609,9 @@ public final class MapScreen extends BaseScreen {
                         selectedGroup = result.count;
                         savedGroup = result.count;
                         groupAction = 1;
-                        if (leftKey != null && active
+                        if (leftItem != null && active
                                 && Game.isAccepting()) {
-                            leftKey.handler.execute();
+                            leftItem.handler.execute();
                         }
                     }
                 }

@@ -12,7 +12,7 @@ public final class MenuCloseTask implements Action
 
     public final void execute()
     {
-        board.close();
+        board.openCurrent();
         Game.closeDialog();
     }
 

@@ -12,8 +12,8 @@ public final class MenuItem3 extends MenuItem {
 		this.index = i;	  
 	}	
 	public final void paint(Graphics g, int xLeft, int yTop) {
-		if (screen.entries.elementAt(index) instanceof ItemInfo2) {
-		ItemInfo2 item=(ItemInfo2) screen.entries.elementAt(index);
+		if (screen.items2.elementAt(index) instanceof ItemInfo2) {
+		ItemInfo2 item=(ItemInfo2) screen.items2.elementAt(index);
 		if (item.hasBonus){
 			//draw background
 			g.setColor(0x7596F0);
@@ -22,7 +22,7 @@ public final class MenuItem3 extends MenuItem {
 		item.draw(g, xLeft, yTop);
 		} else {
 			Resources.drawSpriteMedium(g,Resources.pickPhrase(((ValueRecord)
-					screen.entries.elementAt(index)).level).icon,xLeft,yTop);
+					screen.items2.elementAt(index)).level).icon,xLeft,yTop);
 		}
 	}
 	private static int mapCode(int i) {

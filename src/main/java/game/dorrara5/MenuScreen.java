@@ -174,8 +174,8 @@ public final class MenuScreen extends BaseScreen {
         selectCommand = new MenuItem(Game.combo ? "" : stringTable7[9], new RefreshCommand(this));
         backCommand = new MenuItem("", new EmptyCommand(this));
 
-        leftKey = firstCommand;
-        centerKey = selectCommand;
+        leftItem = firstCommand;
+        centerItem = selectCommand;
 
         if (!Game.combo) {
             itemIndex = 0;
@@ -208,7 +208,7 @@ public final class MenuScreen extends BaseScreen {
         }
         isActive = true;
         if (!Game.combo) {
-            centerKey = backCommand;
+            centerItem = backCommand;
         }
     }
 
@@ -350,11 +350,11 @@ public final class MenuScreen extends BaseScreen {
                 FlagState itemFlag = itemScroller.step();
                 if (itemFlag.visible || itemFlag.active) {
                     if (isActive) {
-                        leftKey.handler.execute();
+                        leftItem.handler.execute();
                     }
                     itemIndex = itemFlag.count;
-                    if (!itemScroller.moving && !isActive && centerKey != null) {
-                        centerKey.handler.execute();
+                    if (!itemScroller.moving && !isActive && centerItem != null) {
+                        centerItem.handler.execute();
                     }
                 }
 
@@ -364,8 +364,8 @@ public final class MenuScreen extends BaseScreen {
                 if (pageFlag.visible || pageFlag.active) {
                     pageIndex = pageFlag.count;
                     pageScroller.scrollTo((pageItemWidth + 2) * pageIndex);
-                    if (leftKey != null && isActive) {
-                        leftKey.handler.execute();
+                    if (leftItem != null && isActive) {
+                        leftItem.handler.execute();
                     }
                 }
 

@@ -238,8 +238,8 @@ public final class MenuScreen2 extends BaseScreen {
         sortIndex = startPage;
         filterIndex = startPage;
         levelValue = 1;
-        centerKey = new MenuItem(Game.combo ? "" : strings[42], new RefreshTask6(this));
-        rightKey = new MenuItem(strings[43], new StateUpdater(this));
+        centerItem = new MenuItem(Game.combo ? "" : strings[42], new RefreshTask6(this));
+        rightItem = new MenuItem(strings[43], new StateUpdater(this));
         secondaryMenu = new MenuItem(strings[44], new VectorFlushTask(this));
         backMenu = new MenuItem(strings[45], new RefreshAction6(this));
         itemScroller = new Scroller();
@@ -509,8 +509,8 @@ public final class MenuScreen2 extends BaseScreen {
                 }
                 if (Game.isPointerIn(originX, originY + 30, panelWidth, panelHeight - 30) && Game.pointerPressed) {
                     Game.pointerPressed = false;
-                    if (il.count != -1 && centerKey != null) {
-                        centerKey.handler.execute();
+                    if (il.count != -1 && centerItem != null) {
+                        centerItem.handler.execute();
                     }
                 }
                 itemScroller.tick();
@@ -617,8 +617,8 @@ public final class MenuScreen2 extends BaseScreen {
                         menu.updateSoftKey();
                         if (row >= 0 && row <= 3) {
                             menu.selectedIndex = row;
-                            if (menu.centerKey != null) {
-                                menu.centerKey.handler.execute();
+                            if (menu.centerItem != null) {
+                                menu.centerItem.handler.execute();
                             }
                         }
                     }
@@ -769,38 +769,38 @@ public final class MenuScreen2 extends BaseScreen {
         }
         if (tabIndex == 0) {
             if (canOpenItem()) {
-                leftKey = new MenuItem(strings[44], new MenuCommandSetup(this));
+                leftItem = new MenuItem(strings[44], new MenuCommandSetup(this));
                 return;
             } else if (inDialog) {
-                leftKey = new MenuItem("", new Dialog(this));
+                leftItem = new MenuItem("", new Dialog(this));
                 return;
             } else if (((Vector) itemLists.elementAt(tabIndex)).size() > 0) {
-                leftKey = new MenuItem(strings[58], new ListSelectAction(this));
+                leftItem = new MenuItem(strings[58], new ListSelectAction(this));
                 return;
             }
         } else if (tabIndex == 1) {
-            leftKey = new MenuItem(strings[44], new BagSelectAction(this));
+            leftItem = new MenuItem(strings[44], new BagSelectAction(this));
             return;
         } else if (tabIndex == 2) {
-            leftKey = defaultMenu;
+            leftItem = defaultMenu;
             return;
         } else if (tabIndex == 3) {
-            leftKey = secondaryMenu;
+            leftItem = secondaryMenu;
             return;
         } else if (tabIndex == 4) {
             Vector vector = (Vector) itemLists.elementAt(tabIndex);
             if (vector.size() <= 0 && coinCount <= 0L) {
-                leftKey = new MenuItem("", new GoldAction(this));
+                leftItem = new MenuItem("", new GoldAction(this));
                 return;
             }
-            leftKey = new MenuItem(strings[44], new HistoryAction(this, vector));
+            leftItem = new MenuItem(strings[44], new HistoryAction(this, vector));
             return;
         } else if (tabIndex == 5) {
             if (((Vector) itemLists.elementAt(tabIndex)).size() == 0 || inDialog) {
-                leftKey = new MenuItem("", new EquipAction(this));
+                leftItem = new MenuItem("", new EquipAction(this));
                 return;
             }
-            leftKey = new MenuItem(strings[44], new MainMenuAction3(this));
+            leftItem = new MenuItem(strings[44], new MainMenuAction3(this));
         }
     }
     public final void refreshDetails() {

@@ -11,16 +11,16 @@ public final class MenuStateTask implements Action {
     public final void execute() {
         if (this.menu.active) {
             this.menu.active = false;
-            this.menu.rightCommand = this.menu.cancelCommand;
+            ((SoftKeyBar) this.menu).rightItem = this.menu.cancelCommand;
             this.menu.rightNav.refresh();
             GameScene scene = this.menu;
             String[] lines = new String[1];
             lines[0] = "";
             scene.lines = lines;
             if (this.menu.mode == 5) {
-                this.menu.leftCommand = this.menu.okCommand;
+                ((SoftKeyBar) this.menu).leftItem = this.menu.okCommand;
             } else if (this.menu.mode == 6) {
-                this.menu.leftCommand = this.menu.scrollCommand;
+                ((SoftKeyBar) this.menu).leftItem = this.menu.scrollCommand;
             }
         } else {
             this.menu.resetState();

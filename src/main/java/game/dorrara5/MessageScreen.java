@@ -27,8 +27,8 @@ public final class MessageScreen extends BaseScreen
         this.width = width;
         this.height = height;
         this.text = text;
-        this.leftCommand = leftCommand;
-        this.rightCommand = new MenuItem(MessageScreen.strings[0], new DelegateCommand(this));
+        this.leftItem = leftCommand;
+        this.rightItem = new MenuItem(MessageScreen.strings[0], new DelegateCommand(this));
     }
     
     public void onExit() {

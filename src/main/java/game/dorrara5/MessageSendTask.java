@@ -17,7 +17,7 @@ public final class MessageSendTask implements Action {
             .camera
             .send(
                             ((QueuedItem) Actor2.itemQueue
-                                            .elementAt(this.board.selected)).id,
+                                            .elementAt(this.board.cursor)).id,
                             (byte) (546 - 54 ^ 492));
    }
 private static int caseValue (int i) {

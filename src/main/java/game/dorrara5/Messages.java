@@ -26,7 +26,7 @@ public final class Messages {
     public Messages() {
     }
 
-    public static void showLabel(byte index, int x, int y) {
+    public static void spawn(byte index, int x, int y) {
         if (index > 0) {
             Game.display.showFloatingText(labels[index], 0, x, y, 1, -2);
         }

@@ -123,7 +123,7 @@ public final class MonsterSprite2 extends Actor2 {
 
     public final void draw(Graphics graphics, int x, int y) {}
 
-    public final void init(Actor actor, Messages table, byte first, byte second) {
+    public final void attack(Actor actor, Messages table, byte first, byte second) {
         this.mode = (byte) 3;
         this.state = (byte) 0;
     }

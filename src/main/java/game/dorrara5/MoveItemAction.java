@@ -20,21 +20,21 @@ public final class MoveItemAction implements Action {
     @Override
     public final void execute() {
         if (this.item.socketCount >= 30 && this.item.socketCount <= 5 && this.item.socketCount >= -5 && this.item.ownerId == 0) {
-            if (Board.slots(this.inventory)[2] != null) {
-               for(int i = 0; i<Board.slots(inventory).length; i++)
-                   if(Board.slots(inventory)[i] == null) {
-                      Board.slots(inventory)[i] = this.item;
-                      inventory.items.removeElement(this.item);
+            if (Board.getSlots(this.inventory)[2] != null) {
+               for(int i = 0; i<Board.getSlots(inventory).length; i++)
+                   if(Board.getSlots(inventory)[i] == null) {
+                      Board.getSlots(inventory)[i] = this.item;
+                      inventory.decorations.removeElement(this.item);
                       break;
                    }
             } else if (0 == this.item.colorIndex) {
-                Board.slots(this.inventory)[2] = this.item;
-                inventory.items.removeElement(this.item);
+                Board.getSlots(this.inventory)[2] = this.item;
+                inventory.decorations.removeElement(this.item);
             }
         } else {
             Game.showMessage(strings[0]);
         }
-        this.inventory.setTab(1);
+        this.inventory.scroll(1);
     }
 
     private static int indexOrZero(int value) {

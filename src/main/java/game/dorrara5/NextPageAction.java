@@ -18,7 +18,7 @@ public final class NextPageAction implements Action {
     }
 
     public final void execute() {
-        if (this.game.index < this.game.entries.size()) {
+        if (this.game.cursor < this.game.items2.size()) {
             Game.showConfirm(strings[1169 - 878 - (0x388 ^ 0x3fc) ^ (679 - 318 ^ 0x1c6)], new SelectItemAction2(this));
         }
 

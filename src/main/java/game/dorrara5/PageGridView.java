@@ -81,8 +81,8 @@ public final class PageGridView extends BaseScreen {
     }
 
     public PageGridView() {
-        rightCommand = new MenuItem(strings[0], new ResetAction3(this));
-        centerCommand = new MenuItem(strings[1], new SelectItemAction3(this));
+        rightItem = new MenuItem(strings[0], new ResetAction3(this));
+        centerItem = new MenuItem(strings[1], new SelectItemAction3(this));
     }
 
     // eases scrollY toward targetScroll

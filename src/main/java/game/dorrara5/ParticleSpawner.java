@@ -10,15 +10,15 @@ public final class ParticleSpawner implements Action {
    }
 
    public final void execute() {
-      if (this.world.drops.size() < 5) {
+      if (this.world.listA.size() < 5) {
          this.emitter.count -= 1;
          if (this.emitter.count <= 0) {
-            this.world.items.removeElement(this.emitter);
+            this.world.activeTasks.removeElement(this.emitter);
          }
 
          ValueRecord drop;
          (drop = new ValueRecord(this.emitter.kind)).level = this.emitter.index;
-         this.world.drops.addElement(drop);
+         this.world.listA.addElement(drop);
       }
 
    }

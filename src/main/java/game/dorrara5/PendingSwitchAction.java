@@ -10,8 +10,8 @@ implements Action {
     public final void execute() {
         if (Screen.isExpanded(this.screen) && !Game.paused) {
             Screen.setExpanded(this.screen, false);
-            this.screen.leftCommand = this.screen.optionButton;
-            this.screen.rightCommand = this.screen.backCommand;
+            this.screen.leftItem = this.screen.optionButton;
+            this.screen.rightItem = this.screen.backCommand;
             this.screen.expandAction.perform();
             return;
         }

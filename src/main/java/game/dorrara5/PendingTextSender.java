@@ -11,8 +11,8 @@ public final class PendingTextSender implements Action {
    }
 
    public final void execute() {
-      if(!Board.current.pendingText.equals("")) {
-         Board.showText(this.board, ItemInfo2.formatText(Board.current.pendingText, decodedStrings[0]), 80, 120);
+      if(!Board.actors.pendingText.equals("")) {
+         Board.showTip(this.board, ItemInfo2.formatText(Board.actors.pendingText, decodedStrings[0]), 80, 120);
       }
 
    }

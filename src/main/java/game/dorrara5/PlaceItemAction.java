@@ -11,7 +11,7 @@ public final class PlaceItemAction implements Action
     }
     
     public final void execute() {
-        Board.showDetail(this.board, this.item.getDetailText(), this.board.cursor % this.board.columns * 18, this.board.cursor / this.board.columns * ((795 - 701 ^ 0x00D8) - (83 + 33)));
+        Board.showTip(this.board, this.item.getDetailText(), this.board.cursor % this.board.columns * 18, this.board.cursor / this.board.columns * ((795 - 701 ^ 0x00D8) - (83 + 33)));
     }
     
     private static int pickOffset(final int n) {

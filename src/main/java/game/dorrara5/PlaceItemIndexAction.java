@@ -13,7 +13,7 @@ public final class PlaceItemIndexAction implements Action
     }
     
     public final void execute() {
-        Board.showDetail(this.board, this.item.getDetailText(), this.index % this.board.columns * 18, this.index / this.board.columns * 18);
+        Board.showTip(this.board, this.item.getDetailText(), this.index % this.board.columns * 18, this.index / this.board.columns * 18);
     }
     
     private static int pickIndex(final int n) {

@@ -25,7 +25,7 @@ public final class PurchaseRequestTask implements Action {
                 return;
             }
             if ((pricedItem.rarity == 0 && pricedItem.count * quantity > Game.display.player.bitState) || (pricedItem.rarity == 1 && pricedItem.count * quantity > Game.display.player.gridOriginX)) {
-                Board.showTip(village.cell, strings[0], village.cell.index % village.cell.columns * 18, village.cell.index / village.cell.columns * 18);
+                Board.showTip(village.cell, strings[0], village.cell.cursor % village.cell.columns * 18, village.cell.cursor / village.cell.columns * 18);
                 return;
             }
             Game.showConfirm((new StringBuffer()).append(strings[1]).append(quantity).append(strings[2]).append(pricedItem.name).append(strings[3]).append(pricedItem.count * quantity).append(pricedItem.rarity == 0 ? strings[4] : strings[5]).append(strings[6]).toString(), new PurchaseTask(this, targetItem, baseAmount, quantity, pricedItem));

@@ -21,8 +21,8 @@ public final class PurchaseTask implements Action {
     // a total above 300 is refused, otherwise the price is deducted
     public final void execute() {
         boolean flag = false;
-        for (int i = 0; i < request.village.cell.items.size(); i++) {
-            ItemTemplate entry = (ItemTemplate) request.village.cell.items.elementAt(i);
+        for (int i = 0; i < request.village.cell.entries.size(); i++) {
+            ItemTemplate entry = (ItemTemplate) request.village.cell.entries.elementAt(i);
             if (entry.gold != targetItem.gold) {
                 continue;
             }
@@ -39,7 +39,7 @@ public final class PurchaseTask implements Action {
             ItemTemplate newEntry = new ItemTemplate();
             newEntry.gold = targetItem.gold;
             newEntry.mp = (short)quantity;
-            request.village.cell.items.addElement(newEntry);
+            request.village.cell.entries.addElement(newEntry);
         }
         if (pricedItem.rarity == 0) {
             Game.display.player.bitState -= pricedItem.count * quantity;

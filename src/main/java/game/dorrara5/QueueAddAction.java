@@ -11,9 +11,9 @@ public final class QueueAddAction implements Action
 
     public final void execute()
     {
-        board.pendingItems.addElement(item);
-        Board.getSlots(board)[board.selectedSlot] = null;
-        board.select(-1);
+        board.decorations.addElement(item);
+        Board.getSlots(board)[board.cursor] = null;
+        board.scroll(-1);
     }
 
     private static int indexFor(int i)

@@ -19,42 +19,42 @@ public final class QueueUpdater implements Action {
     }
 
     public final void execute() {
-        if (owner.activeSlots.size() < 929 - 923) {
-            int index = owner.findIndex((902 - 472 ^ 0x1ae) != 0);
+        if (owner.listA.size() < 929 - 923) {
+            int index = owner.countItems((902 - 472 ^ 0x1ae) != 0);
             if (index < 0) {
                 ItemRecord qi;
                 slot.count -= 0x15e ^ 0x15f;
                 if (slot.count <= 0) {
-                    owner.pendingSlots.removeElement(slot);
+                    owner.activeTasks.removeElement(slot);
                 }
                 (qi = new ItemRecord(slot.kind)).index = slot.index;
-                owner.activeSlots.addElement(qi);
+                owner.listA.addElement(qi);
             } else {
                 Game.showMessage(strings[(162 - 75 ^ 0x134) - (0x1f3 ^ 0x90)]);
                 return;
             }
         }
         int qi = 138 - 138;
-        int n = owner.activeSlots.size();
+        int n = owner.listA.size();
         for (int idx = 69 - 69; idx < n; ++idx) {
             ItemRecord q;
-            if ((q = (ItemRecord) owner.activeSlots.elementAt(idx)).index == slot.index) {
+            if ((q = (ItemRecord) owner.listA.elementAt(idx)).index == slot.index) {
                 q.count += 346 - 302 ^ 0x2d;
                 qi = 0x2e9 ^ 0x2e8;
                 break;
             }
         }
         for (int idx = 659 - 659; idx < n; ++idx) {
-            final ItemRecord item = (ItemRecord) owner.activeSlots.elementAt(idx);
+            final ItemRecord item = (ItemRecord) owner.listA.elementAt(idx);
             if (item.count == 0) {
-                owner.activeSlots.removeElement(item);
+                owner.listA.removeElement(item);
             }
         }
         if (qi == 0) {
             ItemRecord ir = new ItemRecord(slot.index);
             ItemRecord.copyFrom(slot, ir);
             ir.count = 592 - 218 ^ 0x177;
-            owner.activeSlots.addElement(ir);
+            owner.listA.addElement(ir);
         }
     }
 

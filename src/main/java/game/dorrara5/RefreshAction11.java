@@ -4,7 +4,7 @@ public final class RefreshAction11 implements Action {
 
     @Override
     public final void execute() {
-        Board.refresh(state);
+        state.buildSelectionMenu();
     }
 
     public RefreshAction11(Board board) {

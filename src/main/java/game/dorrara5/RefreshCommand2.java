@@ -10,7 +10,7 @@ public final class RefreshCommand2 implements Action
     
     @Override
     public final void execute() {
-        this.owner.refresh();
+        Board.refreshMenu(this.owner);
     }
     
     private static int rowToValue(final int n) {

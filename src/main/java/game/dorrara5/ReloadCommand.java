@@ -9,7 +9,7 @@ public final class ReloadCommand implements Action {
     }
 
     public void execute() {
-        Board.reload(this.game);
+        Board.buildCommands(this.game);
     }
 
     private static int normalizeIndex(int value) {

@@ -13,7 +13,7 @@ public final class RemoveItemTask implements Action {
     public final void execute() {
         ItemRecord itemRecord;
         (itemRecord = ItemRecord.findByIndex(this.item.level)).count += 1;
-        this.owner.pendingItems.removeElement(this.item);
+        this.owner.listA.removeElement(this.item);
     }
 
     private static int pickCode(int value) {

@@ -11,7 +11,7 @@ public final class RequestPageAction implements Action {
    }
 
    public final void execute() {
-      this.owner.advance();
+      this.owner.reset();
       if(this.owner.pageIndex < Resources.altEntries.size()) {
          if(Game.display.player.isEnemyInRange()) {
             Game.showMessage(stringTable[1557 - 831 - (1072 - 299 ^ 0x1d3)]);
@@ -22,7 +22,7 @@ public final class RequestPageAction implements Action {
 
             while(i < size) {
                ItemTemplate template = (ItemTemplate)Resources.altEntries.elementAt(i);
-               if(template.dirX == Board.worldIndex && template.isUnique) {
+               if(template.dirX == Board.actionIndex && template.isUnique) {
                   if(matched == this.owner.pageIndex) {
                      Game.showConfirm(stringTable[(768 - 66 ^ 0x6b) - (531 - 339 ^ 0x197) ^ 956 - 573], new OwnerTask(this, (ItemTemplate)Resources.altEntries.elementAt(i)));
                      return;

@@ -8,23 +8,23 @@ public final class ResetScreenAction implements Action {
 	}
 
 	public final void execute() {
-		if (screen.closing) {
-			screen.finishClose();
+		if (screen.active2) {
+			screen.reset();
 			return;
 		}
-		screen.pending.removeAllElements();
-		screen.selected = null;
-		Board.worldIndex = screen.lastWorld;
-		screen.clearBoard();
+		screen.activeTasks.removeAllElements();
+		screen.listA = null;
+		Board.actionIndex = screen.iconImage;
+		screen.executeAction();
 		Game.display.refresh();
-		screen.messages.removeAllElements();
+		screen.items.removeAllElements();
 		Board.applyLabels(screen, null);;
 		Board.applyItems(screen,	null);
-		screen.selectedItem = null;
-		Board.palette=null;
-		screen.scrollX = 0;
-		screen.scrollY = 1;
-		screen.showHint = false;
+		screen.icon = null;
+		Board.actors=null;
+		screen.labelX = 0;
+		screen.labelDir = 1;
+		screen.loaded = false;
 	}
 
 	private static int lookupCode(int i) {

@@ -7,7 +7,7 @@ public final class ReturnCommand implements Action {
 	}
 
 	public final void execute() {
-		this.board.process();
+		Board.buildPageCommands(this.board);
 	}
 	private static int lookupConst(int id) {
 		switch (id) {

@@ -31,7 +31,7 @@ public final class RouteSelectTask implements Action {
         } else {
             Actor2 menu = Game.display.currentMenu;
             menu.lastUpdateTime = menu.lastUpdateTime;
-            if (Board.saveData[Board.worldIndex] == 21) {
+            if (Board.actionCodes[Board.actionIndex] == 21) {
                 MessageSender.getInstance().sendByteF(444 - 443);
             } else {
                 MessageSender.getInstance().sendByteS(0x22e ^ 0x22f);

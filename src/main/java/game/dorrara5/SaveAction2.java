@@ -10,14 +10,14 @@ public final class SaveAction2 implements Action {
    }
 
    public final void execute() {
-      int count = this.world.items.size();
+      int count = this.world.listA.size();
 
       for(int i = count - 1; i >= 0; --i) {
-         ItemRecord item = (ItemRecord)this.world.items.elementAt(i);
-         Board.processItem(this.world, item);
+         ItemRecord item = (ItemRecord)this.world.listA.elementAt(i);
+         Board.returnItem(this.world, item);
       }
 
-      MessageSender.getInstance().sendShortsAndMatrix((short)this.world.items.size(), (short)0, this.data);
+      MessageSender.getInstance().sendShortsAndMatrix((short)this.world.listA.size(), (short)0, this.data);
       this.world.screen.dialog.close();
       Game.closeDialog();
    }

@@ -77,9 +77,9 @@ public final class Screen extends BaseScreen {
                 "",
                 new NoopTask(this)
         );
-        leftKey = cancelButton;
-        centerKey = optionButton;
-        rightKey = helpButton;
+        leftItem = cancelButton;
+        centerItem = optionButton;
+        rightItem = helpButton;
         barWidth = 300;
         barHeight = 180;
         if(!Game.combo)
@@ -140,8 +140,8 @@ public final class Screen extends BaseScreen {
         }
         expanded = true;
         if (!Game.combo) {
-            centerKey = closeButton;
-            rightKey = closeButton;
+            centerItem = closeButton;
+            rightItem = closeButton;
         }
     }
 
@@ -364,8 +364,8 @@ public final class Screen extends BaseScreen {
                     screen.scroller.reset();
                     screen.selected = j;
                     if (!screen.expanded
-                            && screen.centerKey != null)
-                        screen.centerKey.handler.execute();
+                            && screen.centerItem != null)
+                        screen.centerItem.handler.execute();
                     break;
                 }
 

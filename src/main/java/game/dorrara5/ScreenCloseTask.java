@@ -11,7 +11,7 @@ implements Action {
 	}
 
 	public final void execute() {
-		this.screen.close();
+		this.screen.submitGrid();
 	}
 
 	private static int mapSlotCode(int i) {

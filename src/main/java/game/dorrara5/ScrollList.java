@@ -39,7 +39,7 @@ public final class ScrollList extends BaseScreen {
 
 	public ScrollList() {
 		this.okCommand = new MenuItem(strings[0], new TimerResetTask(this));
-		this.leftCommand = this.okCommand;
+		this.leftItem = this.okCommand;
 		this.optionsCommand = new MenuItem(strings[1], new MenuOpener(this));
 		this.menuCommand = new MenuItem(strings[2], new MenuOpenTask2(this));
 	}
@@ -54,8 +54,8 @@ public final class ScrollList extends BaseScreen {
 		this.moving = false;
 		this.canSelect = false;
 		this.pendingSwitch = false;
-		this.leftCommand = this.okCommand;
-		this.rightCommand = this.backCommand;
+		this.leftItem = this.okCommand;
+		this.rightItem = this.backCommand;
 		this.originY = this.targetY = this.originX = 0;
 
 		if (this.subtitles != null) {
@@ -206,8 +206,8 @@ public final class ScrollList extends BaseScreen {
 		if (this.moving && this.deadline - System.currentTimeMillis() / 1000L <= 0L && this.pendingSwitch) {
 			this.pendingSwitch = false;
 			this.toggleMode();
-			this.leftCommand = this.optionsCommand;
-			this.rightCommand = this.menuCommand;
+			this.leftItem = this.optionsCommand;
+			this.rightItem = this.menuCommand;
 			this.canSelect = true;
 		}
 
@@ -251,7 +251,7 @@ public final class ScrollList extends BaseScreen {
 					Game.pointerPressed = false;
 					if (this.canSelect) {
 						this.selected = item.gravity;
-						this.leftCommand.handler.execute();
+						this.leftItem.handler.execute();
 						break;
 					}
 				}

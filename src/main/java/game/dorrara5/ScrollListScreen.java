@@ -144,8 +144,8 @@ public final class ScrollListScreen extends BaseScreen
 		this.dragging = false;
 		this.dragStartScroll = 0;
 		this.onEnter();
-		leftCommand = new MenuItem(ScrollListScreen.strings[43],new UnitAction(this));
-		rightCommand = new MenuItem(ScrollListScreen.strings[44],new RefreshBoardAction(this));
+		leftItem = new MenuItem(ScrollListScreen.strings[43],new UnitAction(this));
+		rightItem = new MenuItem(ScrollListScreen.strings[44],new RefreshBoardAction(this));
 
 	}
 
@@ -330,7 +330,7 @@ public final class ScrollListScreen extends BaseScreen
 					return;
 				case 3:
 					Game.display.resetPanels();
-					rightCommand.handler.execute();
+					rightItem.handler.execute();
 					break;
 				case 4:
 					ScrollListScreen.openItemScreen(6);

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ScrollableList extends BaseScreen2 {
 
     public ScrollableList() {
-        leftKey = new MenuItem(strings[0], new ClearWindowAction(this));
+        leftItem = new MenuItem(strings[0], new ClearWindowAction(this));
         minCursor = (height - 30) / 2 / 14;
     }
 

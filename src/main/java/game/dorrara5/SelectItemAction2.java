@@ -12,15 +12,15 @@ public final class SelectItemAction2 implements Action
 	public final void execute()
 	{
 		// Select
-		if (inventory.game.entries.elementAt(inventory.game.selection) instanceof ItemInfo2)
+		if (inventory.game.items2.elementAt(inventory.game.cursor) instanceof ItemInfo2)
 		{
-			ItemInfo2 ii = (ItemInfo2) inventory.game.entries.elementAt(inventory.game.selection);
+			ItemInfo2 ii = (ItemInfo2) inventory.game.items2.elementAt(inventory.game.cursor);
 			
 			MessageSender.getInstance().sendPlacement(0, 0, 0, ii.level, 0);
 		}
 		else
 		{
-			DropInfo il = (DropInfo) inventory.game.entries.elementAt(inventory.game.selection);
+			DropInfo il = (DropInfo) inventory.game.items2.elementAt(inventory.game.cursor);
 			
 			MessageSender.getInstance().sendPlacement(0, 0, 0, il.kind, 1);
 		}

@@ -18,7 +18,7 @@ public final class SelectItemTask implements Action {
     }
 
     public final void execute() {
-        this.menu.refresh();
+        this.menu.reset();
         if (Board.isBusy(this.menu)) {
             return;
         }
@@ -31,7 +31,7 @@ public final class SelectItemTask implements Action {
                 ItemInfo2 candidate = (ItemInfo2) Game.display.items.elementAt(i);
                 SpriteData candidateData = Resources.findSpriteByMark(candidate.templateId);
                 if (candidateData.originX == this.index) {
-                    if (matchIndex == this.menu.selectedIndex) {
+                    if (matchIndex == this.menu.cursor) {
                         selected = candidate;
                         break;
                     }
@@ -40,7 +40,7 @@ public final class SelectItemTask implements Action {
                 }
             }
         } else {
-            selected = (ItemInfo2) Game.display.items.elementAt(this.menu.selectedIndex);
+            selected = (ItemInfo2) Game.display.items.elementAt(this.menu.cursor);
         }
 
         ItemInfo2 item = selected;

@@ -26,9 +26,9 @@ public final class SendBatchAction implements Action {
             }
         }
         byte counts[] = new byte[6];
-        int i = state.items.size();
+        int i = state.listA.size();
         for (int j = 0; j < i; j++) {
-            ItemRecord itemrecord = (ItemRecord) state.items.elementAt(j);
+            ItemRecord itemrecord = (ItemRecord) state.listA.elementAt(j);
             ItemTemplate itemtemplate = Resources.getTemplate(itemrecord.index);
             // The last character of the template name is the 1-based slot number.
             int k = Integer.parseInt(
@@ -41,8 +41,8 @@ public final class SendBatchAction implements Action {
         for (int l = 0; l < Board.getSlots(state).length; l++) {
             Board.getSlots(state)[l] = null;
         }
-        if (state.items != null) {
-            state.items.removeAllElements();
+        if (state.listA != null) {
+            state.listA.removeAllElements();
         }
         state.screen.dialog.close();
     }

@@ -15,15 +15,15 @@ public final class SlotPainter extends MenuItem {
    }
 
    public final void paint(Graphics g, int i, int j) {
-      g.setClip(i - this.canvas.width / 2, j - this.canvas.height / 2, this.canvas.width, this.canvas.height);
-      SpriteManager.drawSprite(g, (short)(this.frameIndex + 1600), i - this.canvas.width / 2 + 9, j);
+      g.setClip(i - this.canvas.cellWidth / 2, j - this.canvas.cellHeight / 2, this.canvas.cellWidth, this.canvas.cellHeight);
+      SpriteManager.drawSprite(g, (short)(this.frameIndex + 1600), i - this.canvas.cellWidth / 2 + 9, j);
       int scroll = 0;
-      if(this.slot == this.canvas.selected && !this.canvas.locked) {
+      if(this.slot == this.canvas.cursor && !this.canvas.highlight) {
          int textWidth;
          // Scroll the label of the selected slot when it does not fit
-         if((textWidth = BitmapFont.fontHeader.measureWidth(Game.display.buttonsA[this.frameIndex].text)) > this.canvas.scrollLimit - (this.canvas.width / 2 + 16)) {
+         if((textWidth = BitmapFont.fontHeader.measureWidth(Game.display.buttonsA[this.frameIndex].text)) > this.canvas.viewWidth - (this.canvas.cellWidth / 2 + 16)) {
             this.canvas.scrollOffset += 2;
-            if(this.canvas.scrollOffset > textWidth - (this.canvas.width / 2 + 30)) {
+            if(this.canvas.scrollOffset > textWidth - (this.canvas.cellWidth / 2 + 30)) {
                this.canvas.scrollOffset = -20;
             }
          }
@@ -34,8 +34,8 @@ public final class SlotPainter extends MenuItem {
          }
       }
 
-      g.setClip(i - this.canvas.width / 2 + 18, j - this.canvas.height / 2, this.canvas.width - 20, this.canvas.height);
-      BitmapFont.fontHeader.drawString(g, Game.display.bottomTiles[this.frameIndex].text, i - this.canvas.width / 2 + 18 + scroll, j - BitmapFont.fontHeader.getCharHeight() / 2, 0);
+      g.setClip(i - this.canvas.cellWidth / 2 + 18, j - this.canvas.cellHeight / 2, this.canvas.cellWidth - 20, this.canvas.cellHeight);
+      BitmapFont.fontHeader.drawString(g, Game.display.bottomTiles[this.frameIndex].text, i - this.canvas.cellWidth / 2 + 18 + scroll, j - BitmapFont.fontHeader.getCharHeight() / 2, 0);
    }
 
    private static int offsetFor(int value) {

@@ -71,7 +71,7 @@ public final class SpinScreen extends BaseScreen
 		}
 		if(armed)
 		{
-			if(centerKey == spinButton)
+			if(centerItem == spinButton)
 			{
 				int size = 0;
 				for(int i = 0; i < hitFlags.length; i++)
@@ -82,9 +82,9 @@ public final class SpinScreen extends BaseScreen
 
 				if(size == 3)
 				{
-					centerKey = stopButton;
-					leftKey = resultButton;
-					rightKey = continueButton;
+					centerItem = stopButton;
+					leftItem = resultButton;
+					rightItem = continueButton;
 				}
 			}
 			for(int i = 0; i < debris.size(); i++)
@@ -265,7 +265,7 @@ public final class SpinScreen extends BaseScreen
 					{
 						spinScreen.lastSpeed = spinScreen.speed;
 						MessageSender.getInstance().sendByteV(BoardScreen.cursor);
-						spinScreen.centerKey = spinScreen.spinButton;
+						spinScreen.centerItem = spinScreen.spinButton;
 					}
 				}
 				Game.keys[5] = false;
@@ -276,10 +276,10 @@ public final class SpinScreen extends BaseScreen
 
 	public void startSpin()
 	{
-		centerKey = spinButton;
+		centerItem = spinButton;
 		spinTimer = 100 + (lastSpeed - 90);
 		spinning = ((((26 * 3) ^ (15 * 5)) ^ (16 * 7 ^ 9)) != 0);
-		rightKey = backButton;
+		rightItem = backButton;
 		paused5 = ((441 - 296) != ((245 ^ 37) ^ (67 * 3)));
 		Game.closeDialog();
 	}
@@ -288,8 +288,8 @@ public final class SpinScreen extends BaseScreen
 	{
 		armed = false;
 		spinning = false;
-		centerKey = startButton;
-		rightKey = stopButton;
+		centerItem = startButton;
+		rightItem = stopButton;
 		startTime = 0L;
 		for(int i = 0; i < hitFlags.length; i++)
 			hitFlags[i] = false;
@@ -304,7 +304,7 @@ public final class SpinScreen extends BaseScreen
 		Game.keyHeld[5] = false;
 		super.show();
 		reset();
-		leftKey = backButton;
+		leftItem = backButton;
 	}
 
 	public static SpinScreen getInstance()
@@ -335,8 +335,8 @@ public final class SpinScreen extends BaseScreen
 		backButton = new MenuItem("", new NoopAction(this));
 		continueButton = new MenuItem(strings[8], new ResetStateAction3(this));
 		resultButton = new MenuItem(strings[9], new ResetAction6(this));
-		centerKey = startButton;
-		rightKey = stopButton;
+		centerItem = startButton;
+		rightItem = stopButton;
 		speed = 90;
 		hitFlags = new boolean[3];
 		debris = new Vector();

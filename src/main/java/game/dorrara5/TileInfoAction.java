@@ -18,8 +18,8 @@ public final class TileInfoAction implements Action {
     }
 
     public final void execute() {
-        cursor.refresh();
-        if (Board.isLocked(this.cursor)) {
+        cursor.reset();
+        if (Board.isBusy(this.cursor)) {
             return;
         }
         ItemInfo2 itemInfo2 = null;
@@ -29,7 +29,7 @@ public final class TileInfoAction implements Action {
             for (int index = 0xd9 ^ 0xd9; index < size; index++) {
                 ItemInfo2 candidate = (ItemInfo2) Game.display.inventory.elementAt(index);
                 if (SpriteRegistry.findSpriteByMark(candidate.templateId).originX == kind) {
-                    if (i == this.cursor.selected) {
+                    if (i == this.cursor.cursor) {
                         itemInfo2 = candidate;
                         break;
                     } else {
@@ -38,16 +38,16 @@ public final class TileInfoAction implements Action {
                 }
             }
         } else {
-            itemInfo2 = (ItemInfo2) Game.display.inventory.elementAt(this.cursor.selected);
+            itemInfo2 = (ItemInfo2) Game.display.inventory.elementAt(this.cursor.cursor);
         }
         ItemInfo2 chosen = itemInfo2;
         if (Game.display.player.itemCount() >= (573 - 352 ^ 0xf7) * Game.display.player.bagPages) {
-            Board.showTip(this.cursor, strings[(0x132 ^ 0x56) - (485 - 208 ^ 0x71)], (cursor.selected % cursor.columns) * (0x172 ^ 0x160), (cursor.selected / cursor.columns) * (0x94 ^ 0x86));
+            Board.showTip(this.cursor, strings[(0x132 ^ 0x56) - (485 - 208 ^ 0x71)], (cursor.cursor % cursor.columns) * (0x172 ^ 0x160), (cursor.cursor / cursor.columns) * (0x94 ^ 0x86));
             return;
         }
         SpriteData sprite;
         if ((sprite = SpriteRegistry.findSpriteByMark(itemInfo2.templateId)).timer > Game.display.player.balance) {
-            Board.showTip(this.cursor, strings[641 - 113 - (0x282 ^ 0x3d0) ^ (529 - 310 ^ 0x64)], (cursor.selected % cursor.columns) * (0x71 ^ 0x63), (cursor.selected / cursor.columns) * (924 - 906));
+            Board.showTip(this.cursor, strings[641 - 113 - (0x282 ^ 0x3d0) ^ (529 - 310 ^ 0x64)], (cursor.cursor % cursor.columns) * (0x71 ^ 0x63), (cursor.cursor / cursor.columns) * (924 - 906));
             return;
         }
         String str = null;

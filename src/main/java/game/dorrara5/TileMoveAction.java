@@ -15,9 +15,9 @@ public final class TileMoveAction implements Action {
     }
 
     public final void execute() {
-        this.cell.updateSelection();
+        this.cell.reset();
         if (Board.isBusy(this.cell)) return;
-        ItemTemplate item = (ItemTemplate) Game.display.items.elementAt(this.cell.selectedIndex);
+        ItemTemplate item = (ItemTemplate) Game.display.items.elementAt(this.cell.cursor);
         boolean not_enough_gold = false;
         int preserve_item = 0;
         ItemRecord inventory_item;
@@ -26,7 +26,7 @@ public final class TileMoveAction implements Action {
             preserve_item = inventory_item.count;
         }
         if (!not_enough_gold && Game.display.currentMenu.isOpen()) {
-            int x = this.cell.selectedIndex % this.cell.columns * 18, y = this.cell.selectedIndex / this.cell.columns * 18;
+            int x = this.cell.cursor % this.cell.columns * 18, y = this.cell.cursor / this.cell.columns * 18;
             Board.showTip(this.cell, stringTable[0], x, y);
             return;
         }

@@ -12,8 +12,8 @@ public final class TileMoveTask implements Action {
 	}
 	
 	public final void execute() {
-		TileInfo info = Board.getTile(board, index);
+		String info = Board.entryAt(board, index);
 		// Slot is a row-major index on an 18 px grid. With mapWidth 10, slot 23 draws at (54, 36).
-		Board.drawTile(board, info, slot % board.mapWidth * 18, slot / board.mapWidth * 18);
+		Board.showTip(board, info, slot % board.columns * 18, slot / board.columns * 18);
 	}
 }

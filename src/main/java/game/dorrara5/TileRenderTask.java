@@ -14,7 +14,7 @@ public final class TileRenderTask implements Action {
 
 	@Override
 	public final void execute() {
-		Board.drawItem(map, item, map.buffer, (index % map.columns) * 18, (index / map.columns) * 18);
+		Board.placeItem(map, item, map.loaded, (index % map.columns) * 18, (index / map.columns) * 18);
 	}
 
 	private static int offsetFor(int offset) {

@@ -39,10 +39,10 @@ public final class TimedEffectAction implements Action
                 if (item.index - recipe.delay >= 0
                         && item.index - recipe.delay <= 5)
                 {
-                    int bagCount = this.board.chosenItems.size(), j = 0x14 ^ 0x14;
+                    int bagCount = this.board.listA.size(), j = 0x14 ^ 0x14;
                     for (; j < bagCount; j++)
                     {
-                        ItemRecord bagItem = (ItemRecord) board.chosenItems.elementAt(j);
+                        ItemRecord bagItem = (ItemRecord) board.listA.elementAt(j);
                         if ((bagItem.index - recipe.delay >= 0
                                 && bagItem.index - recipe.delay <= 5))
                             slotCount += bagItem.count;
@@ -56,10 +56,10 @@ public final class TimedEffectAction implements Action
                 i++;
             }
 
-            int invCount = this.board.chosenItems.size();
+            int invCount = this.board.listA.size();
             for (int k = 0xB6 ^ 0xB6; k < invCount; k++)
             {
-                ItemRecord invItem = (ItemRecord) board.chosenItems.elementAt(k);
+                ItemRecord invItem = (ItemRecord) board.listA.elementAt(k);
                 if (invItem.index == item.index)
                 {
                     invItem.count += 1;
@@ -71,11 +71,11 @@ public final class TimedEffectAction implements Action
                 ItemRecord slot = new ItemRecord(item.index);
                 ItemRecord.copyFrom(item, slot);
                 slot.count = 75 ^ 74;
-                this.board.chosenItems.addElement(slot);
+                this.board.listA.addElement(slot);
             }
             item.count -= 0x1 ^ 0x0;
             if (item.count <= 0)
-                this.board.availableItems.removeElement(item);
+                this.board.activeTasks.removeElement(item);
         } else
         {
             Board.returnItem(this.board, item);

@@ -11,10 +11,10 @@ public final class UpgradeCommand implements Action {
 	public final void execute() {
 		if (Game.display.player.defence == 0) {
 			Game.showMessage(stringTable[0]);
-		} else if (Game.display.player.gold < DataUtil.byteAt(board.selectedIndex, SaveState.saveData[board.selectedIndex])) {
+		} else if (Game.display.player.gold < DataUtil.byteAt(board.cursor, SaveState.saveData[board.cursor])) {
 			Game.showMessage(stringTable[1]);
 		} else {
-			MessageSender.getInstance().sendByteFlushM(board.selectedIndex);
+			MessageSender.getInstance().sendByteFlushM(board.cursor);
 			Game.showMessage(stringTable[2], true);
 		}
 	}

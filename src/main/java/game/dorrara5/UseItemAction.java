@@ -16,13 +16,13 @@ public final class UseItemAction implements Action {
     @Override
     public final void execute() {
         if (this.item instanceof ItemInfo2) {
-            Board.showItem(this.inventory, (ItemInfo2) this.item, this.inventory.holder, this.slot, this.count);
+            Board.placeItem(this.inventory, (ItemInfo2) this.item, this.inventory.loaded, this.slot, this.count);
         } else {
             // Find the entry whose flags match the selected one
             int len = GameCanvas.npcs.length;
             for (int i = 0; i < len; i++) {
                 if (GameCanvas.npcs[i].flags == ((PageInfo)this.item).flags) {
-                    Board.showEntry(this.inventory, Board.entryAt(this.inventory, i), this.slot, this.count);
+                    Board.showTip(this.inventory, Board.entryAt(this.inventory, i), this.slot, this.count);
                     return;
                 }
             }

@@ -9,7 +9,7 @@ public final class WorkerTask implements Action {
     }
 
     public final void execute() {
-        owner.refresh();
+        owner.drawSelection();
     }
 
     private static int codeForIndex(int idx) {

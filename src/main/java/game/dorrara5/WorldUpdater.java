@@ -8,7 +8,7 @@ public final class WorldUpdater implements Action {
    }
 
    public final void execute() {
-      this.world.refresh();
+      this.world.showCellMenu();
    }
 
    private static int mapIndexToConstant(int index) {
