@@ -14,13 +14,13 @@ import javax.microedition.lcdui.Graphics;
 public class Actor2 extends Actor {
     public static short arraySize;
     public static Image iconImage;
-    public static Image bgImage;
+    public static Image backgroundImage;
     public int startFrame = 1;
     public int curFrame;
-    public static boolean isLoaded;
+    public static boolean DebugFlag;
     public byte direction6 = (byte)3;
     public AnimationBase animator;
-    private byte mode;
+    private byte direction2;
     public int homeX;
     public int homeY;
     public boolean isPaused = false;
@@ -43,13 +43,13 @@ public class Actor2 extends Actor {
     public long startTime;
     public long endTime;
     public long[] frameDurations = new long[11];
-    public short elapsedTicks;
+    public short frame32;
     public short targetX;
     public short targetY;
     /**
      * (short)65535 wraps to -1, the same starting value most other short fields here use.
      */
-    public short currentFrame = (short)65535;
+    public short facing = (short)65535;
     public short offsetX16;
     public short posY;
     public short range;
@@ -57,21 +57,21 @@ public class Actor2 extends Actor {
     public short hitWidth2;
     public short hitHeight2;
     public short damage;
-    public short defense;
+    public short bodyItem;
     public short attackBase = (short)-1;
-    public short attack = (short)-1;
+    public short baseSpriteId = (short)-1;
     public short headImage = (short)-1;
     public short baseHeight = (short)-1;
     public short extraBase = (short)-1;
-    public int exp;
+    public int posX3;
     public int gold;
     public int itemCount;
-    public byte formIndex;
+    public byte classId;
     public byte tier = (byte)-1;
     public byte slot = (byte)1;
     public short cooldown;
-    public static byte[] frameTable;
-    public Vector itemList;
+    public static byte[] saveData;
+    public Vector activeSkills;
     public Vector extraEntries;
     public int cursorX = 0;
     /**
@@ -88,7 +88,7 @@ public class Actor2 extends Actor {
     private short altFrame = (short)-1;
     private short damageValue = (short)-1;
     private short lastDir = (short)-1;
-    public short spawnX = (short)-1;
+    public short depth = (short)-1;
     private short[] frames;
     private byte[] animationData;
     private short actionCode = (short)-1;
@@ -103,7 +103,7 @@ public class Actor2 extends Actor {
     public short stepTime = (short)-1;
     public int seed = -1;
     public int retries = -1;
-    public byte phase = (byte)0;
+    public byte statusCode = (byte)0;
     public byte group;
     /**
      * The length comes from arraySize when each Actor2 is constructed. Changing arraySize later
@@ -118,13 +118,13 @@ public class Actor2 extends Actor {
      */
     public long[] tickTable = new long[Actor2.arraySize];
     public static byte[] frameTable2;
-    public static Vector items;
+    public static Vector itemList;
     public static Vector active2;
-    public static Vector events;
-    public static Vector items2;
+    public static Vector itemQueue;
+    public static Vector equipList;
     public int totalCount;
-    public int doneCount;
-    public byte moveSpeed;
+    public int cellY;
+    public byte cellType;
     public int cooldown2;
     public byte[] drawIndex;
     public byte[] dataBytes;
@@ -136,20 +136,20 @@ public class Actor2 extends Actor {
     public boolean hasBadge;
     public boolean isDone;
     public ItemInfo2 mapLayer;
-    public long lastUpdateTime;
+    public long lastBeat;
     public long endMs;
-    public static int count;
+    public static int timerMinutes;
     public int baseValue;
     public static String lastMessage;
     public AnimatedSprite5 healthBar;
     public AnimatedSprite5 overlaySprite;
     public boolean hasBoss;
-    public SpriteAnimation2 actionState;
+    public SpriteAnimator2 actionState;
     public MonsterSprite npc;
     public short[] overrideIds;
     public short rowCount;
-    public int colorIndex;
-    public int anchorX;
+    public int progressValue;
+    public int progressLimit;
     public int anchorY;
     public static byte kindCode;
     public long arrivalTime;
@@ -159,7 +159,7 @@ public class Actor2 extends Actor {
     public static byte[] sharedData;
     public boolean dying;
     public int pendingCount;
-    public long lastAiTime;
+    public long lastUpdateTime;
     public long nextRegenTime;
     public long actionEndTime;
     private static Hashtable cache;
@@ -190,7 +190,7 @@ public class Actor2 extends Actor {
     private int savedIndex;
     private static byte[] flagBytes;
     private static byte[][] rowTable;
-    public static SpriteImage[][][] cellGrid;
+    public static ImageHolder[][][] spriteTable;
     private static byte[][] baseRows;
     private static byte[][] extraRows;
     private static byte[][] colorRows;
@@ -198,11 +198,11 @@ public class Actor2 extends Actor {
     private static byte[][] stepRows;
     private static byte[] startBytes;
     private static byte[] endBytes;
-    public static byte[][] iconsA;
-    public static byte[][] frameTable3;
-    public static byte[][] bodyFrameTable;
-    public static byte[][] headFrameTable;
-    public static byte[][] iconsE;
+    public static byte[][] mountOffsets;
+    public static byte[][] petOffsets;
+    public static byte[][] wingFrames;
+    public static byte[][] auraFrames;
+    public static byte[][] fxFrames;
     private byte phaseStep;
     private byte phaseLimit;
     private byte colorStep;
@@ -213,10 +213,10 @@ public class Actor2 extends Actor {
     private byte moveStep;
     private byte moveLimit;
     private byte moveDir;
-    public static int[][] colorTable;
-    public static int[][] offsetsB;
-    public static int[][] offsetTable;
-    public static int[][] offsetsD;
+    public static int[][] hairColors;
+    public static int[][] skinColors;
+    public static int[][] eyeColors;
+    public static int[][] clothColors;
     private byte lastStep;
     public String label2;
     public static byte[] codes;
@@ -238,13 +238,13 @@ public class Actor2 extends Actor {
         int marker = 0x59124343;
         arraySize = (short) 25;
         iconImage = null;
-        isLoaded = false;
+        DebugFlag = false;
         frameTable2 = new byte[5];
-        items = new Vector();
+        itemList = new Vector();
         active2 = new Vector();
-        events = new Vector();
-        items2 = new Vector();
-        count = 0;
+        itemQueue = new Vector();
+        equipList = new Vector();
+        timerMinutes = 0;
         lastMessage = "";
         kindCode = (byte) 3;
         byte[] scratchFlags = new byte[]{0, 0, -1, 1};
@@ -325,7 +325,7 @@ public class Actor2 extends Actor {
             {0, 1, 2, 0, 0, 2, 2, 2, 2},
             {0, 1, 2, 0, 0, 2, 2, 2, 2}
         };
-        cellGrid = new SpriteImage[5][15][7];
+        spriteTable = new ImageHolder[5][15][7];
         baseRows = new byte[][]{
             {2, 0, 0, 0}, {0, 2, 2, 0}, {2, 0, 0, 2}, {0, 2, 0, 0}, {0, 2, 2, 0}
         };
@@ -359,27 +359,27 @@ public class Actor2 extends Actor {
         };
         startBytes = new byte[]{21, 40, 14, 28, 20};
         endBytes = new byte[]{0, -1, 0, 0, 0};
-        iconsA = new byte[][]{{0, 0, 7, -7}};
-        frameTable3 = new byte[][]{{-20, -15, -15, -15}};
-        bodyFrameTable = new byte[][]{new byte[1], new byte[1]};
-        headFrameTable = new byte[][]{new byte[1], new byte[1]};
-        iconsE = new byte[][]{new byte[1], new byte[1]};
+        mountOffsets = new byte[][]{{0, 0, 7, -7}};
+        petOffsets = new byte[][]{{-20, -15, -15, -15}};
+        wingFrames = new byte[][]{new byte[1], new byte[1]};
+        auraFrames = new byte[][]{new byte[1], new byte[1]};
+        fxFrames = new byte[][]{new byte[1], new byte[1]};
         pathRows = new byte[][]{
             {7, -15, 7, -12}, {6, -14, -4, -1}, {-12, 3, 8, -12}, {9, -15, 7, -10}, {-14, -13, 7, -11}
         };
         pathCols = new byte[][]{
             {-12, -8, -10, -1}, {-12, -8, -15, -11}, {-6, -6, -6, -6}, {-12, -5, -19, 0}, {-18, 3, 0, -4}
         };
-        colorTable = new int[][]{
+        hairColors = new int[][]{
             new int[5], {2, 0, 0, 3, 0}, new int[5], new int[5], {0, 4, 0, 0, 0}
         };
-        offsetsB = new int[][]{
+        skinColors = new int[][]{
             new int[5], new int[5], new int[5], new int[5], {1, 0, 0, 0, 0}
         };
-        offsetTable = new int[][]{
+        eyeColors = new int[][]{
             {0, -25, 0, 25, 15}, {10, 0, -15, 10, -10}, {5, 0, 0, -35, -5}, {-20, 5, 35, 0, -10}, {80, -5, 5, 30, 0}
         };
-        offsetsD = new int[][]{
+        clothColors = new int[][]{
             {0, -5, -15, 20, 0}, {-90, 0, -15, 40, -35}, {0, 0, 0, -5, -15}, {-20, 10, 5, 0, -10}, {-25, 0, 0, 20, 0}
         };
         codes = new byte[]{19, 20, 22, 23, 24, 25, 27};
@@ -398,7 +398,7 @@ public class Actor2 extends Actor {
      * Index 0 of hitCounts is never counted; the queue and list sizes are added as they are.
      */
     public final int countActive() {
-        int n = items.size() + GameCanvas.ownedItems.size();
+        int n = itemList.size() + GameCanvas.ownedItems.size();
         int i = 0x3cc ^ 0x3cc;
         for (int j = 67 - 66; j < hitCounts.length; j++) {
             if (hitCounts[j] > 0) {
@@ -409,14 +409,14 @@ public class Actor2 extends Actor {
     }
 
     public final byte getTypeImage() {
-        return Actor2.frameTable2[formIndex];
+        return Actor2.frameTable2[classId];
     }
 
     public final String getTimeRemaining() {
         String s = "";
-        // Actor2.count is counted in minutes (count * 60000 ms) less the time since endMs; the
+        // Actor2.timerMinutes is counted in minutes (count * 60000 ms) less the time since endMs; the
         // product is an int before it is widened to long.
-        long millis = Actor2.count * (60002 - 97 ^ 0x61) - (System.currentTimeMillis() - endMs);
+        long millis = Actor2.timerMinutes * (60002 - 97 ^ 0x61) - (System.currentTimeMillis() - endMs);
         if (millis > 0L) {
             long hours = millis / 3600000L; // hours
             // Minutes are those left within the current hour, so 5,400,000 ms gives 1 hour and 30
@@ -432,12 +432,12 @@ public class Actor2 extends Actor {
         return s;
     }
 
-    public static int countFlagged() {
+    public static int countHighPriorityRecords() {
         int count = 400 - 400;
         for (int i = 0x1cc ^ 0x1cc; i < GameCanvas.pendingItems.size(); i++) {
-            Slot slot;
+            ValueRecord slot;
             // Counts levels 8 to 11, 157 and 158.
-            if ((slot = (Slot) GameCanvas.pendingItems.elementAt(i)).level > (572 - 199 ^ 0x172) && slot.level < (0x217 ^ 0x21b)
+            if ((slot = (ValueRecord) GameCanvas.pendingItems.elementAt(i)).level > (572 - 199 ^ 0x172) && slot.level < (0x217 ^ 0x21b)
                     || slot.level == (930 - 445 ^ 0x17b)
                     || slot.level == (0x221 ^ 0x2bc)) {
                 count++;
@@ -446,38 +446,38 @@ public class Actor2 extends Actor {
         return count;
     }
 
-    public static int countLow() {
+    public static int countLowPriorityRecords() {
         int non = 411 - 271 ^ 0x8c;
         for (int j = 193 - 193; j < GameCanvas.pendingItems.size(); j++) {
-            Slot other;
+            ValueRecord other;
             // Counts entries whose level is below 5.
-            if ((other = (Slot) GameCanvas.pendingItems.elementAt(j)).level < (527 - 209 ^ 0x13b)) {
+            if ((other = (ValueRecord) GameCanvas.pendingItems.elementAt(j)).level < (527 - 209 ^ 0x13b)) {
                 non++;
             }
         }
         return non;
     }
 
-    public static boolean hasAnyMatch() {
+    public static boolean hasBlockingRecord() {
         for (int i = 445 - 156 ^ 0x121; i < GameCanvas.ownedItems.size(); i++) {
             ItemRecord it;
             // Type ids 8 to 11, 66, 157, 158 and 245 match.
-            if ((it = (ItemRecord) GameCanvas.ownedItems.elementAt(i)).typeId > 675 - 668 && it.typeId < 464 - 452
-                    || it.typeId == (0x218 ^ 0x25a)
-                    || it.typeId == (0x36c ^ 0x399)
-                    || it.typeId == 829 - 671
-                    || it.typeId == 1003 - 846) {
+            if ((it = (ItemRecord) GameCanvas.ownedItems.elementAt(i)).typeId > 675 - 668 && it.index < 464 - 452
+                    || it.index == (0x218 ^ 0x25a)
+                    || it.index == (0x36c ^ 0x399)
+                    || it.index == 829 - 671
+                    || it.index == 1003 - 846) {
                 return (0x293 ^ 0x292) != 0;
             }
         }
         return 800 - 800 != 0;
     }
 
-    public static boolean hasSpecialMatch() {
+    public static boolean hasSpecialRecord() {
         for (int i = 587 - 187 ^ 0x190; i < GameCanvas.pendingItems.size(); i++) {
-            Slot slot;
+            ValueRecord slot;
             // Levels 8 to 66, plus 157, 158 and 245, match.
-            if ((slot = (Slot) GameCanvas.pendingItems.elementAt(i)).level > 622 - 615 && slot.level < 54 - 42
+            if ((slot = (ValueRecord) GameCanvas.pendingItems.elementAt(i)).level > 622 - 615 && slot.level < 54 - 42
                     || slot.level == (0x2fa ^ 0x264)
                     || slot.level == (0xa9 ^ 0xeb)
                     || slot.level == (0x6d ^ 0x98)
@@ -493,7 +493,7 @@ public class Actor2 extends Actor {
      * Entries match on count alone; entries that are not ItemInfo2 are skipped, and -1 means no
      * match.
      */
-    public static int indexOfMatch(Vector list, ItemInfo2 query) {
+    public static int indexOfMatchingTile(Vector list, ItemInfo2 query) {
         for (int i = 0x268 ^ 0x268; i < list.size(); i++) {
             if (list.elementAt(i) instanceof ItemInfo2) {
                 ItemInfo2 current;
@@ -545,7 +545,7 @@ public class Actor2 extends Actor {
         this.overrideIds = overrideIds;
         this.dying = (439 - 403 ^ 0x24) != 0;
         this.pendingCount = 372 - 372;
-        this.lastAiTime = 0L;
+        this.lastUpdateTime = 0L;
         this.actionEndTime = 0L;
         this.actionState2 = 0x95 ^ 0x95;
         this.defaultState = (byte) (554 - 425 ^ 0x81);
@@ -569,16 +569,16 @@ public class Actor2 extends Actor {
         this.blinkStep = (byte) (361 - 264 ^ 0x61);
         this.blinkLimit = (byte) (171 - 171);
         this.label2 = "";
-        this.stateFlag = (byte) (916 - 916);
-        this.isBoss = Actor2.kindCode;
+        this.frameIndex2 = (byte) (916 - 916);
+        this.packetLength = Actor2.kindCode;
         this.state2 = (byte) (830 - 830);
-        this.boxWidth = (short) (0x36f ^ 0x34f);
-        this.boxHeight = (short) (0x45 ^ 0x6d);
+        this.eventQueue = (short) (0x36f ^ 0x34f);
+        this.deferredQueue = (short) (0x45 ^ 0x6d);
         this.dirty = 921 - 453 ^ 0x1d5;
         this.currentMenu = 0x37d ^ 0x37c;
         this.level = (short) Actor.random.nextInt(610 - 606);
         // This replaces the 0 set above, so AI timing counts from construction.
-        this.lastAiTime = System.currentTimeMillis();
+        this.lastUpdateTime = System.currentTimeMillis();
         this.hidden = (0x1a5 ^ 0x1a5) != 0;
     }
 
@@ -597,11 +597,11 @@ public class Actor2 extends Actor {
         if (this.baseHeight != (-92 - 69 ^ 0xa0)) {
             // The body panel (set 2) is drawn first and moved 5 pixels down when there is a head;
             // -1 in baseHeight or headImage means none.
-            Resources.getPanel(813 - 811, this.baseHeight).draw(graphics, this.posX, (short) (this.posY + (this.headImage != (-221 - 163 ^ 0x17f) ? 0x3c8 ^ 0x3cd : 0x172 ^ 0x172)), this.level, this.difficulty);
+            Resources.getCachedEntry(813 - 811, this.baseHeight).drawFrame(graphics, this.posX, (short) (this.posY + (this.headImage != (-221 - 163 ^ 0x17f) ? 0x3c8 ^ 0x3cd : 0x172 ^ 0x172)), this.level, this.difficulty);
         }
         if (this.headImage != (0x29c ^ 0xfffffd63)) {
             // The head panel (set 3) is drawn last so it overlaps the body.
-            Resources.getPanel(375 - 244 ^ 0x80, this.headImage).draw(graphics, this.posX, this.posY, this.level, this.difficulty);
+            Resources.getCachedEntry(375 - 244 ^ 0x80, this.headImage).drawFrame(graphics, this.posX, this.posY, this.level, this.difficulty);
         }
     }
 
@@ -610,7 +610,7 @@ public class Actor2 extends Actor {
      * other becomes 0; away from it the state becomes 1.
      */
     public void setPosition(short tx, short ty) {
-        if (!this.isDisabled()) {
+        if (!this.isLocked()) {
             return;
         }
         this.targetX = tx;
@@ -643,7 +643,7 @@ public class Actor2 extends Actor {
                 this.effects.removeElementAt(i);
             } else {
                 // Blocked effects sit 12 pixels above the actor.
-                entry.setPosition(this.posX, entry.isBlocked() ? this.posY - (0x1c6 ^ 0x1ca) : (int) this.posY);
+                entry.setPosition(this.posX, entry.isFinished() ? this.posY - (0x1c6 ^ 0x1ca) : (int) this.posY);
             }
         }
     }
@@ -653,7 +653,7 @@ public class Actor2 extends Actor {
      */
     public final void removeById(int id) {
         for (int i = 290 - 215 ^ 0x4b; i < this.effects.size(); i++) {
-            if (((TimedAnimation) this.effects.elementAt(i)).id == id) {
+            if (((TimedAnimation) this.effects.elementAt(i)).spriteId == id) {
                 this.effects.removeElementAt(i);
                 return;
             }
@@ -662,7 +662,7 @@ public class Actor2 extends Actor {
 
     public final boolean containsId(int id) {
         for (int i = 811 - 431 ^ 0x17c; i < this.effects.size(); i++) {
-            if (((TimedAnimation) this.effects.elementAt(i)).id == id) {
+            if (((TimedAnimation) this.effects.elementAt(i)).spriteId == id) {
                 return 559 - 558 != 0;
             }
         }
@@ -670,10 +670,10 @@ public class Actor2 extends Actor {
     }
 
     public final int[] getStats() {
-        long elapsed = System.currentTimeMillis() - this.lastUpdateTime;
+        long elapsed = System.currentTimeMillis() - this.lastBeat;
         int[] stats = new int[0x25 ^ 0x27];
         stats[183 - 183] = this.baseValue;
-        // The second entry counts down from 59 to 0 within each minute since lastUpdateTime;
+        // The second entry counts down from 59 to 0 within each minute since lastBeat;
         // 125,000 ms elapsed gives 59 - 5 = 54.
         stats[0x52 ^ 0x53] = (0x316 ^ 0x32d) - (int) elapsed / (1569 - 569) % (240 - 165 ^ 0x77);
         return stats;
@@ -684,40 +684,40 @@ public class Actor2 extends Actor {
      */
     public final void resetState() {
         this.dirty = 649 - 485 ^ 0xa4;
-        this.lastTickMs = 0L;
-        this.tickStep = (short) (267 - 267);
-        this.score = (short) (387 - 119 ^ 0x128);
+        this.lastTickTime = 0L;
+        this.tickInterval = (short) (267 - 267);
+        this.shakeTime = (short) (387 - 119 ^ 0x128);
         this.moveState = (byte) (0x264 ^ 0x267);
-        this.tickDecrement = (short) (499 - 460 ^ 0x27);
-        this.imgIcon.removeAllElements();
-        this.pendingList.removeAllElements();
+        this.tickAmount = (short) (499 - 460 ^ 0x27);
+        this.buffs.removeAllElements();
+        this.debuffs.removeAllElements();
     }
 
     public final void updateShake() {
-        // A tick fires once every tickStep seconds, and only while tickStep is positive.
-        if (System.currentTimeMillis() - this.lastTickMs >= this.tickStep * (0x313 ^ 0xfb) && this.tickStep > 0) {
-            this.dirty -= this.tickDecrement;
-            this.score -= this.tickStep;
-            this.lastTickMs = System.currentTimeMillis();
-            // Score resets only on an exact zero; with tickStep 4 and score 36, nine ticks of 4 s
+        // A tick fires once every tickInterval seconds, and only while tickInterval is positive.
+        if (System.currentTimeMillis() - this.lastTickTime >= this.tickInterval * (0x313 ^ 0xfb) && this.tickInterval > 0) {
+            this.dirty -= this.tickAmount;
+            this.shakeTime -= this.tickInterval;
+            this.lastTickTime = System.currentTimeMillis();
+            // Score resets only on an exact zero; with tickInterval 4 and score 36, nine ticks of 4 s
             // each reach it.
-            if (this.score == 0) {
-                this.tickStep = (short) (0x253 ^ 0x253);
-                this.score = (short) (472 - 408 ^ 0x64);
+            if (this.shakeTime == 0) {
+                this.tickInterval = (short) (0x253 ^ 0x253);
+                this.shakeTime = (short) (472 - 408 ^ 0x64);
             }
             // When dirty runs out, ticking stops and dirty and score return to 1 and 36, unless
             // moveState is 3.
             if (this.dirty <= 0 && this.moveState != (0x247 ^ 0x244)) {
                 this.dirty = 0x114 ^ 0x115;
-                this.tickDecrement = (short) (0xe1 ^ 0xe1);
-                this.tickStep = (short) (347 - 283 ^ 0x40);
-                this.score = (short) (0x373 ^ 0x357);
+                this.tickAmount = (short) (0xe1 ^ 0xe1);
+                this.tickInterval = (short) (347 - 283 ^ 0x40);
+                this.shakeTime = (short) (0x373 ^ 0x357);
             }
         }
     }
 
-    public final byte getPriority() {
-        if (TileMap.animated) {
+    public final byte getLayer() {
+        if (TileMap.hasEvents) {
             // Returns -1 while the tile map is animated, in place of defaultLevel.
             return (byte) (0x2b ^ 0xffffffd4);
         }
@@ -735,20 +735,20 @@ public class Actor2 extends Actor {
         SpriteAnimation2 entry;
         if ((entry = (SpriteAnimation2) Actor2.cache.get(new StringBuffer(String.valueOf(resId)).toString())) == null) {
             Actor2.cache.put(new StringBuffer(String.valueOf(resId)).toString(), entry = new SpriteAnimation2(resId));
-            entry.startTime = System.currentTimeMillis();
+            entry.delay = System.currentTimeMillis();
             return entry;
         }
-        entry.startTime = System.currentTimeMillis();
+        entry.delay = System.currentTimeMillis();
         return entry;
     }
 
     // Drops cached animations not requested for more than 200 seconds.
-    public static void evictExpired() {
+    public static void purgeExpiredCache() {
         for (Enumeration keys = Actor2.cache.keys(); keys.hasMoreElements(); ) {
             String key;
             SpriteAnimation2 entry = (SpriteAnimation2) Actor2.cache.get(key = (String) keys.nextElement());
             // Elapsed time is cut to whole seconds, so an entry stays for at least 201 s.
-            if ((System.currentTimeMillis() - entry.startTime) / 1000L > 200L) {
+            if ((System.currentTimeMillis() - entry.delay) / 1000L > 200L) {
                 Actor2.cache.remove(key);
             }
         }
@@ -766,7 +766,7 @@ public class Actor2 extends Actor {
 						&& animation != null) {
 					int size;
 					// An empty group list counts as 1 so the modulo below cannot divide by zero.
-					if ((size = animation.groups.size()) == 0) {
+					if ((size = animation.frames.size()) == 0) {
 						size = 1;
 					}
 					// One lastStep counter is shared by every entry in frames.
@@ -774,47 +774,47 @@ public class Actor2 extends Actor {
 				}
 			}
 		}
-		if (this.imgFrames != null) {
-			for (int i = 0; i < this.imgFrames.size(); ++i) {
+		if (this.buffs != null) {
+			for (int i = 0; i < this.buffs.size(); ++i) {
 				SpriteAnimation anim;
-				(anim = (SpriteAnimation) this.imgFrames.elementAt(i))
+				(anim = (SpriteAnimation) this.buffs.elementAt(i))
 						.update();
 				if (anim.isFinished()) {
-					this.imgFrames.removeElementAt(i);
+					this.buffs.removeElementAt(i);
 					// Finished entries with yOffset at or above 2000000000 leave without a label.
 					// Lower values are shown as strings[1] followed by the number, drawn 15 above
-					// idY + heroSkill.
-					if (anim.yOffset < 2000000000) {
+					// idY + lives.
+					if (anim.delay < 2000000000) {
 						Game.display
 								.addLabel(
 										(new StringBuffer(strings[1]))
-												.append(anim.yOffset)
+												.append(anim.delay)
 												.toString(),
 										0,
 										this.idX,
-										this.idY + this.heroSkill - 15,
+										this.idY + this.lives - 15,
 										1,
 										-2);
 					}
 				}
 			}
 		}
-		if (this.imgBar != null) {
-			for (int i = 0; i < this.imgBar.size(); ++i) {
+		if (this.debuffs != null) {
+			for (int i = 0; i < this.debuffs.size(); ++i) {
 				SpriteAnimation anim;
-				(anim = (SpriteAnimation) this.imgBar.elementAt(i))
+				(anim = (SpriteAnimation) this.debuffs.elementAt(i))
 						.update();
 				if (anim.isFinished()) {
-					this.imgBar.removeElementAt(i);
-					if (anim.yOffset < 2000000000) {
+					this.debuffs.removeElementAt(i);
+					if (anim.delay < 2000000000) {
 						Game.display
 								.addLabel(
 										(new StringBuffer(strings[1]))
-												.append(anim.yOffset)
+												.append(anim.delay)
 												.toString(),
 										0,
 										this.idX,
-										this.idY + this.heroSkill - 15,
+										this.idY + this.lives - 15,
 										1,
 										-2);
 					}
@@ -837,11 +837,11 @@ public class Actor2 extends Actor {
 				this.stunned = false;
 			}
 			// This runs at most once per 10 s. When attack, attackBase and baseHeight are all set
-			// (packetType 1), nothing is sent and lastAiTime stays put, so the test passes again
+			// (packetType 1), nothing is sent and lastUpdateTime stays put, so the test passes again
 			// on every later tick.
-			if (System.currentTimeMillis() - lastAiTime > 10000) {
+			if (System.currentTimeMillis() - lastUpdateTime > 10000) {
 				int packetType = 0;
-				if (attack != -1 && attackBase != -1) {
+				if (baseSpriteId != -1 && attackBase != -1) {
 					if (baseHeight == -1) {
 						packetType = 2;
 					} else {
@@ -865,17 +865,17 @@ public class Actor2 extends Actor {
 						}
 					} else {
 						MessageSender.getInstance()
-								.sendEmptyFlush();
+								.sendEmpty();
 					}
-					lastAiTime = System.currentTimeMillis();
+					lastUpdateTime = System.currentTimeMillis();
 				}
 			}
 			updateShake();
 			if (baseValue >= 0) {
-				// Whole minutes since lastUpdateTime, truncated. For example, 150000 ms gives 2,
+				// Whole minutes since lastBeat, truncated. For example, 150000 ms gives 2,
 				// so baseValue becomes pendingCount - 2.
 				int amountRegened = (int) (System
-						.currentTimeMillis() - lastUpdateTime) / 60000;
+						.currentTimeMillis() - lastBeat) / 60000;
 				this.baseValue = pendingCount - amountRegened;
 			}
 			// While cooldown2 is positive, the method returns here. super.update, the phase switch
@@ -887,7 +887,7 @@ public class Actor2 extends Actor {
 				boolean autoAimNearest = false;
 				// If this actor has the same unit ID with the player.
 				if (unitId == Game.display.player.unitId) {
-					if (GameWorld.autoAim && GameWorld.actionMode == 1) {
+					if (GameWorld.autoAttack && GameWorld.actionMode == 1) {
 						// This holds only while nextRegenTime is still ahead of now; it is then
 						// pushed to 30 s from now.
 						if (System.currentTimeMillis() - nextRegenTime < 0) {
@@ -927,9 +927,9 @@ public class Actor2 extends Actor {
 
 		// The phase check makes this fire once; without it, a pending action would be queued on
 		// every tick.
-		if (actionPhase != 3 && currentMenu <= 0 && combo != 0) {
-			actionPhase = 3;
-			elapsedTicks = 0;
+		if (mode != 3 && currentMenu <= 0 && combo != 0) {
+			mode = 3;
+			frame32 = 0;
 			Game.display.addPendingAction(
 					this.idX, this.idY);
 		}
@@ -944,11 +944,11 @@ public class Actor2 extends Actor {
 			if (actionState != null) {
 				actionState.advance();
 				actionState.sequence = level;
-				actionState.mode = actionPhase;
+				actionState.playMode = mode;
 			}
 		}
 
-		switch (actionPhase) {
+		switch (mode) {
 			// idle
 			case 0:
 				if (cycleIndex == 0) {
@@ -962,34 +962,34 @@ public class Actor2 extends Actor {
 					}
 				}
 
-				if (unitId == Game.display.player.unitId && GameWorld.autoAttackRequested) {
-					GameWorld.autoAim = GameWorld.autoAttackRequested;
+				if (unitId == Game.display.player.unitId && GameWorld.autoPending) {
+					GameWorld.autoAttack = GameWorld.autoPending;
 				}
 
-				elapsedTicks += 1;
-				if (this.getPriority() != -1 && this.dirZ != 0) {
-					// elapsedTicks wraps before it is used as an index into workBuffer.
-					if (elapsedTicks >= (this.getSkill() > -1 ? readBuffer.length
+				frame32 += 1;
+				if (this.getLayer() != -1 && this.dirZ != 0) {
+					// frame32 wraps before it is used as an index into workBuffer.
+					if (frame32 >= (this.getSkill() > -1 ? readBuffer.length
 							: workBuffer.length)) {
-						elapsedTicks = 0;
+						frame32 = 0;
 					}
 
-					if (this.getPriority() == -1
+					if (this.getLayer() == -1
 							|| SpriteManager.entries == null) {
-						difficulty = workBuffer[elapsedTicks];
-					} else if (elapsedTicks % 3 == 0) {
+						difficulty = workBuffer[frame32];
+					} else if (frame32 % 3 == 0) {
 						// Every third tick, actionState2 steps through 0..3 when dirZ is 1,
 						// otherwise 0..2. It is the last index into anchorYLayer and offsetXTable.
 						this.actionState2 = (this.actionState2 + 1)
 								% (this.dirZ == 1 ? 4 : 3);
 					}
 				} else {
-					if (elapsedTicks >= dataBuffer.length) {
-						elapsedTicks = 0;
+					if (frame32 >= dataBuffer.length) {
+						frame32 = 0;
 					}
 
-					difficulty = dataBuffer[elapsedTicks];
-					currentFrame = difficulty;
+					difficulty = dataBuffer[frame32];
+					facing = difficulty;
 					this.actionState2 = 0;
 				}
 
@@ -1002,20 +1002,20 @@ public class Actor2 extends Actor {
 			// walking to targetX/targetY
 			case 1:
 				{
-					elapsedTicks += 1;
-					if (elapsedTicks >= (this.getPriority() > -1
+					frame32 += 1;
+					if (frame32 >= (this.getLayer() > -1
 							? readBuffer.length
 							: workBuffer.length)) {
-						elapsedTicks = 0;
+						frame32 = 0;
 					}
-					if (this.getPriority() != -1
+					if (this.getLayer() != -1
 							&& SpriteManager.entries != null) {
-						if (elapsedTicks % 3 == 0) {
+						if (frame32 % 3 == 0) {
 							this.actionState2 = (this.actionState2 + 1)
 									% (this.dirZ == 1 ? 4 : 3);
 						}
 					} else {
-						difficulty = workBuffer[elapsedTicks];
+						difficulty = workBuffer[frame32];
 					}
 					boolean movingX = true;
 					boolean movingY = true;
@@ -1069,9 +1069,9 @@ public class Actor2 extends Actor {
 						if (difficulty > 3) {
 							difficulty = 0;
 						}
-						currentFrame = difficulty;
+						facing = difficulty;
 						if (unitId == Game.display.player.unitId) {
-							GameWorld.autoAim = false;
+							GameWorld.autoAttack = false;
 						}
 						if (equipState != -1) {
 							this.workCount++;
@@ -1085,8 +1085,8 @@ public class Actor2 extends Actor {
 					}
 					// On arrival the actor goes idle and stores arrivalTime, which the 5-minute
 					// check in phase 0 reads.
-					elapsedTicks = 0;
-					actionPhase = 0;
+					frame32 = 0;
+					mode = 0;
 					isPaused = true;
 					arrivalTime = System.currentTimeMillis();
 					break;
@@ -1094,17 +1094,17 @@ public class Actor2 extends Actor {
 			case 2:
 				// If animator is not null.
 				if (animator != null) {
-					animator.resetEffect(this);
+					animator.idleStep(this);
 				}
 				break;
 			case 3:
 				if (this.dirty > 0 && currentMenu > 0) {
-					actionPhase = 0;
+					mode = 0;
 				}
 
-				elapsedTicks++;
+				frame32++;
 				// This fires only on exactly tick 40, and only for the player.
-				if (elapsedTicks == 40
+				if (frame32 == 40
 						&& unitId == Game.display.player.unitId) {
 					Game.x.showIcon = false;
 					baseValue = -1;
@@ -1139,7 +1139,7 @@ public class Actor2 extends Actor {
 			if ((animation = getCached(this.equipState)) != null) {
 				// Each group of 21 entries counts as one frame. A count of 0 is raised to 1 so the
 				// modulo never divides by zero.
-				if ((count = animation.groups.size() / 21) == 0) {
+				if ((count = animation.frames.size() / 21) == 0) {
 					count = 1;
 				}
 				this.workValue = (byte) ((this.workValue + 1) % count);
@@ -1154,7 +1154,7 @@ public class Actor2 extends Actor {
 	}
 
 	private boolean hasImage() {
-		return actionState != null && SpriteAnimation2.images[actionState.slot] != null;
+		return actionState != null && SpriteAnimator2.images[actionState.imageIndex] != null;
 	}
 
 	/**
@@ -1162,19 +1162,12 @@ public class Actor2 extends Actor {
 	 * -1/0.
 	 */
 	public final void resetEffects() {
-		timedAnimations.removeAllElements();
+		effects.removeAllElements();
 
 		for (int i = 0; i < this.drawIndex.length; ++i) {
 			this.drawIndex[i] = -1;
 			this.dataBytes[i] = 0;
 			this.drawOffsets[i] = 0;
-		}
-	}
-
-	private void paintEffects(Graphics g) {
-		for (int i = 0; i < timedAnimations.size(); ++i) {
-			TimedAnimation anim;
-			(anim = (TimedAnimation) timedAnimations.elementAt(i)).paint(g);
 		}
 	}
 
@@ -1194,10 +1187,10 @@ public class Actor2 extends Actor {
 					}
 				}
 			} else if (type == 0) {
-				byte priority = getPriority();
+				byte priority = getLayer();
 				// Attack applies only when getPriority() is -1.
-				if (attack != -1 && priority == -1) {
-					value = attack;
+				if (baseSpriteId != -1 && priority == -1) {
+					value = baseSpriteId;
 					if (overrideIds[3] != -1) {
 						value = overrideIds[3];
 					}
@@ -1234,8 +1227,8 @@ public class Actor2 extends Actor {
 			return this.getFrameOffset();
 		} else {
 			byte priority;
-			if ((priority = this.getPriority()) != -1) {
-				offsetX = x
+			if ((priority = this.getLayer()) != -1) {
+				offsetX = stunTimer
 						+ anchorYOffset[priority][0];
 			}
 			return offsetX;
@@ -1243,7 +1236,7 @@ public class Actor2 extends Actor {
 	}
 
 	/**
-	 * With equipState set, the frame offset replaces every base type. Cases 1 and 4 add heroSkill
+	 * With equipState set, the frame offset replaces every base type. Cases 1 and 4 add lives
 	 * below, and unknown types return 0. Index 1 is shifted 5 left in case 1 when state is
 	 * nonzero, and in cases 2 and 3 when dirZ is 1.
 	 */
@@ -1252,68 +1245,68 @@ public class Actor2 extends Actor {
 		if (this.equipState != -1) {
 			return this.getFrameOffset();
 		} else {
-			byte rem = this.getPriority();
+			byte rem = this.getLayer();
 			int pointX;
 			switch (baseType) {
 				case 0:
-					return x
-							+ heroSkill;
+					return stunTimer
+							+ lives;
 				case 1:
 					if (rem > -1) {
 						if (state == 0) {
-							pointX = x
+							pointX = stunTimer
 									+ (anchorYOffset[rem][index] + anchorYLayer[rem][index][this.actionState2]);
 						} else if (index < 2) {
-							pointX = x
+							pointX = stunTimer
 									+ (anchorYOffset[rem][index]
 											- ((index == 1) ? 5
 													: 0) + anchorYLayer[rem][index][this.actionState2]);
 						} else {
-							pointX = x
+							pointX = stunTimer
 									+ (anchorYOffset[rem][index]
 											+ anchorYLayer[rem][index][this.actionState2]);
 						}
 					} else {
-						return x
-								+ heroSkill;
+						return stunTimer
+								+ lives;
 					}
 					break;
 				case 2:
-					return x
+					return stunTimer
 							+ ((rem != -1) ? (anchorYOffset[rem][index]
 									- ((index == 1
 											&& this.dirZ == 1) ? 5 : 0) + anchorYLayer[rem][index][this.actionState2])
 									: 0)
-							+ heroSkill;
+							+ lives;
 				case 3:
-					return x
+					return stunTimer
 							+ ((rem != -1) ? (anchorYOffset[rem][index] + anchorYLayer[rem][index][this.actionState2])
 									: 0)
 							- ((index == 1 && this.dirZ == 1) ? 5 : 0)
-							+ heroSkill;
+							+ lives;
 				case 4:
 					if (rem != -1) {
-						pointX = x
+						pointX = stunTimer
 								+ (anchorYOffset[rem][index] + anchorYLayer[rem][index][this.actionState2]);
 					} else {
-						pointX = x + 0;
+						pointX = stunTimer + 0;
 					}
 					break;
 				default:
 					return offsetX;
 			}
 
-			offsetX = pointX + heroSkill;
+			offsetX = pointX + lives;
 			return offsetX;
 		}
 	}
 
 	private int getAnimFrame() {
-		return this.animIndex != -1 ? (int) iconsA[this.animIndex][level] : 0;
+		return this.animIndex != -1 ? (int) mountOffsets[this.animIndex][level] : 0;
 	}
 
 	/**
-	 * With equipState set, the value comes from iconsA by level instead. In case 1 only indices
+	 * With equipState set, the value comes from mountOffsets by level instead. In case 1 only indices
 	 * above 1 get an offset; unknown types give 0.
 	 */
 	private int getPointY(int baseType, int index) {
@@ -1321,7 +1314,7 @@ public class Actor2 extends Actor {
 		if (this.equipState != -1) {
 			return this.getAnimFrame();
 		} else {
-			byte rem = this.getPriority();
+			byte rem = this.getLayer();
 			switch (baseType) {
 				case 1:
 					if (rem > -1 && index > 1) {
@@ -1367,7 +1360,7 @@ public class Actor2 extends Actor {
       this.tempShorts[2] = this.baseHeight;
       Sprite3 self = this;
       // nothing is drawn while the actor is outside the visible area
-      byte visible = (byte)(this.idX >= GameWorld.anchorX2 && self.idX <= GameWorld.anchorX2 + Game.screenWidth?(self.idY >= GameWorld.anchorY && self.idY <= GameWorld.anchorY + Game.screenHeight + 30?1:0):0);
+      byte visible = (byte)(this.idX >= GameWorld.cameraX3 && self.idX <= GameWorld.cameraX3 + Game.screenWidth?(self.idY >= GameWorld.cameraY2 && self.idY <= GameWorld.cameraY2 + Game.screenHeight + 30?1:0):0);
       if(visible != 0) {
          boolean equipped;
          if(this.equipState > -1 || this.defaultLevel != -1) {
@@ -1379,8 +1372,8 @@ public class Actor2 extends Actor {
          // A failure while drawing parts is printed and swallowed. super.paint and the steps after
          // the try block still run for this frame.
          try {
-            if(!this.active) {
-               int priority = this.getPriority();
+            if(!this.dead) {
+               int priority = this.getLayer();
                // With no sprite store, priority stays -1. That keeps paintEffects from reaching
                // SpriteManager.entries.size().
                if(SpriteManager.entries == null) {
@@ -1390,7 +1383,7 @@ public class Actor2 extends Actor {
                if(this.healthBar != null) {
                   this.healthBar.posX = this.idX;
                   this.healthBar.posY = this.idY;
-                  if(!this.isInAction() && priority != -1) {
+                  if(!this.hasImage() && priority != -1) {
                      // This uses the same shift as the button image in paintEffects: up 3 when
                      // dirZ is 0, otherwise down 6.
                      this.healthBar.posX += drawOffsetX[priority][this.level];
@@ -1400,11 +1393,11 @@ public class Actor2 extends Actor {
                   this.healthBar.draw(g);
                }
 
-               if(this.iconMode == 3) {
-                  g.drawImage(Resources.iconSheet, this.idX - 10, this.idY - 27 + this.hitBoxX, 0);
+               if(this.stateCode == 3) {
+                  g.drawImage(Resources.iconSheet, this.idX - 10, this.idY - 27 + this.lives, 0);
                   // The badge blinks off on 2 ticks out of every 20.
                   if(Game.tickCount % 20 != 17 && Game.tickCount % 20 != 13) {
-                     g.drawImage(Resources.badgeImage, this.idX - 4, this.idY - 19 + this.hitBoxX, 0);
+                     g.drawImage(Resources.badgeImage, this.idX - 4, this.idY - 19 + this.lives, 0);
                   }
 
                   // Returning here skips super.paint, the effects, the overlay and layer 1, not
@@ -1412,14 +1405,14 @@ public class Actor2 extends Actor {
                   return;
                }
 
-               this.drawUnderlay(g, this.idX, this.idY - (this.dirZ == 0?0:6) + this.getFrameOffset(), equipped);
+               this.paintParticles(g, this.idX, this.idY - (this.dirZ == 0?0:6) + this.getFrameOffset(), equipped);
                this.drawLayer(g, 0);
                int partOffsetY = 0;
                int altOffsetY = 0;
-               if(!this.isInAction() && priority != -1) {
-                  // jumpSpeed is only read while in action, so it is reset while idle. The tables
+               if(!this.hasImage() && priority != -1) {
+                  // stunTimer is only read while in action, so it is reset while idle. The tables
                   // below need actionState2 in 0..3 when dirZ is 1.
-                  this.jumpSpeed = 0;
+                  this.stunTimer = 0;
                   if(this.dirZ == 1) {
                      partOffsetY = new byte[]{-1, -1, -5, -1}[this.actionState2];
                      altOffsetY = new byte[]{-1, -2, -3, -2}[this.actionState2];
@@ -1429,19 +1422,19 @@ public class Actor2 extends Actor {
                // Level 1, or a difficulty of 4 or more, switches to the second set of part orders.
                boolean useFirstSet = this.level != 1 && this.difficulty < 4;
                byte[] parts = layerTable[useFirstSet?0:1][this.level];
-               if(!this.isInAction() && this.hasActiveFloatingText()) {
+               if(!this.hasImage() && this.hasActiveParticle()) {
                   for(int index = 0; index < parts.length; ++index) {
                      // && binds tighter than ||, so any part is drawn once actionCode is set. Part
-                     // 4 also passes when spawnX is set, and part 5 when tempShorts[5] is set.
-                     if(this.getStat(parts[index]) > -1 || parts[index] == 4 && this.spawnX != -1 || parts[index] == 5 && this.tempShorts[parts[index]] > -1 || this.actionCode != -1) {
+                     // 4 also passes when depth is set, and part 5 when tempShorts[5] is set.
+                     if(this.getStat(parts[index]) > -1 || parts[index] == 4 && this.depth != -1 || parts[index] == 5 && this.tempShorts[parts[index]] > -1 || this.actionCode != -1) {
                         if(parts[index] == 5) {
                            this.drawExtraPart(g, altOffsetY);
                         } else {
                            // Negative effects are drawn under part 0 even when part 0 itself is
                            // skipped for an equipped actor.
-                           if(parts[index] == 0 && this.negativeEffects != null) {
-                              for(int j = 0; j < this.negativeEffects.size(); ++j) {
-                                 ((SpriteAnimation)this.negativeEffects.elementAt(j)).draw(g, this.idX, this.idY);
+                           if(parts[index] == 0 && this.debuffs != null) {
+                              for(int j = 0; j < this.debuffs.size(); ++j) {
+                                 ((SpriteAnimation)this.debuffs.elementAt(j)).drawFrame(g, this.idX, this.idY);
                               }
                            }
 
@@ -1450,7 +1443,7 @@ public class Actor2 extends Actor {
                                  this.drawEffect(g, partOffsetY);
                               } else if(parts[index] == 0 && this.lastDir != -1) {
                                  this.drawBody(g, altOffsetY);
-                              } else if(parts[index] == 4 && this.spawnX != -1) {
+                              } else if(parts[index] == 4 && this.depth != -1) {
                                  this.drawEffects(g, altOffsetY);
                               } else if(parts[index] == 1) {
                                  this.paintEffects(g, parts[index], priority, partOffsetY, altOffsetY);
@@ -1463,7 +1456,7 @@ public class Actor2 extends Actor {
                                  }
 
                                  if(visiblePart) {
-                                    Resources.getPanel(parts[index], this.getStat(parts[index])).draw(g, this.idX + this.getPointY(parts[index], this.level), partOffsetY + this.idY + this.getPointX(parts[index], this.level, this.dirZ), this.level, this.difficulty);
+                                    Resources.getCachedEntry(parts[index], this.getStat(parts[index])).drawFrame(g, this.idX + this.getPointY(parts[index], this.level), partOffsetY + this.idY + this.getPointX(parts[index], this.level, this.dirZ), this.level, this.difficulty);
                                  }
                               }
                            }
@@ -1472,8 +1465,8 @@ public class Actor2 extends Actor {
                   }
                }
 
-               if(this.isInAction() && this.actionState != null) {
-                  this.actionState.draw(g, this.idX, this.idY + this.jumpSpeed + this.hitBoxX);
+               if(this.hasImage() && this.actionState != null) {
+                  this.actionState.draw(g, this.idX, this.idY + this.stunTimer + this.lives);
                   g.drawImage(Resources.buttonImage, this.idX, this.idY - 2, 3);
                }
 
@@ -1494,33 +1487,33 @@ public class Actor2 extends Actor {
                   g.drawRect(this.idX - 16, this.idY - 46, 32, 4);
                }
 
-               this.drawExtras(g);
+               this.paintEffects(g);
             }
          } catch (Exception e) {
             e.printStackTrace();
          }
 
          super.paint(g);
-         if(this.currentEffect != null && !this.active) {
+         if(this.currentEffect != null && !this.dead) {
             this.currentEffect.draw(g);
          }
 
          if(this.isSpecial()) {
-            Image icon = GameWorld.getIconFor((int)this.flags);
+            Image icon = GameWorld.entryImage((int)this.colorIndex);
             // Nothing is drawn when the lookup returns Resources.panelImage itself.
             if(!icon.equals(Resources.panelImage)) {
                g.drawImage(icon, this.idX, this.idY - this.eventQueue - 5, 33);
             }
          }
 
-         if(this.positiveEffects != null) {
-            for(int i = 0; i < this.positiveEffects.size(); ++i) {
-               ((SpriteAnimation)this.positiveEffects.elementAt(i)).draw(g, this.idX, this.idY);
+         if(this.buffs != null) {
+            for(int i = 0; i < this.buffs.size(); ++i) {
+               ((SpriteAnimation)this.buffs.elementAt(i)).drawFrame(g, this.idX, this.idY);
             }
          }
 
          // This is 6 pixels higher when dirZ is not 0, matching drawUnderlay.
-         this.drawOverlay(g, this.idX, this.idY - (this.dirZ == 0?0:6) + this.getFrameOffset(), equipped);
+         this.paintParticleShadows(g, this.idX, this.idY - (this.dirZ == 0?0:6) + this.getFrameOffset(), equipped);
          this.drawLayer(g, 1);
       }
    }
@@ -1534,16 +1527,16 @@ public class Actor2 extends Actor {
       if (anim != null) {
          if (level == 2 || level == 3 || level == 0) {
             if (damageValue == -1) {
-               Resources.getPanel(part, getStat(part)).draw(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+               Resources.getCachedEntry(part, getStat(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
             } else {
                drawOverridePart(g, altOffsetY);
             }
          }
-         anim.drawSecondaryGroup(g, idX, idY, getDisplayOffset(), (level == 3 ? 2 : 0));
-         anim.drawGroup(g, idX, idY, getDisplayOffset(), (level == 3 ? 2 : 0));
+         anim.drawOverlayAt(g, idX, idY, getDisplayOffset(), (level == 3 ? 2 : 0));
+         anim.drawFrameAt(g, idX, idY, getDisplayOffset(), (level == 3 ? 2 : 0));
          if (level == 1) {
             if (damageValue == -1) {
-               Resources.getPanel(part, getStat(part)).draw(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+               Resources.getCachedEntry(part, getStat(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
             } else {
                drawOverridePart(g, altOffsetY);
             }
@@ -1554,15 +1547,15 @@ public class Actor2 extends Actor {
       if (priority > -1) {
          if (level < 2 && dirZ == 0) {
             if (damageValue == -1) {
-               Resources.getPanel(part, getStat(part)).draw(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+               Resources.getCachedEntry(part, getStat(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
             } else {
                drawOverridePart(g, altOffsetY);
             }
          }
          g.drawImage(Resources.buttonImage, idX + drawOffsetX[priority][level], idY - (dirZ == 0 ? 3 : -6), 3);
-         if (negativeEffects != null) {
-            for (int j = 0; j < negativeEffects.size(); j++) {
-               ((SpriteAnimation) negativeEffects.elementAt(j)).draw(g, idX, idY);
+         if (debuffs != null) {
+            for (int j = 0; j < debuffs.size(); j++) {
+               ((SpriteAnimation)debuffs.elementAt(j)).drawFrame(g, idX, idY);
             }
          }
          // defaultState must be a valid index into SpriteManager.entries. The source x comes from
@@ -1571,25 +1564,25 @@ public class Actor2 extends Actor {
          if (SpriteManager.entries.size() > 0) {
             g.drawRegion((Image) SpriteManager.entries.elementAt(defaultState),
                frames2[priority][level][actionState2], 0, clipHeight[priority][level][actionState2], indexBytes[priority],
-               0, idX + mapRows[priority][level], idY + mapCols[priority][level] + hitBoxX, 33);
+               0, idX + mapRows[priority][level], idY + mapCols[priority][level] + lives, 33);
          }
          // Levels 2 and 3 pick sideImages[0] and sideImages[1]. The x shift is +2 for level 2 and
          // -1 for level 3.
          if (level > 1 && dirZ == 0) {
             g.drawImage(Resources.sideImages[level - 2],
                idX - (level == 2 ? -2 : 1) + offsetXTable[priority][level][actionState2],
-               idY - 10 + anchorYLayer[priority][level][actionState2] + hitBoxX, 3);
+               idY - 10 + anchorYLayer[priority][level][actionState2] + lives, 3);
          }
          if (level > 1 && dirZ == 0 || dirZ == 1) {
             if (damageValue == -1) {
-               Resources.getPanel(part, getStat(part)).draw(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+               Resources.getCachedEntry(part, getStat(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
             } else {
                drawOverridePart(g, altOffsetY);
             }
          }
       } else if (equipState == -1) {
          if (damageValue == -1) {
-            Resources.getPanel(part, getStat(part)).draw(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+            Resources.getCachedEntry(part, getStat(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
          } else {
             drawOverridePart(g, altOffsetY);
          }
@@ -1606,13 +1599,13 @@ public class Actor2 extends Actor {
       // minimum of 1. For example, 40 groups give 2 steps, so it alternates 0 and 1. Fewer than 18
       // groups keep it at 0.
       if (anim != null && Game.tickCount % 6 == 0) {
-         int i = anim.groups.size() / 18;
+         int i = anim.frames.size() / 18;
          if (i == 0) i = 1;
          colorStep = (byte) ((colorStep + 1) % i);
       }
       if (anim != null) {
          // The secondary group is drawn first so the main group covers it.
-         anim.drawSecondaryGroup(g,
+         anim.drawOverlayAt(g,
             idX
                + (equipState != -1 ? 0
                   : getPointY(0, level))
@@ -1624,7 +1617,7 @@ public class Actor2 extends Actor {
             getSlotYPosition(),
             (level == 3 ? 2 : 0)
          );
-         anim.drawGroup(
+         anim.drawFrameAt(
             g,
             idX
                + (equipState != -1 ? 0
@@ -1643,12 +1636,12 @@ public class Actor2 extends Actor {
    private void drawEffect(Graphics g, int offsetY) {
       SpriteAnimation2 anim = getCached(altFrame);
       if (anim != null && Game.tickCount % 6 == 0) {
-         int i = anim.groups.size() / 18;
+         int i = anim.frames.size() / 18;
          if (i == 0) i = 1;
          phaseStep = (byte) ((phaseStep + 1) % i);
       }
       if (anim != null) {
-         anim.drawSecondaryGroup(g,
+         anim.drawOverlayAt(g,
             idX
                + (equipState != -1 ? 0
                   : getPointY(2, level))
@@ -1660,7 +1653,7 @@ public class Actor2 extends Actor {
             getSlotAPosition(),
             (level == 3 ? 2 : 0)
          );
-         anim.drawGroup(
+         anim.drawFrameAt(
             g,
             idX
                + (equipState != -1 ? 0
@@ -1677,15 +1670,15 @@ public class Actor2 extends Actor {
    }
 
    private void drawEffects(Graphics g, int offsetY) {
-      SpriteAnimation2 anim = getCached(spawnX);
+      SpriteAnimation2 anim = getCached(depth);
       // This counter advances every tenth tick, slower than the body and effect counters.
       if (anim != null && Game.tickCount % 10 == 0) {
-         int i = anim.groups.size() / 18;
+         int i = anim.frames.size() / 18;
          if (i == 0) i = 1;
          blinkStep = (byte) ((blinkStep + 1) % i);
       }
       if (anim != null) {
-         anim.drawSecondaryGroup(g,
+         anim.drawOverlayAt(g,
             idX
                + (equipState != -1 ? 0
                   : getPointY(4, level))
@@ -1697,7 +1690,7 @@ public class Actor2 extends Actor {
             getSlotZPosition(),
             (level == 3 ? 2 : 0)
          );
-         anim.drawGroup(
+         anim.drawFrameAt(
             g,
             idX
                + (equipState != -1 ? 0
@@ -1717,15 +1710,15 @@ public class Actor2 extends Actor {
      * Main per-frame rendering of the actor. Draws the body, the equipment
      * layers, the mount, the transformation sprite and overlay effects.
      */
-    public final void drawCharacter(Graphics g)
+    public final void paintSprite(Graphics g)
     {
-        if (!inactive)
+        if (!dead)
         {
             // A priority of -1 means no mount. Every priority-indexed table and the
-            // SpriteManager.images lookup below are reached only when it is not -1, and forcing -1
+            // SpriteManager.entries lookup below are reached only when it is not -1, and forcing -1
             // while images is null keeps them from being used before loading.
-            int priority = this.getPriority();
-            if (SpriteManager.images == null)
+            int priority = this.getLayer();
+            if (SpriteManager.entries == null)
             {
                 priority = -1;
             }
@@ -1734,7 +1727,7 @@ public class Actor2 extends Actor {
             {
                 this.healthBar.posX = idX;
                 this.healthBar.posY = idY;
-                if (!isTransformed() && priority != -1)
+                if (!hasImage() && priority != -1)
                 {
                     this.healthBar.posX += drawOffsetX[priority][level];
                     // Facing dirZ 0 lifts the bar 3 px, while dirZ 1 lowers it 6 px. The button
@@ -1748,12 +1741,12 @@ public class Actor2 extends Actor {
             if (stateCode == 3)
             {
                 // Draw icon with a blinking badge on top
-                g.drawImage(Resources.iconSheet, idX - 10, idY - 27 + heroSkill, 0);
+                g.drawImage(Resources.iconSheet, idX - 10, idY - 27 + lives, 0);
                 // The badge is hidden on ticks 13 and 17 of every 20, so it flickers twice per
                 // cycle instead of staying solid.
                 if (Game.tickCount % 20 != 17 && Game.tickCount % 20 != 13)
                 {
-                    g.drawImage(Resources.badgeImage, idX - 4, idY - 19 + heroSkill, 0);
+                    g.drawImage(Resources.badgeImage, idX - 4, idY - 19 + lives, 0);
                 }
                 return;
             }
@@ -1763,9 +1756,9 @@ public class Actor2 extends Actor {
             int layerOffsetY = 0;
             int bodyOffsetY = 0;
 
-            if (!isTransformed() && priority != -1)
+            if (!hasImage() && priority != -1)
             {
-                flipY = 0;
+                stunTimer = 0;
                 if (dirZ == 1)
                 {
                     // Both tables hold four entries, so actionState2 must stay in 0..3. The same
@@ -1778,26 +1771,26 @@ public class Actor2 extends Actor {
             }
 
             // Character body beneath the equipment
-            if (!isTransformed() && bodyFirst != 0)
+            if (!hasImage() && bodyFirst != 0)
             {
                 this.drawExtraPart(g, bodyOffsetY);
             }
 
             // Layer 0: only drawn without a mount
-            if (!isTransformed() && this.attack != -1 && priority == -1)
+            if (!hasImage() && this.baseSpriteId != -1 && priority == -1)
             {
-                short itemId = this.attack;
+                short itemId = this.baseSpriteId;
                 // overrideIds must be non-null whenever an equipment slot is set. A value
                 // other than -1 replaces the slot's item for drawing only.
                 if (this.overrideIds[3] != -1)
                 {
                     itemId = this.overrideIds[3];
                 }
-                Resources.getPanel(0, itemId).draw(g, idX, idY + flipY + heroSkill, level, difficulty);
+                Resources.getCachedEntry(0, itemId).drawFrame(g, idX, idY + stunTimer + lives, level, difficulty);
             }
 
             // Layer 1 together with the mount
-            if (!isTransformed() && this.attackBase != -1)
+            if (!hasImage() && this.attackBase != -1)
             {
                 short itemId = this.attackBase;
                 if (this.overrideIds[2] != -1)
@@ -1810,10 +1803,10 @@ public class Actor2 extends Actor {
                     // mount covers it. At levels 2 and up it is drawn after the mount.
                     if (level < 2 && dirZ == 0)
                     {
-                        Resources.getPanel(1, itemId).draw(g, idX, layerOffsetY + idY + flipY
+                        Resources.getCachedEntry(1, itemId).drawFrame(g, idX, layerOffsetY + idY + stunTimer
                                                           + (anchorYOffset[priority][level]
                                                              + anchorYLayer[priority][level][this.actionState2])
-                                                          + heroSkill, level, difficulty);
+                                                          + lives, level, difficulty);
                     }
                     // Anchor 3 centres the image on both axes. The regions below use 33, which
                     // means centred horizontally and anchored at the bottom.
@@ -1821,12 +1814,12 @@ public class Actor2 extends Actor {
                                 idY - (dirZ == 0 ? 3 : -6), 3);
                     // defaultState must still be a valid index into images. This check only rules
                     // out an empty list.
-                    if (SpriteManager.images.size() > 0)
+                    if (SpriteManager.entries.size() > 0)
                     {
-                        g.drawRegion((Image)SpriteManager.images.elementAt(defaultState),
+                        g.drawRegion((Image)SpriteManager.entries.elementAt(defaultState),
                                      frames2[priority][level][this.actionState2], 0,
                                      clipHeight[priority][level][this.actionState2], indexBytes[priority],
-                                     0, idX + mapRows[priority][level], idY + mapCols[priority][level] + heroSkill, 33);
+                                     0, idX + mapRows[priority][level], idY + mapCols[priority][level] + lives, 33);
                     }
                     if (level > 1 && dirZ == 0)
                     {
@@ -1834,63 +1827,63 @@ public class Actor2 extends Actor {
                         // the next entries and are shifted 1 px left.
                         g.drawImage(Resources.tileImages[level - 2],
                                     idX - (level == 2 ? -2 : 1) + offsetXTable[priority][level][this.actionState2],
-                                    idY - 10 + anchorYLayer[priority][level][this.actionState2] + heroSkill, 3);
+                                    idY - 10 + anchorYLayer[priority][level][this.actionState2] + lives, 3);
                     }
                     if (level > 1 && dirZ == 0)
                     {
-                        Resources.getPanel(1, itemId).draw(g, idX + offsetXTable[priority][level][this.actionState2],
-                                                          layerOffsetY + idY + flipY
+                        Resources.getCachedEntry(1, itemId).drawFrame(g, idX + offsetXTable[priority][level][this.actionState2],
+                                                          layerOffsetY + idY + stunTimer
                                                           + (anchorYOffset[priority][level]
                                                              + anchorYLayer[priority][level][this.actionState2])
-                                                          + heroSkill, level, difficulty);
+                                                          + lives, level, difficulty);
                     }
                     else if (dirZ == 1)
                     {
                         if (level < 2)
                         {
-                            Resources.getPanel(1, itemId).draw(g, idX,
-                                                              layerOffsetY + idY + flipY
+                            Resources.getCachedEntry(1, itemId).drawFrame(g, idX,
+                                                              layerOffsetY + idY + stunTimer
                                                               + (anchorYOffset[priority][level]
                                                                  - (level == 1 && dirZ == 1 ? 5 : 0)
                                                                  + anchorYLayer[priority][level][this.actionState2])
-                                                              + heroSkill, level, difficulty);
+                                                              + lives, level, difficulty);
                         }
                         else
                         {
-                            Resources.getPanel(1, itemId).draw(g, idX + offsetXTable[priority][level][this.actionState2],
-                                                              layerOffsetY + idY + flipY
+                            Resources.getCachedEntry(1, itemId).drawFrame(g, idX + offsetXTable[priority][level][this.actionState2],
+                                                              layerOffsetY + idY + stunTimer
                                                               + (anchorYOffset[priority][level]
                                                                  + anchorYLayer[priority][level][this.actionState2])
-                                                              + heroSkill, level, difficulty);
+                                                              + lives, level, difficulty);
                         }
                     }
                 }
-                else if (!isTransformed())
+                else if (!hasImage())
                 {
-                    Resources.getPanel(1, itemId).draw(g, idX, layerOffsetY + idY + flipY + heroSkill, level, difficulty);
+                    Resources.getCachedEntry(1, itemId).drawFrame(g, idX, layerOffsetY + idY + stunTimer + lives, level, difficulty);
                 }
             }
 
             // Layer 2
-            if (!isTransformed() && this.baseHeight != -1)
+            if (!hasImage() && this.baseHeight != -1)
             {
                 short itemId = this.baseHeight;
                 if (this.overrideIds[0] != -1)
                 {
                     itemId = this.overrideIds[0];
                 }
-                Resources.getPanel(2, itemId).draw(g,
+                Resources.getCachedEntry(2, itemId).drawFrame(g,
                                                   idX + (priority != -1 ? offsetXTable[priority][level][this.actionState2] : 0),
-                                                  layerOffsetY + idY + flipY
+                                                  layerOffsetY + idY + stunTimer
                                                   + (priority != -1
                                                      ? anchorYOffset[priority][level] - (level == 1 && dirZ == 1 ? 5 : 0)
                                                      + anchorYLayer[priority][level][this.actionState2]
                                                      : 0)
-                                                  + heroSkill, level, difficulty);
+                                                  + lives, level, difficulty);
             }
 
             // Layer 3
-            if (!isTransformed())
+            if (!hasImage())
             {
                 // The override is written into headImage itself. It therefore remains after
                 // overrideIds[1] goes back to -1.
@@ -1909,27 +1902,27 @@ public class Actor2 extends Actor {
                     if (this.overrideIds[0] == 26 && this.overrideIds[1] == 50
                             || this.overrideIds[0] != 26)
                     {
-                        Resources.getPanel(3, itemId).draw(g,
+                        Resources.getCachedEntry(3, itemId).drawFrame(g,
                                                           idX + (priority != -1 ? offsetXTable[priority][level][this.actionState2] : 0),
-                                                          layerOffsetY + idY + flipY
+                                                          layerOffsetY + idY + stunTimer
                                                           + (priority != -1
                                                              ? anchorYOffset[priority][level] + anchorYLayer[priority][level][this.actionState2]
                                                              : 0)
-                                                          + heroSkill, level, difficulty);
+                                                          + lives, level, difficulty);
                     }
                 }
             }
 
             // Character body above the equipment
-            if (!isTransformed() && bodyFirst == 0)
+            if (!hasImage() && bodyFirst == 0)
             {
                 this.drawExtraPart(g, bodyOffsetY);
             }
 
             // Transformation sprite replaces the body
-            if (isTransformed() && this.actionState != null)
+            if (hasImage() && this.actionState != null)
             {
-                this.actionState.draw(g, idX, idY + flipY + heroSkill);
+                this.actionState.draw(g, idX, idY + stunTimer + lives);
                 g.drawImage(Resources.buttonImage, idX, idY - 2, 3);
             }
 
@@ -1952,11 +1945,11 @@ public class Actor2 extends Actor {
                 g.setColor(0x33510D);
                 g.drawRect(idX - 16, idY - 46, 32, 4);
             }
-            drawOverlays(g);
+            paintEffects(g);
         }
         // This runs for inactive actors too. Only the actor-specific drawing above is skipped.
         super.paint(g);
-        if (this.currentEffect != null && !this.inactive)
+        if (this.currentEffect != null && !this.dead)
             this.currentEffect.draw(g);
     }
 
@@ -1964,29 +1957,29 @@ public class Actor2 extends Actor {
      * Draws the name label above the actor together with its emblem, team
      * marker, status icon and badge.
      */
-    public final void drawNameLabel(Graphics g)
+    public final void paintOverlay(Graphics g)
     {
 
         // Returning here also skips super.drawNameLabel.
-        if (TileMap.animated)
+        if (TileMap.hasEvents)
         {
             return;
         }
         if (label != null && Game.display.screenMode != 2)
         {
             // The label is raised 10 px when mounted with images loaded, and 2 px otherwise.
-            int y = -(getPriority() != -1 && SpriteManager.images != null ? 10 : 2);
+            int y = -(getLayer() != -1 && SpriteManager.entries != null ? 10 : 2);
             int x = 0;
 
             if(equipState != -1)
             {
-                y = frameTable3[0][level];
+                y = petOffsets[0][level];
             }
             if(emblemId != -1)
             {
                 x = 8;
                 // Emblem images are stored under emblemId + 1000.
-                ImageEntry entry = SpriteManager.getEntry((short)(emblemId + 1000));
+                ImageSlot entry = SpriteManager.getSprite((short)(emblemId + 1000));
                 int emblemWidth = 0;
                 if(entry != null)
                 {
@@ -2049,7 +2042,7 @@ public class Actor2 extends Actor {
                 }
             }
             if  (cacheB > -1 &&
-                    flags == -1 &&
+                    colorIndex == -1 &&
                     (cacheB != cacheC || cursorRow2 == Game.display.player.cursorRow2) &&
                     (cacheB != cacheC || cursorRow2 == Game.display.player.cursorRow2))
             {
@@ -2063,9 +2056,9 @@ public class Actor2 extends Actor {
             // the player's. Otherwise the label uses digitFont.
             if(cursorRow2 != Game.display.player.cursorRow2 &&
                     cacheB != Game.display.player.cacheB &&
-                    flags == -1)
+                    colorIndex == -1)
             {
-                FontStore.bankFonts[4].drawString(g, label,
+                BitmapFont.fontFrames[4].drawString(g, label,
                                                   idX
                                                   + x,
                                                   idY
@@ -2075,7 +2068,7 @@ public class Actor2 extends Actor {
             }
             else
             {
-                FontStore.digitFont.drawString(g,
+                BitmapFont.fontDigits.drawString(g,
                                                label,
                                                idX
                                                + x,
@@ -2124,18 +2117,18 @@ public class Actor2 extends Actor {
                 workFlag = 0;
             }
         }
-        super.drawNameLabel(g);
+        super.paintOverlay(g);
     }
 
     /**
      * Returns 0 when no frame index is set. Otherwise animIndex and level must be valid rows and
-     * columns of frameTable3.
+     * columns of petOffsets.
      */
     private int getFrameOffset()
     {
         if(animIndex != -1)
         {
-            return frameTable3[animIndex][level];
+            return petOffsets[animIndex][level];
         }
         return 0;
     }
@@ -2227,22 +2220,22 @@ public class Actor2 extends Actor {
 			int i2;
 			// Each animation step spans 18 groups; fewer than 18 still counts as one step so the
 			// modulo never divides by zero, e.g. 40 groups give 2 steps.
-			if ((i2 = frameAnimation2.groups.size() / 18) == 0) {
+			if ((i2 = frameAnimation2.frames.size() / 18) == 0) {
 				i2 = 1;
 			}
 			this.phaseLimit = (byte) ((this.phaseLimit + 1) % i2);
 		}
 		if (frameAnimation2 != null) {
-			frameAnimation2.drawSecondaryGroup(graphics,
-					this.idX + (this.equipState != -1 ? 0 : getPointY(1, this.frameWidth)) + getAnimFrame(),
-					this.idY + (this.equipState != -1 ? 0 : getPointX(1, this.frameWidth, this.dirZ))
+			frameAnimation2.drawOverlayAt(graphics,
+					this.idX + (this.equipState != -1 ? 0 : getPointY(1, this.level)) + getAnimFrame(),
+					this.idY + (this.equipState != -1 ? 0 : getPointX(1, this.level, this.dirZ))
 							+ getFrameOffset() + i,
-					getSlotXPosition(), this.frameWidth == 3 ? 2 : 0);
-			frameAnimation2.drawGroup(graphics,
-					this.idX + (this.equipState != -1 ? 0 : getPointY(1, this.frameWidth)) + getAnimFrame(),
-					this.idY + (this.equipState != -1 ? 0 : getPointX(1, this.frameWidth, this.dirZ))
+					getSlotXPosition(), this.level == 3 ? 2 : 0);
+			frameAnimation2.drawFrameAt(graphics,
+					this.idX + (this.equipState != -1 ? 0 : getPointY(1, this.level)) + getAnimFrame(),
+					this.idY + (this.equipState != -1 ? 0 : getPointX(1, this.level, this.dirZ))
 							+ getFrameOffset() + i,
-					getSlotXPosition(), this.frameWidth == 3 ? 2 : 0);
+					getSlotXPosition(), this.level == 3 ? 2 : 0);
 		}
 	}
 
@@ -2255,36 +2248,36 @@ public class Actor2 extends Actor {
 			int i2 = i;
 			Graphics graphics2 = graphics;
 			Actor2 actor = this;
-			int i3 = getPriority();
+			int i3 = getLayer();
 			// Without loaded sprite images no priority offset is applied.
-			if (SpriteManager.images == null) {
+			if (SpriteManager.entries == null) {
 				i3 = -1;
 			}
 			SpriteAnimation2 frameAnimation;
 			if ((frameAnimation = getCached(actor.actionCode)) != null && Game.tickCount % 5 == 0) {
 				int i5;
-				if ((i5 = frameAnimation.groups.size() / 18) == 0) {
+				if ((i5 = frameAnimation.frames.size() / 18) == 0) {
 					i5 = 1;
 				}
 				actor.blinkLimit = (byte) ((actor.blinkLimit + 1) % i5);
 			}
 			if (frameAnimation != null) {
-				frameAnimation.drawSecondaryGroup(graphics2,
+				frameAnimation.drawOverlayAt(graphics2,
 						actor.idX
-								+ (i3 != -1 ? offsetXTable[i3][actor.frameWidth][actor.actionState2] : 0)
+								+ (i3 != -1 ? offsetXTable[i3][actor.level][actor.actionState2] : 0)
 								+ actor.getAnimFrame(),
 						actor.idY
-								+ (i3 != -1 ? anchorYOffset[i3][actor.frameWidth] : 0)
+								+ (i3 != -1 ? anchorYOffset[i3][actor.level] : 0)
 								+ actor.getFrameOffset() + i2,
-						actor.getSlotBPosition(), actor.frameWidth == 3 ? 2 : 0);
-				frameAnimation.drawGroup(graphics2,
+						actor.getSlotBPosition(), actor.level == 3 ? 2 : 0);
+				frameAnimation.drawFrameAt(graphics2,
 						actor.idX
-								+ (i3 != -1 ? offsetXTable[i3][actor.frameWidth][actor.actionState2] : 0)
+								+ (i3 != -1 ? offsetXTable[i3][actor.level][actor.actionState2] : 0)
 								+ actor.getAnimFrame(),
 						actor.idY
-								+ (i3 != -1 ? anchorYOffset[i3][actor.frameWidth] : 0)
+								+ (i3 != -1 ? anchorYOffset[i3][actor.level] : 0)
 								+ actor.getFrameOffset() + i2,
-						actor.getSlotBPosition(), actor.frameWidth == 3 ? 2 : 0);
+						actor.getSlotBPosition(), actor.level == 3 ? 2 : 0);
 			}
 			return;
 		}
@@ -2292,12 +2285,12 @@ public class Actor2 extends Actor {
 		// retries holds the item width 3 to 7 stored by setEntries, so this gives tile slot 0 to
 		// 4; the reset value -1 gives -4 and skips the layered body entirely.
 		if ((i6 = this.retries - 3) >= 0 && i6 < 5) {
-			int i9 = getPriority();
-			if (SpriteManager.images == null) {
+			int i9 = getLayer();
+			if (SpriteManager.entries == null) {
 				i9 = -1;
 			}
-			int i7 = this.formIndex;
-			int i8 = this.phase;
+			int i7 = this.classId;
+			int i8 = this.statusCode;
 			// overrideIds[4] forces slot 1, form 1 and phase 0; isDone below is checked later and
 			// wins.
 			if (this.overrideIds[4] > -1) {
@@ -2310,12 +2303,12 @@ public class Actor2 extends Actor {
 				i8 = 0;
 				i6 = 3;
 			}
-			int row = rowTable[i7][this.mode];
+			int row = rowTable[i7][this.direction2];
 			if (this.stage != 2) {
 				row = 0;
 			}
-			if (this.currentFrame >= 0 && i6 >= 0) {
-				PixelBuffers tiles;
+			if (this.facing >= 0 && i6 >= 0) {
+				TileBuffers tiles;
 				// A missing tile set starts a load and skips this frame's body; it is drawn once
 				// the load has filled the slot.
 				if ((tiles = Resources.mapTiles[i6][row]) == null) {
@@ -2329,38 +2322,38 @@ public class Actor2 extends Actor {
 				if (this.isDone) {
 					i10 = 0;
 				}
-				// Outside stage 2 only frames 0 and 1 are valid, so currentFrame is clamped into
+				// Outside stage 2 only frames 0 and 1 are valid, so facing is clamped into
 				// that range.
 				if (this.stage != 2) {
-					if (this.currentFrame > 1) {
-						this.currentFrame = 0;
+					if (this.facing > 1) {
+						this.facing = 0;
 					}
-					if (this.currentFrame < 0) {
-						this.currentFrame = 0;
+					if (this.facing < 0) {
+						this.facing = 0;
 					}
-					if (i10 != -1 && Resources.getOrLoadCell(i7, i10, i8) != null) {
-						SpriteImage orLoadCell = Resources.getOrLoadCell(i7, i10, i8);
+					if (i10 != -1 && Resources.getCachedPiece(i7, i10, i8) != null) {
+						ImageHolder orLoadCell = Resources.getCachedPiece(i7, i10, i8);
 						if (this.overrideIds[4] > -1 && !this.isDone) {
 							// The column block switches to 4 only after the cell was fetched with
-							// the override id, so tables are read at frameWidth + 16, e.g.
-							// frameWidth 1 reads index 17.
+							// the override id, so tables are read at level + 16, e.g.
+							// level 1 reads index 17.
 							i10 = 4;
 						}
 						graphics.drawRegion(orLoadCell.image,
-								extraRows[i7][this.frameWidth + (i10 << 2)], 0,
-								colorRows[i7][this.frameWidth + (i10 << 2)], startBytes[i7],
-								baseRows[i7][this.frameWidth],
-								this.idX + shapeRows[i7][this.frameWidth + (i10 << 2)]
-										+ tiles.mapHeights[this.frameWidth][this.currentFrame]
-										+ (i9 != -1 ? offsetXTable[i9][this.frameWidth][this.actionState2] : 0)
+								extraRows[i7][this.level + (i10 << 2)], 0,
+								colorRows[i7][this.level + (i10 << 2)], startBytes[i7],
+								baseRows[i7][this.level],
+								this.idX + shapeRows[i7][this.level + (i10 << 2)]
+										+ tiles.mapHeights[this.level][this.facing]
+										+ (i9 != -1 ? offsetXTable[i9][this.level][this.actionState2] : 0)
 										+ getAnimFrame(),
-								i + this.idY + stepRows[i7][this.frameWidth + (i10 << 2)]
-										+ tiles.spriteIndex[this.frameWidth][this.currentFrame]
-										+ (this.frameWidth == 2 && this.currentFrame == 1 ? endBytes[i7] : 0)
-										+ this.jumpSpeed
-										+ (i9 != -1 ? anchorYOffset[i9][this.frameWidth] : 0)
-										- (this.frameWidth == 1 && this.dirZ == 1 ? 5 : 0)
-										+ this.hitBoxX + getFrameOffset(),
+								i + this.idY + stepRows[i7][this.level + (i10 << 2)]
+										+ tiles.spriteIndex[this.level][this.facing]
+										+ (this.level == 2 && this.facing == 1 ? endBytes[i7] : 0)
+										+ this.stunTimer
+										+ (i9 != -1 ? anchorYOffset[i9][this.level] : 0)
+										- (this.level == 1 && this.dirZ == 1 ? 5 : 0)
+										+ this.lives + getFrameOffset(),
 								0);
 					}
 				} else {
@@ -2368,8 +2361,8 @@ public class Actor2 extends Actor {
 					// forced by overrideIds[4]; isDone keeps the slot 3 tiles.
 					if (!this.isDone) {
 						int slot = this.retries - 3;
-						byte slotRow = rowTable[i7][this.mode];
-						i7 = this.formIndex;
+						byte slotRow = rowTable[i7][this.direction2];
+						i7 = this.classId;
 						if ((tiles = Resources.mapTiles[slot][slotRow]) == null) {
 							Resources.loadMapTile(slot, slotRow);
 							return;
@@ -2377,19 +2370,19 @@ public class Actor2 extends Actor {
 					}
 					// Frames beyond the tile set's column count are not drawn rather than read out
 					// of range.
-					if (this.currentFrame < tiles.mapTiles[this.frameWidth].length && tiles.backImage != null) {
+					if (this.facing < tiles.mapTiles[this.level].length && tiles.backImage != null) {
 						graphics.drawRegion(tiles.backImage,
-								tiles.mapTiles[this.frameWidth][this.currentFrame],
-								tiles.mapFlags[this.frameWidth][this.currentFrame],
-								tiles.paletteMap[this.frameWidth][this.currentFrame],
-								tiles.collisionGrid[this.frameWidth][this.currentFrame],
+								tiles.mapTiles[this.level][this.facing],
+								tiles.mapFlags[this.level][this.facing],
+								tiles.paletteMap[this.level][this.facing],
+								tiles.collisionGrid[this.level][this.facing],
 								0,
-								this.idX + tiles.mapHeights[this.frameWidth][this.currentFrame]
-										+ (i9 != -1 ? offsetXTable[i9][this.frameWidth][this.actionState2] : 0),
-								i + this.idY + tiles.spriteIndex[this.frameWidth][this.currentFrame]
-										+ this.jumpSpeed
-										+ (i9 != -1 ? anchorYOffset[i9][this.frameWidth] : 0)
-										+ this.hitBoxX,
+								this.idX + tiles.mapHeights[this.level][this.facing]
+										+ (i9 != -1 ? offsetXTable[i9][this.level][this.actionState2] : 0),
+								i + this.idY + tiles.spriteIndex[this.level][this.facing]
+										+ this.stunTimer
+										+ (i9 != -1 ? anchorYOffset[i9][this.level] : 0)
+										+ this.lives,
 								0);
 					}
 				}
@@ -2400,18 +2393,18 @@ public class Actor2 extends Actor {
 					while (true) {
 						// i13 stays -1 when no item of width 3 to 7 exists, which suppresses the
 						// indicator.
-						if (i12 >= this.itemList.size()) {
+						if (i12 >= this.activeSkills.size()) {
 							i13 = -1;
 							break;
 						}
-						ItemData2 tileSet;
-						if ((tileSet = Resources.findTileSetById(
-								((ItemInfo2) this.itemList.elementAt(i12)).templateId)).width == 3
-								|| tileSet.width == 4
-								|| tileSet.width == 5
-								|| tileSet.width == 6
-								|| tileSet.width == 7) {
-							i13 = tileSet.height;
+						SpriteData tileSet;
+						if ((tileSet = Resources.findSpriteByMark(
+								((ItemInfo2) this.activeSkills.elementAt(i12)).templateId)).originX == 3
+								|| tileSet.originX == 4
+								|| tileSet.originX == 5
+								|| tileSet.originX == 6
+								|| tileSet.originX == 7) {
+							i13 = tileSet.subType;
 							break;
 						}
 						i12++;
@@ -2429,15 +2422,15 @@ public class Actor2 extends Actor {
 						}
 						int i14 = 0;
 						// Without a priority offset the indicator is pushed 9 pixels lower.
-						if (getPriority() == -1 || SpriteManager.images == null) {
+						if (getLayer() == -1 || SpriteManager.entries == null) {
 							i14 = 9;
 						}
-						graphics.drawRegion(bgImage, 0, frame * 28 + flagBytes[this.savedIndex] * 7, 7, 7, 0,
-								this.idX + pathRows[i7][this.frameWidth],
+						graphics.drawRegion(backgroundImage, 0, frame * 28 + flagBytes[this.savedIndex] * 7, 7, 7, 0,
+								this.idX + pathRows[i7][this.level],
 								5 + this.idY + i14
-										+ tiles.spriteIndex[this.frameWidth][this.currentFrame]
-										+ pathCols[i7][this.frameWidth]
-										+ this.hitBoxX,
+										+ tiles.spriteIndex[this.level][this.facing]
+										+ pathCols[i7][this.level]
+										+ this.lives,
 								0);
 					}
 				}
@@ -2449,7 +2442,7 @@ public class Actor2 extends Actor {
 	 * Overrides replace the equipment ids only in locals; the fields keep the item values.
 	 */
 	public final void drawAt(Graphics graphics, short n, short n2) {
-		short attack = this.attack;
+		short attack = this.baseSpriteId;
 		short attackBase = this.attackBase;
 		short baseHeight = this.baseHeight;
 		short headImage = this.headImage;
@@ -2469,10 +2462,10 @@ public class Actor2 extends Actor {
 		// The extra layer is drawn first so the equipment panels cover it.
 		if (extraBase != -1) {
 			if (this.bodyEffectId == -1) {
-				Resources.getPanel(4, extraBase).drawAt(graphics, n, n2);
+				Resources.getCachedEntry(4, extraBase).drawImage(graphics, n, n2);
 			} else {
-				ImageEntry entry;
-				if ((entry = SpriteManager.getEntry(this.bodyEffectId)) != null && entry.image != null) {
+				ImageSlot entry;
+				if ((entry = SpriteManager.getSprite(this.bodyEffectId)) != null && entry.image != null) {
 					if (Game.tickCount % 5 == 0) {
 						// bodyFrameCount is the number of equal vertical strips and must be nonzero
 						// while bodyEffectId is set. A 64 pixel image with 4 strips at frame 2 draws
@@ -2483,27 +2476,27 @@ public class Actor2 extends Actor {
 							entry.image.getHeight() / this.bodyFrameCount * this.moveStep,
 							entry.image.getWidth(),
 							entry.image.getHeight() / this.bodyFrameCount,
-							0, n + headFrameTable[0][this.bodyFrame],
-							n2 + headFrameTable[1][this.bodyFrame], 0);
+							0, n + auraFrames[0][this.bodyFrame],
+							n2 + auraFrames[1][this.bodyFrame], 0);
 				}
 			}
 		}
 		// Any stepTime animation replaces all four equipment panels.
 		if (attack != -1 && this.stepTime == -1) {
-			Resources.getPanel(0, attack).drawAt(graphics, n, n2);
+			Resources.getCachedEntry(0, attack).drawImage(graphics, n, n2);
 		}
 		if (attackBase != -1 && this.stepTime == -1) {
-			Resources.getPanel(1, attackBase).drawAt(graphics, n, n2);
+			Resources.getCachedEntry(1, attackBase).drawImage(graphics, n, n2);
 		}
 		if (baseHeight != -1 && this.stepTime == -1) {
-			Resources.getPanel(2, baseHeight).drawAt(graphics, n, n2);
+			Resources.getCachedEntry(2, baseHeight).drawImage(graphics, n, n2);
 		}
 		if (headImage != -1 && this.stepTime == -1) {
-			Resources.getPanel(3, headImage).drawAt(graphics, n, n2);
+			Resources.getCachedEntry(3, headImage).drawImage(graphics, n, n2);
 		}
-		ImageEntry entry3;
+		ImageSlot entry3;
 		if (this.stepTime != -1
-				&& (entry3 = SpriteManager.getEntry(this.stepTime)) != null
+				&& (entry3 = SpriteManager.getSprite(this.stepTime)) != null
 				&& entry3.image != null) {
 			if (Game.tickCount % 5 == 0) {
 				// flipMode is the strip count for the stepTime image and must be nonzero.
@@ -2513,16 +2506,16 @@ public class Actor2 extends Actor {
 					entry3.image.getHeight() / this.flipMode * this.moveDir,
 					entry3.image.getWidth(),
 					entry3.image.getHeight() / this.flipMode,
-					0, n + iconsE[0][this.layer7],
-					n2 + iconsE[1][this.layer7], 0);
+					0, n + fxFrames[0][this.layer7],
+					n2 + fxFrames[1][this.layer7], 0);
 		}
 		// The static overlay image is shown only when no animated overlay (effectId) is set.
 		if (this.retries != -1 && this.seed != -1
 				&& this.effectId == -1 && this.overlayImage != null) {
 			graphics.drawImage(this.overlayImage, n + this.overlayX, n2 + this.overlayY, 0);
 		}
-		ImageEntry entry;
-		if (this.effectId != -1 && (entry = SpriteManager.getEntry(this.effectId)) != null
+		ImageSlot entry;
+		if (this.effectId != -1 && (entry = SpriteManager.getSprite(this.effectId)) != null
 				&& entry.image != null) {
 			if (Game.tickCount % 5 == 0) {
 				// maxLevel is the strip count for the overlay animation and must be nonzero.
@@ -2532,8 +2525,8 @@ public class Actor2 extends Actor {
 					entry.image.getHeight() / this.maxLevel * this.moveLimit,
 					entry.image.getWidth(),
 					entry.image.getHeight() / this.maxLevel,
-					0, n + bodyFrameTable[0][this.headFrame],
-					n2 + bodyFrameTable[1][this.headFrame], 0);
+					0, n + wingFrames[0][this.headFrame],
+					n2 + wingFrames[1][this.headFrame], 0);
 		}
 	}
 
@@ -2542,66 +2535,66 @@ public class Actor2 extends Actor {
 	}
 
 	public void attack(final Actor owner, final Messages soundEffects, final byte b, byte state) {
-		this.mode = b;
+		this.direction2 = b;
 		// A finished actor always takes its animator from row 0, but the timing arrays still use
 		// mode, which must stay below 11.
 		if (this.isDone) {
-			this.animator = LookupTables.handlerAt(0, this.formIndex);
+			this.animator = LookupTables.getHandler(0, this.classId);
 		} else {
-			this.animator = LookupTables.handlerAt(this.mode, this.formIndex);
+			this.animator = LookupTables.getHandler(this.direction2, this.classId);
 		}
-		this.frameDurations[this.mode] = LookupTables.readLong(this.mode, Actor2.frameTable[b]);
-		this.animator.setEffectState(state);
+		this.frameDurations[this.direction2] = LookupTables.longAt(this.direction2, Actor2.saveData[b]);
+		this.animator.setLayer(state);
 		this.owner = owner;
-		this.frameTimes[this.mode] = System.currentTimeMillis();
+		this.frameTimes[this.direction2] = System.currentTimeMillis();
 		// Stage 2 selects the full frame range and per-mode tile rows in drawBody.
 		this.stage = 2;
-		this.exp = 0;
-		this.animator.getEffectState();
-		this.exp = soundEffects.value;
-		this.moveSpeed = soundEffects.type;
-		this.elapsedTicks = 0;
+		this.posX3 = 0;
+		this.animator.getLayer();
+		this.posX3 = soundEffects.kind;
+		this.cellType = soundEffects.level;
+		this.frame32 = 0;
 	}
 
 	/**
 	 * Fields are reset and rebuilt from the list; a later item of the same width overwrites an
 	 * earlier one.
 	 */
-	public final void setEntries(final Vector list) {
-		this.itemList = list;
+	public final void setItems(final Vector list) {
+		this.activeSkills = list;
 		this.isDone = false;
 		this.attackBase = -1;
-		this.attack = -1;
+		this.baseSpriteId = -1;
 		this.headImage = -1;
 		this.seed = -1;
 		this.retries = -1;
 		this.extraBase = -1;
 		for (int i = 0; i < list.size(); ++i) {
-			final ItemData2 tileSetById = Resources.findTileSetById(((ItemInfo2) list.elementAt(i)).templateId);
-			if (tileSetById.width == 0) {
-				this.attackBase = tileSetById.height;
-				this.tempShorts[1] = tileSetById.height;
+			final SpriteData tileSetById = Resources.findSpriteByMark(((ItemInfo2) list.elementAt(i)).templateId);
+			if (tileSetById.originX == 0) {
+				this.attackBase = tileSetById.subType;
+				this.tempShorts[1] = tileSetById.subType;
 			}
-			if (tileSetById.width == 1) {
-				this.attack = tileSetById.height;
-				this.tempShorts[0] = tileSetById.height;
+			if (tileSetById.originX == 1) {
+				this.baseSpriteId = tileSetById.subType;
+				this.tempShorts[0] = tileSetById.subType;
 			}
-			if (tileSetById.width == 2) {
-				this.headImage = tileSetById.height;
-				this.tempShorts[3] = tileSetById.height;
+			if (tileSetById.originX == 2) {
+				this.headImage = tileSetById.subType;
+				this.tempShorts[3] = tileSetById.subType;
 			}
-			if (tileSetById.width == 3 || tileSetById.width == 4 || tileSetById.width == 5
-					|| tileSetById.width == 6 || tileSetById.width == 7) {
-				this.retries = tileSetById.width;
-				this.seed = tileSetById.height;
-				this.phase = tileSetById.flags;
-				this.tempShorts[5] = tileSetById.height;
+			if (tileSetById.originX == 3 || tileSetById.originX == 4 || tileSetById.originX == 5
+					|| tileSetById.originX == 6 || tileSetById.originX == 7) {
+				this.retries = tileSetById.originX;
+				this.seed = tileSetById.subType;
+				this.statusCode = tileSetById.iconId;
+				this.tempShorts[5] = tileSetById.subType;
 			}
-			if (tileSetById.width == 19) {
-				this.extraBase = tileSetById.height;
-				this.tempShorts[4] = tileSetById.height;
+			if (tileSetById.originX == 19) {
+				this.extraBase = tileSetById.subType;
+				this.tempShorts[4] = tileSetById.subType;
 			}
-			if (tileSetById.width == 13) {
+			if (tileSetById.originX == 13) {
 				this.isDone = true;
 			}
 		}
@@ -2625,8 +2618,8 @@ public class Actor2 extends Actor {
         if (kind == (0x36c ^ 0x36d)) {
             // The old Vector is emptied before the swap, so other holders of it see it empty.
             // Passing the current list as newItems empties it.
-            Actor2.items.removeAllElements();
-            Actor2.items = newItems;
+            Actor2.itemList.removeAllElements();
+            Actor2.itemList = newItems;
         }
         if (kind == (0x35b ^ 0x359)) {
             Actor2.active2.removeAllElements();
@@ -2649,7 +2642,7 @@ public class Actor2 extends Actor {
             currentMenu = dirty = prop.value;
         }
         if (prop.name.equals(strings[(0x30e ^ 0xc4) - (0x2d9 ^ 0x11c)])) {
-            doneCount = prop.value;
+            cellY = prop.value;
         }
         if (prop.name.equals(strings[(0xa6 ^ 0x72) - (0x356 ^ 0x398)])) {
             posY = (short) prop.value;
@@ -2670,19 +2663,19 @@ public class Actor2 extends Actor {
                     applyEffect(codes[i]);
                 }
             } else if (!hasEffect(types[i])) {
-                StatusEffect effect = new StatusEffect(idX, idY, types[i]);
-                effect.setDuration(durations[i]);
+                TimedAnimation effect = new TimedAnimation(idX, idY, types[i]);
+                effect.setDelay(durations[i]);
                 effects.addElement(effect);
             }
         }
     }
 
-    public final void initialize() {
+    public final void refreshLook() {
         targetX = idX;
         targetY = idX;
-        offsetX16 = (short) GameFonts.normal.getWidth(label);
+        offsetX16 = (short) BitmapFont.fontMenu.measureWidth(label);
         currentMenu = dirty;
-        frame = sharedData[formIndex];
+        frame = sharedData[classId];
         applyEffects(drawIndex, drawOffsets);
         if (delayTicks > 0) {
             // This only sets delayed to true when delayTicks is positive; otherwise delayed keeps
@@ -2712,16 +2705,16 @@ public class Actor2 extends Actor {
         int fromHead = 0;
         int fromFeet = 0;
 
-        for (int i = 3 - 3; i < itemList.size(); i++) {
-            ItemInfo2 it = (ItemInfo2)itemList.elementAt(i);
-            ItemTemplate ts = Resources.findTileSetById(it.templateId);
+        for (int i = 3 - 3; i < activeSkills.size(); i++) {
+            ItemInfo2 it = (ItemInfo2)activeSkills.elementAt(i);
+            SpriteData ts = Resources.findSpriteByMark(it.templateId);
             // Templates of width 3 to 7 count toward fromHead and all others toward fromBlocks.
             // Each price is divided by 10 on its own, so prices 25 and 37 give 2 + 3 = 5, not 6.
-            if (ts.width == 705 - 702 || ts.width == (0x199 ^ 0x19d) ||
-                ts.width == 550 - 545 || ts.width == (0x10d ^ 0x10b) || ts.width == (0x1f3 ^ 0x1f4)) {
-                fromHead += ts.price / (354 - 211 ^ 0x85);
+            if (ts.originX == 705 - 702 || ts.originX == (0x199 ^ 0x19d) ||
+                ts.originX == 550 - 545 || ts.originX == (0x10d ^ 0x10b) || ts.originX == (0x1f3 ^ 0x1f4)) {
+                fromHead += ts.timer / (354 - 211 ^ 0x85);
             } else {
-                fromBlocks += ts.price / (206 - 117 ^ 0x53);
+                fromBlocks += ts.timer / (206 - 117 ^ 0x53);
             }
         }
 
@@ -2733,11 +2726,11 @@ public class Actor2 extends Actor {
     }
 
     public final void decayBuffs() {
-        for (int i = 3 - 3; i < itemList.size(); i++) {
-            ItemInfo2 it = (ItemInfo2)itemList.elementAt(i);
-            ItemTemplate ts = Resources.findTileSetById(it.templateId);
-            if ((ts.width == (0x3d6 ^ 0x3d5) || ts.width == (0x2a5 ^ 0x2a1) ||
-                 ts.width == 497 - 492 || ts.width == (0x1c0 ^ 0x1c6) || ts.width == 361 - 354) &&
+        for (int i = 3 - 3; i < activeSkills.size(); i++) {
+            ItemInfo2 it = (ItemInfo2)activeSkills.elementAt(i);
+            SpriteData ts = Resources.findSpriteByMark(it.templateId);
+            if ((ts.originX == (0x3d6 ^ 0x3d5) || ts.originX == (0x2a5 ^ 0x2a1) ||
+                 ts.originX == 497 - 492 || ts.originX == (0x1c0 ^ 0x1c6) || ts.originX == 361 - 354) &&
                 it.durability > 0) {
                 it.durability--;
                 // Weight drops each time durability reaches a multiple of 10. Durability 21 loses
@@ -2748,12 +2741,12 @@ public class Actor2 extends Actor {
     }
 
     public final void decayCooldowns() {
-        for (int i = 421 - 221 ^ 0xc8; i < itemList.size(); i++) {
-            ItemInfo2 it = (ItemInfo2)itemList.elementAt(i);
-            ItemTemplate ts = Resources.findTileSetById(it.templateId);
+        for (int i = 421 - 221 ^ 0xc8; i < activeSkills.size(); i++) {
+            ItemInfo2 it = (ItemInfo2)activeSkills.elementAt(i);
+            SpriteData ts = Resources.findSpriteByMark(it.templateId);
             // Unlike decayBuffs, this affects widths 0 to 2 and also decrements by 1.
-            if ((ts.width == 0 || ts.width == (262 - 4 ^ 0x103) ||
-                 ts.width == 238 - 236) && it.durability > 0) {
+            if ((ts.originX == 0 || ts.originX == (262 - 4 ^ 0x103) ||
+                 ts.originX == 238 - 236) && it.durability > 0) {
                 it.durability -= 373 - 371 ^ 3;
                 if (it.durability % (446 - 192 ^ 0xf4) == 0) it.weight--;
             }
@@ -2770,11 +2763,11 @@ public class Actor2 extends Actor {
             if (layer == 0) {
                 // The base offset is added only while equipState is -1. Layer 0 draws the
                 // secondary group, and every other layer draws the main group.
-                anim.drawSecondaryGroup(g, idX,
+                anim.drawOverlayAt(g, idX,
                     idY + (equipState != (140 - 307 ^ 0xa6) ? 316 - 316 : getBaseX()) + getFrameOffset(),
                     lastStep, 0x1de ^ 0x1de);
             } else {
-                anim.drawGroup(g, idX,
+                anim.drawFrameAt(g, idX,
                     idY + (equipState != (0x27b ^ 0xfffffd84) ? 802 - 802 : getBaseX()) + getFrameOffset(),
                     lastStep, 582 - 243 ^ 0x153);
             }
@@ -2805,10 +2798,10 @@ public class Actor2 extends Actor {
         if (isSpecial()) return active;
         return super.getStat();
     }
-    public final void setOffset(int x, int y){ equipState=(short)x; animIndex=(short)y; }
-    public final void setRange(int a, int b, int c){ actionCode=(short)a; headFrame=(short)b; effectId=(short)c; }
-    public final void setSpeeds(short a, short b, short c){ altFrame=a; damageValue=b; lastDir=c; }
-    public final void setFrames(short[] ids, byte[] ext){ frames=ids; animationData=ext; }
+    public final void setMount(int x, int y){ equipState=(short)x; animIndex=(short)y; }
+    public final void setPet(int a, int b, int c){ actionCode=(short)a; headFrame=(short)b; effectId=(short)c; }
+    public final void setWeaponFx(short a, short b, short c){ altFrame=a; damageValue=b; lastDir=c; }
+    public final void setBuffs(short[] ids, byte[] ext){ frames=ids; animationData=ext; }
     public final short getRowOffset() {
         // Returns 0 only when defaultLevel is -1 and equipState is -1 or lower; otherwise it
         // returns 35.
@@ -2816,12 +2809,12 @@ public class Actor2 extends Actor {
         return (short)(47 - 12);
     }
     public final int getAmount() {
-        for (int i = 0x17 ^ 0x17; i < itemList.size(); i++) {
-            ItemInfo2 it = (ItemInfo2)itemList.elementAt(i);
-            ItemTemplate ts = Resources.findTileSetById(it.templateId);
+        for (int i = 0x17 ^ 0x17; i < activeSkills.size(); i++) {
+            ItemInfo2 it = (ItemInfo2)activeSkills.elementAt(i);
+            SpriteData ts = Resources.findSpriteByMark(it.templateId);
             // Returns the weight of the first item with width 3 to 7, or 0 if there is none.
-            if (ts.width == 297 - 294 || ts.width == (0x29 ^ 0x2d) || ts.width == (0x278 ^ 0x27d) ||
-                ts.width == (339 - 316 ^ 0x11) || ts.width == (741 - 372 ^ 0x176)) {
+            if (ts.originX == 297 - 294 || ts.originX == (0x29 ^ 0x2d) || ts.originX == (0x278 ^ 0x27d) ||
+                ts.originX == (339 - 316 ^ 0x11) || ts.originX == (741 - 372 ^ 0x176)) {
                 return it.weight;
             }
         }

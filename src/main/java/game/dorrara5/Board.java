@@ -542,7 +542,7 @@ public final class Board extends BaseScreen {
                                 && Math.abs(Game.pressX - Game.pointerX) <= 10) {
                             int row = (scrollSpeedTarget + Game.pointerY - (offsetY + frameStep)) / cellHeight;
                             int col = (lastX + Game.pointerX - (offsetX + frameCounter)) / cellWidth;
-                            // The grid has at least 6 columns. With 10 entries and viewWidth 120,
+                            // The grid has at least 6 columns. With 10 entries and a view width of 120,
                             // maxScroll = 10 * 20 - 112 = 88.
                             columns = decorations.size() + activeTasks.size();
                             if (columns < 6) {
@@ -1274,7 +1274,7 @@ public final class Board extends BaseScreen {
 
 			(menu = new Vector()).addElement(new MenuItem(ok? strings[44] : strings[43] ,new TimedEffectAction(this , ok , item)));
 		menu.addElement(new MenuItem(strings[4] ,new DelayedCall(this,code,x,y)));
-			 Game.hud.showMenu(menu ,2);
+			 Game.hud.setItems(menu ,2);
 	}
 	public final void refreshRecords() {
 		int outerSize = Board.actors.enemyList.size();
@@ -1344,7 +1344,7 @@ public final class Board extends BaseScreen {
 			ValueRecord item;
 			// Two columns share one pending entry, so the index is row*2 + column/2. Row 1, column
 			// 3 gives 2 + 1 = 3.
-			ItemTemplate props = Resources.findEntry((item = (ValueRecord)GameCanvas.pendingItems.elementAt(((offsetY << 1)) + (offsetX/2))).row);
+			ItemTemplate props = Resources.findEntry((item = (ValueRecord)GameCanvas.pendingItems.elementAt(((offsetY << 1)) + (offsetX/2))).level);
 			String name = ItemInfo2.formatText(props.name ,strings[47]);
 			layoutText(name + ItemInfo2.formatText(props.description ,strings[47]) , offsetX*50,(offsetY)*this.cellWidth);
 		}
@@ -1367,7 +1367,7 @@ public final class Board extends BaseScreen {
 			// Labels get the suffixes 1, 3 and 5.
 			menu.addElement(new MenuItem(new StringBuffer(strings[48]).append(1 + (i << 1)).toString(), new SoundCommand( this , i, rangeBase , updateHandler)));
 		}
-		Game.hud.showMenu(menu,2);
+		Game.hud.setItems(menu,2);
 	}
 	public final void addPlayerCommands(GameCanvas handler ,Sprite3 tmp ,int totalItems ,boolean refreshing){
 		Vector menu = new Vector();
@@ -1376,9 +1376,9 @@ public final class Board extends BaseScreen {
 			menu.addElement(new MenuItem(strings[50]			,new EffectStep(this,tmp,totalItems)));
 		} else {
 			// When not refreshing, the packet is sent at once instead of offering the two choices.
-			MessageSender.getInstance().sendFourFields(handler.index , (byte) 0, (byte) totalItems,(short)0);
+			MessageSender.getInstance().sendFourFields(handler.id , (byte) 0, (byte) totalItems,(short)0);
 		}
-		Game.hud.showMenu(menu,2);
+		Game.hud.setItems(menu,2);
 	}
   
 	private void setupCommands(){
@@ -1433,12 +1433,12 @@ public final class Board extends BaseScreen {
 				this.detailLines = new Vector();		
 				Vector vec = ((Vector)GameScreen.actors.elementAt(Game.display.currentMenu.aimX));
 
-				byte actionType = Actor2.saveData[ ((ItemData)vec.elementAt(this.cursor)).rarity ] ;
-				this.detailLines.addElement(strings[73] + ((ItemData)vec.elementAt(this.cursor)).title);
-				if(actionType == -1) this.detailLines.addElement(strings[74] + ((ItemData)vec.elementAt(this.cursor)).quantity + strings[75]);
+				byte actionType = Actor2.saveData[ ((ItemData)vec.elementAt(this.cursor)).type ] ;
+				this.detailLines.addElement(strings[73] + ((ItemData)vec.elementAt(this.cursor)).name);
+				if(actionType == -1) this.detailLines.addElement(strings[74] + ((ItemData)vec.elementAt(this.cursor)).id + strings[75]);
 				 
 				// The summary is wrapped to 130 px.
-				String[] text = BitmapFont.fontMenu.wrapText(((ItemData)vec.elementAt(this.cursor)).summary ,130);
+				String[] text = BitmapFont.fontMenu.wrapText(((ItemData)vec.elementAt(this.cursor)).text ,130);
 
 				int s = text.length;
 				for(int i = 0; i < s; i++){
@@ -1566,7 +1566,7 @@ public final class Board extends BaseScreen {
                }
             }
 
-            Game.hud.showMenu(menu, 536 - 212 ^ 327);
+            Game.hud.setItems(menu, 536 - 212 ^ 327);
          } else {
             Vector menu = new Vector();
             Object obj = null;
@@ -1597,7 +1597,7 @@ public final class Board extends BaseScreen {
                menu.addElement(new MenuItem(strings[(954 - 81 ^ 0xc7) - (0xc7 ^ 0x36d)], new UseItemAction(this, obj, x, y)));
             }
 
-            Game.hud.showMenu(menu, 311 - 58 ^ 254);
+            Game.hud.setItems(menu, 311 - 58 ^ 254);
          }
 
       }
@@ -1621,7 +1621,7 @@ public final class Board extends BaseScreen {
             menu.addElement(new MenuItem(strings[1480 - 523 - (1236 - 468 ^ 110)], new HudRefresher2(this)));
          }
 
-         Game.hud.showMenu(menu, 0x375 ^ 0x377);
+         Game.hud.setItems(menu, 0x375 ^ 0x377);
       }
    }
 
@@ -1676,8 +1676,8 @@ public final class Board extends BaseScreen {
 
                this.itemCount = 495 - 85 ^ 0x19f;
                this.cursor = (this.itemCount - (649 - 648)) * this.columns;
-               // Columns are 20 pixels wide, minus the viewWidth width plus 8. For example, 10 columns
-               // with viewWidth 120 give 200 - 112 = 88. A negative result means everything fits, so
+               // Columns are 20 pixels wide, minus the view width plus 8. For example, 10 columns
+               // with a view width of 120 give 200 - 112 = 88. A negative result means everything fits, so
                // it becomes 0.
                maxScroll = this.columns * (0x2e8 ^ 0x2fc) - (this.viewWidth - (207 - 199));
                if (maxScroll < 0) {
@@ -2006,7 +2006,7 @@ public final class Board extends BaseScreen {
       canvas.setClip(262 - 262, 58 ^ 58, this.columns * this.cellWidth + (793 - 792), (593 - 144 ^ 0x1c4) * this.cellHeight + (0x3e4 ^ 0x3e5));
       canvas.translate(43 - 43, -mapIndex);
       int firstRow;
-      // Only rows from mapIndex / cellHeight through the viewWidth height are drawn. Under action code
+      // Only rows from mapIndex / cellHeight through the view width are drawn. Under action code
       // 0 the drawing stops at anchor.
       if ((firstRow = mapIndex / this.cellHeight) < 0) {
          firstRow = 272 - 135 ^ 0x89;
@@ -2089,7 +2089,7 @@ public final class Board extends BaseScreen {
             this.cursor = (this.itemCount - (837 - 836)) * this.columns;
          }
 
-         // Centres the cursor column in the viewWidth width, clamped to 0 through maxScroll. lastY is
+         // Centres the cursor column in the view width, clamped to 0 through maxScroll. lastY is
          // set as well, so the view jumps instead of easing.
          if ((lastX = this.cursor % this.columns * this.cellWidth - this.viewWidth / (544 - 542)) < 0) {
             lastX = 0xc6 ^ 0xc6;
@@ -2102,7 +2102,7 @@ public final class Board extends BaseScreen {
          lastY = lastX;
       }
 
-      // 20 pixels per column, plus 8 beyond the viewWidth width; 0 when every column fits.
+      // 20 pixels per column, plus 8 beyond the view width; 0 when every column fits.
       maxScroll = this.columns * (452 - 432) - (this.viewWidth - (666 - 289 ^ 0x171));
       if (maxScroll < 0) {
          maxScroll = 413 - 211 ^ 0xca;
@@ -2161,7 +2161,7 @@ public final class Board extends BaseScreen {
         {
             vector.addElement(new MenuItem(strings[4], new WorkerTask(self)));
         }
-        Game.hud.showMenu(vector, 3);
+        Game.hud.setItems(vector, 3);
     }
 
     public static void buildPageCommands(Board board)
@@ -2188,7 +2188,7 @@ public final class Board extends BaseScreen {
             vector.addElement(new MenuItem(strings[43], new ParticleSpawner(self, itemid1)));
             vector.addElement(self.createItemCommand(itemid1, self.cursor % self.columns * 20 + 4, 86));
         }
-        Game.hud.showMenu(vector, 2);
+        Game.hud.setItems(vector, 2);
     }
 
     public static void refreshMenu(Board board)
@@ -2233,7 +2233,7 @@ public final class Board extends BaseScreen {
             if(cursor >= 0 && cursor < buttons.length && (item1 = buttons[cursor]) != null)
                 vector.addElement(new MenuItem(strings[44], new QueueAddAction(this, item1)));
         }
-        Game.hud.showMenu(vector, 2);
+        Game.hud.setItems(vector, 2);
     }
 
     /**
@@ -2715,7 +2715,7 @@ public final class Board extends BaseScreen {
                     Vector subItems = new Vector();
                     subItems.addElement(new MenuItem(strings[4], new BackCommand2(self)));
                     subItems.addElement(new MenuItem(strings[87], new CancelAction2(self)));
-                    Game.hud.showMenu(subItems, 3);
+                    Game.hud.setItems(subItems, 3);
                     return;
                 }
                 for (int i = 0, count = actors.itemList.size(); i < count; i++) {
@@ -2732,7 +2732,7 @@ public final class Board extends BaseScreen {
                 Vector subItems = new Vector();
                 subItems.addElement(new MenuItem(strings[88], new PendingTextSender(self)));
                 subItems.addElement(new MenuItem(strings[89], new StatusAction(self)));
-                Game.hud.showMenu(subItems, 3);
+                Game.hud.setItems(subItems, 3);
                 return;
             }
             for (int i = 0, count = actors.itemList.size(); i < count; i++) {
@@ -2801,7 +2801,7 @@ public final class Board extends BaseScreen {
             menu.addElement(new MenuItem(strings[94], new ConditionalAction2(board1, desire)));
         }
         menu.addElement(new MenuItem(strings[95], new UpgradeCommand(board1)));
-        Game.hud.showMenu(menu, 2);
+        Game.hud.setItems(menu, 2);
     }
 
     public static void findAndSelect(Board board) {

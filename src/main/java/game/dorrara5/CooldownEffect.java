@@ -35,7 +35,7 @@ public final class CooldownEffect {
     }
 
     public static void loadImage() {
-        CooldownEffect.effectImage = ImageLoader.getImage(stringTable[0xf6 ^ 0x139 ^ (0x2c8 ^ 0x307)]);
+        CooldownEffect.effectImage = ImageLoader.loadImage(stringTable[0xf6 ^ 0x139 ^ (0x2c8 ^ 0x307)]);
     }
 
     // ========== setter ==========

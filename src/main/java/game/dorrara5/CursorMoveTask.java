@@ -20,7 +20,7 @@ public final class CursorMoveTask implements Action {
                 }
             } else if (i < this.owner.cellItems.size() + GameCanvas.ownedItems.size()) {
                 ItemRecord itemRecord = (ItemRecord) GameCanvas.ownedItems.elementAt(i - this.owner.cellItems.size());
-                this.owner.showUnitName((short) (short) itemRecord.index, this.owner.cursor % this.owner.columns * this.owner.cellWidth, this.owner.cursor / this.owner.columns * this.owner.cellHeight - Board.mapIndex);
+                this.owner.showUnitName((short) (short) (short) itemRecord.index, this.owner.cursor % this.owner.columns * this.owner.cellWidth, this.owner.cursor / this.owner.columns * this.owner.cellHeight - Board.mapIndex);
             }
         } else {
             Vector items;

@@ -9,13 +9,13 @@ public abstract class Effect {
     public Effect() {
     }
 
-    public abstract void init(int i, int j, int k, int l, byte b, Actor actor, Actor actor1);
+    public abstract void setup(int i, int j, int k, int l, byte b, Actor actor, Actor actor1);
 
-    public abstract void setValue(int i);
+    public abstract void setState(int i);
 
     public abstract void update();
 
-    public abstract void draw(Graphics g);
+    public abstract void render(Graphics g);
 
     private static int boundedValue(
             int i) {

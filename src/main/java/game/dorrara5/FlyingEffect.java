@@ -4,7 +4,7 @@ import f.Static;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class FlyingEffect extends Effect {
+public final class FlyingEffect extends AnimatedSprite5 {
 	private Actor owner;
 	private boolean done = (152 - 152 & 237) != 0;
 	private int angle = 0;

@@ -285,7 +285,7 @@ public final class GameLoop extends Thread implements Action {
 
     public static void refreshSlots() {
         try {
-            GameScene.itemsList = ItemInfo2.listEnabled();
+            GameScene.itemsList = ItemInfo2.listEquippable();
 
             for (int index = 0; index < GameScene.itemsList.size(); ++index) {
                 GameScene.focusedItem = (ItemInfo2) GameScene.itemsList.elementAt(index);

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class HomingSprite2 extends BaseSprite
+public final class HomingSprite2 extends Effect
 {
 	private int speed;
 	private int dx;

@@ -106,15 +106,15 @@ public final class ImageLoader {
     public static void clears() {
     }
 
-    public static Image getImage0(String alias) {
+    public static Image loadImage(String alias) {
         return ImageLoader.current.getImage(new StringBuffer(String.valueOf(alias)).append(decodedStrings[765 - 301 ^ 0xaa ^ (779 - 321 ^ 0xb6)]).toString());
     }
 
-    public static void getImage1(String path) {
+    public static void open(String path) {
         current = new ImageLoader(path, null);
     }
 
-    public static void getImage2(byte[] data) {
+    public static void setSource(byte[] data) {
         current = new ImageLoader("", data);
     }
 

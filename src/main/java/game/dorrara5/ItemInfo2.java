@@ -26,7 +26,7 @@ public final class ItemInfo2
   public byte grade;
   public byte quality;
   public short templateId;
-  public short stack;
+  public short enhanceLevel;
   public short[] values;
   public short weight;
   public short durability;
@@ -405,9 +405,9 @@ public final class ItemInfo2
     {
       SpriteData template = Resources.findSpriteByMark(this.templateId);
       String stackText = "";
-      if (this.stack > 0) stackText = stackText + stringPool[(1024 - 389 ^ 0x144) - (473 - 53) ^ 529 - 98] + this.stack;
+      if (this.enhanceLevel > 0) stackText = stackText + stringPool[(1024 - 389 ^ 0x144) - (473 - 53) ^ 529 - 98] + this.enhanceLevel;
       String qualityText = stackText + stringPool[(0x36c ^ 0x1ea) - (0x246 ^ 0x17)] + qualityNames[this.quality];
-      lines[0x14a ^ 0x14a] = (this.category + template.name + (this.stack > 0 ? new StringBuffer(stringPool[1023 - 701 - (379 - 102 ^ 0x1aa) ^ 566 - 383]).append(this.stack).toString() : ""));
+      lines[0x14a ^ 0x14a] = (this.category + template.name + (this.enhanceLevel > 0 ? new StringBuffer(stringPool[1023 - 701 - (379 - 102 ^ 0x1aa) ^ 566 - 383]).append(this.enhanceLevel).toString() : ""));
 
       lines[0x86 ^ 0x87] = (stringPool[(0x274 ^ 0x19c) - (912 - 299 ^ 0x1d7)] + this.goldValue + stringPool[(0x6a ^ 0xcc) - (1012 - 901)]);
 
@@ -426,7 +426,7 @@ public final class ItemInfo2
 
       if (!isSpecialKind(template.slots[565 - 556]))
       {
-        if (this.stack > 0) details = details + stringPool[1068 - 822 - (642 - 396 ^ 0x34)] + this.stack;
+        if (this.enhanceLevel > 0) details = details + stringPool[1068 - 822 - (642 - 396 ^ 0x34)] + this.enhanceLevel;
         String nameLine = details + stringPool[720 - 206 ^ 0x1ac ^ (1013 - 182 ^ 0xa4)] + qualityNames[this.quality];
         if (this.grade > (-82 - 228 ^ 0x135)) nameLine = nameLine + stringPool[(0x281 ^ 0x379) - (0xcd ^ 0x18d) ^ (319 - 62 ^ 0x18c)] + gradeNames[this.grade];
         if (this.rank > (0x133 ^ 0xfffffecc)) nameLine = nameLine + stringPool[(665 - 73 ^ 0x67) - (0x320 ^ 0x3c5) ^ (0x5a ^ 0x13d)] + rankNames[this.rank];
@@ -440,7 +440,7 @@ public final class ItemInfo2
 
         if (this.hasBonus) text = text + stringPool[1737 - 847 - (1035 - 400 ^ 0x147)] + Game.formatNumber((long) this.goldValue) + stringPool[0x31 ^ 0x397 ^ 1304 - 383];
         else if (withPrice) {
-          text = text + stringPool[(0x36e ^ 0x1f1) - (1216 - 609)] + Game.formatNumber((long) (template.price / (493 - 488) + this.stack * (1337 - 337))) + stringPool[728 - 382 - (332 - 222) ^ 765 - 554];
+          text = text + stringPool[(0x36e ^ 0x1f1) - (1216 - 609)] + Game.formatNumber((long) (template.price / (493 - 488) + this.enhanceLevel * (1337 - 337))) + stringPool[728 - 382 - (332 - 222) ^ 765 - 554];
         }
 
         if (template.weight != (-103 - 95 ^ 0xc5)) text = text + stringPool[(527 - 109 ^ 0x57) - (779 - 284) ^ (419 - 38 ^ 0x13a)] + this.socketCount;
@@ -534,7 +534,7 @@ public final class ItemInfo2
 
         SpriteData template = Resources.findSpriteByMark(this.templateId);
         if ((this.templateId < 353 - 89) || (this.templateId > 1223 - 956)) {
-          if (this.stack > 0) stackText = stackText + stringPool[1893 - 857 - (0x1d ^ 0x3aa)] + this.stack;
+          if (this.enhanceLevel > 0) stackText = stackText + stringPool[1893 - 857 - (0x1d ^ 0x3aa)] + this.enhanceLevel;
           result = result + stringPool[0x107 ^ 0x3c1 ^ (1081 - 73 ^ 0x10b)] + template.name;
 
           result = result + stringPool[1049 - 178 ^ 0x144 ^ 1036 - 502] + stackText;
@@ -545,9 +545,9 @@ public final class ItemInfo2
 
           if ((template.speed > 396 - 283) && (template.speed <= 923 - 786) && (template.originX != 15 - 2)) result = result + stringPool[0x308 ^ 0x2e7 ^ (454 - 153 ^ 0xff)] + Resources.namesC[this.type];
 
-          if (template.phase == 0) result = result + stringPool[(713 - 269 ^ 0xab) - (567 - 299 ^ 0x1cd)] + Game.formatNumber((long) (template.price + this.stack * (1929 - 929))) + stringPool[(1389 - 385 ^ 0xeb) - (814 - 258 ^ 0xfe)] + stringPool[(0x3aa ^ 0x373) - (0x3e8 ^ 0x3f7) ^ (740 - 275 ^ 0x13c)];
+          if (template.phase == 0) result = result + stringPool[(713 - 269 ^ 0xab) - (567 - 299 ^ 0x1cd)] + Game.formatNumber((long) (template.price + this.enhanceLevel * (1929 - 929))) + stringPool[(1389 - 385 ^ 0xeb) - (814 - 258 ^ 0xfe)] + stringPool[(0x3aa ^ 0x373) - (0x3e8 ^ 0x3f7) ^ (740 - 275 ^ 0x13c)];
           else {
-            result = result + stringPool[1572 - 866 - (1357 - 368 ^ 0x1b1)] + Game.formatNumber((long) (template.price + this.stack)) + stringPool[(0x3a1 ^ 0x39d) - (0x265 ^ 0x252) ^ (622 - 346 ^ 0x149)];
+            result = result + stringPool[1572 - 866 - (1357 - 368 ^ 0x1b1)] + Game.formatNumber((long) (template.price + this.enhanceLevel)) + stringPool[(0x3a1 ^ 0x39d) - (0x265 ^ 0x252) ^ (622 - 346 ^ 0x149)];
           }
 
           if (this.socketCount != (0x5d ^ 0xffffffa2)) result = result + stringPool[(1142 - 292 ^ 0x38) - (479 - 40 ^ 0x5e) ^ 549 - 101] + this.socketCount;
@@ -624,7 +624,7 @@ public final class ItemInfo2
     String result = "";
     String details = "";
     SpriteData template = Resources.findSpriteByMark(this.templateId);
-    if (this.stack > 0) details = details + stringPool[1005 - 920 - (0x13b ^ 0x11a)] + this.stack;
+    if (this.enhanceLevel > 0) details = details + stringPool[1005 - 920 - (0x13b ^ 0x11a)] + this.enhanceLevel;
     String nameLine = details + stringPool[(0x23c ^ 0xd4) - (0x236 ^ 0x308) ^ 1053 - 638] + qualityNames[this.quality];
     if (this.grade > (0x214 ^ 0xfffffdeb)) nameLine = nameLine + stringPool[982 - 466 ^ 0x25 ^ (902 - 131 ^ 0x117)] + gradeNames[this.grade];
     if (this.rank > 802 - 803) nameLine = nameLine + stringPool[1053 - 695 ^ 1011 - 672] + rankNames[this.rank];
@@ -712,8 +712,8 @@ public final class ItemInfo2
 
   public final void draw(Graphics g, int x, int y) {
     SpriteManager.drawSprite(g, Resources.findSpriteByMark(this.templateId).maxLevel, x, y);
-    if (this.stack > (0x1bd ^ 0x1b1)) {
-      Resources.drawProgressBar(g, x - (201 - 192), y - (70 - 29 ^ 0x20), 178 - 122 ^ 0x29, 347 - 63 ^ 0x10d, this.frame, frameColors[this.stack - (0xb2 ^ 0xbf)], 16516729 - 442 ^ 0x1ae);
+    if (this.enhanceLevel > (0x1bd ^ 0x1b1)) {
+      Resources.drawProgressBar(g, x - (201 - 192), y - (70 - 29 ^ 0x20), 178 - 122 ^ 0x29, 347 - 63 ^ 0x10d, this.frame, frameColors[this.enhanceLevel - (0xb2 ^ 0xbf)], 16516729 - 442 ^ 0x1ae);
       this.frame += 74 - 71;
       if (this.frame > (589 - 221 ^ 0x134)) this.frame = 0x347 ^ 0x347;
     }

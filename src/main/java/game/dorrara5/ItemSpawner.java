@@ -17,9 +17,9 @@ public final class ItemSpawner extends AnimationBase {
 	}
 
 	public ItemSpawner(final int layer) {
-		ImageLoader.preload(strings[0]);
-		icon = ImageLoader.load(strings[1]);
-		ImageLoader.finish();
+		ImageLoader.open(strings[0]);
+		icon = ImageLoader.loadImage(strings[1]);
+		ImageLoader.releaseCurrent();
 	}
 
 	public final void onEntries(final Vector items) {

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Graphics;
  * 2=attack the target list, 3=walk straight to the bound sprite, 4=wait,
  * 6=walk to the player.
  */
-public final class MonsterAi extends BaseSprite3 {
+public final class MonsterAi extends Enemy {
 
     /** Wander phase: 0 = standing, 1 = walking. */
     private byte aiPhase;

@@ -2260,45 +2260,45 @@ public final class PacketHandler extends SwitchTable {
                     Game.refreshScreen();
                     return;
                 case 35:
-                    LevelTable.expTable = new short[1][15][11];
+                    LookupTables.shortCube = new short[1][15][11];
                     for (int i = 0; i < 15; i++) {
                         for (int i1 = 0; i1 < 11; i1++) {
-                            LevelTable.expTable[0][i][i1] = packet.getInput().readShort();
+                            LookupTables.shortCube[0][i][i1] = packet.getInput().readShort();
                         }
                     }
-                    LevelTable.goldTable = new int[1][15][11];
+                    LookupTables.intCube = new int[1][15][11];
                     for (int i = 0; i < 15; i++) {
                         for (int i1 = 0; i1 < 11; i1++) {
-                            LevelTable.goldTable[0][i][i1] = packet.getInput().readShort() * 100;
+                            LookupTables.intCube[0][i][i1] = packet.getInput().readShort() * 100;
                         }
                     }
-                    LevelTable.bonusTable = new short[1][15];
+                    LookupTables.shortRowsJ = new short[1][15];
                     for (int i = 0; i < 15; i++) {
-                        LevelTable.bonusTable[0][i] = packet.getInput().readShort();
+                        LookupTables.shortRowsJ[0][i] = packet.getInput().readShort();
                     }
-                    LevelTable.rateTable = new short[1][15][11];
-                    for (int i = 0; i < 15; i++) {
-                        for (int i1 = 0; i1 < 11; i1++) {
-                            LevelTable.rateTable[0][i][i1] = (short) packet.getInput().readUnsignedByte();
-                        }
-                    }
-                    LevelTable.statTable = new short[15][11];
+                    LookupTables.shortCubeI = new short[1][15][11];
                     for (int i = 0; i < 15; i++) {
                         for (int i1 = 0; i1 < 11; i1++) {
-                            LevelTable.statTable[i][i1] = packet.getInput().readShort();
+                            LookupTables.shortCubeI[0][i][i1] = (short) packet.getInput().readUnsignedByte();
                         }
                     }
-                    LevelTable.pointTable = new byte[15][11];
+                    LookupTables.shortRows = new short[15][11];
                     for (int i = 0; i < 15; i++) {
                         for (int i1 = 0; i1 < 11; i1++) {
-                            LevelTable.pointTable[i][i1] = packet.getInput().readByte();
+                            LookupTables.shortRows[i][i1] = packet.getInput().readShort();
                         }
                     }
-                    LevelTable.unlockTable = new byte[5][];
+                    LookupTables.byteRows = new byte[15][11];
+                    for (int i = 0; i < 15; i++) {
+                        for (int i1 = 0; i1 < 11; i1++) {
+                            LookupTables.byteRows[i][i1] = packet.getInput().readByte();
+                        }
+                    }
+                    LookupTables.excludedIds = new byte[5][];
                     for (int i = 0; i < 5; i++) {
-                        LevelTable.unlockTable[i] = new byte[packet.getInput().readByte()];
-                        for (int i1 = 0; i1 < LevelTable.unlockTable[i].length; i1++) {
-                            LevelTable.unlockTable[i][i1] = packet.getInput().readByte();
+                        LookupTables.excludedIds[i] = new byte[packet.getInput().readByte()];
+                        for (int i1 = 0; i1 < LookupTables.excludedIds[i].length; i1++) {
+                            LookupTables.excludedIds[i][i1] = packet.getInput().readByte();
                         }
                     }
                     return;

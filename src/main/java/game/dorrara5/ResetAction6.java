@@ -10,9 +10,9 @@ public final class ResetAction6 implements Action {
     public final void execute() {
         this.owner.reset();
         this.owner.paused5 = false;
-        this.owner.startButton = SpinScreen.getStartButton(this.owner);
-        this.owner.backButton = SpinScreen.getBackButton(this.owner);
-        this.owner.stopButton = SpinScreen.getStopButton(this.owner);
+        this.owner.centerItem = SpinScreen.getStartButton(this.owner);
+        this.owner.leftItem = SpinScreen.getBackButton(this.owner);
+        this.owner.rightItem = SpinScreen.getStopButton(this.owner);
     }
 
     // Returns the given index for 1..5, otherwise 0.

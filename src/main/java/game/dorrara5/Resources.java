@@ -166,22 +166,22 @@ public final class Resources {
 		cursorSprite = new SpriteSheet6(ImageLoader.loadImage(strings[69]), 14, 15);
 		buttonSprite = new SpriteSheet6(ImageLoader.loadImage(strings[70]), 10, 10);
 		BitmapFont.loadFonts();
-		ImageLoader.close();
+		ImageLoader.releaseCurrent();
 		ImageLoader.open(strings[71]);
 		fontImage = ImageLoader.loadImage(strings[72]);
-		ImageLoader.close();
+		ImageLoader.releaseCurrent();
 		ImageLoader.open(strings[73]);
 		tileImages[0] = ImageLoader.loadImage(strings[74]);
 		tileImages[1] = ImageLoader.loadImage(strings[75]);
 		tileImages[2] = ImageLoader.loadImage(strings[76]);
-		ImageLoader.close();
+		ImageLoader.releaseCurrent();
 		ImageLoader.open(strings[77]);
 		checkImage = ImageLoader.loadImage(strings[78]);
-		ImageLoader.close();
+		ImageLoader.releaseCurrent();
 		ImageLoader.open(strings[79]);
 		slotImages[0] = ImageLoader.loadImage(strings[80]);
 		slotImages[1] = ImageLoader.loadImage(strings[81]);
-		ImageLoader.close();
+		ImageLoader.releaseCurrent();
 		try {
 			if (titleImage == null) {
 				titleImage = Image.createImage(strings[82]);
@@ -245,7 +245,7 @@ public final class Resources {
 	public static void loadSegment(byte[] data) {
 		ImageLoader.setSource(data);
 		fontImage = ImageLoader.loadImage(strings[72]);
-		ImageLoader.close();
+		ImageLoader.releaseCurrent();
 	}
 
 	public static void loadPanelImages() {
@@ -277,7 +277,7 @@ public final class Resources {
 			frameImages[i] = ImageLoader.loadImage(
 				new StringBuffer(strings[125]).append(i).toString());
 		}
-		ImageLoader.close();
+		ImageLoader.releaseCurrent();
 	}
 	
 	public static ItemTemplate findEntry(short id) {
@@ -429,7 +429,7 @@ public final class Resources {
 				cellImages[offset] = Image.createImage(strings[134]);
 			}
 		} catch (Exception e) {}
-		ImageLoader.close();
+		ImageLoader.releaseCurrent();
 	}
 	
 	
@@ -496,7 +496,7 @@ public final class Resources {
 			iconImages[65] = Image.createImage(strings[161]);
 			iconSprite = new SpriteSheet6(iconImages[32], 12, 13);
 		}
-		ImageLoader.close();
+		ImageLoader.releaseCurrent();
 	}
 	
 	
@@ -506,13 +506,13 @@ public final class Resources {
 			.append(strings[168]).append(param).toString());
 		Actor2.spriteTable[code][param][flag] = new ImageHolder();
 		try {
-			byte[] b1 = ImageLoader.archive.readEntry(String.valueOf(flag) + strings[169]);
-			byte[] b2 = ImageLoader.archive.readEntry(strings[170]);
+			byte[] b1 = ImageLoader.current.readEntry(String.valueOf(flag) + strings[169]);
+			byte[] b2 = ImageLoader.current.readEntry(strings[170]);
 			Actor2.spriteTable[code][param][flag].image = concatImage(b1, b2);
 		} catch (Exception e){
 			e.printStackTrace();
 		}
-		ImageLoader.close();
+		ImageLoader.releaseCurrent();
 	}
 	
 	
@@ -528,7 +528,7 @@ public final class Resources {
 			}
 			ImageLoader imageLoader = new ImageLoader(new StringBuffer(strings[167]).append(tileKey)
 				.append(strings[171]).toString(), null);
-			mapTiles[code][param].spriteSheet = imageLoader.readSpriteSheet(String.valueOf(entryKey) + strings[172]);
+			mapTiles[code][param].spriteSheet = imageLoader.getImage(String.valueOf(entryKey) + strings[172]);
 			InputStream dataStream;
 			if ((dataStream = imageLoader.openStream(String.valueOf(entryKey) + strings[173])) != null) {
 				
@@ -548,7 +548,7 @@ public final class Resources {
 				}
 			}
 			
-			ImageLoader.close();
+			ImageLoader.releaseCurrent();
 		} catch (IOException iOException) {
 			mapTiles[code][param] = null;
 		}
@@ -943,7 +943,7 @@ public final class Resources {
 		if (cachedImage == null) {
 			ImageLoader.open(strings[49]);
 			cachedImage = ImageLoader.loadImage(strings[184]);
-			ImageLoader.close();
+			ImageLoader.releaseCurrent();
 		}
 		return cachedImage;
 	}

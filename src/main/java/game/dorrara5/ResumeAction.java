@@ -9,7 +9,7 @@ public final class ResumeAction implements Action
     public void execute() {
         this.owner.overlay.show();
         this.owner.reset();
-        this.owner.paused = false;
+        this.owner.paused5 = false;
     }
     
     private SpinScreen owner;

@@ -40,13 +40,13 @@ public final class ScreenEffect extends Effect {
         angle = direction;
     }
 
-    public final void init(int startX, int startY, int endX, int endY, byte slot, Actor item, Actor entity) {
+    public final void setup(int startX, int startY, int endX, int endY, byte slot, Actor item, Actor entity) {
     }
 
-    public final void setValue(int state) {
+    public final void setState(int state) {
     }
 
-    public final void draw(Graphics g) {
+    public final void render(Graphics g) {
         if (type == 0) {
             return;
         }

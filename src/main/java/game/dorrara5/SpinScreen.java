@@ -316,12 +316,12 @@ public final class SpinScreen extends BaseScreen
 
 	public SpinScreen()
 	{
-		ImageLoader.openPack(strings[0]);
+		ImageLoader.open(strings[0]);
 		wheelImage = ImageLoader.loadImage(strings[1]);
 		pegImage = ImageLoader.loadImage(strings[2]);
 		effectSprite = SpriteSheet6.loadFrames(strings[3], 11, 11);
 		shadowImage = ImageLoader.loadImage(strings[4]);
-		ImageLoader.closePack();
+		ImageLoader.releaseCurrent();
 		if(Game.centerX < 200)
 			radius = 80;
 		else

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // 法术精灵: 跟随 actor 移动, 命中后播放效果与飘字
-public final class Sprite2 extends BaseSprite
+public final class Sprite2 extends Effect
 {
 
     private int amount;
@@ -35,7 +35,7 @@ public final class Sprite2 extends BaseSprite
     }
 
     // direction: 0 与 2 时对目标触发不同的命中处理
-    public final void start(int action, int x, int y, int extra, byte direction, Actor caster, Actor target)
+    public final void setup(int action, int x, int y, int extra, byte direction, Actor caster, Actor target)
     {
         this.actor.launch(action, x, y, caster.jumpState, target);
         this.action = action;

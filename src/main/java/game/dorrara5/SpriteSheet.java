@@ -223,7 +223,7 @@ public final class SpriteSheet {
         try {
             // --- Stage 1: read embedded image ---
             resIn = new DataInputStream(
-                "".getClass().getResourceAsStream(ImageLoader.imageFilenames[resourceType] + variant));
+                "".getClass().getResourceAsStream(ImageLoader.splitContent[resourceType] + variant));
 
             // Each block starts with a signed 16-bit length. A length above 32767 reads as
             // negative, the allocation throws, and the load ends.
@@ -277,7 +277,7 @@ public final class SpriteSheet {
         DataInputStream      frameData = null;
         try {
             resIn = new DataInputStream(
-                "".getClass().getResourceAsStream(ImageLoader.imageFilenames[resourceType] + variant));
+                "".getClass().getResourceAsStream(ImageLoader.splitContent[resourceType] + variant));
 
             byte[] imgBytes = new byte[resIn.readShort()];
             resIn.read(imgBytes, 0x32B ^ 0x32B, imgBytes.length);

@@ -30,10 +30,10 @@ public final class SpriteSheet3 {
     public SpriteSheet3(int id) {
         this.images = new Image[1];
         try {
-            final byte[] head = ImageLoader.instance.loadBytes(new StringBuffer().append(id).append(strings[0]).toString());
-            final byte[] tail = ImageLoader.instance.loadBytes(strings[1]);
+            final byte[] head = ImageLoader.current.readEntry(new StringBuffer().append(id).append(strings[0]).toString());
+            final byte[] tail = ImageLoader.current.readEntry(strings[1]);
             this.images[0] = Resources.concatImage(head, tail);
-            final byte[] frameData = ImageLoader.instance.loadBytes(strings[2]);
+            final byte[] frameData = ImageLoader.current.readEntry(strings[2]);
             final DataInputStream input = new DataInputStream(new ByteArrayInputStream(frameData));
             final int count = input.readByte();
             this.imageIndex = new byte[count];

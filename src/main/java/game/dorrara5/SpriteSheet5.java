@@ -183,21 +183,21 @@ public final class SpriteSheet5 {
                     || this.type == (0x107 ^ 0x15b) || this.kind == (901 - 494 ^ 0x196)) {
                 this.sheet = new SpriteSheet3(bytes);
             } else {
-                ImageLoader.loadPack(bytes);
+                ImageLoader.setSource(bytes);
                 if (this.type != (0x333 ^ 0x314) && this.type != (320 - 263 ^ 0x11)) {
                     this.image = Resources
                             .concatImage(
-                                    ImageLoader.pack.find(new StringBuffer()
+                                    ImageLoader.current.readEntry(new StringBuffer()
                                             .append(this.fileId)
                                             .append(stringTable[(850 - 382 ^ 0x2e) - (737 - 461)
                                                     ^ 672 - 441])
                                             .toString()),
-                                    ImageLoader.pack
-                                            .find(stringTable[659 - 389 ^ 0x1b8 ^ (0x288 ^ 0x23c)]));
+                                    ImageLoader.current
+                                            .readEntry(stringTable[659 - 389 ^ 0x1b8 ^ (0x288 ^ 0x23c)]));
                 } else {
                     this.sheet = new SpriteSheet3(this.fileId);
                 }
-                ImageLoader.unloadPack();
+                ImageLoader.releaseCurrent();
             }
         } catch (Exception ex) {
             Exception ex2 = ex;

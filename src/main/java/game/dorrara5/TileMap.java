@@ -317,8 +317,8 @@ public final class TileMap {
                     Game.display.enemies.addElement(newEnemy);
                 }
             }
-            loader.finish();
-            ImageLoader.flush();
+            loader.close();
+            ImageLoader.releaseCurrent();
             TileMap.mapImage = Image.createImage(TileMap.pixelWidth, TileMap.pixelHeight);
             // Vẽ ảnh tile nền
             Graphics g = TileMap.mapImage.getGraphics();
