@@ -12,13 +12,13 @@ import javax.microedition.lcdui.Graphics;
  * null or zero until the static block below has run.
  */
 public class Actor2 extends Actor {
-    public static short arraySize;
+    public static short skillCount;
     public static Image iconImage;
     public static Image backgroundImage;
     public int startFrame = 1;
     public int curFrame;
     public static boolean DebugFlag;
-    public byte direction6 = (byte)3;
+    public byte dirIndex = (byte)3;
     public AnimationBase animator;
     private byte direction2;
     public int homeX;
@@ -34,7 +34,7 @@ public class Actor2 extends Actor {
     public String text = "";
     public Actor owner;
     private byte state2;
-    public byte frame;
+    public byte priority;
     /**
      * This array and frameDurations both have a fixed length of 11, so any index into them must
      * stay within 0..10.
@@ -51,7 +51,7 @@ public class Actor2 extends Actor {
      */
     public short facing = (short)65535;
     public short offsetX16;
-    public short posY;
+    public short speedY;
     public short range;
     public short velY;
     public short hitWidth2;
@@ -69,7 +69,7 @@ public class Actor2 extends Actor {
     public byte classId;
     public byte tier = (byte)-1;
     public byte slot = (byte)1;
-    public short cooldown;
+    public short score;
     public static byte[] saveData;
     public Vector activeSkills;
     public Vector extraEntries;
@@ -106,18 +106,18 @@ public class Actor2 extends Actor {
     public byte statusCode = (byte)0;
     public byte group;
     /**
-     * The length comes from arraySize when each Actor2 is constructed. Changing arraySize later
+     * The length comes from skillCount when each Actor2 is constructed. Changing skillCount later
      * does not resize the arrays of existing actors. A zero value gives an empty array, and a
      * negative value makes construction throw NegativeArraySizeException.
      */
-    public int[] hitCounts = new int[Actor2.arraySize];
+    public int[] hitCounts = new int[Actor2.skillCount];
     public long lastActionTime;
     /**
-     * For any one actor this array has the same length as hitCounts, because both read arraySize
+     * For any one actor this array has the same length as hitCounts, because both read skillCount
      * during the same construction.
      */
-    public long[] tickTable = new long[Actor2.arraySize];
-    public static byte[] frameTable2;
+    public long[] tickTable = new long[Actor2.skillCount];
+    public static byte[] defaultKeys;
     public static Vector itemList;
     public static Vector active2;
     public static Vector itemQueue;
@@ -126,8 +126,8 @@ public class Actor2 extends Actor {
     public int cellY;
     public byte cellType;
     public int cooldown2;
-    public byte[] drawIndex;
-    public byte[] dataBytes;
+    public byte[] effectKind;
+    public byte[] collisionData;
     public short[] drawOffsets;
     public boolean active9;
     public byte countA;
@@ -137,21 +137,26 @@ public class Actor2 extends Actor {
     public boolean isDone;
     public ItemInfo2 mapLayer;
     public long lastBeat;
-    public long endMs;
-    public static int timerMinutes;
+    public long countdownStart;
+    public static int countdownSeconds;
     public int baseValue;
-    public static String lastMessage;
+    public static String countdownText;
+    /**
+     * Filled from the server when the player logs in; one level per skill.
+     */
+    public static byte[] skillLevels;
+    public static boolean allowTrade;
     public AnimatedSprite5 healthBar;
-    public AnimatedSprite5 overlaySprite;
-    public boolean hasBoss;
-    public SpriteAnimator2 actionState;
+    public AnimatedSprite5 overlay;
+    public boolean hasEffect;
+    public SpriteAnimator2 camera;
     public MonsterSprite npc;
     public short[] overrideIds;
     public short rowCount;
     public int progressValue;
     public int progressLimit;
     public int anchorY;
-    public static byte kindCode;
+    public static byte maxPartySize;
     public long arrivalTime;
     private static byte[] dataBuffer;
     private static byte[] readBuffer;
@@ -161,7 +166,7 @@ public class Actor2 extends Actor {
     public int pendingCount;
     public long lastUpdateTime;
     public long nextRegenTime;
-    public long actionEndTime;
+    public long bestTime;
     private static Hashtable cache;
     private int actionState2;
     private static short[][][] frames2;
@@ -219,13 +224,13 @@ public class Actor2 extends Actor {
     public static int[][] clothColors;
     private byte lastStep;
     public String label2;
-    public static byte[] codes;
+    public static byte[] checksumData;
     private static String[] strings;
 
     // static fields are filled in by cinitclone
     static {
         // This block runs once, at class initialization, before any Actor2 constructor runs. The
-        // instance arrays are therefore sized with whatever arraySize holds after this block.
+        // instance arrays are therefore sized with whatever skillCount holds after this block.
         // Registration comes first, so it has already happened even if cinitclone throws.
         Static.regClass(117);
         cinitclone();
@@ -236,17 +241,17 @@ public class Actor2 extends Actor {
         strings = new String[8];
         loadStrings("", 8699, strings, 0);
         int marker = 0x59124343;
-        arraySize = (short) 25;
+        skillCount = (short) 25;
         iconImage = null;
         DebugFlag = false;
-        frameTable2 = new byte[5];
+        defaultKeys = new byte[5];
         itemList = new Vector();
         active2 = new Vector();
         itemQueue = new Vector();
         equipList = new Vector();
-        timerMinutes = 0;
-        lastMessage = "";
-        kindCode = (byte) 3;
+        countdownSeconds = 0;
+        countdownText = "";
+        maxPartySize = (byte) 3;
         byte[] scratchFlags = new byte[]{0, 0, -1, 1};
         byte[] scratchSigns = new byte[]{1, -1, 0, 0};
         dataBuffer = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1};
@@ -382,7 +387,7 @@ public class Actor2 extends Actor {
         clothColors = new int[][]{
             {0, -5, -15, 20, 0}, {-90, 0, -15, 40, -35}, {0, 0, 0, -5, -15}, {-20, 10, 5, 0, -10}, {-25, 0, 0, 20, 0}
         };
-        codes = new byte[]{19, 20, 22, 23, 24, 25, 27};
+        checksumData = new byte[]{19, 20, 22, 23, 24, 25, 27};
     }
 
     public final boolean isSatisfied() {
@@ -409,14 +414,14 @@ public class Actor2 extends Actor {
     }
 
     public final byte getTypeImage() {
-        return Actor2.frameTable2[classId];
+        return Actor2.defaultKeys[classId];
     }
 
     public final String getTimeRemaining() {
         String s = "";
-        // Actor2.timerMinutes is counted in minutes (count * 60000 ms) less the time since endMs; the
+        // Actor2.countdownSeconds is counted in minutes (count * 60000 ms) less the time since countdownStart; the
         // product is an int before it is widened to long.
-        long millis = Actor2.timerMinutes * (60002 - 97 ^ 0x61) - (System.currentTimeMillis() - endMs);
+        long millis = Actor2.countdownSeconds * (60002 - 97 ^ 0x61) - (System.currentTimeMillis() - countdownStart);
         if (millis > 0L) {
             long hours = millis / 3600000L; // hours
             // Minutes are those left within the current hour, so 5,400,000 ms gives 1 hour and 30
@@ -462,7 +467,7 @@ public class Actor2 extends Actor {
         for (int i = 445 - 156 ^ 0x121; i < GameCanvas.ownedItems.size(); i++) {
             ItemRecord it;
             // Type ids 8 to 11, 66, 157, 158 and 245 match.
-            if ((it = (ItemRecord) GameCanvas.ownedItems.elementAt(i)).typeId > 675 - 668 && it.index < 464 - 452
+            if ((it = (ItemRecord) GameCanvas.ownedItems.elementAt(i)).index > 675 - 668 && it.index < 464 - 452
                     || it.index == (0x218 ^ 0x25a)
                     || it.index == (0x36c ^ 0x399)
                     || it.index == 829 - 671
@@ -497,7 +502,7 @@ public class Actor2 extends Actor {
         for (int i = 0x268 ^ 0x268; i < list.size(); i++) {
             if (list.elementAt(i) instanceof ItemInfo2) {
                 ItemInfo2 current;
-                if ((current = (ItemInfo2) list.elementAt(i)).count == query.count) {
+                if ((current = (ItemInfo2) list.elementAt(i)).level == query.level) {
                     return i;
                 }
             }
@@ -519,7 +524,7 @@ public class Actor2 extends Actor {
         animIndex = (short) (613 - 614);
         altFrame = (short) (0x1f5 ^ 0xfffffe0a);
         actionCode = (short) (0x7c ^ 0xffffff83);
-        this.hitCounts = new int[Actor2.arraySize];
+        this.hitCounts = new int[Actor2.skillCount];
         byte[] drawIndex = new byte[880 - 415 ^ 0x1d6];
         drawIndex[510 - 414 ^ 0x60] = (byte) (52 - 180 ^ 0x7f);
         drawIndex[709 - 415 ^ 0x127] = (byte) (-131 - 115 ^ 0xf5);
@@ -528,14 +533,14 @@ public class Actor2 extends Actor {
         drawIndex[579 - 246 ^ 0x149] = (byte) (973 - 974);
         drawIndex[0x2d3 ^ 0x2d6] = (byte) (181 - 182);
         drawIndex[993 - 987] = (byte) (42 - 453 ^ 0x19a);
-        this.drawIndex = drawIndex;
-        this.dataBytes = new byte[623 - 232 ^ 0x180];
+        this.effectKind = drawIndex;
+        this.collisionData = new byte[623 - 232 ^ 0x180];
         this.drawOffsets = new short[558 - 115 ^ 0x1bc];
         this.active9 = (116 - 91 ^ 0x19) != 0;
         this.countA = (byte) (0xfc ^ 0xfc);
         this.countB = (byte) (906 - 903);
         this.baseValue = -47 - 270 ^ 0x13c;
-        this.actionState = null;
+        this.camera = null;
         short[] overrideIds = new short[132 - 102 ^ 0x1b];
         overrideIds[332 - 332] = (short) (721 - 722);
         overrideIds[321 - 141 ^ 0xb5] = (short) (191 - 278 ^ 0x56);
@@ -546,7 +551,7 @@ public class Actor2 extends Actor {
         this.dying = (439 - 403 ^ 0x24) != 0;
         this.pendingCount = 372 - 372;
         this.lastUpdateTime = 0L;
-        this.actionEndTime = 0L;
+        this.bestTime = 0L;
         this.actionState2 = 0x95 ^ 0x95;
         this.defaultState = (byte) (554 - 425 ^ 0x81);
         this.defaultLevel = (byte) (699 - 700);
@@ -570,7 +575,7 @@ public class Actor2 extends Actor {
         this.blinkLimit = (byte) (171 - 171);
         this.label2 = "";
         this.frameIndex2 = (byte) (916 - 916);
-        this.packetLength = Actor2.kindCode;
+        this.packetLength = Actor2.maxPartySize;
         this.state2 = (byte) (830 - 830);
         this.eventQueue = (short) (0x36f ^ 0x34f);
         this.deferredQueue = (short) (0x45 ^ 0x6d);
@@ -590,18 +595,18 @@ public class Actor2 extends Actor {
         }
     }
 
-    public void paint(Graphics graphics, int offX, int offY) {
-        // After this translate, drawing at (posX, posY) lands at x = offX + 2, y = 10 relative to
+    public void draw(Graphics graphics, int offX, int offY) {
+        // After this translate, drawing at (idX, idY) lands at x = offX + 2, y = 10 relative to
         // the previous origin.
-        graphics.translate(-this.posX + offX + (116 - 114), -this.posY + (658 - 638) - (563 - 104 ^ 0x1c1));
+        graphics.translate(-this.idX + offX + (116 - 114), -this.idY + (658 - 638) - (563 - 104 ^ 0x1c1));
         if (this.baseHeight != (-92 - 69 ^ 0xa0)) {
             // The body panel (set 2) is drawn first and moved 5 pixels down when there is a head;
             // -1 in baseHeight or headImage means none.
-            Resources.getCachedEntry(813 - 811, this.baseHeight).drawFrame(graphics, this.posX, (short) (this.posY + (this.headImage != (-221 - 163 ^ 0x17f) ? 0x3c8 ^ 0x3cd : 0x172 ^ 0x172)), this.level, this.difficulty);
+            Resources.getCachedEntry(813 - 811, this.baseHeight).drawFrame(graphics, this.idX, (short) (this.idY + (this.headImage != (-221 - 163 ^ 0x17f) ? 0x3c8 ^ 0x3cd : 0x172 ^ 0x172)), this.level, this.difficulty);
         }
         if (this.headImage != (0x29c ^ 0xfffffd63)) {
             // The head panel (set 3) is drawn last so it overlaps the body.
-            Resources.getCachedEntry(375 - 244 ^ 0x80, this.headImage).drawFrame(graphics, this.posX, this.posY, this.level, this.difficulty);
+            Resources.getCachedEntry(375 - 244 ^ 0x80, this.headImage).drawFrame(graphics, this.idX, this.idY, this.level, this.difficulty);
         }
     }
 
@@ -615,7 +620,7 @@ public class Actor2 extends Actor {
         }
         this.targetX = tx;
         this.targetY = ty;
-        if (this.posX == tx && this.posY == ty) {
+        if (this.idX == tx && this.idY == ty) {
             this.arrivalTime = System.currentTimeMillis();
             if (this.moveState == 426 - 424) {
                 return;
@@ -630,7 +635,7 @@ public class Actor2 extends Actor {
     }
 
     /**
-     * An effect's position in effects is also its slot in drawIndex and dataBytes, which hold
+     * An effect's position in effects is also its slot in effectKind and collisionData, which hold
      * seven entries; a finished effect sets its slot back to -1.
      */
     private void updateSlots() {
@@ -638,12 +643,12 @@ public class Actor2 extends Actor {
             TimedAnimation entry;
             (entry = (TimedAnimation) this.effects.elementAt(i)).update();
             if (entry.finished) {
-                this.drawIndex[i] = (byte) (33 - 34);
-                this.dataBytes[i] = (byte) (0x255 ^ 0xfffffdaa);
+                this.effectKind[i] = (byte) (33 - 34);
+                this.collisionData[i] = (byte) (0x255 ^ 0xfffffdaa);
                 this.effects.removeElementAt(i);
             } else {
                 // Blocked effects sit 12 pixels above the actor.
-                entry.setPosition(this.posX, entry.isFinished() ? this.posY - (0x1c6 ^ 0x1ca) : (int) this.posY);
+                entry.setPosition(this.idX, entry.isFinished() ? this.idY - (0x1c6 ^ 0x1ca) : (int) this.idY);
             }
         }
     }
@@ -651,7 +656,7 @@ public class Actor2 extends Actor {
     /**
      * Removes only the first effect with this id.
      */
-    public final void removeById(int id) {
+    public final void removeItemById(int id) {
         for (int i = 290 - 215 ^ 0x4b; i < this.effects.size(); i++) {
             if (((TimedAnimation) this.effects.elementAt(i)).spriteId == id) {
                 this.effects.removeElementAt(i);
@@ -660,7 +665,7 @@ public class Actor2 extends Actor {
         }
     }
 
-    public final boolean containsId(int id) {
+    public final boolean hasItemWithId(int id) {
         for (int i = 811 - 431 ^ 0x17c; i < this.effects.size(); i++) {
             if (((TimedAnimation) this.effects.elementAt(i)).spriteId == id) {
                 return 559 - 558 != 0;
@@ -755,7 +760,7 @@ public class Actor2 extends Actor {
     }
 
 	public void update() {
-		if (unitId == 32001) {
+		if (cursorRow2 == 32001) {
 			return;
 		}
 		if (this.frames != null && this.frames.length > 0) {
@@ -852,20 +857,20 @@ public class Actor2 extends Actor {
 				}
 
 				if (packetType != 1) {
-					if (unitId != Game.display.player.unitId) {
+					if (cursorRow2 != Game.display.player.cursorRow2) {
 						if (GameWorld.syncMode == 1) {
 							MessageSender.getInstance()
-									.sendShort(unitId);
+									.sendShortWithFlush(cursorRow2);
 							(new StringBuffer(String
 									.valueOf(packetType))).append(
 									strings[2]).append(
 									getLabel()).append(
 									strings[3]).append(
-									unitId).toString();
+									cursorRow2).toString();
 						}
 					} else {
 						MessageSender.getInstance()
-								.sendEmpty();
+								.sendNoArg();
 					}
 					lastUpdateTime = System.currentTimeMillis();
 				}
@@ -886,7 +891,7 @@ public class Actor2 extends Actor {
 			} else {
 				boolean autoAimNearest = false;
 				// If this actor has the same unit ID with the player.
-				if (unitId == Game.display.player.unitId) {
+				if (cursorRow2 == Game.display.player.cursorRow2) {
 					if (GameWorld.autoAttack && GameWorld.actionMode == 1) {
 						// This holds only while nextRegenTime is still ahead of now; it is then
 						// pushed to 30 s from now.
@@ -927,28 +932,28 @@ public class Actor2 extends Actor {
 
 		// The phase check makes this fire once; without it, a pending action would be queued on
 		// every tick.
-		if (mode != 3 && currentMenu <= 0 && combo != 0) {
-			mode = 3;
+		if (moveState != 3 && currentMenu <= 0 && combo != 0) {
+			moveState = 3;
 			frame32 = 0;
 			Game.display.addPendingAction(
 					this.idX, this.idY);
 		}
-		if (hasBoss) {
-			if (overlaySprite != null) {
-				overlaySprite.update();
+		if (hasEffect) {
+			if (overlay != null) {
+				overlay.update();
 			}
-			// actionEndTime is compared in seconds, not milliseconds.
-			if (System.currentTimeMillis() / 1000 - actionEndTime > 0) {
-				overlaySprite = null;
+			// bestTime is compared in seconds, not milliseconds.
+			if (System.currentTimeMillis() / 1000 - bestTime > 0) {
+				overlay = null;
 			}
-			if (actionState != null) {
-				actionState.advance();
-				actionState.sequence = level;
-				actionState.playMode = mode;
+			if (camera != null) {
+				camera.advance();
+				camera.sequence = level;
+				camera.playMode = moveState;
 			}
 		}
 
-		switch (mode) {
+		switch (moveState) {
 			// idle
 			case 0:
 				if (cycleIndex == 0) {
@@ -957,19 +962,19 @@ public class Actor2 extends Actor {
 							.currentTimeMillis())
 							- arrivalTime > 300000
 							&& Game.display.player != null
-							&& unitId != Game.display.player.unitId) {
+							&& cursorRow2 != Game.display.player.cursorRow2) {
 						needsReset = true;
 					}
 				}
 
-				if (unitId == Game.display.player.unitId && GameWorld.autoPending) {
+				if (cursorRow2 == Game.display.player.cursorRow2 && GameWorld.autoPending) {
 					GameWorld.autoAttack = GameWorld.autoPending;
 				}
 
 				frame32 += 1;
 				if (this.getLayer() != -1 && this.dirZ != 0) {
 					// frame32 wraps before it is used as an index into workBuffer.
-					if (frame32 >= (this.getSkill() > -1 ? readBuffer.length
+					if (frame32 >= (this.getLayer() > -1 ? readBuffer.length
 							: workBuffer.length)) {
 						frame32 = 0;
 					}
@@ -1023,7 +1028,7 @@ public class Actor2 extends Actor {
 							.absValue(this.idX - this.targetX);
 					int height = Game
 							.absValue(this.idY - this.targetY);
-					int step = this.cross;
+					int step = this.packetLength;
 					// The farther the target, the larger the step.
 					if (distX <= 100 && height <= 100) {
 						if (distX <= 70 && height <= 70) {
@@ -1070,7 +1075,7 @@ public class Actor2 extends Actor {
 							difficulty = 0;
 						}
 						facing = difficulty;
-						if (unitId == Game.display.player.unitId) {
+						if (cursorRow2 == Game.display.player.cursorRow2) {
 							GameWorld.autoAttack = false;
 						}
 						if (equipState != -1) {
@@ -1086,7 +1091,7 @@ public class Actor2 extends Actor {
 					// On arrival the actor goes idle and stores arrivalTime, which the 5-minute
 					// check in phase 0 reads.
 					frame32 = 0;
-					mode = 0;
+					moveState = 0;
 					isPaused = true;
 					arrivalTime = System.currentTimeMillis();
 					break;
@@ -1099,19 +1104,19 @@ public class Actor2 extends Actor {
 				break;
 			case 3:
 				if (this.dirty > 0 && currentMenu > 0) {
-					mode = 0;
+					moveState = 0;
 				}
 
 				frame32++;
 				// This fires only on exactly tick 40, and only for the player.
 				if (frame32 == 40
-						&& unitId == Game.display.player.unitId) {
+						&& cursorRow2 == Game.display.player.cursorRow2) {
 					Game.x.showIcon = false;
 					baseValue = -1;
 					currentEffect = null;
 				}
-				hasBoss = false;
-				actionState = null;
+				hasEffect = false;
+				camera = null;
 				break;
 			case 4:
 				if (dying) {
@@ -1119,7 +1124,7 @@ public class Actor2 extends Actor {
 					if ((elapsed = System.currentTimeMillis()
 							- startTime) > 10000) {
 						resetEffects();
-						MessageSender.getInstance().sendNoFlush();
+						MessageSender.getInstance().sendFlushNoCatch();
 						dying = false;
 					}
 					// The bar grows 3.2 px per second, capped at 32. For example, 4 s gives (4 <<
@@ -1154,29 +1159,29 @@ public class Actor2 extends Actor {
 	}
 
 	private boolean hasImage() {
-		return actionState != null && SpriteAnimator2.images[actionState.imageIndex] != null;
+		return camera != null && SpriteAnimator2.images[camera.imageIndex] != null;
 	}
 
 	/**
-	 * dataBytes and drawOffsets must be at least as long as drawIndex. Every slot is cleared to
+	 * collisionData and drawOffsets must be at least as long as effectKind. Every slot is cleared to
 	 * -1/0.
 	 */
 	public final void resetEffects() {
 		effects.removeAllElements();
 
-		for (int i = 0; i < this.drawIndex.length; ++i) {
-			this.drawIndex[i] = -1;
-			this.dataBytes[i] = 0;
+		for (int i = 0; i < this.effectKind.length; ++i) {
+			this.effectKind[i] = -1;
+			this.collisionData[i] = 0;
 			this.drawOffsets[i] = 0;
 		}
 	}
 
 	/**
-	 * Returns -1 when an image is loaded for actionState or the stat is unset. A set overrideIds
+	 * Returns -1 when an image is loaded for camera or the stat is unset. A set overrideIds
 	 * entry wins: type 1 uses index 2, type 0 uses 3, type 2 uses 0, type 3 uses 1. Type 3 also
 	 * copies its override into headImage.
 	 */
-	private int getStat(int type) {
+	private int getOverride(int type) {
 		int value = -1;
 		if (!hasImage()) {
 			if (type == 1) {
@@ -1426,7 +1431,7 @@ public class Actor2 extends Actor {
                   for(int index = 0; index < parts.length; ++index) {
                      // && binds tighter than ||, so any part is drawn once actionCode is set. Part
                      // 4 also passes when depth is set, and part 5 when tempShorts[5] is set.
-                     if(this.getStat(parts[index]) > -1 || parts[index] == 4 && this.depth != -1 || parts[index] == 5 && this.tempShorts[parts[index]] > -1 || this.actionCode != -1) {
+                     if(this.getOverride(parts[index]) > -1 || parts[index] == 4 && this.depth != -1 || parts[index] == 5 && this.tempShorts[parts[index]] > -1 || this.actionCode != -1) {
                         if(parts[index] == 5) {
                            this.drawExtraPart(g, altOffsetY);
                         } else {
@@ -1456,7 +1461,7 @@ public class Actor2 extends Actor {
                                  }
 
                                  if(visiblePart) {
-                                    Resources.getCachedEntry(parts[index], this.getStat(parts[index])).drawFrame(g, this.idX + this.getPointY(parts[index], this.level), partOffsetY + this.idY + this.getPointX(parts[index], this.level, this.dirZ), this.level, this.difficulty);
+                                    Resources.getCachedEntry(parts[index], this.getOverride(parts[index])).drawFrame(g, this.idX + this.getPointY(parts[index], this.level), partOffsetY + this.idY + this.getPointX(parts[index], this.level, this.dirZ), this.level, this.difficulty);
                                  }
                               }
                            }
@@ -1465,15 +1470,15 @@ public class Actor2 extends Actor {
                   }
                }
 
-               if(this.hasImage() && this.actionState != null) {
-                  this.actionState.draw(g, this.idX, this.idY + this.stunTimer + this.lives);
-                  g.drawImage(Resources.buttonImage, this.idX, this.idY - 2, 3);
+               if(this.hasImage() && this.camera != null) {
+                  this.camera.draw(g, this.idX, this.idY + this.stunTimer + this.lives);
+                  g.drawImage(Resources.cursorImage, this.idX, this.idY - 2, 3);
                }
 
-               if(this.hasBoss && this.overlaySprite != null) {
-                  this.overlaySprite.posX = this.idX;
-                  this.overlaySprite.posY = this.idY;
-                  this.overlaySprite.draw(g);
+               if(this.hasEffect && this.overlay != null) {
+                  this.overlay.posX = this.idX;
+                  this.overlay.posY = this.idY;
+                  this.overlay.draw(g);
                }
 
                // The black 32-pixel track is drawn first, then a savedValue-wide fill over it, then
@@ -1527,7 +1532,7 @@ public class Actor2 extends Actor {
       if (anim != null) {
          if (level == 2 || level == 3 || level == 0) {
             if (damageValue == -1) {
-               Resources.getCachedEntry(part, getStat(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+               Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
             } else {
                drawOverridePart(g, altOffsetY);
             }
@@ -1536,7 +1541,7 @@ public class Actor2 extends Actor {
          anim.drawFrameAt(g, idX, idY, getDisplayOffset(), (level == 3 ? 2 : 0));
          if (level == 1) {
             if (damageValue == -1) {
-               Resources.getCachedEntry(part, getStat(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+               Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
             } else {
                drawOverridePart(g, altOffsetY);
             }
@@ -1547,12 +1552,12 @@ public class Actor2 extends Actor {
       if (priority > -1) {
          if (level < 2 && dirZ == 0) {
             if (damageValue == -1) {
-               Resources.getCachedEntry(part, getStat(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+               Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
             } else {
                drawOverridePart(g, altOffsetY);
             }
          }
-         g.drawImage(Resources.buttonImage, idX + drawOffsetX[priority][level], idY - (dirZ == 0 ? 3 : -6), 3);
+         g.drawImage(Resources.cursorImage, idX + drawOffsetX[priority][level], idY - (dirZ == 0 ? 3 : -6), 3);
          if (debuffs != null) {
             for (int j = 0; j < debuffs.size(); j++) {
                ((SpriteAnimation)debuffs.elementAt(j)).drawFrame(g, idX, idY);
@@ -1575,14 +1580,14 @@ public class Actor2 extends Actor {
          }
          if (level > 1 && dirZ == 0 || dirZ == 1) {
             if (damageValue == -1) {
-               Resources.getCachedEntry(part, getStat(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+               Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
             } else {
                drawOverridePart(g, altOffsetY);
             }
          }
       } else if (equipState == -1) {
          if (damageValue == -1) {
-            Resources.getCachedEntry(part, getStat(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+            Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
          } else {
             drawOverridePart(g, altOffsetY);
          }
@@ -1810,7 +1815,7 @@ public class Actor2 extends Actor {
                     }
                     // Anchor 3 centres the image on both axes. The regions below use 33, which
                     // means centred horizontally and anchored at the bottom.
-                    g.drawImage(Resources.buttonImage, idX + drawOffsetX[priority][level],
+                    g.drawImage(Resources.cursorImage, idX + drawOffsetX[priority][level],
                                 idY - (dirZ == 0 ? 3 : -6), 3);
                     // defaultState must still be a valid index into images. This check only rules
                     // out an empty list.
@@ -1920,17 +1925,17 @@ public class Actor2 extends Actor {
             }
 
             // Transformation sprite replaces the body
-            if (hasImage() && this.actionState != null)
+            if (hasImage() && this.camera != null)
             {
-                this.actionState.draw(g, idX, idY + stunTimer + lives);
-                g.drawImage(Resources.buttonImage, idX, idY - 2, 3);
+                this.camera.draw(g, idX, idY + stunTimer + lives);
+                g.drawImage(Resources.cursorImage, idX, idY - 2, 3);
             }
 
-            if (this.hasBoss && this.overlaySprite != null)
+            if (this.hasEffect && this.overlay != null)
             {
-                this.overlaySprite.posX = idX;
-                this.overlaySprite.posY = idY;
-                this.overlaySprite.draw(g);
+                this.overlay.posX = idX;
+                this.overlay.posY = idY;
+                this.overlay.draw(g);
             }
 
             // Progress bar: background, fill and outline
@@ -1975,11 +1980,11 @@ public class Actor2 extends Actor {
             {
                 y = petOffsets[0][level];
             }
-            if(emblemId != -1)
+            if(cursorCol2 != -1)
             {
                 x = 8;
-                // Emblem images are stored under emblemId + 1000.
-                ImageSlot entry = SpriteManager.getSprite((short)(emblemId + 1000));
+                // Emblem images are stored under cursorCol2 + 1000.
+                ImageSlot entry = SpriteManager.getSprite((short)(cursorCol2 + 1000));
                 int emblemWidth = 0;
                 if(entry != null)
                 {
@@ -1991,7 +1996,7 @@ public class Actor2 extends Actor {
                                     ((idY - labelHeight) - 6) + y, 3);
                         emblemWidth = entry.image.getWidth();
                     }
-                    if(direction6 >= 0 && direction6 < 3)
+                    if(dirIndex >= 0 && dirIndex < 3)
                     {
                         // Two glow colours per aura type, cycled around the emblem
                         int colorTable[][] =
@@ -2008,7 +2013,7 @@ public class Actor2 extends Actor {
                         // emblem gets an 18 by 18 patch.
                         Resources.drawPatch(g, (((idX - offsetX16 / 2) - emblemWidth / 2) - 8), ((idY - labelHeight) - 6) +
                                             y - (emblemWidth / 2) - 1, emblemWidth + 2, emblemWidth + 2,
-                                            sharedCounter, colorTable[direction6][0], colorTable[direction6][1]);
+                                            sharedCounter, colorTable[dirIndex][0], colorTable[dirIndex][1]);
                         // sharedCounter is static, so every actor drawing an aura advances the same
                         // phase. It steps 0, 3, ..., 45, and the next step (48) wraps to 0, giving
                         // 16 phases.
@@ -2019,7 +2024,7 @@ public class Actor2 extends Actor {
                     }
                 }
                 else
-                if(direction6 >= 0 && direction6 < 3)
+                if(dirIndex >= 0 && dirIndex < 3)
                 {
                     int colorTable[][] =
                         {
@@ -2033,8 +2038,8 @@ public class Actor2 extends Actor {
                         };
                     Resources.drawPatch(g, ((idX - offsetX16 / 2) - 8), ((idY
                                         - labelHeight) - 6) + y - 1,
-                                        10, 10, sharedCounter, colorTable[direction6][0],
-                                        colorTable[direction6][1]);
+                                        10, 10, sharedCounter, colorTable[dirIndex][0],
+                                        colorTable[dirIndex][1]);
                     if((sharedCounter += 3) > 46)
                     {
                         sharedCounter = 0;
@@ -2048,7 +2053,7 @@ public class Actor2 extends Actor {
             {
                 // Each dock icon is an 11 px row selected by cacheB. For example, cacheB 2 reads
                 // from y 22.
-                g.drawRegion(Resources.dockImage, 0, cacheB * 11, 11, 11, 0,
+                g.drawRegion(Resources.checkImage, 0, cacheB * 11, 11, 11, 0,
                              ((idX + offsetX16 / 2) + 9),
                              (idY - labelHeight) - 12 + y, 20);
             }
@@ -2106,7 +2111,7 @@ public class Actor2 extends Actor {
             }
             if(hasBadge)
             {
-                Resources.bannerSprite.drawBanner(workFlag / 5,
+                Resources.panelSprite.drawBanner(workFlag / 5,
                                                   (idX + iconOffset), (idY - 41) + y - 2, 0, 33, g);
             }
             // workFlag runs 0..9. Divided by 5, this shows banner frame 0 for five calls
@@ -2304,7 +2309,7 @@ public class Actor2 extends Actor {
 				i6 = 3;
 			}
 			int row = rowTable[i7][this.direction2];
-			if (this.stage != 2) {
+			if (this.status != 2) {
 				row = 0;
 			}
 			if (this.facing >= 0 && i6 >= 0) {
@@ -2324,7 +2329,7 @@ public class Actor2 extends Actor {
 				}
 				// Outside stage 2 only frames 0 and 1 are valid, so facing is clamped into
 				// that range.
-				if (this.stage != 2) {
+				if (this.status != 2) {
 					if (this.facing > 1) {
 						this.facing = 0;
 					}
@@ -2386,7 +2391,7 @@ public class Actor2 extends Actor {
 								0);
 					}
 				}
-				if (this.stage == 0 || this.stage == 1 || this.stage == 4) {
+				if (this.status == 0 || this.status == 1 || this.status == 4) {
 					// indicator taken from the first item of types 3 to 7
 					int i12 = 0;
 					int i13;
@@ -2548,7 +2553,7 @@ public class Actor2 extends Actor {
 		this.owner = owner;
 		this.frameTimes[this.direction2] = System.currentTimeMillis();
 		// Stage 2 selects the full frame range and per-mode tile rows in drawBody.
-		this.stage = 2;
+		this.status = 2;
 		this.posX3 = 0;
 		this.animator.getLayer();
 		this.posX3 = soundEffects.kind;
@@ -2600,7 +2605,7 @@ public class Actor2 extends Actor {
 		}
 		// With dirty at or below zero the actor moves to stage 3.
 		if (this.dirty <= 0) {
-			this.stage = 3;
+			this.status = 3;
 		}
 	}
 
@@ -2634,21 +2639,21 @@ public class Actor2 extends Actor {
         return value + (0xf0 ^ 0xf0) / (628 - 528);
     }
 
-    public final void applyProperty(Property prop) {
+    public final void applyProperty(TextTag prop) {
         // These tests are independent ifs, and the short casts below truncate values outside the
         // short range.
-        if (prop.name.equals(strings[757 - 629 - (0x1be ^ 0x1fd) ^ 349 - 292])) {
+        if (prop.text.equals(strings[757 - 629 - (0x1be ^ 0x1fd) ^ 349 - 292])) {
             // Sets both fields, so getHealth and getTimer both return the new value.
-            currentMenu = dirty = prop.value;
+            currentMenu = dirty = prop.kind;
         }
-        if (prop.name.equals(strings[(0x30e ^ 0xc4) - (0x2d9 ^ 0x11c)])) {
-            cellY = prop.value;
+        if (prop.text.equals(strings[(0x30e ^ 0xc4) - (0x2d9 ^ 0x11c)])) {
+            cellY = prop.kind;
         }
-        if (prop.name.equals(strings[(0xa6 ^ 0x72) - (0x356 ^ 0x398)])) {
-            posY = (short) prop.value;
+        if (prop.text.equals(strings[(0xa6 ^ 0x72) - (0x356 ^ 0x398)])) {
+            speedY = (short) prop.kind;
         }
-        if (prop.name.equals(strings[0x357 ^ 0x59 ^ (0xaf ^ 0x3a6)])) {
-            range = (short) prop.value;
+        if (prop.text.equals(strings[0x357 ^ 0x59 ^ (0xaf ^ 0x3a6)])) {
+            range = (short) prop.kind;
         }
     }
 
@@ -2659,10 +2664,10 @@ public class Actor2 extends Actor {
     public final void applyEffects(byte[] types, short[] durations) {
         for (int i = 0x1b1 ^ 0x1b1; i < types.length; i++) {
             if (types[i] <= 0) {
-                if (!hasEffect(codes[i])) {
-                    applyEffect(codes[i]);
+                if (!hasItemWithId(checksumData[i])) {
+                    removeItemById(checksumData[i]);
                 }
-            } else if (!hasEffect(types[i])) {
+            } else if (!hasItemWithId(types[i])) {
                 TimedAnimation effect = new TimedAnimation(idX, idY, types[i]);
                 effect.setDelay(durations[i]);
                 effects.addElement(effect);
@@ -2675,8 +2680,8 @@ public class Actor2 extends Actor {
         targetY = idX;
         offsetX16 = (short) BitmapFont.fontMenu.measureWidth(label);
         currentMenu = dirty;
-        frame = sharedData[classId];
-        applyEffects(drawIndex, drawOffsets);
+        priority = sharedData[classId];
+        applyEffects(effectKind, drawOffsets);
         if (delayTicks > 0) {
             // This only sets delayed to true when delayTicks is positive; otherwise delayed keeps
             // its value.
@@ -2699,7 +2704,7 @@ public class Actor2 extends Actor {
         return (0x18f ^ 0x18f) != 0;
     }
 
-    public final int getStatBonus(int which) {
+    public final int getStat(int which) {
         // Both sums start at zero.
         int fromBlocks = 304 - 53 ^ 0xfb;
         int fromHead = 0;

@@ -49,7 +49,7 @@ public final class ActorStateUpdater extends AnimationBase
                 if(a.cellType == 2)
                 {
                     EffectList.addToBack(a.owner.idX, a.owner.idY - 10, 12);
-                    ((Enemy)a.owner).hold();
+                    ((Enemy)a.owner).startFall();
                 }
             a.owner.cooldown = 2;
             if(a.posX3 != 0 && a.posX3 != 2000000)

@@ -121,7 +121,7 @@ public abstract class AnimationBase {
 					((Enemy) owner.owner).resetJump();
 				} else if (owner.cellType == 2) {
 					EffectList.addToBack(owner.owner.idX + offsetX, owner.owner.idY - 10 + offsetY, 12);
-					((Enemy) owner.owner).startSpecial();
+					((Enemy) owner.owner).startFall();
 				}
 			}
 			owner.owner.cooldown = 2;

@@ -1431,7 +1431,7 @@ public final class Board extends BaseScreen {
 				break;
 			case 7:
 				this.detailLines = new Vector();		
-				Vector vec = ((Vector)GameScreen.actors.elementAt(Game.display.currentMenu.aimX));
+				Vector vec = ((Vector)GameWorld.actors.elementAt(Game.display.currentMenu.aimX));
 
 				byte actionType = Actor2.saveData[ ((ItemData)vec.elementAt(this.cursor)).type ] ;
 				this.detailLines.addElement(strings[73] + ((ItemData)vec.elementAt(this.cursor)).name);
@@ -1735,7 +1735,7 @@ public final class Board extends BaseScreen {
       int curr = 0x16a ^ 0x16a;
       int size;
       if (actionCodes[actionIndex] == (0x394 ^ 0x382)) {
-         size = Actor2.eventQueue.size();
+         size = Actor2.equipList.size();
       } else {
          size = this.items2.size();
       }

@@ -9,7 +9,7 @@ public final class CameraCenterAction implements Action {
 
 
     public final void execute() {
-        NetworkSender ui = this.owner.network;
+        MessageSender ui = this.owner.network;
         int i = this.owner.target.idX / 16;
         ui.sendBytePair(i, this.owner.target.idY / 16);
     }

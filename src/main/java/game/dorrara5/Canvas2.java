@@ -210,8 +210,8 @@ public final class Canvas2 extends BaseScreen {
             if (Math.abs(scrollTarget - scrollPos) < 10 && scrollPos > scrollMax) {
                 scrollTarget = scrollMax;
             }
-            widthInput.update();
-            heightInput.update();
+            widthInput.tick();
+            heightInput.tick();
         }
         super.onExit();
     }
@@ -420,13 +420,13 @@ public final class Canvas2 extends BaseScreen {
         boolean handledY;
         boolean handledZ;
         if (widthInput.active) {
-            handledY = widthInput.keyPressed(key);
+            handledY = widthInput.onKey(key);
             if (handledY) {
                 return true;
             }
         } else {
             if (heightInput.active) {
-                handledZ = heightInput.keyPressed(key);
+                handledZ = heightInput.onKey(key);
                 if (handledZ) {
                     return true;
                 }

@@ -15,7 +15,7 @@ public final class CellAction implements Action
     
     @Override
     public final void execute() {
-        GameCanvas.tiles[GameScreen.attackMode][this.index].apply(this.column, this.flag);
+        GameCanvas.tiles[GameWorld.attackMode][this.index].setFrame(this.column, this.flag);
         RecordIO.saveGame();
     }
     

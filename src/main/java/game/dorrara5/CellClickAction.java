@@ -27,7 +27,7 @@ public final class CellClickAction implements Action {
          Object target = null;
          Vector list;
          if(Board2.modes[Board2.modeIndex] == (0x3a7 ^ 0x3b1)) {
-            list = Actor2.eventQueue;
+            list = Actor2.equipList;
          } else {
             list = this.owner.extraList;
          }

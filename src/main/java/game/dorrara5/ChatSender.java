@@ -10,7 +10,7 @@ public final class ChatSender implements Action {
       String text;
       if (!(text = Game.context.textField.getText()).equals("")) {
          Game.showMessage(decodedStrings[0]);
-         NetworkSender.getInstance().sendTypedValue(text, (byte)0, 0);
+         MessageSender.getInstance().sendTypedValue(text, (byte)0, 0);
       }
 
    }

@@ -23,7 +23,7 @@ public final class CommandFlushAction implements Action {
                 e.printStackTrace();
             }
 
-            sender.connection.sendMessage(message);
+            sender.connection.send(message);
         }
 
         Game.display.hide();

@@ -31,15 +31,15 @@ public final class ConnectTask implements Runnable
             SocketClient.setConnection(owner, (SocketConnection) Connector.open(string));
             SocketClient.setOutput(task.owner, ((OutputConnection) SocketClient.getConnection(task.owner)).openDataOutputStream());
             task.owner.input = ((InputConnection) SocketClient.getConnection(task.owner)).openDataInputStream();
-            final Thread thread2 = new Thread(SocketClient.getWriterTask(task.owner));
+            final Thread thread2 = new Thread(SocketClient.getSender(task.owner));
             thread2.start();
             task.owner.readerThread = new Thread(new PacketReaderTask(task.owner));
             task.owner.readerThread.start();
             task.owner.lastActivity = System.currentTimeMillis();
-            SocketClient.send(task.owner, new DataBuffer((byte) -40));
+            SocketClient.sendPacket(task.owner, new DataBuffer((byte) -40));
             task.owner.connecting = false;
             final PacketHandler listener = owner.listener;
-            GameScreen.showNotice();
+            GameWorld.showNotice();
             return;
         }
         catch (Exception e) {

@@ -66,7 +66,7 @@ public final class Context extends BaseScreen {
         this.passwordField.setText("");
         // restore the remembered credentials, if any
         byte[] record;
-        if ((record = RecordStorage.readRecord(stringTable5[1])) != null) {
+        if ((record = RecordIO.readRecord(stringTable5[1])) != null) {
             ByteArrayInputStream inputStream = new ByteArrayInputStream(record);
             DataInputStream dataInputStream = new DataInputStream(inputStream);
             try {
@@ -89,7 +89,7 @@ public final class Context extends BaseScreen {
         MenuItem optionsMenuItem = new MenuItem(Game.screenWidth > 200 ? stringTable5[5] : stringTable5[6], new OptionsListener(this));
         if (Game.online) {
             int autoLogin;
-            if ((autoLogin = RecordStorage.readByte(stringTable5[7])) == 1) {
+            if ((autoLogin = RecordIO.readByte(stringTable5[7])) == 1) {
                 Game.autoLogin = true;
             }
             this.loginItem = new MenuItem(stringTable5[8], new OnlineLoginListener(this, optionsMenuItem));
@@ -98,7 +98,7 @@ public final class Context extends BaseScreen {
         }
         this.selectedItem = this.nameField.label;
         String saved;
-        infoText = (saved = RecordStorage.readString(stringTable5[9])) == null ? infoText : saved;
+        infoText = (saved = RecordIO.readString(stringTable5[9])) == null ? infoText : saved;
     }
 
     public final void login() {
@@ -152,7 +152,7 @@ public final class Context extends BaseScreen {
         } else {
             Game.showMessage(stringTable5[23], true);
         }
-        NetworkSender.getInstance().sendLoginInfo(this.nameField.getText().toLowerCase(), this.passwordField.getText());
+        MessageSender.getInstance().sendLoginInfo(this.nameField.getText().toLowerCase(), this.passwordField.getText());
     }
 
     public final boolean handleKey(int keyCode) {
@@ -200,8 +200,8 @@ public final class Context extends BaseScreen {
         if (this.introTimer < 20) {
             this.introTimer += 1;
             if (this.introTimer == 20) {
-                Game.display.dialog.topY = 2;
-                Game.display.dialog.scrollRow = Game.screenHeight - 40;
+                Game.display.dialog.left = 2;
+                Game.display.dialog.top = Game.screenHeight - 40;
             }
         }
         if (Game.keys[2]) {
@@ -257,8 +257,8 @@ public final class Context extends BaseScreen {
         }
         this.orbitX = GeometryMath.cos(this.orbitAngle) * this.orbitRadius >> 10;
         this.orbitY = GeometryMath.sin(this.orbitAngle) * this.orbitRadius >> 10;
-        GameScreen.frameCount2 = this.orbitX + this.orbitCenterX;
-        GameScreen.frameCount3 = this.orbitY + this.orbitCenterY;
+        GameWorld.frameCount2 = this.orbitX + this.orbitCenterX;
+        GameWorld.frameCount3 = this.orbitY + this.orbitCenterY;
         Game.display.tickCamera();
     }
 
@@ -271,7 +271,7 @@ public final class Context extends BaseScreen {
                 dataOutputStream.writeUTF(this.nameField.getText());
                 dataOutputStream.writeUTF(this.passwordField.getText());
             }
-            RecordStorage.writeRecord(stringTable5[1], byteArrayOutputStream.toByteArray());
+            RecordIO.writeRecord(stringTable5[1], byteArrayOutputStream.toByteArray());
             dataOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();

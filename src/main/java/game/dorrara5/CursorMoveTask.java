@@ -25,7 +25,7 @@ public final class CursorMoveTask implements Action {
         } else {
             Vector items;
             if (Board.actionCodes[Board.actionIndex] == 22) {
-                items = Actor2.eventQueue;
+                items = Actor2.equipList;
             } else {
                 items = this.owner.items2;
             }

@@ -28,7 +28,7 @@ public final class DialogAction implements Action {
             int size = Game.display.inventory.size();
             for (int pos = 0x283 ^ 0x283; pos < size; pos++) {
                 ItemInfo2 candidate = (ItemInfo2) Game.display.inventory.elementAt(pos);
-                if (SpriteRegistry.findSpriteByMark(candidate.templateId).originX == index) {
+                if (Resources.findSpriteByMark(candidate.templateId).originX == index) {
                     if (i == cursor.selected) {
                         itemInfo2 = candidate;
                         break;
@@ -40,7 +40,7 @@ public final class DialogAction implements Action {
             itemInfo2 = (ItemInfo2) Game.display.inventory.elementAt(cursor.selected);
         }
         ItemInfo2 chosen = itemInfo2;
-        SpriteData findSpriteByMark = SpriteRegistry.findSpriteByMark(itemInfo2.templateId);
+        SpriteData findSpriteByMark = Resources.findSpriteByMark(itemInfo2.templateId);
 
         Game.showConfirm(strings[0x160 ^ 0x2d5 ^ 1614 - 665], new ItemPickupAction(this, findSpriteByMark, chosen));
     }

@@ -15,8 +15,8 @@ public final class ElementTask implements Action {
    public final void execute() {
     // The row index is 3 + offset, so offset 0 touches entry 3. The game is saved after every
     // change.
-    GameCanvas.tiles[GameWorld.attackMode][(622 - 453 ^ 170) + this.offset].apply(this.value);
-      RecordStorage.saveGame();
+    GameCanvas.tiles[GameWorld.attackMode][(622 - 453 ^ 170) + this.offset].setIndex(this.value);
+      RecordIO.saveGame();
    }
 private static int caseValue (int i) {
 switch(i){

@@ -91,10 +91,10 @@ public class Enemy extends Actor {
         lastSync = System.currentTimeMillis();
         sleeping = false;
         active = false;
-        facing = (byte) Actor.random.nextInt(4);
+        width = (byte) Actor.random.nextInt(4);
         // Idle ticks before the next roam step are re-rolled after every stop.
         waitLimit = Resources.randomRange(10, 20);
-        aiState = 0;
+        mode = 0;
         idleTicks = 0;
         velY = 0;
         velX = 0;
@@ -126,14 +126,14 @@ public class Enemy extends Actor {
     public final void clearTarget() {
         target = null;
         // Knockback (state 5) is not interrupted; otherwise the enemy heads home.
-        if (aiState != 5) {
-            aiState = 7;
+        if (mode != 5) {
+            mode = 7;
         }
     }
 
     public final void setTarget(Actor t) {
         target = t;
-        aiState = 6;
+        mode = 6;
     }
 
     public final void idle() {
@@ -146,7 +146,7 @@ public class Enemy extends Actor {
                 || idX > GameWorld.cameraX3 + Game.screenWidth
                 || idY < GameWorld.cameraY2
                 || idY > GameWorld.cameraY2 + Game.screenHeight + 30
-                || aiState == 8
+                || mode == 8
                 || health <= 0) {
             return;
         }
@@ -158,7 +158,7 @@ public class Enemy extends Actor {
                 state = 3;
             }
             if (Resources.channels[typeId] != null) {
-                frame = frameTable[Resources.channels[typeId].column][facing][state];
+                frame = frameTable[Resources.channels[typeId].column][width][state];
                 int dx = 0;
                 int dy = 0;
                 if (Resources.channels[typeId].image != null) {
@@ -249,12 +249,12 @@ public class Enemy extends Actor {
     }
 
     public void onCollide(int bx, int by) {
-        aiState = 5;
+        mode = 5;
         timer3 = 0;
         // A second hit while a knockback is still active halts the enemy at once.
         if (active) {
             Game.display.showEffect(idX, idY);
-            halted = true;
+            anchorBaseX = true;
         }
         velX = (short) bx;
         velY = (short) by;
@@ -263,16 +263,16 @@ public class Enemy extends Actor {
     public void update() {
         updateParticles();
         kind = Resources.channels[typeId].bossFlag;
-        // Halting or running out of health sends the enemy to the respawn state unless moveSpeed
-        // is -1, which keeps it out of state 8.
-        if ((halted || health <= 0) && moveSpeed != -1 && aiState != 8) {
-            aiState = 8;
+        // Halting or running out of health sends the enemy to the respawn state unless
+        // respawnDelay is -1, which keeps it out of state 8.
+        if ((anchorBaseX || health <= 0) && respawnDelay != -1 && mode != 8) {
+            mode = 8;
         }
         // Enemies created through applySpawn are sleeping and never send this 15-second sync
         // request.
         if (!sleeping && System.currentTimeMillis() - lastSync > 15000L) {
             lastSync = System.currentTimeMillis();
-            Game.display.network.requestSync(syncTick);
+            Game.display.network.requestSync(cursorRow2);
         }
         if (Resources.channels != null) {
             if (Resources.channels[typeId] == null) {
@@ -295,8 +295,8 @@ public class Enemy extends Actor {
                 }
             }
         }
-        if (waiting && System.currentTimeMillis() > waitUntil) {
-            waiting = false;
+        if (stunned && System.currentTimeMillis() > stunEnd) {
+            stunned = false;
         }
         updateBuffs();
         updateEffects4();
@@ -313,12 +313,12 @@ public class Enemy extends Actor {
                     health = timer;
                 }
                 if (health == 0) {
-                    aiState = 4;
+                    mode = 4;
                 }
             }
         }
         updateShake();
-        switch (aiState) {
+        switch (mode) {
             case 0:
                 state = 0;
                 tick++;
@@ -371,8 +371,8 @@ public class Enemy extends Actor {
                             dirY = (byte) (-kind);
                         }
                     }
-                    facing = (short) mode;
-                    aiState = 2;
+                    width = (short) mode;
+                    mode = 2;
                     tick = 0;
                 }
                 break;
@@ -397,11 +397,11 @@ public class Enemy extends Actor {
                         break;
                     }
                     // State 7, set by clearTarget, walks back home; state 6 chases the target.
-                    if (aiState == 7) {
+                    if (mode == 7) {
                         moveToward(homeX, homeY);
                         break;
                     }
-                    if (aiState == 2) {
+                    if (mode == 2) {
                         wander();
                         break;
                     }
@@ -409,10 +409,10 @@ public class Enemy extends Actor {
                         velY = 0;
                         velX = 0;
                         timer3 = 0;
-                        aiState = 0;
+                        mode = 0;
                         waitLimit = Resources.randomRange(10, 20);
                         dirX = dirY = 0;
-                        lastDir = facing;
+                        lastDir = width;
                     } else if (target != null
                             && Math.abs(idX - target.idX) <= sightRange
                             && Math.abs(idY - target.idY) <= sightRange) {
@@ -431,7 +431,7 @@ public class Enemy extends Actor {
                 // state 2.
                 if (timer3 > 6) {
                     timer3 = 0;
-                    aiState = 2;
+                    mode = 2;
                     break;
                 }
                 if (behavior != null) {
@@ -447,7 +447,7 @@ public class Enemy extends Actor {
                 }
                 if (timer3 > 7) {
                     timer3 = 0;
-                    aiState = 0;
+                    mode = 0;
                 }
                 break;
             case 5:
@@ -463,9 +463,9 @@ public class Enemy extends Actor {
                 velY >>= 1;
                 if (timer3 == 5) {
                     Game.display.showEffect(idX, idY);
-                    // endTime is the respawn moment, moveSpeed milliseconds from now; state 8
+                    // endTime is the respawn moment, respawnDelay milliseconds from now; state 8
                     // waits for it.
-                    endTime = System.currentTimeMillis() + moveSpeed;
+                    endTime = System.currentTimeMillis() + respawnDelay;
                 }
                 active = true;
                 // Pushed 3 seconds ahead on every knockback tick; the check after the switch halts
@@ -473,24 +473,24 @@ public class Enemy extends Actor {
                 nextTick = System.currentTimeMillis() / 1000L + 3L;
                 if (timer3 > 7) {
                     active = false;
-                    // Setting halted here makes the next update move the enemy into state 8.
-                    halted = true;
+                    // Setting anchorBaseX here makes the next update move the enemy into state 8.
+                    anchorBaseX = true;
                 }
                 break;
             case 8:
                 // The display target is released only while the player is in state 0.
                 if (Game.display.target != null && Game.display.target == this) {
-                    if (Game.display.player.aiState == 0) {
+                    if (Game.display.player.mode == 0) {
                         Game.display.target = null;
                     }
                 }
                 // respawn at home once the delay has passed
                 if (endTime - System.currentTimeMillis() < 0) {
-                    halted = false;
+                    anchorBaseX = false;
                     active = false;
-                    facing = (byte) Actor.random.nextInt(4);
+                    width = (byte) Actor.random.nextInt(4);
                     waitLimit = Resources.randomRange(10, 20);
-                    aiState = 0;
+                    mode = 0;
                     tick = 0;
                     velX = velY = timer3 = 0;
                     idX = targetX = homeX;
@@ -499,15 +499,15 @@ public class Enemy extends Actor {
                     // spawn.frameCount.
                     health = energy;
                     Game.display.showEffect(idX, idY);
-                    endTime = System.currentTimeMillis() + moveSpeed;
+                    endTime = System.currentTimeMillis() + respawnDelay;
                 }
                 break;
         }
         // Fires when an active enemy has gone 3 seconds without a knockback tick.
-        if (active && (nextTick - (System.currentTimeMillis() / 1000L)) <= 0L && !halted) {
+        if (active && (nextTick - (System.currentTimeMillis() / 1000L)) <= 0L && !anchorBaseX) {
             Game.display.showEffect(idX, idY);
-            halted = true;
-            attackReady = false;
+            anchorBaseX = true;
+            notified = false;
         }
         if (health <= 0
                 && Game.display.target != null
@@ -521,7 +521,7 @@ public class Enemy extends Actor {
         // Column 4 actors never move and drop straight back to idle.
         if (Resources.channels[typeId].column == 4) {
             velY = velX = timer3 = 0;
-            aiState = 0;
+            mode = 0;
         } else {
 
             int xReach;
@@ -544,23 +544,23 @@ public class Enemy extends Actor {
             if (xReach == 0 || yReach == 0) {
                 if (idX < targetX) {
                     idX += kind;
-                    facing = 3;
+                    width = 3;
                 } else if (idX > targetX) {
                     idX -= kind;
-                    facing = 2;
+                    width = 2;
                 } else if (idY > targetY) {
                     idY -= kind;
-                    facing = 1;
+                    width = 1;
                 } else if (idY < targetY) {
-                    facing = 0;
+                    width = 0;
                     idY += kind;
                 }
             } else {
                 velY = velX = timer3 = 0;
-                aiState = 0;
+                mode = 0;
                 waitLimit = Resources.randomRange(10, 20);
                 dirY = dirX = 0;
-                lastDir = facing;
+                lastDir = width;
             }
         }
     }
@@ -569,7 +569,7 @@ public class Enemy extends Actor {
 
         if (Resources.channels[typeId].column == 4) {
             velY = velX = timer3 = 0;
-            aiState = 0;
+            mode = 0;
         } else if (phase == -1) {
             // The home box shrinks by one step on each side, so the enemy stops before leaving it.
             short startX = (short) (homeX - range + kind);
@@ -584,27 +584,27 @@ public class Enemy extends Actor {
             int mode = Actor.random.nextInt(50);
             // stop at the edge of the home area, at solid tiles, or at random
             if ((idX >= endX
-                    && facing == 3
+                    && width == 3
                     || idX <= startX
-                    && facing == 2
+                    && width == 2
                     || idY <= startY
-                    && facing == 1
+                    && width == 1
                     || idY >= endY
-                    && facing == 0)
+                    && width == 0)
                     || TileMap.isSolidAt(nextTileX, idY, 2)
-                    && facing == 2
+                    && width == 2
                     || TileMap.isSolidAt(leftTileX, idY, 2)
-                    && facing == 3
+                    && width == 3
                     || TileMap.isSolidAt(idX, topTileY, 2)
-                    && facing == 1
+                    && width == 1
                     || TileMap.isSolidAt(idX, bottomTileY, 2)
-                    && facing == 0
+                    && width == 0
                     || mode == 5) {
                 velY = velX = timer3 = 0;
-                aiState = 0;
+                mode = 0;
                 waitLimit = Resources.randomRange(10, 20);
                 dirY = dirX = 0;
-                lastDir = facing;
+                lastDir = width;
             }
             // After a stop dirX and dirY are zero, so this step leaves the position unchanged.
             idX += dirX;
@@ -629,20 +629,20 @@ public class Enemy extends Actor {
             if (xReach == 0 || yReach == 0) {
                 if (idX < targetX) {
                     idX += kind;
-                    facing = 3;
+                    width = 3;
                 } else if (idX > targetX) {
                     idX -= kind;
-                    facing = 2;
+                    width = 2;
                 } else if (idY > targetY) {
                     idY -= kind;
-                    facing = 1;
+                    width = 1;
                 } else if (idY < targetY) {
-                    facing = 0;
+                    width = 0;
                     idY += kind;
                 }
             } else {
                 velY = velX = timer3 = 0;
-                aiState = 0;
+                mode = 0;
             }
         }
     }
@@ -651,8 +651,8 @@ public class Enemy extends Actor {
         if (phase > -1) {
             // State 3 is never interrupted here; otherwise standing on the point already means
             // idle.
-            if (aiState != 3 && idX == x && idY == y) {
-                aiState = 0;
+            if (mode != 3 && idX == x && idY == y) {
+                mode = 0;
                 return;
             }
             targetX = x;
@@ -663,19 +663,19 @@ public class Enemy extends Actor {
                 // lands in y-11..y+3; column 4 actors keep the exact y.
                 targetY = (short) (y - 4 + Game.random.nextInt() % 8);
             }
-            if (aiState != 3) {
-                aiState = 2;
+            if (mode != 3) {
+                mode = 2;
             }
-            if (aiState != 3) {
+            if (mode != 3) {
                 if (idX == targetX && idY == targetY) {
-                    aiState = 0;
+                    mode = 0;
                 }
             }
         }
     }
 
     public void applySpawn(SpriteState spawn) {
-        moveSpeed = spawn.respawnTime;
+        respawnDelay = spawn.respawnTime;
         int[] offsets = new int[]{16, 32, 48, -16, -32, -48};
         offsetX = offsets[Actor.random.nextInt(offsets.length - 1)];
         offsetY = offsets[Actor.random.nextInt(offsets.length - 1)];
@@ -692,7 +692,7 @@ public class Enemy extends Actor {
         // timer keeps the spawn health so setTimer's cooldown can later clamp health to it.
         timer = health = spawn.frameTime;
         faction = spawn.direction;
-        aiState = 0;
+        mode = 0;
         timer3 = 0;
         velX = 0;
         velY = 0;
@@ -709,13 +709,13 @@ public class Enemy extends Actor {
         sleeping = true;
     }
 
-    public final void startAction() {
-        aiState = 3;
+    public final void stop() {
+        mode = 3;
         velY = velX = timer3 = 0;
     }
 
     public void setPath(Vector spawn, byte traceId) {
-        aiState = 3;
+        mode = 3;
         velX = velY = timer3 = 0;
         // Only type 90 builds a new behavior; other types keep the one they had.
         if (typeId == 90) {
@@ -750,7 +750,7 @@ public class Enemy extends Actor {
     }
 
     public final void attachTo(Actor targetActor, int dir, byte data, byte range) {
-        aiState = 3;
+        mode = 3;
         timer3 = velX = velY = 0;
         parentId = dir;
         owner = targetActor;

@@ -26,7 +26,7 @@ public final class EntityUpdater extends AnimationBase {
 					((Enemy) actor.owner).resetJump();
 				} else if (actor.cellType == 2) {
 					Angles.addToBack(actor.owner.idX, actor.owner.idY - 10, 12);
-					((Enemy) actor.owner).halt();
+					((Enemy) actor.owner).startFall();
 				}
 			}
 			actor.owner.cooldown = 2;

@@ -105,7 +105,7 @@ extends BaseScreen
     public static Image hudBar;
     public static Image[] frameImages;
     public static Image imgBar;
-    public static Image imgIcon;
+    public static Image iconImage;
     public EntityState cursor;
     private int messageOffset;
     private int messageHeight;
@@ -6847,8 +6847,8 @@ extends BaseScreen
                 // a tap. Drags in this area fall through to the map handling below.
                 int swipeX = Game.pressX - Game.pointerX;
                 int swipeY;
-                if (Drawable.abs(swipeY = Game.pressY - Game.pointerY) < 10
-                        && Drawable.abs(swipeX) < 10) {
+                if (GeometryMath.abs(swipeY = Game.pressY - Game.pointerY) < 10
+                        && GeometryMath.abs(swipeX) < 10) {
                     if (this.currentTarget == null)
                         this.currentTarget = new EntityState(0, 0);
                     // Each pixel of this area is one map cell, offset by baseX/baseY. The cell is
@@ -6892,8 +6892,8 @@ extends BaseScreen
                             unit = (Sprite3) this.units.elementAt(ui);
                             // Hit box around the unit: 20 px either side horizontally, and 40 px
                             // around a point 20 px above its position vertically.
-                            if (Drawable.abs(unit.idX - mouseX) < 20
-                                    && Drawable.abs(unit.idY - 20 - mouseY) < 40) {
+                            if (GeometryMath.abs(unit.idX - mouseX) < 20
+                                    && GeometryMath.abs(unit.idY - 20 - mouseY) < 40) {
                                 Game.pointerDown = false;
                                 if (this.target.faction == unit.faction) {
                                     if (unit instanceof Actor2
@@ -7044,7 +7044,7 @@ extends BaseScreen
     }
 
     private static int manhattanDistance(int x1, int y1, int x2, int y2) {
-        return Drawable.abs(x1 - x2) + Drawable.abs(y1 - y2);
+        return GeometryMath.abs(x1 - x2) + GeometryMath.abs(y1 - y2);
     }
 
     // Flood fill over mapData: -1 is a wall, 0 a free cell, any higher value the step
@@ -7052,7 +7052,7 @@ extends BaseScreen
     private short[] findPath(int startX, int startY, int endX, int endY) {
         // Both points are scaled to pixels (x16), so the threshold of 16 is one cell. A goal that
         // is the start cell or right next to it yields no path.
-        if (Drawable.distance(startX << 4, startY << 4, endX << 4, endY << 4) <= 16)
+        if (GeometryMath.distance(startX << 4, startY << 4, endX << 4, endY << 4) <= 16)
             return null;
         if (this.isBlockedByMonster(endX, endY))
             return null;

@@ -92,8 +92,8 @@ public final class KeypadGrid {
                            Game.display.menu.selectCurrent();
                            break;
                         }
-                        if (Game.display.dialog != null && Game.display.dialog.id.equals(strings[10])) {
-                           Game.display.dialog.action.execute();
+                        if (Game.currentScreen.leftItem != null && Game.currentScreen.leftItem.label.equals(strings[10])) {
+                           Game.currentScreen.leftItem.handler.execute();
                         }
                         break;
                      case 7:

@@ -25,8 +25,8 @@ public final class LevelScreen extends BaseScreen {
 
    public LevelScreen() {
       this.display = new TextInputField(this);
-      this.display.posX = 80;
-      this.display.posY = frameCount + 2;
+      this.display.right = 80;
+      this.display.bottom = frameCount + 2;
       this.display.active = true;
       this.display.setInputMode(3);
       this.hero.direction = 0;

@@ -20,10 +20,10 @@ public final class MapScreen extends BaseScreen {
 
     // Records listed in the group row.
     public static Vector groups;
-    private Scroller itemScroller = new Scroller();
-    // Scroller for the description panel.
-    public Scroller detailScroller = new Scroller();
-    private Scroller groupScroller = new Scroller();
+    private ListScroller itemScroller = new ListScroller();
+    // ListScroller for the description panel.
+    public ListScroller detailScroller = new ListScroller();
+    private ListScroller groupScroller = new ListScroller();
 
     // description panel rectangle
     private int boxX;

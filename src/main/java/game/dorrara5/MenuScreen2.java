@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Image;
 
 public final class MenuScreen2 extends BaseScreen {
 
-    private Scroller itemScroller;
-    private Scroller detailScroller;
+    private ListScroller itemScroller;
+    private ListScroller detailScroller;
     public static Vector itemLists;
     private static String[] tabTitles;
     public static short[] tabWidths;
@@ -242,9 +242,9 @@ public final class MenuScreen2 extends BaseScreen {
         rightItem = new MenuItem(strings[43], new StateUpdater(this));
         secondaryMenu = new MenuItem(strings[44], new VectorFlushTask(this));
         backMenu = new MenuItem(strings[45], new RefreshAction6(this));
-        itemScroller = new Scroller();
+        itemScroller = new ListScroller();
         itemScroller.reset();
-        detailScroller = new Scroller();
+        detailScroller = new ListScroller();
         detailScroller.reset();
         updateSoftKey();
         super.onEnter();

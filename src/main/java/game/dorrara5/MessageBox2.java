@@ -75,7 +75,7 @@ public final class MessageBox2 extends BaseScreen2
     public final void onIndex(int i)
     {
         boolean flag;
-        if(flag = textField.keyPressed(i))
+        if(flag = textField.onKey(i))
         {
             Game.keys[5] = selectIntConstant(0) != 0;
         }
@@ -83,7 +83,7 @@ public final class MessageBox2 extends BaseScreen2
 
     public final void reset()
     {
-        textField.update();
+        textField.tick();
         super.update();
     }
 

@@ -39,11 +39,11 @@ public final class Monster extends Enemy {
 		this.passive = false;
 		super.active = false;
 
-		super.width = ((byte) super.rand.nextInt(4));
-		super.idleLimit = Resources.randomRange(10, 20);
+		super.width = ((byte) Actor.random.nextInt(4));
+		super.waitLimit = Resources.randomRange(10, 20);
 		super.mode = 0;
 		super.idleTicks = 0;
-		this.stepCount = (this.stepY = this.stepX = 0);
+		this.timer3 = (this.velY = this.velX = 0);
 		this.id = ((short) monsterId);
 		// The channel may not exist yet; update retries through typeId.
 		if (Resources.channels[monsterId] != null) {
@@ -82,8 +82,8 @@ public final class Monster extends Enemy {
 	public final void drawFrame(Graphics g, int x, int y) {
 	}
 
-	public final void paintBase(Graphics g) {
-		super.paintBase(g);
+	public final void paintOverlay(Graphics g) {
+		super.paintOverlay(g);
 	}
 
 	private void aimAt(Actor actor) {
@@ -112,7 +112,7 @@ public final class Monster extends Enemy {
 			// effect to be reached.
 			super.state = ((byte) ((super.state + 1)
 					% spriteSheet.frameData(super.mode).frames.length));
-			if (((super.removed) || (super.health <= 0))
+			if (((super.anchorBaseX) || (super.health <= 0))
 					&& (super.respawnDelay != -1) && (super.mode != 8)) {
 				super.mode = 8;
 			}
@@ -182,13 +182,13 @@ public final class Monster extends Enemy {
 		switch (super.mode) {
 		case 0:
 			super.idleTicks += 1;
-			if ((super.idleTicks > super.idleLimit) && (super.phase == -1)) {
-				short left = (short) (super.spawnX - super.wanderRange);
-				short right = (short) (super.spawnX + super.wanderRange);
+			if ((super.idleTicks > super.waitLimit) && (super.phase == -1)) {
+				short left = (short) (super.homeX - super.range);
+				short right = (short) (super.homeX + super.range);
 
-				short top = (short) (super.spawnY - super.wanderRange);
-				short bottom = (short) (super.spawnY + super.wanderRange);
-				newDir = (byte) super.rand.nextInt(4);
+				short top = (short) (super.homeY - super.range);
+				short bottom = (short) (super.homeY + super.range);
+				newDir = (byte) Actor.random.nextInt(4);
 				// avoid repeating the previous direction
 				if ((super.lastDir != -100)
 						&& (super.lastDir == newDir)) {
@@ -203,8 +203,8 @@ public final class Monster extends Enemy {
 					}
 				}
 				// Codes: 2 moves -x, 3 moves +x, 1 moves -y, 0 moves +y. Within 32 px of the
-				// matching box edge the move is reversed. For example, with spawnX 400 and
-				// wanderRange 100, left is 300, so idX 320 turns code 2 into 3.
+				// matching box edge the move is reversed. For example, with homeX 400 and
+				// range 100, left is 300, so idX 320 turns code 2 into 3.
 				if (newDir == 2) {
 					super.dirX = ((byte) -super.kind);
 					super.dirY = 0;
@@ -244,7 +244,7 @@ public final class Monster extends Enemy {
 			}
 			break;
 		case 5:
-			super.removed = true;
+			super.anchorBaseX = true;
 			super.state = 0;
 			Game.display.units.removeElement(this);
 
@@ -526,13 +526,13 @@ public final class Monster extends Enemy {
 				if (super.phase > -1) {
 					wander();
 				} else if (super.mode == 7) {
-					moveToward(super.spawnX, super.spawnY);
+					moveToward(super.homeX, super.homeY);
 				} else if (super.mode == 2) {
 					wander();
 				} else if (this.target == null) {
-					this.stepCount = (this.stepY = this.stepX = 0);
+					this.timer3 = (this.velY = this.velX = 0);
 					super.mode = 0;
-					super.idleLimit = Resources.randomRange(10, 20);
+					super.waitLimit = Resources.randomRange(10, 20);
 
 					super.dirY = (super.dirX = 0);
 					super.lastDir = super.width;
@@ -554,15 +554,15 @@ public final class Monster extends Enemy {
 			// After endTime the monster is rebuilt at spawn with health = energy, and the next
 			// endTime is pushed by respawnDelay.
 			if (super.endTime - System.currentTimeMillis() < 0L) {
-				super.removed = false;
+				super.anchorBaseX = false;
 				super.active = false;
-				super.width = ((byte) super.rand.nextInt(4));
-				super.idleLimit = Resources.randomRange(10, 20);
+				super.width = ((byte) Actor.random.nextInt(4));
+				super.waitLimit = Resources.randomRange(10, 20);
 				super.mode = 0;
 				super.idleTicks = 0;
-				this.stepCount = (this.stepY = this.stepX = 0);
-				super.idX = (super.targetX = super.spawnX);
-				super.idY = (super.targetY = super.spawnY);
+				this.timer3 = (this.velY = this.velX = 0);
+				super.idX = (super.targetX = super.homeX);
+				super.idY = (super.targetY = super.homeY);
 
 				super.health = super.energy;
 				Game.display.isBlockedByMonster(super.idX, super.idY);
@@ -581,9 +581,9 @@ public final class Monster extends Enemy {
 		// nextTick is in seconds, hence the division of the millisecond clock.
 		if ((super.active)
 				&& (super.nextTick - System.currentTimeMillis() / 1000L <= 0L)
-				&& (!super.removed)) {
+				&& (!super.anchorBaseX)) {
 			Game.display.isBlockedByMonster(super.idX, super.idY);
-			super.removed = true;
+			super.anchorBaseX = true;
 			super.notified = false;
 		}
 
@@ -607,7 +607,7 @@ public final class Monster extends Enemy {
 		// list.
 		this.targets = mPaths;
 		super.mode = 3;
-		this.stepCount = (this.stepY = this.stepX = 0);
+		this.timer3 = (this.velY = this.velX = 0);
 		super.state = 0;
 		this.mode2 = ((byte) type2);
 	}

@@ -122,9 +122,9 @@ public final class MonsterAi extends Enemy {
         sightRange = 48;
         posX = (short) 0;
         moveSpeed = -58 + 62;
-        // isBoss serves as the step length of stepTowardTarget. A bound sprite of kind 3 gives 2
+        // kind serves as the step length of stepTowardTarget. A bound sprite of kind 3 gives 2
         // per step; kind 1 gives 0, so stepTowardTarget never moves the actor.
-        isBoss = (short) (sprite3.getKind() - 1);
+        kind = (short) (sprite3.getKind() - 1);
         mode = (byte) 0;
         aiPhase = (byte) 0;
         animSet2 = (byte) 0;
@@ -220,7 +220,7 @@ public final class MonsterAi extends Enemy {
     }
 
     /**
-     * Moves isBoss along x until aligned, and only then along y, so paths are L-shaped. A gap
+     * Moves kind along x until aligned, and only then along y, so paths are L-shaped. A gap
      * within one step is closed by snapping: x at 10 with target 13 and step 2 goes to 12; the
      * next call snaps to 13 and, in the same call, steps along y. The x snap accepts a gap equal
      * to the step, but the y gap must be smaller.
@@ -228,24 +228,24 @@ public final class MonsterAi extends Enemy {
     private void stepTowardTarget() {
         int i = Math.abs(idX - targetX12);
         int j = Math.abs(idY - targetY12);
-        if (i <= isBoss) {
+        if (i <= kind) {
             idX = (short) targetX12;
         }
-        if (j < isBoss) {
+        if (j < kind) {
             idY = (short) targetY12;
         }
         if (idX < targetX12) {
-            idX += isBoss;
+            idX += kind;
             posX = (short) 3;
         } else if (idX > targetX12) {
-            idX -= isBoss;
+            idX -= kind;
             posX = (short) (-58 + 60);
         } else if (idY > targetY12) {
-            idY -= isBoss;
+            idY -= kind;
             posX = (short) 1;
         } else if (idY < targetY12) {
             posX = (short) 0;
-            idY += isBoss;
+            idY += kind;
         }
         // Facing starts from the signs of speedX and speedY, then the posX just chosen overrides
         // it as in tileLayer.
@@ -454,9 +454,9 @@ public final class MonsterAi extends Enemy {
                             break;
                         }
                         // Approach continues while the first target is alive and farther than
-                        // chaseRange, measured from the position offset by isBoss on both axes.
+                        // chaseRange, measured from the position offset by kind on both axes.
                         // Once attacking starts, distance no longer interrupts it.
-                        if (GeometryMath.wrapDistance(idX + isBoss, idY + isBoss, first.idX, first.idY) > chaseRange && !attacking
+                        if (GeometryMath.wrapDistance(idX + kind, idY + kind, first.idX, first.idY) > chaseRange && !attacking
                                 && first.getHp() > 0) {
                             targetX12 = first.idX;
                             targetY12 = first.idY;

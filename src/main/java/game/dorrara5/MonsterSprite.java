@@ -38,17 +38,17 @@ public final class MonsterSprite extends Enemy {
 
 	public final void paint(Graphics g) {
 		if(!super.imgBack) {
-			if((Assets.channels[super.spriteIndex] != null) && (Assets.channels[super.spriteIndex].label != null)) {
-				g.drawImage(Assets.cursorImage, super.idX, super.idY - 5, 3);
+			if((Resources.channels[super.spriteIndex] != null) && (Resources.channels[super.spriteIndex].label != null)) {
+				g.drawImage(Resources.cursorImage, super.idX, super.idY - 5, 3);
 
 				if(super.imgBar != null) {
 					for(int i = 0; i < super.imgBar.size(); i++) {
-						((SpriteAnimation)super.imgBar.elementAt(i)).drawAt(g, super.idX, super.idY);
+						((SpriteAnimation)super.imgBar.elementAt(i)).drawFrame(g, super.idX, super.idY);
 					}
 				}
 
-				g.drawRegion(Assets.channels[super.spriteIndex].label, 0, Assets.channels[super.spriteIndex].frameHeight * super.difficulty
-									 , Assets.channels[super.spriteIndex].frameWidth, Assets.channels[super.spriteIndex].frameHeight, super.level == 3 ? 2 : 0, super.idX
+				g.drawRegion(Resources.channels[super.spriteIndex].label, 0, Resources.channels[super.spriteIndex].frameHeight * super.difficulty
+									 , Resources.channels[super.spriteIndex].frameWidth, Resources.channels[super.spriteIndex].frameHeight, super.level == 3 ? 2 : 0, super.idX
 	                , super.idY, 33);
 
 				if(super.imgFrames != null) {
@@ -73,12 +73,12 @@ public final class MonsterSprite extends Enemy {
 	public final void drawFrame(Graphics g, int x, int y)
 	{
 		try {
-			if((Assets.channels[super.spriteIndex] == null) || (Assets.channels[super.spriteIndex].label == null)) {
+			if((Resources.channels[super.spriteIndex] == null) || (Resources.channels[super.spriteIndex].label == null)) {
 				return;
 			}
-			g.drawRegion(Assets.channels[super.spriteIndex].label, 0, 0, Assets.channels[super.spriteIndex].frameWidth, Assets.channels[super.spriteIndex].frameHeight / 2, 0, x - Assets.channels[super.spriteIndex].offsetX, 0, 0);
+			g.drawRegion(Resources.channels[super.spriteIndex].label, 0, 0, Resources.channels[super.spriteIndex].frameWidth, Resources.channels[super.spriteIndex].frameHeight / 2, 0, x - Resources.channels[super.spriteIndex].offsetX, 0, 0);
 
-			g.drawRegion(Assets.arrowImage, pickups[iconIndex] << 4, 0, 16, 16, 0, x - 15, 23, 20);
+			g.drawRegion(Resources.arrowImage, pickups[iconIndex] << 4, 0, 16, 16, 0, x - 15, 23, 20);
 		}
 		catch(Exception e) {
 			e.printStackTrace();

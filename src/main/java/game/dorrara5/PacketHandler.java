@@ -94,7 +94,7 @@ public final class PacketHandler extends SwitchTable {
                     if (key == 2) {
                         Game.showMessage(strings[37]);
                         ScrollList.getInstance().reset();
-                        Game.display.resetView();
+                        Game.display.showWaitScreen();
                         return;
                     }
                     return;
@@ -487,7 +487,7 @@ public final class PacketHandler extends SwitchTable {
                     }
                     if (msgType == 1) {
                         String string = packet.getInput().readUTF();
-                        Game.display.showStatusText(string);
+                        Game.display.addMessage(string);
                         return;
                     }
                     if (msgType == 2) {
@@ -503,14 +503,14 @@ public final class PacketHandler extends SwitchTable {
                 case -36: {
                     byte dataSize = packet.getInput().readByte();
                     if (dataSize == 0) {
-                        Game.display.selectUnit(packet.getInput().readShort());
+                        Game.display.sendEmptyMenu(packet.getInput().readShort());
                         return;
                     }
-                    GameWorld.showServerMessage(packet.getInput().readUTF());
+                    GameWorld.showMessage2(packet.getInput().readUTF());
                     return;
                 }
                 case -35:
-                    GameWorld.showServerMessage(packet.getInput().readUTF());
+                    GameWorld.showMessage2(packet.getInput().readUTF());
                     return;
                 case -34: {
                     short arg0 = packet.getInput().readShort();
@@ -519,7 +519,7 @@ public final class PacketHandler extends SwitchTable {
                         arg1 = packet.getInput().readByte();
                     } catch (Exception exception3) {
                     }
-                    Game.display.setUnitMode(arg0, (byte) arg1);
+                    Game.display.openSellList(arg0, (byte) arg1);
                     return;
                 }
                 case -33: {
@@ -675,7 +675,7 @@ public final class PacketHandler extends SwitchTable {
                             }
                         }
                         spriteNpc.clanId = packet.getInput().readShort();
-                        spriteNpc.rankLevel = packet.getInput().readByte();
+                        spriteNpc.progressValue = packet.getInput().readByte();
                         for (int i12 = 0; i12 < spriteNpc.equipIds.length; i12++) {
                             spriteNpc.equipIds[i12] = packet.getInput().readShort();
                         }
@@ -687,7 +687,7 @@ public final class PacketHandler extends SwitchTable {
                         if (Game.display.target != null) {
                             spriteNpc.netId = Game.display.target.netId;
                         }
-                        GameWorld.showActorInfo(spriteNpc);
+                        GameWorld.selectItem(spriteNpc);
                         return;
                     }
                     Vector itemList = new Vector<>();
@@ -741,7 +741,7 @@ public final class PacketHandler extends SwitchTable {
                                 height = imageIcon.getHeight() / frameCount;
                             }
                         }
-                        Game.display.openTradeWindow(Game.display.tradeNpcId, itemList, imageIcon, frameCount, width,
+                        Game.display.updateActorStats(Game.display.tradeNpcId, itemList, imageIcon, frameCount, width,
                                 height, (byte) frameDelay);
                         return;
                     }
@@ -1055,7 +1055,7 @@ public final class PacketHandler extends SwitchTable {
                             values[i] = packet.getInput().readShort();
                             details[i] = packet.getInput().readUTF();
                         }
-                        Game.display.showList(text.substring(1), names, values, details);
+                        Game.display.openItemMenu(text.substring(1), names, values, details);
                         return;
                     }
                     if (text.startsWith(strings[7])) {
@@ -1067,7 +1067,7 @@ public final class PacketHandler extends SwitchTable {
                         RecordIO.saveString(strings[9], password);
                         return;
                     }
-                    Game.display.showServerText(text);
+                    Game.display.handleChatInput(text);
                     return;
                 }
                 case 3: {
@@ -1229,7 +1229,7 @@ public final class PacketHandler extends SwitchTable {
                     Game.display.player.auraType = (byte) auraType;
                     Game.display.player.auraId = (short) auraId;
                     Game.display.player.auraLevel = (byte) auraLevel;
-                    Game.display.onPlayerLoaded();
+                    Game.display.tick2();
                     return;
                 }
                 case 4:
@@ -1262,7 +1262,7 @@ public final class PacketHandler extends SwitchTable {
                             visible = packet.getInput().readBoolean() ? 1 : 0;
                         } catch (Exception e) {
                         }
-                        Game.display.spawnMonster(monsterType, monsterKind, monsterId, monsterX, monsterY, monsterLevel,
+                        Game.display.updateUnit(monsterType, monsterKind, monsterId, monsterX, monsterY, monsterLevel,
                                 monsterHp, (byte) extra, (byte) monsterState, visible != 0);
                     }
                     return;
@@ -1308,13 +1308,13 @@ public final class PacketHandler extends SwitchTable {
                         if (actor.clanId != -1) {
                             actor.clanRole = packet.getInput().readByte();
                         }
-                        actor.rankLevel = packet.getInput().readByte();
+                        actor.progressValue = packet.getInput().readByte();
                         for (int i = 0; i < actor.equipIds.length; i++) {
                             actor.equipIds[i] = packet.getInput().readShort();
                         }
                         actor.isHidden = packet.getInput().readBoolean();
                         actor.refreshLook();
-                        GameWorld.addPlayer(actor);
+                        GameWorld.refreshUnit(actor);
                         if (packet.getInput().readBoolean()) {
                             Game.display.requester.markPlayer(actor.netId);
                         }
@@ -1423,7 +1423,7 @@ public final class PacketHandler extends SwitchTable {
                     byte endX = packet.getInput().readByte();
                     byte endY = packet.getInput().readByte();
                     byte callbackType = packet.getInput().readByte();
-                    Game.display.startAttack(sX, sY, dir, id6, speedFix6, job6, endX, endY, callbackType);
+                    Game.display.handleAttack(sX, sY, dir, id6, speedFix6, job6, endX, endY, callbackType);
                     return;
                 }
                 case 7: {
@@ -1437,13 +1437,13 @@ public final class PacketHandler extends SwitchTable {
                     data7.critical = packet.getInput().readByte();
                     data7.hpLeft = packet.getInput().readInt();
                     data7.mpLeft = packet.getInput().readInt();
-                    Game.display.applyDamage(data7);
+                    Game.display.applyStatus(data7);
                     return;
                 }
                 case 8:
                     while (packet.getInput().available() > 0) {
                         short unitId = packet.getInput().readShort();
-                        Game.display.removeUnit(unitId);
+                        Game.display.markFinished(unitId);
                     }
                     return;
                 case 9: {
@@ -1456,7 +1456,7 @@ public final class PacketHandler extends SwitchTable {
                     byte endX = packet.getInput().readByte();
                     byte endY = packet.getInput().readByte();
                     byte callbackType = packet.getInput().readByte();
-                    Game.display.startSkillAttack(sX, sY, dir, id9, speedFix9, job9, endX, endY, callbackType);
+                    Game.display.handleMove(sX, sY, dir, id9, speedFix9, job9, endX, endY, callbackType);
                     return;
                 }
                 case 10: {
@@ -1464,11 +1464,11 @@ public final class PacketHandler extends SwitchTable {
                     short unitKind = packet.getInput().readShort();
                     int hpValue = packet.getInput().readInt();
                     int mpValue = packet.getInput().readInt();
-                    Game.display.updateUnitStats(unitId, unitKind, hpValue, mpValue);
+                    Game.display.applyCommand(unitId, unitKind, hpValue, mpValue);
                     return;
                 }
                 case 11:
-                    Game.display.clearUnits();
+                    Game.display.resetTurnTimer();
                     return;
                 case 12: {
                     short npcId = packet.getInput().readShort();
@@ -1493,7 +1493,7 @@ public final class PacketHandler extends SwitchTable {
                         }
                     } catch (Exception e) {
                     }
-                    Game.display.addNpc(npcId, npcX, npcY, npcImage, npcName, npcData);
+                    Game.display.enterMap(npcId, npcX, npcY, npcImage, npcName, npcData);
                     NpcConfig.lastMode = (byte) npcMode;
                     return;
                 }
@@ -1672,7 +1672,7 @@ public final class PacketHandler extends SwitchTable {
                             stall.offsetY = (short) 0;
                             stall.category = (byte) 12;
                         }
-                        Game.display.openShop(shopId, shopItems, currency, ownerFlag, ownerName, stall, prices,
+                        Game.display.updateActorInfo(shopId, shopItems, currency, ownerFlag, ownerName, stall, prices,
                                 (byte) ownerType);
                         return;
                     }
@@ -1725,7 +1725,7 @@ public final class PacketHandler extends SwitchTable {
                             }
                         }
                         Board2.getInstance().scrollIndex = 0;
-                        Game.display.openTradeWindow(tradeId, tradeItems, icon, frameCount, width, height,
+                        Game.display.updateActorStats(tradeId, tradeItems, icon, frameCount, width, height,
                                 (byte) frameDelay);
                         return;
                     }
@@ -1820,7 +1820,7 @@ public final class PacketHandler extends SwitchTable {
                             }
                         }
                         Game.display.player.points = packet.getInput().readInt();
-                        Game.display.openStorage(storageTime, skillValues, groupedItems, petItems, storageMode);
+                        Game.display.setSharedState(storageTime, skillValues, groupedItems, petItems, storageMode);
                         return;
                     } catch (Exception e) {
                         new StringBuffer(strings[15]).append(storageMode).append(e.toString()).toString();
@@ -1863,7 +1863,7 @@ public final class PacketHandler extends SwitchTable {
                         if (packet.getInput().available() > 0) {
                             quest.flag = packet.getInput().readByte();
                         }
-                        Game.display.showQuest(quest);
+                        Game.display.applyMove(quest);
                         return;
                     } catch (Exception e) {
                         new StringBuffer(strings[14]).append(e.toString()).toString();
@@ -1880,7 +1880,7 @@ public final class PacketHandler extends SwitchTable {
                     item.grade = packet.getInput().readByte();
                     item.cost = packet.getInput().readShort();
                     item.count = packet.getInput().readShort();
-                    Game.display.equipItem(ownerId, item);
+                    Game.display.pickUpItem(ownerId, item);
                     return;
                 }
                 case 19: {
@@ -1888,13 +1888,13 @@ public final class PacketHandler extends SwitchTable {
                     short animIdx = packet.getInput().readShort();
                     short effectKind = (short) packet.getInput().readUnsignedByte();
                     short fadeInOut = packet.getInput().readShort();
-                    Game.display.playUnitEffect(idx3, animIdx, effectKind, fadeInOut);
+                    Game.display.applyDamage(idx3, animIdx, effectKind, fadeInOut);
                     return;
                 }
                 case 20: {
                     byte unitState = packet.getInput().readByte();
                     short unitId = packet.getInput().readShort();
-                    Game.display.setUnitState(unitId, unitState);
+                    Game.display.removeUnit(unitId, unitState);
                     return;
                 }
                 case 21: {
@@ -1915,7 +1915,7 @@ public final class PacketHandler extends SwitchTable {
                         item.lockState = packet.getInput().readByte();
                     } catch (Exception e) {
                     }
-                    Game.display.updateItem(item);
+                    Game.display.dispatchEvent(item);
                     return;
                 }
                 case 22: {
@@ -1928,7 +1928,7 @@ public final class PacketHandler extends SwitchTable {
                         effect = packet.getInput().readByte();
                     } catch (Exception e) {
                     }
-                    Game.display.showDamage(targetId, damageType, attackerId, damage, effect);
+                    Game.display.applyEffect(targetId, damageType, attackerId, damage, effect);
                     return;
                 }
                 case 23: {
@@ -1939,7 +1939,7 @@ public final class PacketHandler extends SwitchTable {
                         for (int i = 0; i < keyCount; i++) {
                             keys[i] = packet.getInput().readByte();
                         }
-                        Game.display.setHotkeys(keys);
+                        Game.display.loadEntries(keys);
                     }
                     if (listMode == 1) {
                         byte id9 = packet.getInput().readByte();
@@ -1968,7 +1968,7 @@ public final class PacketHandler extends SwitchTable {
                             ItemInfo2.shopMode = packet.getInput().readByte();
                         } catch (Exception e) {
                         }
-                        Game.display.showShopItems(shopItemInfo);
+                        Game.display.setEntries(shopItemInfo);
                     }
                     try {
                         if (listMode == 2) {
@@ -1991,13 +1991,13 @@ public final class PacketHandler extends SwitchTable {
                                 item3.displayType = itemType;
                                 inventory.addElement(item3);
                             }
-                            Game.display.showInventory(inventory);
+                            Game.display.setReadyList(inventory);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     if (listMode == 3) {
-                        Game.display.closeShop();
+                        Game.display.loadVisibleEntries();
                     }
                     if (listMode == 4) {
                         byte skillCount = packet.getInput().readByte();
@@ -2007,7 +2007,7 @@ public final class PacketHandler extends SwitchTable {
                         }
                         skillBar[skillCount] = packet.getInput().readByte();
                         skillBar[skillCount + 1] = packet.getInput().readByte();
-                        Game.display.setSkillBar(skillBar);
+                        Game.display.showOptionMenu(skillBar);
                         return;
                     }
                     return;
@@ -2218,19 +2218,19 @@ public final class PacketHandler extends SwitchTable {
                 case 27: {
                     short unitId = packet.getInput().readShort();
                     String unitName = packet.getInput().readUTF();
-                    Game.display.setUnitName(unitId, unitName);
+                    Game.display.showUnitMessage(unitId, unitName);
                     return;
                 }
                 case 28: {
                     short objectId = packet.getInput().readShort();
-                    Game.display.removeObject(objectId);
+                    Game.display.finishTask(objectId);
                     return;
                 }
                 case 30: {
                     short unitId = packet.getInput().readShort();
                     short unitKind = packet.getInput().readShort();
                     int hpValue = packet.getInput().readInt();
-                    Game.display.updateHp(unitId, unitKind, hpValue);
+                    Game.display.showDamage(unitId, unitKind, hpValue);
                     return;
                 }
                 case 32: {
@@ -2246,13 +2246,13 @@ public final class PacketHandler extends SwitchTable {
                         Game.display.player.facing = packet.getInput().readByte();
                         Game.display.player.statPoints = packet.getInput().readShort();
                     }
-                    Game.display.showStats(unitId, lines);
+                    Game.display.addItems(unitId, lines);
                     return;
                 }
                 case 33: {
                     short unitId = packet.getInput().readShort();
                     byte resourceType = packet.getInput().readByte();
-                    Game.display.updateUnitResource(unitId, resourceType, packet.getInput().readInt(),
+                    Game.display.setUnitStats(unitId, resourceType, packet.getInput().readInt(),
                             packet.getInput().readInt());
                     return;
                 }
@@ -2340,19 +2340,19 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 }
                 case 48:
-                    Game.display.selectTarget(packet.getInput().readShort());
+                    Game.display.setCurrentTarget(packet.getInput().readShort());
                     return;
                 case 49:
-                    Game.display.readGuildInfo(packet);
+                    Game.display.onInviteRequest(packet);
                     return;
                 case 50:
-                    Game.display.readFriendList(packet);
+                    Game.display.onMemberRemoved(packet);
                     return;
                 case 51:
-                    Game.display.readMailList(packet);
+                    Game.display.onMemberUpdate(packet);
                     return;
                 case 52:
-                    GameWorld.closeDialogs();
+                    GameWorld.clearSession();
                     return;
                 case 54:
                     return;
@@ -2369,10 +2369,10 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 }
                 case 59:
-                    Game.display.showChat(packet.getInput().readUTF());
+                    Game.display.showMessage(packet.getInput().readUTF());
                     return;
                 case 60:
-                    Game.display.readPartyInfo(packet);
+                    Game.display.onStatusUpdate(packet);
                     return;
                 case 61: {
                     short questId = packet.getInput().readShort();
@@ -2383,11 +2383,11 @@ public final class PacketHandler extends SwitchTable {
                     step.current = packet.getInput().readShort();
                     step.required = packet.getInput().readShort();
                     step.reward = packet.getInput().readShort();
-                    Game.display.updateTaskStep(questId, stepIndex, step);
+                    Game.display.spawnUnit(questId, stepIndex, step);
                     return;
                 }
                 case 62:
-                    GameWorld.readEventData(packet);
+                    GameWorld.readItemList(packet);
                     return;
                 case 64: {
                     TaskStep[] steps = new TaskStep[packet.getInput().readByte()];
@@ -2402,13 +2402,13 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 }
                 case 65:
-                    Game.display.moveUnit(packet.getInput().readShort(), packet.getInput().readByte(),
+                    Game.display.setUnitState(packet.getInput().readShort(), packet.getInput().readByte(),
                             packet.getInput().readByte());
                     return;
                 case 66: {
                     byte groupAction = packet.getInput().readByte();
                     if (groupAction == 0) {
-                        Game.display.acceptInvite(packet.getInput().readShort());
+                        Game.display.confirmInvite(packet.getInput().readShort());
                         return;
                     }
                     if (groupAction == -2) {
@@ -2416,20 +2416,20 @@ public final class PacketHandler extends SwitchTable {
                         return;
                     }
                     if (groupAction == 1) {
-                        Game.display.declineInvite(packet.getInput().readShort());
+                        Game.display.sendInviteReply(packet.getInput().readShort());
                         return;
                     }
                     if (groupAction == -1) {
-                        Game.display.leaveGroup(packet.getInput().readShort());
+                        Game.display.notifyLeave(packet.getInput().readShort());
                         return;
                     }
                     if (groupAction == 2) {
                         byte memberSlot = packet.getInput().readByte();
-                        Game.display.readGroupMember(packet.getInput().readShort(), packet, memberSlot);
+                        Game.display.onItemUpdate(packet.getInput().readShort(), packet, memberSlot);
                         return;
                     }
                     if (groupAction == 3) {
-                        Game.display.refreshGroup();
+                        Game.display.showHint();
                         return;
                     }
                     if (groupAction == 4) {
@@ -2437,21 +2437,21 @@ public final class PacketHandler extends SwitchTable {
                         return;
                     }
                     if (groupAction == 5) {
-                        Game.display.resetGroup();
+                        Game.display.showInfo();
                         return;
                     }
                     return;
                 }
                 case 67:
-                    Game.display.placeObject(packet.getInput().readShort(), packet.getInput().readByte(),
+                    Game.display.setPlayerState(packet.getInput().readShort(), packet.getInput().readByte(),
                             packet.getInput().readShort());
                     return;
                 case 68:
-                    Game.display.removeFriend(packet.getInput().readShort());
+                    Game.display.enqueueEntry(packet.getInput().readShort());
                     Game.refreshScreen();
                     return;
                 case 69:
-                    Game.display.removeEnemy(packet.getInput().readShort());
+                    Game.display.dequeueEntry(packet.getInput().readShort());
                     Game.refreshScreen();
                     return;
                 case 71: {
@@ -2462,24 +2462,24 @@ public final class PacketHandler extends SwitchTable {
                         unitFlag = packet.getInput().readByte();
                     } catch (Exception e) {
                     }
-                    Game.display.setUnitFlag(unitId, (byte) unitFlag);
+                    Game.display.openBuyList(unitId, (byte) unitFlag);
                     return;
                 }
                 case 72:
                     Game.showMessage(strings[2]);
                     return;
                 case 73:
-                    GameWorld.readRanking(packet);
+                    GameWorld.readTradeItems(packet);
                     return;
                 case 76:
-                    GameWorld.readArenaInfo(packet);
+                    GameWorld.readShopItems(packet);
                     return;
                 case 77:
-                    GameWorld.showServerMessage(packet.getInput().readUTF());
+                    GameWorld.showMessage2(packet.getInput().readUTF());
                     return;
                 case 78: {
                     short targetId5 = packet.getInput().readShort();
-                    Game.display.focusUnit(targetId5);
+                    Game.display.consumeItem(targetId5);
                     return;
                 }
                 case 80:
@@ -2518,7 +2518,7 @@ public final class PacketHandler extends SwitchTable {
                     }
                     return;
                 case 83:
-                    Game.display.readMapInfo(packet);
+                    Game.display.handleSpriteAction(packet);
                     return;
                 case 85:
                     Game.showMessage(strings[4]);
@@ -2548,44 +2548,44 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 }
                 case 87:
-                    Game.display.readAuctionList(packet);
+                    Game.display.handleSpriteAttack(packet);
                     return;
                 case 89:
-                    Game.display.readTopList(packet);
+                    Game.display.loadItems(packet);
                     return;
                 case 90:
-                    Game.display.readClanMembers(packet);
+                    Game.display.updateItemState(packet);
                     return;
                 case 91:
                     return;
                 case 92:
-                    Game.display.readMailContent(packet);
+                    Game.display.handleDialog(packet);
                     return;
                 case 94:
-                    Game.display.readGiftList(packet);
+                    Game.display.readTriples(packet);
                     return;
                 case 95: {
                     short doorX = packet.getInput().readShort();
                     short doorY = packet.getInput().readShort();
                     byte doorState = packet.getInput().readByte();
-                    Game.display.setObjectState(doorX, doorY, doorState);
+                    Game.display.removeEntry(doorX, doorY, doorState);
                     return;
                 }
                 case 100:
-                    GameWorld.readWorldEvent(packet);
+                    GameWorld.readResourceData(packet);
                     return;
                 case 101:
-                    Game.display.readAchievements(packet);
+                    Game.display.readUpdate(packet);
                     return;
                 case 102:
                     GameWorld.readMonsterList(packet, 0, strings[1]);
                     return;
                 case 103:
-                    Game.display.readLuckyWheel(packet);
+                    Game.display.readActorList(packet);
                     return;
                 case 104:
                     try {
-                        GameWorld.setServerState(packet.getInput().readByte());
+                        GameWorld.resetMode(packet.getInput().readByte());
                         packet.getInput().readByte();
                         return;
                     } catch (Exception e) {
@@ -2636,12 +2636,12 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 }
                 case 106:
-                    Game.display.readExtraData(packet);
+                    Game.display.readMapData(packet);
                     return;
                 default:
                     return;
             }
-            Game.display.showTitle(packet.getInput().readUTF());
+            Game.display.showMessage3(packet.getInput().readUTF());
             return;
         } catch (Exception e) {
             e.printStackTrace();

@@ -95,7 +95,7 @@ public final class PacketReaderTask implements Runnable {
                     Game.display.onConnectFailed();
                 }
             }
-            if (SocketClient.getSocket(this.connection) != null) SocketClient.closeConnection(this.connection);
+            if (SocketClient.getConnection(this.connection) != null) SocketClient.closeQuietly(this.connection);
         }
     }
 

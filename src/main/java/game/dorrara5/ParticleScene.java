@@ -43,7 +43,7 @@ public final class ParticleScene extends Enemy {
                 }
                 if (this.imgBar != null) {
                     for (int i = 0; i < this.imgBar.size(); ++i) {
-                        ((Drawable)this.imgBar.elementAt(i)).drawAt(g, this.idX, this.idY);
+                        ((SpriteAnimation)this.imgBar.elementAt(i)).drawFrame(g, this.idX, this.idY);
                     }
                 }
                 Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY, 0, 0, 1, 1);
@@ -56,7 +56,7 @@ public final class ParticleScene extends Enemy {
                 Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY, this.shakeY, 2, -1, 1);
                 if (this.imgFrames != null) {
                     for (int j = 0; j < this.imgFrames.size(); ++j) {
-                        ((Drawable)this.imgFrames.elementAt(j)).drawAt(g, this.idX, this.idY);
+                        ((SpriteAnimation)this.imgFrames.elementAt(j)).drawFrame(g, this.idX, this.idY);
                     }
                 }
             } else if (System.currentTimeMillis() > this.nextRefreshTime) {

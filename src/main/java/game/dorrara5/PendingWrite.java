@@ -22,7 +22,7 @@ public final class PendingWrite implements Action {
             GameWorld.attackMode = 0;
             this.target.effects[this.index] = this.value;
         }
-        GameCanvas.tiles[GameWorld.attackMode][this.index].setValue(this.value, this.primary);
+        GameCanvas.tiles[GameWorld.attackMode][this.index].setFrame(this.value, this.primary);
         RecordIO.saveGame();
         GameWorld.attackMode = 0;
     }

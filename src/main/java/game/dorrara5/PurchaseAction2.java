@@ -8,11 +8,11 @@ public final class PurchaseAction2 implements Action {
     }
 
     public final void execute() {
-        if (menu.screen.player.bitState < menu.screen.player.buildEntryList(2))
+        if (menu.screen.player.bitState < menu.screen.player.getStat(2))
             Game.showMessage(purchaseStrings[0]);
         else
             Game.showConfirm((new StringBuffer(purchaseStrings[1]))
-                    .append(menu.screen.player.buildEntryList(2))
+                    .append(menu.screen.player.getStat(2))
                     .append(purchaseStrings[2]).append(Resources.defaultName)
                     .toString(), new ActionTask(this), new ClearCommand(this));
     }

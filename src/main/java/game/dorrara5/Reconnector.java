@@ -164,7 +164,7 @@ public final class Reconnector implements Action, Runnable {
             timeoutStart = System.currentTimeMillis();
             Game.loaded = null;
             ListMenuScreen.getInstance().show();
-            SocketClient.getInstance().close();
+            SocketClient.getInstance().disconnect();
         }
     }
 
@@ -172,7 +172,7 @@ public final class Reconnector implements Action, Runnable {
     public static void resetState() {
         Game.closeMenu();
         Game.dialog.enabled = false;
-        SocketClient.getInstance().close();
+        SocketClient.getInstance().disconnect();
         TileMap.setMap(0, null);
         ListMenuScreen.getInstance().show();
     }

@@ -11,7 +11,7 @@ public final class RefreshAction15 implements Action
 
     public final void execute()
     {
-        screen.display.refresh();
+        screen.display.tick();
     }
 
     private static int selectValueC(int a)

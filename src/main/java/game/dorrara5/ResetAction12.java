@@ -8,7 +8,7 @@ public final class ResetAction12 implements Action {
     public final void execute() {
         GameWorld.netState = 0;
         Game.display.repaintNeeded = true;
-        settings.dialog.closeWith(0);
+        settings.dialog.setInputMode(0);
         Game.closeDialog();
     }
 

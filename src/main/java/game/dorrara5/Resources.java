@@ -195,10 +195,10 @@ public final class Resources {
 		}
 		try {
 			overlayImage = Image.createImage(strings[86]);
-			World.backgroundImage3 = Image.createImage(strings[87]);
-			World.iconImage        = Image.createImage(strings[88]);
-			(World.icons = new Image[2])[0] = Image.createImage(strings[89]);
-			World.icons[1] = Image.createImage(strings[90]);
+			GameWorld.backgroundImage3 = Image.createImage(strings[87]);
+			GameWorld.iconImage        = Image.createImage(strings[88]);
+			(GameWorld.icons = new Image[2])[0] = Image.createImage(strings[89]);
+			GameWorld.icons[1] = Image.createImage(strings[90]);
 		} catch (Exception e) {}
 		mapTiles = new TileBuffers[5][3];
 		scaleBytes = new byte[] {20, 50, 10, 70, 20};
@@ -212,7 +212,7 @@ public final class Resources {
 		hashCaches.addElement(new Hashtable());
 		hashCaches.addElement(new Hashtable());
 		idLookup = new Hashtable();
-		sprites = new Unit2[Actor2.arraySize];
+		sprites = new Unit2[Actor2.skillCount];
 		palette = new int[] {0x7F5A08, 0xF1E50A, 0xDDAC0E, 0xDEB66B, 0xAB8942, 0x4A2400, 0x21494A};
 		stripeWidth  = 6;
 		defaultName  = strings[91];
@@ -228,7 +228,7 @@ public final class Resources {
 	public static String pickRandomString(int idx) {
 		String result = "";
 		try {
-			result = phraseTable[idx][World.absValue(random.nextInt(phraseTable[idx].length))];
+			result = phraseTable[idx][GameWorld.absValue(random.nextInt(phraseTable[idx].length))];
 		} catch (Exception e) { }
 		return result;
 	}
@@ -255,14 +255,14 @@ public final class Resources {
 		panelImage  = ImageLoader.loadImage(strings[114]);
 		frameImage  = ImageLoader.loadImage(strings[115]);
 		arrowImage  = ImageLoader.loadImage(strings[116]);
-		World.frameImages = new Image[2];
+		GameWorld.frameImages = new Image[2];
 		for (int i = 0; i < 2; i++)
-			World.frameImages[i] = ImageLoader.loadImage(
+			GameWorld.frameImages[i] = ImageLoader.loadImage(
 				new StringBuffer(strings[117]).append(i + 1).toString());
-		if (World.boardImage == null)
-			World.boardImage = ImageLoader.loadImage(strings[118]);
-		if (World.hudBar == null)
-			World.hudBar = ImageLoader.loadImage(strings[119]);
+		if (GameWorld.hudPanel == null)
+			GameWorld.hudPanel = ImageLoader.loadImage(strings[118]);
+		if (GameWorld.hudBar == null)
+			GameWorld.hudBar = ImageLoader.loadImage(strings[119]);
 		Sprite2.sheet          = ImageLoader.loadImage(strings[120]);
 		Actor2.iconImage       = ImageLoader.loadImage(strings[121]);
 		Actor2.backgroundImage = ImageLoader.loadImage(strings[122]);

@@ -12,7 +12,7 @@ public final class ResumeCommand implements Action
     public final void execute() {
         GameWorld.netState = GameWorld.skillC;
         Game.display.ready = (794 - 681 + 55 + 21 - 165 ^ 0x4F) != 0x0;
-        this.owner.dialog.select(0);
+        this.owner.dialog.setInputMode(0);
         Game.closeDialog();
     }
     

@@ -97,7 +97,7 @@ public final class Screen extends BaseScreen {
 
     public final void activateSelected() {
         if (selected >= 0 && selected <= items.size() - 1) {
-            NetworkSender.getInstance().sendTwoBytesN(selected, 1);
+            MessageSender.getInstance().sendTwoBytesN(selected, 1);
             items.elementAt(selected);
         }
     }
@@ -146,11 +146,11 @@ public final class Screen extends BaseScreen {
     }
 
     public final void playCursorSound() {
-        NetworkSender.getInstance().sendTwoBytesN(selected, 2);
+        MessageSender.getInstance().sendTwoBytesN(selected, 2);
     }
 
     public final void playCancelSound() {
-        NetworkSender.getInstance().sendTwoBytesN(selected, 3);
+        MessageSender.getInstance().sendTwoBytesN(selected, 3);
     }
 
     public final void resetState() {

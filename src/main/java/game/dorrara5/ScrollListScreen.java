@@ -63,7 +63,7 @@ public final class ScrollListScreen extends BaseScreen
 			ScrollListScreen.strings[8],
 			ScrollListScreen.strings[9],
 			ScrollListScreen.strings[10]};
-			if (Actor2.isGroupOwner)
+			if (Actor2.DebugFlag)
 			{
 				this.items[7][9] = ScrollListScreen.strings[11];
 				return;
@@ -680,7 +680,7 @@ public final class ScrollListScreen extends BaseScreen
 			}
 			if(Game.display.player.groupRank == 0)
 			{
-				Game.showConfirm(Actor2.isGroupOwner ? ScrollListScreen.strings[52]
+				Game.showConfirm(Actor2.DebugFlag ? ScrollListScreen.strings[52]
 					   : ScrollListScreen.strings[53],
                         new ReturnToMenuAction(this));
 				return;

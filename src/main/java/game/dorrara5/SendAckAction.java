@@ -2,9 +2,9 @@ package game.dorrara5;
 
 public final class SendAckAction implements Action {
 
-    private GameScreen owner;
+    private GameWorld owner;
 
-    public SendAckAction(GameScreen owner) {
+    public SendAckAction(GameWorld owner) {
         this.owner = owner;
     }
 

@@ -2,9 +2,9 @@ package game.dorrara5;
 
 public final class SendCommandAction implements Action {
 
-    private GameScreen owner;
+    private GameWorld owner;
 
-    public SendCommandAction(GameScreen owner) {
+    public SendCommandAction(GameWorld owner) {
         this.owner = owner;
     }
 

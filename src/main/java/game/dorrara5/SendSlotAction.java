@@ -3,18 +3,18 @@ package game.dorrara5;
 public final class SendSlotAction implements Action {
 
     // Object references
-    private GameScreen owner;
+    private GameWorld owner;
 
     // Action inputs
     private final int slot;
 
-    public SendSlotAction(GameScreen owner, int slot) {
+    public SendSlotAction(GameWorld owner, int slot) {
         this.owner = owner;
         this.slot = slot;
     }
 
     public final void execute() {
-        GameScreen.showFloatingText(this.owner.target, Resources.pickPhrase(this.slot), 500);
+        GameWorld.showFloatingText(this.owner.target, Resources.pickPhrase(this.slot), 500);
     }
 
     private static int validIndex(int i) {

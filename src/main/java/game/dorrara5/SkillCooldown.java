@@ -17,7 +17,7 @@ public final class SkillCooldown {
    public static synchronized void recordUse(byte slot) {
       byte index = slot;
       if(index >= 0 && index < useCounts.length) {
-         if(SFXPlayer.id != null && index < SFXPlayer.id.length && SFXPlayer.id[index] > 0) {
+         if(Actor2.saveData != null && index < Actor2.saveData.length && Actor2.saveData[index] > 0) {
             long now = System.currentTimeMillis();
             if(now - lastUsed[index] > 5000L) {
                useCounts[index] = 0;
@@ -47,7 +47,7 @@ public final class SkillCooldown {
             return;
          }
 
-         if(useCounts[index] <= 0 || Game.display == null || Game.display.currentMenu == null || SFXPlayer.id == null) {
+         if(useCounts[index] <= 0 || Game.display == null || Game.display.currentMenu == null || Actor2.saveData == null) {
             return;
          }
 
@@ -56,13 +56,13 @@ public final class SkillCooldown {
             return;
          }
 
-         if(index >= SFXPlayer.id.length || SFXPlayer.id[index] <= 0) {
+         if(index >= Actor2.saveData.length || Actor2.saveData[index] <= 0) {
             useCounts[index] = 0;
             return;
          }
 
          --useCounts[index];
-         int damage = LookupTables.scaledShortAt(index, SFXPlayer.id[index]);
+         int damage = LookupTables.scaledShortAt(index, Actor2.saveData[index]);
          if(damage > 0) {
             actor.hp -= damage;
             if(actor.hp < 0) {

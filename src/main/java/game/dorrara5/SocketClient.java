@@ -31,7 +31,7 @@ public final class SocketClient {
 
     static {
         Static.regClass(280);
-        SocketClient.initStatics();
+        SocketClient.cinitclone();
     }
 
     public SocketClient() {
@@ -39,7 +39,7 @@ public final class SocketClient {
         this.key = null;
     }
 
-    public static void initStatics() {
+    public static void cinitclone() {
         SocketClient.instance = new SocketClient();
         SocketClient.count = 0x336 ^ 0x336;
     }
@@ -173,7 +173,7 @@ public final class SocketClient {
         client.closeConnection();
     }
 
-    public static byte encryptWith(SocketClient client, byte value) {
+    public static byte decrypt(SocketClient client, byte value) {
         byte plain = value;
         SocketClient alias = client;
         byte[] keyBytes = client.key;
@@ -209,5 +209,5 @@ public final class SocketClient {
         }
     }
 
-    public static void reset() {}
+    public static void clears() {}
 }

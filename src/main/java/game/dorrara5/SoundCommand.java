@@ -13,8 +13,8 @@ public final class SoundCommand implements Action {
     }
 
     public final void execute() {
-        GameCanvas.tiles[GameScreen.attackMode][group].play(sound, this.loop);
-        RecordStorage.saveGame();
+        GameCanvas.tiles[GameWorld.attackMode][group].setFrame(sound, this.loop);
+        RecordIO.saveGame();
     }
 
     private static int mapIndex(int n) {

@@ -114,18 +114,18 @@ public final class Sprite2 extends Effect
             this.actor.target.cooldown = 2;
             if (this.actor.target.actorType == 1) {
                 if (this.direction == 0) {
-                    ((Enemy)this.actor.target).jumpCooldown();
+                    ((Enemy)this.actor.target).resetJump();
                     EffectList.backList.addElement(new AnimatedSprite5(tx, ty - 10, 11));
                 } else if (this.direction == 2) {
-                    ((Enemy)this.actor.target).applySecondaryHit();
+                    ((Enemy)this.actor.target).startFall();
                     EffectList.backList.addElement(new AnimatedSprite5(tx, ty - 10, 12));
                 }
             } else if (this.actor.target.actorType == 0) {
                 if (this.direction == 0) {
-                    ((Actor2)this.actor.target).jumpCooldown();
+                    ((Actor2)this.actor.target).resetJump();
                     EffectList.backList.addElement(new AnimatedSprite5(tx, ty - 10, 11));
                 } else if (this.direction == 2) {
-                    ((Actor2)this.actor.target).applySecondaryHit();
+                    ((Actor2)this.actor.target).startFall();
                     EffectList.backList.addElement(new AnimatedSprite5(tx, ty - 10, 12));
                 }
             }
@@ -186,13 +186,13 @@ public final class Sprite2 extends Effect
             if (img != null) {
                 if (this.action == 10)
                 { // 由 frameData 驱动的帧
-                    g.drawRegion(img, 0, this.animFrame * FrameTable.sizes[1][fi], FrameTable.sizes[0][fi], FrameTable.sizes[1][fi], this.actor.dy, this.x, this.y, 3);
+                    g.drawRegion(img, 0, this.animFrame * Angles.frameTable[1][fi], Angles.frameTable[0][fi], Angles.frameTable[1][fi], this.actor.dy, this.x, this.y, 3);
                 }
                 else if (this.action == 9) { // 4帧循环
-                    g.drawRegion(img, 0, this.blinkFrame * FrameTable.sizes[1][fi], FrameTable.sizes[0][fi], FrameTable.sizes[1][fi], 0, this.x, this.y, 3);
+                    g.drawRegion(img, 0, this.blinkFrame * Angles.frameTable[1][fi], Angles.frameTable[0][fi], Angles.frameTable[1][fi], 0, this.x, this.y, 3);
                 }
                 else { // 通用逐帧
-                    g.drawRegion(img, 0, this.actor.dx * FrameTable.sizes[1][fi], FrameTable.sizes[0][fi], FrameTable.sizes[1][fi], this.actor.dy, this.x, this.y, 3);
+                    g.drawRegion(img, 0, this.actor.dx * Angles.frameTable[1][fi], Angles.frameTable[0][fi], Angles.frameTable[1][fi], this.actor.dy, this.x, this.y, 3);
                 }
             }
         }

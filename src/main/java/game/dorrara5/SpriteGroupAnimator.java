@@ -20,7 +20,7 @@ public final class SpriteGroupAnimator extends AnimatedSprite5
             Actor sprite = (Actor)sprites.elementAt(i);
             if(sprite instanceof Enemy)
             {
-                ((Enemy)sprite).effectState = 3;
+                ((Enemy)sprite).mode = 3;
                 continue;
             }
             if(sprite instanceof Actor2)
@@ -48,7 +48,7 @@ public final class SpriteGroupAnimator extends AnimatedSprite5
                 Actor sprite = (Actor)sprites.elementAt(i);
                 if(sprite instanceof Enemy)
                 {
-                    ((Enemy)sprite).effectState = 0;
+                    ((Enemy)sprite).mode = 0;
                     continue;
                 }
                 if(sprite instanceof Actor2)

@@ -37,7 +37,7 @@ public final class StageScene extends Enemy {
                 graphics.drawImage(Resources.cursorImage, this.idX, this.idY + 15, 3);
                 if (this.imgBar != null) {
                     for (int index = 0; index < this.imgBar.size(); index++) {
-                        ((SpriteAnimation) this.imgBar.elementAt(index)).draw(graphics, this.idX, this.idY);
+                        ((SpriteAnimation) this.imgBar.elementAt(index)).drawFrame(graphics, this.idX, this.idY);
                     }
                 }
 

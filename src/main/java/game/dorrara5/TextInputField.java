@@ -10,7 +10,7 @@ public final class TextInputField extends Box {
         lineHeight = BitmapFont.fontVariants[0].getCharHeight() + 1;
         label = new MenuItem(stringTable[38], new DelegateAction(this));
         if (this.listener != null) {
-            this.listener.menu = label;
+            this.listener.rightItem = label;
         }
     }
 
@@ -218,7 +218,7 @@ public final class TextInputField extends Box {
         System.currentTimeMillis();
     }
 
-    public final boolean keyPressed(int key) {
+    public final boolean onKey(int key) {
         if (!active) {
             return true;
         }
@@ -366,7 +366,7 @@ public final class TextInputField extends Box {
         }
     }
 
-    public final void update() {
+    public final void tick() {
         blinkCounter += 1;
         if (keyTimer > 0) {
             keyTimer--;

@@ -28,7 +28,7 @@ public final class TileInfoAction implements Action {
             int size = Game.display.inventory.size();
             for (int index = 0xd9 ^ 0xd9; index < size; index++) {
                 ItemInfo2 candidate = (ItemInfo2) Game.display.inventory.elementAt(index);
-                if (SpriteRegistry.findSpriteByMark(candidate.templateId).originX == kind) {
+                if (Resources.findSpriteByMark(candidate.templateId).originX == kind) {
                     if (i == this.cursor.cursor) {
                         itemInfo2 = candidate;
                         break;
@@ -46,7 +46,7 @@ public final class TileInfoAction implements Action {
             return;
         }
         SpriteData sprite;
-        if ((sprite = SpriteRegistry.findSpriteByMark(itemInfo2.templateId)).timer > Game.display.player.balance) {
+        if ((sprite = Resources.findSpriteByMark(itemInfo2.templateId)).timer > Game.display.player.balance) {
             Board.showTip(this.cursor, strings[641 - 113 - (0x282 ^ 0x3d0) ^ (529 - 310 ^ 0x64)], (cursor.cursor % cursor.columns) * (0x71 ^ 0x63), (cursor.cursor / cursor.columns) * (924 - 906));
             return;
         }

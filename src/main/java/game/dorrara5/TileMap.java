@@ -135,10 +135,10 @@ public final class TileMap {
                     for (int x = counts; x < counts + width1; x++) {
                         short smp;
                         if ((smp = (short) mapStream.read()) != 255) {
-                            Rect rect = new Rect();
-                            rect.y = (short) y;
-                            rect.x = (short) x;
-                            rect.tileId = smp;
+                            TileCell2 rect = new TileCell2();
+                            rect.top = (short) y;
+                            rect.left = (short) x;
+                            rect.step = smp;
                             TileMap.cells.put(new Integer(y * TileMap.pixelWidth + x), rect);
                         }
                     }
@@ -149,10 +149,10 @@ public final class TileMap {
                 int tileY = mapStream.read();
                 short smp;
                 if ((smp = (short) mapStream.read()) != 255) {
-                    Rect rect = new Rect();
-                    rect.y = (short) tileY;
-                    rect.x = (short) counts;
-                    rect.tileId = smp;
+                    TileCell2 rect = new TileCell2();
+                    rect.top = (short) tileY;
+                    rect.left = (short) counts;
+                    rect.step = smp;
                     TileMap.cells.put(new Integer(tileY * TileMap.pixelWidth + counts), rect);
                 }
             }
@@ -325,9 +325,9 @@ public final class TileMap {
             for (int x = 0; x < TileMap.pixelWidth; x++) {
                 for (int y = 0; y < TileMap.pixelHeight; y++) {
                     if (TileMap.cells.get(new Integer(y * TileMap.pixelWidth + x)) != null) {
-                        Rect cell = (Rect) TileMap.cells.get(new Integer(y * TileMap.pixelWidth + x));
-                        g.drawRegion(Resources.tempImage, 0, cell.tileId, 1, 1, 0,
-                                cell.x, cell.y, 0);
+                        TileCell2 cell = (TileCell2) TileMap.cells.get(new Integer(y * TileMap.pixelWidth + x));
+                        g.drawRegion(Resources.tempImage, 0, cell.step, 1, 1, 0,
+                                cell.left, cell.top, 0);
                     } else {
                         short smp;
                         if ((smp = TileMap.tileIds[y * TileMap.pixelWidth + x]) != 255) {
@@ -455,12 +455,12 @@ public final class TileMap {
         if (cells.size() > 0) {
             Enumeration keys = cells.keys();
             while (keys.hasMoreElements()) {
-            	Rect rect;
+            	TileCell2 rect;
                 Integer i = (Integer) keys.nextElement();
-                if ((rect = (Rect) cells.get(i)).y >= Game.display.posY && rect.y <= Game.display.engine 
-                    && rect.x >= Game.display.posX - 1 && rect.x <= Game.display.mapWidth + 1) {
-                    g.drawRegion(Resources.backgroundImage, 0, rect.tileId << 4, 16,
-                        16, 0, rect.x << 4, rect.y << 4,
+                if ((rect = (TileCell2) cells.get(i)).top >= Game.display.posY && rect.top <= Game.display.engine 
+                    && rect.left >= Game.display.posX - 1 && rect.left <= Game.display.mapWidth + 1) {
+                    g.drawRegion(Resources.backgroundImage, 0, rect.step << 4, 16,
+                        16, 0, rect.left << 4, rect.top << 4,
                         0);
                 }
             }

@@ -14,7 +14,7 @@ public final class WaypointFollower extends AnimationBase {
 
     }
 
-    public final void idleStep(Actor actor) {
+    public final void idleStep(Actor2 actor) {
         super.idleStep(actor);
         if (actor.state != 0) {
             if (actor.frame32 == 16) {
