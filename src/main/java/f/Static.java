@@ -218,7 +218,6 @@ import game.dorrara5.MainMenuTask;
 import game.dorrara5.OpenDialogAction2;
 import game.dorrara5.Box;
 import game.dorrara5.ConfirmAction2;
-import game.dorrara5.ConfirmAction4;
 import game.dorrara5.TimedEffectAction;
 import game.dorrara5.ActionRunner2;
 import game.dorrara5.MuteAction;
@@ -228,10 +227,8 @@ import game.dorrara5.SpriteAnimator2;
 import game.dorrara5.RestartTask;
 import game.dorrara5.ItemDropTask;
 import game.dorrara5.MonsterAi;
-import game.dorrara5.StringTable;
 import game.dorrara5.StatusAction;
 import game.dorrara5.Projectile2;
-import game.dorrara5.ButtonAction;
 import game.dorrara5.Missile3;
 import game.dorrara5.CheckLifeAction;
 import game.dorrara5.DelayedAction;
@@ -316,6 +313,11 @@ import game.dorrara5.Resources;
 import game.dorrara5.Angles;
 import game.dorrara5.PageAction;
 import game.dorrara5.CommandBinder;
+import game.dorrara5.Bullet4;
+import game.dorrara5.ChatPanel;
+import game.dorrara5.ImageLoader;
+import game.dorrara5.Messages;
+import game.dorrara5.QueueUpdater;
 
 import java.util.Vector;
 
@@ -551,7 +553,7 @@ public final class Static extends Stack {
         FlyingEffect.cinitclone();
         break;
       case 56:
-        ParseScoreAction.cinitclone();
+        ParseScoreAction.initStrings();
         break;
       case 57:
         CountdownLabel.cinitclone();
@@ -647,7 +649,7 @@ public final class Static extends Stack {
         ConnectAction2.cinitclone();
         break;
       case 88:
-        MessageSender.cinitclone();
+        MessageSender.initStrings();
         break;
       case 89:
         LevelScreen.cinitclone();
@@ -668,10 +670,10 @@ public final class Static extends Stack {
         Missile.cinitclone();
         break;
       case 95:
-        RemoveCommand.cinitclone();
+        RemoveCommand.initStrings();
         break;
       case 96:
-        StartCommand.cinitclone();
+        StartCommand.initStrings();
         break;
       case 97:
         CycleThread.cinitclone();
@@ -812,10 +814,10 @@ public final class Static extends Stack {
         MessageAction.cinitclone();
         break;
       case 143:
-        MainMenuAction2.cinitclone();
+        MainMenuAction2.initStatics();
         break;
       case 144:
-        PickupItemAction.cinitclone();
+        PickupItemAction.initStatics();
         break;
       case 145:
         SpriteAnimation.cinitclone();
@@ -1034,91 +1036,91 @@ public final class Static extends Stack {
         ConfirmAction2.cinitclone();
         break;
       case 217:
-        Box.cinitclone();
-        break;
-      case 218:
-        ConfirmAction4.cinitclone();
-        break;
-      case 219:
         TimedEffectAction.cinitclone();
         break;
-      case 220:
+      case 218:
         ActionRunner2.cinitclone();
         break;
-      case 221:
+      case 219:
         MuteAction.cinitclone();
         break;
-      case 222:
+      case 220:
         ItemPickupAction.cinitclone();
         break;
-      case 223:
-        BaseScreen2.cinitclone();
-        break;
-      case 224:
+      case 221:
         SpriteAnimator2.cinitclone();
         break;
-      case 225:
+      case 222:
         RestartTask.cinitclone();
         break;
-      case 226:
+      case 223:
         ItemDropTask.cinitclone();
         break;
-      case 227:
+      case 224:
         MonsterAi.cinitclone();
         break;
-      case 228:
-        StringTable.cinitclone();
+      case 225:
+        Messages.cinitclone();
         break;
-      case 229:
+      case 226:
         StatusAction.cinitclone();
         break;
-      case 230:
-        Projectile2.cinitclone();
+      case 227:
+        Bullet4.cinitclone();
         break;
-      case 231:
-        ButtonAction.cinitclone();
+      case 228:
+        ChatPanel.cinitclone();
         break;
-      case 232:
+      case 229:
         Missile3.cinitclone();
         break;
-      case 233:
+      case 230:
         CheckLifeAction.cinitclone();
         break;
-      case 234:
+      case 231:
         DelayedAction.cinitclone();
         break;
-      case 235:
+      case 232:
         SoftKeyBar.cinitclone();
         break;
-      case 236:
+      case 233:
         StateUpdateCommand.cinitclone();
         break;
-      case 237:
+      case 234:
         BattleSprite.cinitclone();
         break;
-      case 238:
+      case 235:
         ScreenEffect.cinitclone();
         break;
-      case 239:
+      case 236:
         ItemTemplate.cinitclone();
         break;
-      case 240:
+      case 237:
         SpriteData.cinitclone();
+        break;
+      case 238:
+        PurchaseCommand.cinitclone();
+        break;
+      case 239:
+        GridCellDrawer.cinitclone();
+        break;
+      case 240:
+        QueueAdvanceCommand.cinitclone();
         break;
       case 241:
         PurchaseCommand.cinitclone();
         break;
       case 242:
-        GridCellDrawer.cinitclone();
+        BurstEffect.cinitclone();
         break;
       case 243:
         QueueAdvanceCommand.cinitclone();
         break;
       case 244:
-        TimedItem.cinitclone();
+        ImageLoader.cinitclone();
         break;
       case 245:
-        BurstEffect.cinitclone();
+        QueueUpdater.cinitclone();
         break;
       case 246:
         AimedAttack.cinitclone();
@@ -1196,13 +1198,13 @@ public final class Static extends Stack {
         ItemEffect2.cinitclone();
         break;
       case 271:
-        ItemList.cinitclone();
+        ItemList.initStrings();
         break;
       case 272:
-        Reconnector.cinitclone();
+        Reconnector.initStrings();
         break;
       case 273:
-        CellLabelTask.cinitclone();
+        CellLabelTask.initStrings();
         break;
       case 274:
         ConfirmCommand2.cinitclone();
@@ -1217,19 +1219,19 @@ public final class Static extends Stack {
         Canvas2.cinitclone();
         break;
       case 278:
-        FloatingText2.cinitclone();
+        FloatingText2.initStatics();
         break;
       case 279:
-        PairPanel.cinitclone();
+        PairPanel.initStatics();
         break;
       case 280:
         SocketClient.cinitclone();
         break;
       case 281:
-        ActionHandler.cinitclone();
+        ActionHandler.initStatics();
         break;
       case 282:
-        BackCommand2.cinitclone();
+        BackCommand2.initStatics();
         break;
       case 283:
         SpriteAnimation2.cinitclone();
@@ -1268,10 +1270,10 @@ public final class Static extends Stack {
         ActorStateUpdater.cinitclone();
         break;
       case 295:
-        MenuItemAction.cinitclone();
+        MenuItemAction.initStrings();
         break;
       case 296:
-        CommandAction2.cinitclone();
+        CommandAction2.initStrings();
         break;
       case 297:
         Creature.cinitclone();
@@ -1518,7 +1520,7 @@ public final class Static extends Stack {
         FlyingEffect.clears();
         break;
       case 56:
-        ParseScoreAction.clears();
+        ParseScoreAction.clearState();
         break;
       case 57:
         CountdownLabel.clears();
@@ -2001,91 +2003,91 @@ public final class Static extends Stack {
         ConfirmAction2.clears();
         break;
       case 217:
-        Box.clears();
-        break;
-      case 218:
-        ConfirmAction4.clears();
-        break;
-      case 219:
         TimedEffectAction.clears();
         break;
-      case 220:
+      case 218:
         ActionRunner2.clears();
         break;
-      case 221:
+      case 219:
         MuteAction.clears();
         break;
-      case 222:
+      case 220:
         ItemPickupAction.clears();
         break;
-      case 223:
-        BaseScreen2.clears();
-        break;
-      case 224:
+      case 221:
         SpriteAnimator2.clears();
         break;
-      case 225:
+      case 222:
         RestartTask.clears();
         break;
-      case 226:
+      case 223:
         ItemDropTask.clears();
         break;
-      case 227:
+      case 224:
         MonsterAi.clears();
         break;
-      case 228:
-        StringTable.clears();
+      case 225:
+        Messages.clears();
         break;
-      case 229:
+      case 226:
         StatusAction.clears();
         break;
-      case 230:
-        Projectile2.clears();
+      case 227:
+        Bullet4.clears();
         break;
-      case 231:
-        ButtonAction.clears();
+      case 228:
+        ChatPanel.clears();
         break;
-      case 232:
+      case 229:
         Missile3.clears();
         break;
-      case 233:
+      case 230:
         CheckLifeAction.clears();
         break;
-      case 234:
+      case 231:
         DelayedAction.clears();
         break;
-      case 235:
+      case 232:
         SoftKeyBar.clears();
         break;
-      case 236:
+      case 233:
         StateUpdateCommand.clears();
         break;
-      case 237:
+      case 234:
         BattleSprite.clears();
         break;
-      case 238:
+      case 235:
         ScreenEffect.clears();
         break;
-      case 239:
+      case 236:
         ItemTemplate.clears();
         break;
-      case 240:
+      case 237:
         SpriteData.clears();
+        break;
+      case 238:
+        PurchaseCommand.clears();
+        break;
+      case 239:
+        GridCellDrawer.clears();
+        break;
+      case 240:
+        QueueAdvanceCommand.clears();
         break;
       case 241:
         PurchaseCommand.clears();
         break;
       case 242:
-        GridCellDrawer.clears();
+        BurstEffect.clears();
         break;
       case 243:
         QueueAdvanceCommand.clears();
         break;
       case 244:
-        TimedItem.clears();
+        ImageLoader.clears();
         break;
       case 245:
-        BurstEffect.clears();
+        QueueUpdater.clears();
         break;
       case 246:
         AimedAttack.clears();
@@ -2163,13 +2165,13 @@ public final class Static extends Stack {
         ItemEffect2.clears();
         break;
       case 271:
-        ItemList.clears();
+        ItemList.clearCache();
         break;
       case 272:
-        Reconnector.clears();
+        Reconnector.clearCache();
         break;
       case 273:
-        CellLabelTask.clears();
+        CellLabelTask.clearCache();
         break;
       case 274:
         ConfirmCommand2.clears();
@@ -2184,19 +2186,19 @@ public final class Static extends Stack {
         Canvas2.clears();
         break;
       case 278:
-        FloatingText2.clears();
+        FloatingText2.reset();
         break;
       case 279:
-        PairPanel.clears();
+        PairPanel.reset();
         break;
       case 280:
         SocketClient.clears();
         break;
       case 281:
-        ActionHandler.clears();
+        ActionHandler.reset();
         break;
       case 282:
-        BackCommand2.clears();
+        BackCommand2.reset();
         break;
       case 283:
         SpriteAnimation2.clears();
@@ -2235,10 +2237,10 @@ public final class Static extends Stack {
         ActorStateUpdater.clears();
         break;
       case 295:
-        MenuItemAction.clears();
+        MenuItemAction.clearStrings();
         break;
       case 296:
-        CommandAction2.clears();
+        CommandAction2.clearStrings();
         break;
       case 297:
         Creature.clears();
