@@ -40,7 +40,7 @@ public final class ActorStateUpdater extends AnimationBase
         }
         if(a.frame32 == 3 && a.owner != null)
         {
-            if(a.owner.type == 1)
+            if(a.owner.frameIndex2 == 1)
                 if(a.cellType == 0)
                 {
                     EffectList.addToBack(a.owner.idX, a.owner.idY - 10, 11);

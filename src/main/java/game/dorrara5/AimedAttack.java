@@ -25,7 +25,7 @@ public final class AimedAttack extends Enemy {
     if (firing) {
       return;
     }
-    Sprite2 target = (Actor) path.elementAt(0);
+    Actor target = (Actor) path.elementAt(0);
     Actor actor;
     firing = true;
     fireTimer = 0;
@@ -39,7 +39,7 @@ public final class AimedAttack extends Enemy {
       }
       int healthPreview = actor.health;
       actor.startFall();
-      Game.display.showMessage(new StringBuffer(stringTable[0]).append(healthPreview).toString(), 0, actor.idX, actor.idY + actor.lives - 15, 1, 0xFFFFFFFE);
+      Game.display.addLabel(new StringBuffer(stringTable[0]).append(healthPreview).toString(), 0, actor.idX, actor.idY + actor.lives - 15, 1, 0xFFFFFFFE);
     }
   }
 

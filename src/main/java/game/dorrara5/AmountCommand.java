@@ -31,7 +31,7 @@ public final class AmountCommand implements Action {
             } else {
                 ItemInfo2 item = (ItemInfo2) this.owner.owner.effects2.elementAt(this.itemIndex);
                 item.price += count;
-                GameDisplay gameDisplay = Game.display;
+                GameWorld gameDisplay = Game.display;
                 gameDisplay.player.bitState -= (long) this.amount;
                 Game.closeDialog();
                 this.owner.owner.cameraX = 0;

@@ -60,17 +60,17 @@ public final class Angles extends Effect
         int offsetX = 0;
         int offsetY = 0;
         int numerator = target.idX - startX;
-        int denominator = target.idY + target.H - startY;
+        int denominator = target.idY + target.lives - startY;
 
         if (mode == 7)
         {
             numerator = target.idX + 10 - startX;
-            denominator = target.idY + target.H - startY;
+            denominator = target.idY + target.lives - startY;
         }
         else if (mode == 8)
         {
             numerator = target.idX - 10 - startX;
-            denominator = target.idY - 10 + target.H - startY;
+            denominator = target.idY - 10 + target.lives - startY;
         }
 
         // One step per 20 pixels of travel, at least two.
@@ -134,27 +134,27 @@ public final class Angles extends Effect
 
             if ((self = this).effectId != 0 && self.effectId != 2000000)
             {
-                Game.display.showText(new StringBuffer(stringTable[0]).append(self.effectId).toString(), 0, self.target.idX, self.target.idY + self.target.H - 15, 1, -2);
+                Game.display.addLabel(new StringBuffer(stringTable[0]).append(self.effectId).toString(), 0, self.target.idX, self.target.idY + self.target.lives - 15, 1, -2);
             }
 
             if (self.effectType != 0 && self.effectType < Messages.labels.length)
             {
-                Game.display.showText(Messages.labels[self.effectType], 0, self.target.idX, self.target.idY + self.target.H - 15, 2, -2);
+                Game.display.addLabel(Messages.labels[self.effectType], 0, self.target.idX, self.target.idY + self.target.lives - 15, 2, -2);
             }
 
             self.target.cooldown = 2;
 
-            if (self.target.cG == 1)
+            if (self.target.frameIndex2 == 1)
             {
                 if (self.effectType == 0)
                 {
                     ((Enemy) self.target).resetJump();
-                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.H - 10, 11);
+                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.lives - 10, 11);
                 }
                 else if (self.effectType == 2)
                 {
                     ((Enemy) self.target).startFall();
-                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.H - 10, 12);
+                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.lives - 10, 12);
                 }
             }
 
@@ -162,47 +162,47 @@ public final class Angles extends Effect
             {
                 if (self.kind == 1)
                 {
-                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.H - 10, 9);
+                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.lives - 10, 9);
                 }
 
                 if (self.kind == 2)
                 {
-                    EffectList.addToBack(self.target.idX - 10, self.target.idY + self.target.H, 16);
-                    EffectList.addToBack(self.target.idX + 10, self.target.idY + self.target.H, 16);
-                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.H - 10, 16);
-                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.H - 10, 16);
+                    EffectList.addToBack(self.target.idX - 10, self.target.idY + self.target.lives, 16);
+                    EffectList.addToBack(self.target.idX + 10, self.target.idY + self.target.lives, 16);
+                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.lives - 10, 16);
+                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.lives - 10, 16);
                 }
 
                 if (self.kind == 5)
                 {
-                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.H - 10, 30);
+                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.lives - 10, 30);
                 }
 
                 if (self.kind == 7)
                 {
-                    ExplosionEffect explosion = new ExplosionEffect(self.target.idX, self.target.idY + self.target.H, self.frameY);
+                    ExplosionEffect explosion = new ExplosionEffect(self.target.idX, self.target.idY + self.target.lives, self.frameY);
                     EffectList.backList.addElement(explosion);
                     EffectList.frontList.addElement(explosion);
                 }
 
                 if (self.kind == 8)
                 {
-                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.H - 10, 11);
+                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.lives - 10, 11);
                 }
 
                 if (self.kind == 13)
                 {
-                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.H - 10, 50);
+                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.lives - 10, 50);
                 }
 
                 if (self.kind == 18)
                 {
-                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.H - 10, 50);
+                    EffectList.addToBack(self.target.idX, self.target.idY + self.target.lives - 10, 50);
                 }
 
                 if (self.direction != -1)
                 {
-                    AnimatedSprite5 sprite = new AnimatedSprite5(self.target.idX, self.target.idY - self.target.cN / 2, self.direction);
+                    AnimatedSprite5 sprite = new AnimatedSprite5(self.target.idX, self.target.idY - self.target.height / 2, self.direction);
                     sprite.delay = self.direction == 30 ? (byte) 0 : (byte) 1;
                     EffectList.backList.addElement(sprite);
                 }

@@ -10,7 +10,7 @@ public final class AnimatedSprite2 extends Creature {
 
     public AnimatedSprite2() {
         this.layer = 1;
-        this.category = 2;
+        this.frameIndex2 = 2;
     }
 
     public final void paint(Graphics g) {
@@ -21,7 +21,7 @@ public final class AnimatedSprite2 extends Creature {
             g.drawRegion(sprite, 0, this.eventQueue * this.frame, this.deferredQueue, this.eventQueue, 0, this.idX, this.idY, 33);
         }
 
-        Image entry = GameWorld.entryImage(this.kind);
+        Image entry = GameWorld.entryImage(this.type);
         if (!entry.equals(Resources.panelImage)) {
             g.drawImage(entry, this.idX, this.idY - this.eventQueue - 5, 33);
         }
@@ -37,7 +37,7 @@ public final class AnimatedSprite2 extends Creature {
     }
     
     public final void update() {
-        if (this.state != (byte) 1) {
+        if (this.status != (byte) 1) {
             super.update();
             return;
         }

@@ -82,17 +82,17 @@ public final class AnimatedSprite3 extends Enemy {
             if (this.cooldown == 0) {
                 if (this.timer < 0) this.timer = 0;
                 if ((this.health > this.timer) || (this.timer == 0)) this.health = this.timer;
-                if (this.health == 0) this.behavior = (byte) 4;
+                if (this.health == 0) this.mode = (byte) 4;
             }
         }
-        switch (this.behavior) {
+        switch (this.mode) {
             case 0:
                 this.state = (byte) 0;
                 break;
             case 2:
-                this.mapRows = (short) (this.mapRows + 1);
-                if (this.mapRows > 6) this.mapRows = (short) 0;
-                if (this.mapRows > 2) {
+                this.timer3 = (short) (this.timer3 + 1);
+                if (this.timer3 > 6) this.timer3 = (short) 0;
+                if (this.timer3 > 2) {
                     this.state = (byte) 1;
                 } else {
                     this.state = (byte) 0;
@@ -101,13 +101,13 @@ public final class AnimatedSprite3 extends Enemy {
                 break;
             case 3:
                 this.state = (byte) 2;
-                this.mapRows = (short) (this.mapRows + 1);
-                if ((this.mapRows % 6) == 3) {
+                this.timer3 = (short) (this.timer3 + 1);
+                if ((this.timer3 % 6) == 3) {
                     Object d = null;
                     if (this.parentId != 0) {
-                        Game.display.addFloatingText(new StringBuffer(stringTable[0]).append(this.parentId).toString(), 0, this.owner.idX, (this.owner.idY + this.owner.lives) - 15, 1, -2);
+                        Game.display.addLabel(new StringBuffer(stringTable[0]).append(this.parentId).toString(), 0, this.owner.idX, (this.owner.idY + this.owner.lives) - 15, 1, -2);
                     } else {
-                        Game.display.addFloatingText(stringTable[1], 0, this.owner.idX, (this.owner.idY + this.owner.lives) - 15, 1, -2);
+                        Game.display.addLabel(stringTable[1], 0, this.owner.idX, (this.owner.idY + this.owner.lives) - 15, 1, -2);
                     }
                     HomingEffect hm;
                     if (Enemy.frameTable[Resources.channels[this.typeId].animationId][this.width][this.state] < 4) {
@@ -115,20 +115,20 @@ public final class AnimatedSprite3 extends Enemy {
                     } else hm = new HomingEffect(this.owner, this.idX + 20, this.idY - 30);
                     EffectList.backList.addElement(hm);
                 }
-                if (this.mapRows > 10) {
-                    this.mapRows = (short) 0;
-                    this.behavior = (byte) 2;
+                if (this.timer3 > 10) {
+                    this.timer3 = (short) 0;
+                    this.mode = (byte) 2;
                 }
                 break;
             case 4:
                 break;
             case 5:
                 this.state = (byte) 3;
-                this.mapRows = (short) (this.mapRows + 1);
-                this.idX += this.knockbackX;
-                this.idY += this.knockbackY;
-                this.knockbackX >>= 1;
-                this.knockbackY >>= 1;
+                this.timer3 = (short) (this.timer3 + 1);
+                this.idX += this.velX;
+                this.idY += this.velY;
+                this.velX >>= 1;
+                this.velY >>= 1;
                 if (this.spawnTimer < 15) {
                     this.spawnTimer++;
                     Random rnd = new Random(System.currentTimeMillis());
@@ -175,7 +175,7 @@ public final class AnimatedSprite3 extends Enemy {
 
 
     public final void onCollide(int i, int i1) {
-        this.behavior = (byte) 5;
+        this.mode = (byte) 5;
     }
 
     public final void resetJump() {

@@ -10,8 +10,8 @@ public final class AnimatedSprite4 extends Enemy
 
     public AnimatedSprite4()
     {
-        // Each table has one row per level, so level must be 0 to 3. Levels 2 and 3 share frames,
-        // and level 3 is drawn mirrored.
+        // Each table has one row per facing, so width must be 0 to 3. Facings 2 and 3 share frames,
+        // and facing 3 is drawn mirrored.
         walkFrames = new byte[][] {new byte[]{10, 10, 10, 10, 11, 11, 11, 11}, new byte[]{19, 19, 19, 19, 20, 20, 20, 20}, new byte[]{1, 1, 1, 1, 2, 2, 2, 2}, new byte[]{1, 1, 1, 1, 2, 2, 2, 2}};
 
         attackFrames = new byte[2][][];
@@ -21,8 +21,8 @@ public final class AnimatedSprite4 extends Enemy
         hurtFrames = new byte[][] {new byte[]{17, 17, 17}, new byte[]{26, 26, 26}, new byte[]{8, 8, 8}, new byte[]{8, 8, 8}};
         idleFrames = new byte[][] {new byte[]{9, 9, 9, 9, 9, 10, 10, 10, 10, 10}, new byte[]{18, 18, 18, 18, 18, 19, 19, 19, 19, 19}, new byte[]{0, 0, 0, 0, 0, 1, 1, 1, 1, 1}, new byte[]{0, 0, 0, 0, 0, 1, 1, 1, 1, 1}};
         spawnTimer = 0;
-        startX = idX;
-        startY = idY;
+        homeX = idX;
+        homeY = idY;
     }
 
     public final void paint(Graphics g)
@@ -37,7 +37,7 @@ public final class AnimatedSprite4 extends Enemy
 
                     // Transform 2 mirrors the image. Anchor 33 is horizontal centre plus bottom.
                     // state selects the image row.
-                    g.drawRegion(Resources.channels[typeId].image, 0, state * Resources.channels[typeId].regionHeight, Resources.channels[typeId].regionWidth, Resources.channels[typeId].regionHeight, level == 3 ? 2 : 0, idX, idY + 10, 33);
+                    g.drawRegion(Resources.channels[typeId].image, 0, state * Resources.channels[typeId].regionHeight, Resources.channels[typeId].regionWidth, Resources.channels[typeId].regionHeight, width == 3 ? 2 : 0, idX, idY + 10, 33);
                     if(buffs != null)
                     {
                         for(int i = 0; i < buffs.size(); i++)
@@ -50,8 +50,8 @@ public final class AnimatedSprite4 extends Enemy
                 int size = self.effects.size();
                 for(int i = 0; i < size; i++)
                 {
-                    Effect effect;
-                    if((effect = (Effect)self.effects.elementAt(i)) != null)
+                    FrameSprite effect;
+                    if((effect = (FrameSprite)self.effects.elementAt(i)) != null)
                         effect.paint(g1);
                 }
 
@@ -115,13 +115,13 @@ public final void onCollide(int tile, int direction)
 }
 public final void update() {
     for(int i = 0; i < effects.size(); i++) {
-        Effect fx;
+        FrameSprite fx;
 
-        if ((fx = (Effect) effects.elementAt(i)) != null) {
-            fx.run();
-            if (fx.finished) {
+        if ((fx = (FrameSprite) effects.elementAt(i)) != null) {
+            fx.update();
+            if (fx.done) {
                 effects.removeElement(fx);
-                if (effects.size() == 0) noEffects = true;
+                if (effects.size() == 0) effectsDone = true;
             }
         }
     }
@@ -130,13 +130,13 @@ public final void update() {
     switch (mode) {
         case 0:
             timer3++;
-            if (timer3 > idleFrames[level].length - 1) timer3 = 0;
-            state = idleFrames[level][timer3];
+            if (timer3 > idleFrames[width].length - 1) timer3 = 0;
+            state = idleFrames[width][timer3];
             break;
         case 2:
             timer3++;
-            if (timer3 > walkFrames[level].length - 1) timer3 = 0;
-            state = walkFrames[level][timer3];
+            if (timer3 > walkFrames[width].length - 1) timer3 = 0;
+            state = walkFrames[width][timer3];
             if (!dead) {
                 wander();
             }
@@ -144,7 +144,7 @@ public final void update() {
         case 3:
             timer3++;
             // variant 2 reuses the first attack set; targets are hit seven frames before the end
-            if (timer3 == (attackFrames[variant == 2 ? 0 : variant][level].length - 7)) {
+            if (timer3 == (attackFrames[variant == 2 ? 0 : variant][width].length - 7)) {
                 for (int i = 0; i < sprites.size(); i++) {
                     Sprite3 target = (Sprite3) sprites.elementAt(i);
                     // The last argument is 3 for variants 0 and 2, and 4 for variant 1.
@@ -153,17 +153,17 @@ public final void update() {
             }
             // With 16-frame attack rows, hits fire at timer3 9 and the unit returns to walking at
             // 16. The break skips the state lookup, which would index past the row.
-            if (timer3 > (attackFrames[variant == 2 ? 0 : variant][level]).length - 1) {
+            if (timer3 > (attackFrames[variant == 2 ? 0 : variant][width]).length - 1) {
                 timer3 = 0;
                 mode = 2;
                 break;
             }
-            state = (attackFrames[variant == 2 ? 0 : variant][level])[timer3];
+            state = (attackFrames[variant == 2 ? 0 : variant][width])[timer3];
             break;
         case 4:
             timer3++;
-            if (timer3 > hurtFrames[level].length - 1) timer3 = 0;
-            state = hurtFrames[level][timer3];
+            if (timer3 > hurtFrames[width].length - 1) timer3 = 0;
+            state = hurtFrames[width][timer3];
             break;
         case 5:
             state = 0;
@@ -174,7 +174,7 @@ public final void update() {
                 // same millisecond produce the same offsets. absValue of nextInt() % 25 is 0 to
                 // 24, placing effects from idX-12 to idX+12 and from idY-30 to idY+4.
                 Random r = new Random(System.currentTimeMillis());
-                effects.addElement(new Effect(idX - 12 + GameWorld.absValue(r.nextInt() % 25), idY - 30 + GameWorld.absValue(r.nextInt() % 35), 0));
+                effects.addElement(new FrameSprite(idX - 12 + GameWorld.absValue(r.nextInt() % 25), idY - 30 + GameWorld.absValue(r.nextInt() % 35), 0));
             }
             break;
         default:
@@ -188,7 +188,7 @@ public final void update() {
  * two attack sets exist.
  */
 public final void setPath(Vector list, byte var) { sprites = list; mode = 3; velY = velX = timer3 = 0; variant = var;}
-public final void applySpawn(SpawnInfo spawn)
+public final void applySpawn(SpriteState spawn)
     {
         super.applySpawn(spawn);
     }

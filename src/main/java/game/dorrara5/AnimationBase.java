@@ -33,8 +33,8 @@ public abstract class AnimationBase {
 		
 	}
 	
-	private static byte[] dirOffsetX;
-	private static byte[] dirOffsetY;
+	public static byte[] dirOffsetX;
+	public static byte[] dirOffsetY;
 	
 	static{
 		// The class is registered before cinitclone fills the static tables.
@@ -115,7 +115,7 @@ public abstract class AnimationBase {
 		}
 		
 		if (owner.owner != null) {
-			if (owner.owner.typeCode == 1) {
+			if (owner.owner.frameIndex2 == 1) {
 				if (owner.cellType == 0) {
 					EffectList.addToBack(owner.owner.idX + offsetX, owner.owner.idY - 10 + offsetY, 11);
 					((Enemy) owner.owner).resetJump();
@@ -135,11 +135,11 @@ public abstract class AnimationBase {
 		
 		// 2000000 is skipped like 0. numFrames must be nonzero whenever posX3 is shown.
 		if (owner.posX3 != 0 && owner.posX3 != 2000000) {
-			Game.display.showText(new StringBuffer(labels[0]).append(owner.posX3 / numFrames).toString(), 0, owner.owner.idX, owner.owner.idY - 15, -1, -2);
+			Game.display.addLabel(new StringBuffer(labels[0]).append(owner.posX3 / numFrames).toString(), 0, owner.owner.idX, owner.owner.idY - 15, -1, -2);
 		}
 		// The bounds check keeps cellType inside Messages.labels.
 		if (owner.cellType != 0 && owner.cellType < Messages.labels.length) {
-			Game.display.showText(Messages.labels[owner.cellType], 0, owner.owner.idX, owner.owner.idY - 15, 2, -2);
+			Game.display.addLabel(Messages.labels[owner.cellType], 0, owner.owner.idX, owner.owner.idY - 15, 2, -2);
 		}
 	}
 	

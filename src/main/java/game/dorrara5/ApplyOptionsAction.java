@@ -8,7 +8,7 @@ public final class ApplyOptionsAction implements Action {
 
 	public final void execute() {
 		GameWorld.mode2 = this.screen.selectedPage;
-		Game.display.closeDialog();
+		Game.display.show();
 	}
 	private static int constantTable(int index) {
 	      switch(index) {

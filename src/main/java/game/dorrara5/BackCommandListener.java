@@ -6,7 +6,7 @@ public final class BackCommandListener
     private ScrollListScreen screen;
 
     public final void execute() {
-        ScrollListScreen.activateSelected(this.screen);
+        ScrollListScreen.triggerSelect(this.screen);
     }
 
     private static int mapCost(int val) {

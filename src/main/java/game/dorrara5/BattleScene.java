@@ -88,27 +88,27 @@ public final class BattleScene extends Enemy {
 	}
 
 	public final void paint(Graphics g) {
-		if (!hidden) {
+		if (!dead) {
 			if (Resources.channels[typeId] != null
 					&& Resources.channels[typeId].image != null) {
-				if (backItems != null) {
-					for (int i = 0; i < backItems.size(); i++) {
-						SpriteAnimation itm = (SpriteAnimation) backItems
+				if (debuffs != null) {
+					for (int i = 0; i < debuffs.size(); i++) {
+						SpriteAnimation itm = (SpriteAnimation) debuffs
 								.elementAt(i);
 						itm.drawFrame(g, idX, idY);
 					}
 				}
 				g
 						.drawRegion(Resources.channels[typeId].image, 0,
-								difficulty
+								state
 										* Resources.channels[typeId].frameHeight,
 								Resources.channels[typeId].width,
 								Resources.channels[typeId].frameHeight,
-								level == 3 ? 2 : 0, idX, idY, 32
+								width == 3 ? 2 : 0, idX, idY, 32
 										| 1);
-				if (frontItems != null) {
-					for (int i = 0; i < frontItems.size(); i++) {
-						SpriteAnimation itm = (SpriteAnimation) frontItems
+				if (buffs != null) {
+					for (int i = 0; i < buffs.size(); i++) {
+						SpriteAnimation itm = (SpriteAnimation) buffs
 								.elementAt(i);
 						itm.drawFrame(g, idX, idY);
 					}
@@ -131,7 +131,7 @@ public final class BattleScene extends Enemy {
 					|| Resources.channels[typeId].image == null) {
 				return;
 			}
-			g.drawRegion(Resources.channels[typeId].image, 0, difficulty
+			g.drawRegion(Resources.channels[typeId].image, 0, state
 					* Resources.channels[typeId].frameHeight,
 					Resources.channels[typeId].width,
 					Resources.channels[typeId].frameHeight, 0, x
@@ -162,11 +162,11 @@ public final class BattleScene extends Enemy {
 				continue;
 			}
 			f.update();
-			if (f.finished) {
+			if (f.done) {
 				b2.effects.removeElement(f);
 				int l = b2.effects.size();
 				if (l == 0) {
-					b2.finished = true;
+					b2.effectsDone = true;
 				}
 			}
 		}
@@ -183,18 +183,18 @@ public final class BattleScene extends Enemy {
 				EffectList.addToFront(idX, idY + 4, 4);
 			}
 			if (attackMode == 0 && timer3 == 1) {
-				int dx = level == 3 ? 10 : -10;
-				if (level != 1) {
+				int dx = width == 3 ? 10 : -10;
+				if (width != 1) {
 					EffectList.addToBack(idX + dx, idY - 22, 37);
 				}
 			}
-			if (timer3 > attackFrameTable[level].length - 1) {
+			if (timer3 > attackFrameTable[width].length - 1) {
 				if (attackMode == 0) {
 					for (int i = 0; i < monsters.size(); i++) {
 						Actor target = (Actor) monsters.elementAt(i);
-						int dx = level == 3 ? 10 : -10;
+						int dx = width == 3 ? 10 : -10;
 						EffectList.addToBack(idX + dx, idY - 22, 11);
-						Game.display.showHit(this, target, dx, -22, level,
+						Game.display.showHit(this, target, dx, -22, width,
 								target.originX, 0);
 					}
 				} else if (attackMode == 1) {
@@ -227,10 +227,10 @@ public final class BattleScene extends Enemy {
 				timer3 = 0;
 				mode = 2;
 			}
-			difficulty = attackFrameTable[level][timer3];
+			state = attackFrameTable[width][timer3];
 			break;
 		case 5:
-			difficulty = 0;
+			state = 0;
 			if (effectTimer >= 15) {
 				break;
 			}
@@ -242,21 +242,21 @@ public final class BattleScene extends Enemy {
 			break;
 		case 2:
 			timer3 += 1;
-			if (timer3 > frameTable9[level].length - 1) {
+			if (timer3 > frameTable9[width].length - 1) {
 				timer3 = 0;
 			}
-			difficulty = frameTable9[level][timer3];
-			if (!hidden) {
+			state = frameTable9[width][timer3];
+			if (!dead) {
 				wander();
 			}
 			break;
 
 		case 4:
-			difficulty = (byte) (level != 1 ? 3 : 7);
+			state = (byte) (width != 1 ? 3 : 7);
 			break;
 
 		case 0:
-			difficulty = (byte) (level != 1 ? 0 : 4);
+			state = (byte) (width != 1 ? 0 : 4);
 			break;
 
 		default:

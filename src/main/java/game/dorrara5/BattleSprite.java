@@ -69,7 +69,7 @@ public final class BattleSprite extends Enemy {
                     Resources.channels[typeId].frameWidth, 35,
                     0, x - Resources.channels[typeId].offsetX, -5, 0);
             // Icons are 16 px wide cells in one row, so icon index 2 starts at x = 32.
-            graphics.drawRegion(Resources.highlightImage, factionIcons[faction] << 4, 0,
+            graphics.drawRegion(Resources.highlightImage, palette[faction] << 4, 0,
                     16, 16,
                     0, x - 15, 23, 20);
         } catch (Exception e) {
@@ -83,17 +83,17 @@ public final class BattleSprite extends Enemy {
             if (particle != null) {
                 particle.update();
                 if (particle.done) {
-                    // Removing while iterating shifts later elements down. finished is only set
+                    // Removing while iterating shifts later elements down. effectsDone is only set
                     // when a removal empties the list, never when it starts empty.
                     this.particles2.removeElement(particle);
                     if (this.particles2.size() == 0) {
-                        this.finished = true;
+                        this.effectsDone = true;
                     }
                 }
             }
         }
         updateBuffs();
-        switch (action) {
+        switch (mode) {
             case 0: {
                 timer3 = (short) (timer3 + 1);
                 if (timer3 > moveFrames[width].length - 1) {
@@ -144,7 +144,7 @@ public final class BattleSprite extends Enemy {
                 // then drops back to idle from frame 0.
                 if (timer3 > attackFrames[attackKind == 2 ? 0 : attackKind][width].length - 1) {
                     timer3 = 0;
-                    action = 2;
+                    mode = 2;
                     break;
                 }
                 state = attackFrames[attackKind == 2 ? 0 : attackKind][width][timer3];
@@ -222,7 +222,7 @@ public final class BattleSprite extends Enemy {
      * Any collision switches to the particle phase regardless of the arguments.
      */
     public final void onCollide(int earth, int water) {
-        action = 5;
+        mode = 5;
     }
 
     /**
@@ -231,7 +231,7 @@ public final class BattleSprite extends Enemy {
      */
     public final void setPath(Vector pack, byte dragon) {
         this.targets = pack;
-        this.action = 3;
+        this.mode = 3;
         velX = velY = timer3 = 0;
         this.attackKind = dragon;
         if (dragon == 1) {

@@ -564,8 +564,8 @@ public final class Board extends BaseScreen {
                         int col;
                         if ((col = (lastX + Game.pointerX - (offsetX + frameCounter)) / cellWidth) < 0) {
                             col = 0;
-                        } else if (col > LookupTables.byteRows[Game.display.currentMenu.classIndex].length - 1) {
-                            col = LookupTables.byteRows[Game.display.currentMenu.classIndex].length - 1;
+                        } else if (col > LookupTables.byteRows[Game.display.player.classIndex].length - 1) {
+                            col = LookupTables.byteRows[Game.display.player.classIndex].length - 1;
                         }
                         // The first tap on a column moves the cursor there. A second tap on the
                         // same column confirms it.
@@ -878,11 +878,11 @@ public final class Board extends BaseScreen {
                 this.frameStep -= 2;
                 setLayout(117, 104, 3, 5, 97, 21);
                 Vector entries = new Vector();
-                if (Game.display.currentMenu.optionIndex != -1) {
+                if (Game.display.player.optionIndex != -1) {
                     entries.addElement(
                             new MenuItem(strings[33], new CommandBinder(this)));
                 }
-                if (Game.display.currentMenu.loadEnabled) {
+                if (Game.display.player.loadEnabled) {
                     entries.addElement(
                             new MenuItem(strings[34], new LoadGameAction(this)));
                 }
@@ -906,7 +906,7 @@ public final class Board extends BaseScreen {
                 this.frameCounter += 5;
                 this.frameStep += 7;
                 this.cursor = 0;
-                setLayout(114, 30, Game.display.currentMenu.getColumns(), 1, 23, 20);
+                setLayout(114, 30, Game.display.player.getColumns(), 1, 23, 20);
                 break;
             case 4:
                 this.centerItem = null;
@@ -947,14 +947,14 @@ public final class Board extends BaseScreen {
             case 9:
                 this.active = true;
                 setLayout(126, 90, 1, 1, 18, 18);
-                listUnits(Game.display.items, -1);
+                listUnits(Game.display.enemies, -1);
                 setItems(this.items);
                 setPageAction(-1);
                 break;
             case 10:
                 this.active = true;
                 setLayout(126, 90, 1, 1, 18, 18);
-                listSlots(Game.display.items);
+                listSlots(Game.display.enemies);
                 setItems(this.items);
                 this.leftItem = new MenuItem(strings[37], new TileMoveAction(this));
                 break;
@@ -964,7 +964,7 @@ public final class Board extends BaseScreen {
                 this.active = true;
                 setLayout(126, 90, 1, 1, 18, 18);
                 // Codes 11 to 13 map to page indexes 0 to 2.
-                listUnits(Game.display.items, actionCodes[Board.actionIndex] - 11);
+                listUnits(Game.display.enemies, actionCodes[Board.actionIndex] - 11);
                 setItems(this.items);
                 setPageAction(actionCodes[Board.actionIndex] - 11);
                 break;
@@ -976,7 +976,7 @@ public final class Board extends BaseScreen {
                 this.active = true;
                 setLayout(126, 90, 1, 1, 18, 18);
                 // Codes 14 to 18 map to page indexes 8 to 12.
-                listUnits(Game.display.items, actionCodes[Board.actionIndex] - 6);
+                listUnits(Game.display.enemies, actionCodes[Board.actionIndex] - 6);
                 setItems(this.items);
                 setPageAction(actionCodes[Board.actionIndex] - 6);
                 break;
@@ -1155,7 +1155,7 @@ public final class Board extends BaseScreen {
             case 127:
                 this.active = true;
                 setLayout(126, 90, 1, 1, 18, 18);
-                listUnits(Game.display.items, -1);
+                listUnits(Game.display.enemies, -1);
                 setItems(this.items);
                 final int slot = -1;
                 this.leftItem = new MenuItem(strings[37], new SelectItemTask(this, -1));
@@ -1211,7 +1211,7 @@ public final class Board extends BaseScreen {
 			SpriteData tmp;
 			// Only category-0 items whose frame width is 14 to 18 are kept. The list is rebuilt on
 			// every call.
-			if(((tmp = Resources.findSpriteByMark((item = (ItemInfo2)cellItems.elementAt(i)).templateId)).originX == 14 || tmp.originX == 15 || tmp.originX == 16 || tmp.originX == 17 || tmp.originX == 18) && (item.category == 0)) this.decorations.addElement(item);
+			if(((tmp = Resources.findSpriteByMark((item = (ItemInfo2)cellItems.elementAt(i)).templateId)).originX == 14 || tmp.originX == 15 || tmp.originX == 16 || tmp.originX == 17 || tmp.originX == 18) && (item.ownerId == 0)) this.decorations.addElement(item);
 		}
 	}
 
@@ -1355,8 +1355,8 @@ public final class Board extends BaseScreen {
 		// Each row holds the cursor values allowed for one aimX. aimX must be 0 to 4, or the
 		// lookup throws.
 		byte[][] table = {{4,5},{4,5},{4,5,6,7},{4,5},{4,5}};
-		for(int i = 0; i  < table[Game.display.currentMenu.aimX].length; i++){
-			if(cursor == table[Game.display.currentMenu.aimX][i])
+		for(int i = 0; i  < table[Game.display.player.aimX].length; i++){
+			if(cursor == table[Game.display.player.aimX][i])
 				return true;
 		}
 		return false;
@@ -1393,14 +1393,14 @@ public final class Board extends BaseScreen {
 			case 3:
 				// Each line is 12 px and 72 px are visible, so scroll range is (lines+1)*12 - 72,
 				// floored at 0. For example, 9 stats give 48.
-				Board.maxSpeed = (Game.display.currentMenu.statFor(this.cursor).length + 1)*12 - 72;
+				Board.maxSpeed = (Game.display.player.statFor(this.cursor).length + 1)*12 - 72;
 				if(Board.maxSpeed < 0) Board.maxSpeed = 0;
 				this.centerItem = new MenuItem("", new GameCommand(this));
 				break;
 			case 4: 
 				this.detailText = new String[17] ; 
 				GameCanvas menu;
-				this.detailText[0] = strings[51] + (menu = Game.display.currentMenu).displayName ; 
+				this.detailText[0] = strings[51] + (menu = Game.display.player).displayName ; 
 				this.detailText[1] = strings[52] + menu.ammo + strings[53] + menu.getReserve() ; 
 				this.detailText[2] = strings[54] + menu.dirty + strings[55] + menu.loaded ; 
 				this.detailText[3] = strings[56] + menu.capacity + strings[55] + menu.maxCapacity ; 
@@ -1431,7 +1431,7 @@ public final class Board extends BaseScreen {
 				break;
 			case 7:
 				this.detailLines = new Vector();		
-				Vector vec = ((Vector)GameWorld.actors.elementAt(Game.display.currentMenu.aimX));
+				Vector vec = ((Vector)GameWorld.actors.elementAt(Game.display.player.aimX));
 
 				byte actionType = Actor2.saveData[ ((ItemData)vec.elementAt(this.cursor)).type ] ;
 				this.detailLines.addElement(strings[73] + ((ItemData)vec.elementAt(this.cursor)).name);
@@ -2495,9 +2495,9 @@ public final class Board extends BaseScreen {
         layoutText(item.getDescription(flag), i, j);
         // hasBonus is set before sending, so the packet goes out only the first time an item's
         // detail is shown.
-        if(!item.hasBonus)
+        if(!item.hasExtra)
         {
-            item.hasBonus = true;
+            item.hasExtra = true;
             MessageSender.getInstance().sendTwoBytesN(item.level, actors == null ? Game.display.player.charId : actors.charId);
         }
     }
@@ -2509,7 +2509,7 @@ public final class Board extends BaseScreen {
         int k = vector.size();
         for(int l = 0; l < k; l++)
         {
-            ItemInfo2 item1 = (ItemInfo2)Game.display.items.elementAt(l);
+            ItemInfo2 item1 = (ItemInfo2)Game.display.enemies.elementAt(l);
             // i of -1 matches every unit. j1 is the position in the filtered list.
             if(Resources.findSpriteByMark(item1.templateId).originX == i || i == -1)
             {
@@ -2545,10 +2545,10 @@ public final class Board extends BaseScreen {
     private void listAllUnits()
     {
         items.removeAllElements();
-        int i = Game.display.items.size();
+        int i = Game.display.enemies.size();
         for(int j = 0; j < i; j++)
         {
-            ItemInfo2 item = (ItemInfo2)Game.display.items.elementAt(j);
+            ItemInfo2 item = (ItemInfo2)Game.display.enemies.elementAt(j);
             items.addElement(new ItemIconWidget(this, "", new PlaceItemAction(this, item), item));
         }
 
@@ -2771,7 +2771,7 @@ public final class Board extends BaseScreen {
     public static void openMainMenu(Board board) {
         Board board1 = board;
         // No dialog opens while zoneType is 0. Only the message is shown.
-        if (Game.display.currentMenu.zoneType == 0) {
+        if (Game.display.player.zoneType == 0) {
             Game.showMessage(strings[90]);
             return;
         }
@@ -2792,7 +2792,7 @@ public final class Board extends BaseScreen {
         if (desire) {
             // count is 1 when the table entry is -1. That hides both the equip and the select
             // actions, leaving only the upgrade action.
-            count = LookupTables.byteTableD[Game.display.currentMenu.classIndex][board1.cursor - 4] == -1 ? 1 : 0;
+            count = LookupTables.byteTableD[Game.display.player.classIndex][board1.cursor - 4] == -1 ? 1 : 0;
         }
         if (desire && count == 0) {
             menu.addElement(new MenuItem(strings[93], new CommandAction(board1, desire)));

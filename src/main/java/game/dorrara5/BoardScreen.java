@@ -69,7 +69,7 @@ public final class BoardScreen extends BaseScreen {
             this.overlay.paint(g);
         }
         Game.dimScreen(g);
-        DrawUtils.drawFrame(g, BoardScreen.originX, BoardScreen.originY, BoardScreen.panelWidth, BoardScreen.panelHeight);
+        Resources.drawTiledBackground(g, BoardScreen.originX, BoardScreen.originY, BoardScreen.panelWidth, BoardScreen.panelHeight);
         final short count = BoardScreen.cellCount;
         this.grid.configure(count / BoardScreen.columns, this.cellSize, BoardScreen.originX + 5, BoardScreen.originY + 5, BoardScreen.panelWidth, BoardScreen.panelHeight - 5, (65 ^ 64) != 0, 8);
         this.grid.applyClip(g, BoardScreen.originX + (85 ^ 80), BoardScreen.originY + (154 ^ 159), BoardScreen.panelWidth, BoardScreen.panelHeight - 3);

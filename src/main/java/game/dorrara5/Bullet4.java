@@ -60,10 +60,10 @@ public final class Bullet4
             if (!this.hasOwner) {
                 this.lifeTicks = (byte) (20 + Resources.randomBelow(30));
                 Game.display.effects2.addElement(this);
-                Game.display.addGroundMark(this.x, (short) (this.y + 10));
+                Game.display.showEffect(this.x, (short) (this.y + 10));
             } else {
                 if (this.damage != 0) {
-                    Game.display.showFloatingText(new StringBuffer(strings[0]).append(this.damage).toString(), 0, this.x, this.y - 15, 1, -2);
+                    Game.display.addLabel(new StringBuffer(strings[0]).append(this.damage).toString(), 0, this.x, this.y - 15, 1, -2);
                 }
                 EffectList.addToBack(this.x, this.y - 20, 12);
             }

@@ -13,14 +13,14 @@ public final class BuyAction implements Action {
     }
 
     public final void execute() {
-        if (Game.display.currentMenu.debugFlag < (long) ((ExitConfirmAction) this.product).host.buffStartTimes) {
+        if (Game.display.player.debugFlag < (long) ((ExitConfirmAction) this.product).host.buffStartTimes) {
             Game.showMessage((strings[0]));
         } else {
-            Game.display.currentMenu.debugFlag -= (long) ((ExitConfirmAction) this.product).host.buffStartTimes;
+            Game.display.player.debugFlag -= (long) ((ExitConfirmAction) this.product).host.buffStartTimes;
              if (Board2.states[Board2.stateIndex] == 21) {
-                MessageSender.getInstance().sendShopPurchase(1);
+                MessageSender.getInstance().sendByteWithFlush(1);
             } else {
-                MessageSender.getInstance().sendPurchase(1);
+                MessageSender.getInstance().sendByteS(1);
             }
             Game.closeMenu();
         }

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 public final class BuyCommand2 implements Action {
 	
-	private ListAddAction owner;
+	private MapSwitchAction owner;
 	private static String[] strings;
 	
 	static {
@@ -14,7 +14,7 @@ public final class BuyCommand2 implements Action {
 		cinitclone();
 	}
 	
-	public BuyCommand2(ListAddAction action){
+	public BuyCommand2(MapSwitchAction action){
 		this.owner = action;
 	}
 	

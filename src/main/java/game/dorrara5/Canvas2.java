@@ -451,7 +451,7 @@ public final class Canvas2 extends BaseScreen {
             --rightBounce;
         }
         if (inGame) {
-            Resources.drawPanel(graphics, Game.screenWidth / 2 - 80, Game.screenHeight / 2 - 80, 160, 160);
+            Resources.drawTiledBackground(graphics, Game.screenWidth / 2 - 80, Game.screenHeight / 2 - 80, 160, 160);
             graphics.drawImage(Resources.grayImage, Game.screenWidth / 2 - 65 - leftBounce, Game.screenHeight / 2 - 66, 3);
             graphics.drawRegion(Resources.grayImage, 0, 0, 11, 7, 2, Game.screenWidth / 2 + 65 + rightBounce, Game.screenHeight / 2 - 66, 3);
             BitmapFont.fontVariants[0].drawString(graphics, menuLabels[GameWorld.mode2], Game.screenWidth / 2, Game.screenHeight / 2 - 73, 2);
@@ -462,7 +462,7 @@ public final class Canvas2 extends BaseScreen {
             return;
         }
         graphics.translate(Game.centerX - 70, Game.centerY - 80);
-        Resources.drawPanel(graphics, 2, 2, 140, 145);
+        Resources.drawTiledBackground(graphics, 2, 2, 140, 145);
         graphics.drawImage(Resources.grayImage, 13 - leftBounce, 16, 3);
         graphics.drawRegion(Resources.grayImage, 0, 0, 11, 7, 2, 127 + rightBounce, 17, 3);
         graphics.setColor(0x797B79);

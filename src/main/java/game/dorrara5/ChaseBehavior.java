@@ -48,16 +48,16 @@ public final class ChaseBehavior extends AnimationBase {
         if (actor.frame32 == 3) {
             if (!this.guard) {
                 for (int i = 0; i < this.entries.size(); i++) {
-                    GameWorld.showEffect(5, actor, (Actor) this.entries.elementAt(i),
-                            actor.idX + AnimationBase.frames[actor.level],
-                            actor.idY + AnimationBase.hitFrames[actor.level],
+                    GameWorld.addBolt(5, actor, (Actor) this.entries.elementAt(i),
+                            actor.idX + AnimationBase.hitFrames[actor.level],
+                            actor.idY + AnimationBase.hitSpeed[actor.level],
                             actor.posX3, actor.cellType);
                 }
             } else {
                 for (int i = 0; i < this.entries.size(); i++) {
                     Actor target = (Actor) this.entries.elementAt(i);
-                    BossAnnounceText text = new BossAnnounceText(actor.idX + AnimationBase.frames[actor.level],
-                            actor.idY + AnimationBase.hitFrames[actor.level], actor, target, (byte) 4);
+                    BossAnnounceText text = new BossAnnounceText(actor.idX + AnimationBase.hitFrames[actor.level],
+                            actor.idY + AnimationBase.hitSpeed[actor.level], actor, target, (byte) 4);
                     if (actor.posX3 != 0 && actor.posX3 != 2000000) {
                         text.lines[0] = new StringBuffer(labels[0]).append(actor.posX3).toString();
                     }

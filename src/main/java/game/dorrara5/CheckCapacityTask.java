@@ -17,7 +17,7 @@ public final class CheckCapacityTask implements Action {
 		if (Game.display.player.frameTableA.size() >= 12) {
 			Game.showMessage(strings[0]);
 		} else if (!this.target.hasBonus) {
-			Game.display.boardView.open(this.target.level, 0, 0);
+			Game.display.network.open(this.target.level, 0, 0);
 		}
 	}
 

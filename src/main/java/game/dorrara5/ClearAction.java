@@ -8,7 +8,7 @@ public final class ClearAction implements Action {
     }
 
     public final void execute() {
-        Game.display.closeDialog();
+        Game.display.show();
         this.owner.cursorIndex = (byte) 0;
         this.owner.items.removeAllElements();
     }

@@ -38,14 +38,14 @@ public final class CommandAction implements Action {
         }
         else {
           if(command.cursor == 511 - 505) {
-            MessageSender.getInstance().sendAction(Game.display.target.cursorRow2, (byte)(699 - 699), (byte)level, (short)(512 - 512));
+            MessageSender.getInstance().sendFourFields(Game.display.target.cursorRow2, (byte)(699 - 699), (byte)level, (short)(512 - 512));
             Game.display.player.mana -= cost;
             return;
           }
 
           Game.display.player.mana -= cost;
-          if(chained && (Game.display.lastSkill == -1 || Game.display.lastSkill == command.cursor)) {
-            Game.display.lastSkill = command.cursor;
+          if(chained && (Game.display.autoLevel == -1 || Game.display.autoLevel == command.cursor)) {
+            Game.display.autoLevel = command.cursor;
           }
 
           command.addPlayerCommands(Game.display.player, Game.display.target, level, LookupTables.byteTableD[Game.display.player.classId][command.cursor - (572 - 568)] == 1 ? 976 - 975 != 0 : (318 - 260 ^ 0x3a) != 0);
@@ -54,11 +54,11 @@ public final class CommandAction implements Action {
       }
 
       Game.display.player.mana -= cost;
-      if(chained && (Game.display.lastSkill == -1 || Game.display.lastSkill == command.cursor)) {
-        Game.display.lastSkill = command.cursor;
+      if(chained && (Game.display.autoLevel == -1 || Game.display.autoLevel == command.cursor)) {
+        Game.display.autoLevel = command.cursor;
       }
 
-      MessageSender.getInstance().sendAction(Game.display.player.charId, (byte)(562 - 562), (byte)level, (short)(603 - 603));
+      MessageSender.getInstance().sendFourFields(Game.display.player.charId, (byte)(562 - 562), (byte)level, (short)(603 - 603));
       return;
     }
 

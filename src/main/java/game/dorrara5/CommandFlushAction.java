@@ -26,7 +26,7 @@ public final class CommandFlushAction implements Action {
             sender.connection.send(message);
         }
 
-        Game.display.hide();
+        Game.display.show();
         this.action.list.cursorIndex = (byte) 0;
         this.action.list.items.removeAllElements();
     }

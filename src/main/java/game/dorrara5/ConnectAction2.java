@@ -33,15 +33,15 @@ public final class ConnectAction2 implements Action {
                 }
                 Vector optionNames = new Vector();
                 Vector optionValues = new Vector();
-                optionNames.addElement(new StringBuffer(String.valueOf(MapScreen.selectedEntry.id)).toString());
-                optionValues.addElement(new StringBuffer(String.valueOf(MapScreen.selectedEntry.done ? 0x30b ^ 778 : 422 - 422)).toString());
-                MapScreen.firstSelectedDone = MapScreen.selectedEntry.done;
-                MapScreen.firstSlotId = MapScreen.selectedEntry.id;
+                optionNames.addElement(new StringBuffer(String.valueOf(MapScreen.selectedEntry.index)).toString());
+                optionValues.addElement(new StringBuffer(String.valueOf(MapScreen.selectedEntry.enabled ? 0x30b ^ 778 : 422 - 422)).toString());
+                MapScreen.firstSelectedDone = MapScreen.selectedEntry.enabled;
+                MapScreen.firstSlotId = MapScreen.selectedEntry.index;
                 if (MapScreen.secondEntry != null) {
-                    optionNames.addElement(new StringBuffer(String.valueOf(MapScreen.secondEntry.id)).toString());
-                    optionValues.addElement(new StringBuffer(String.valueOf(MapScreen.secondEntry.done ? 41 - 40 : 37 - 37)).toString());
-                    MapScreen.thirdSelectedDone = MapScreen.secondEntry.done;
-                    MapScreen.secondSlotId = MapScreen.secondEntry.id;
+                    optionNames.addElement(new StringBuffer(String.valueOf(MapScreen.secondEntry.index)).toString());
+                    optionValues.addElement(new StringBuffer(String.valueOf(MapScreen.secondEntry.enabled ? 41 - 40 : 37 - 37)).toString());
+                    MapScreen.thirdSelectedDone = MapScreen.secondEntry.enabled;
+                    MapScreen.secondSlotId = MapScreen.secondEntry.index;
                 } else {
                     optionNames.addElement(strings[6]);
                     optionValues.addElement(strings[7]);
@@ -49,17 +49,17 @@ public final class ConnectAction2 implements Action {
                     MapScreen.secondSlotId = (short)(-290 - 56 ^ 345);
                 }
                 if (MapScreen.thirdEntry != null) {
-                    optionNames.addElement(new StringBuffer(String.valueOf(MapScreen.thirdEntry.id)).toString());
-                    optionValues.addElement(new StringBuffer(String.valueOf(MapScreen.thirdEntry.done ? 453 - 36 ^ 416 : 378 - 107 ^ 271)).toString());
-                    MapScreen.secondSelectedDone = MapScreen.thirdEntry.done;
-                    MapScreen.thirdSlotId = MapScreen.thirdEntry.id;
+                    optionNames.addElement(new StringBuffer(String.valueOf(MapScreen.thirdEntry.index)).toString());
+                    optionValues.addElement(new StringBuffer(String.valueOf(MapScreen.thirdEntry.enabled ? 453 - 36 ^ 416 : 378 - 107 ^ 271)).toString());
+                    MapScreen.secondSelectedDone = MapScreen.thirdEntry.enabled;
+                    MapScreen.thirdSlotId = MapScreen.thirdEntry.index;
                 } else {
                     optionNames.addElement(strings[6]);
                     optionValues.addElement(strings[7]);
                     MapScreen.secondSelectedDone = false;
                     MapScreen.thirdSlotId = (short)(374 - 427 ^ 0x34);
                 }
-                MapScreen.heldItemId = MapScreen.heldItem.id;
+                MapScreen.heldItemId = MapScreen.heldItem.level;
                 Vector sub = new Vector();
                 for (int i = 1; i <= 15; ++i) {
                     sub.addElement(new MenuItem(new StringBuffer(strings[8]).append(i).toString(), new PanelUpdateAction(this, optionNames, i, optionValues)));
@@ -68,12 +68,12 @@ public final class ConnectAction2 implements Action {
                 Game.loaded = null;
             } else if (MapScreen.selectedEntry != null) {
                 if (this.state.mode == 0) {
-                    MessageSender.getInstance().sendShortIntsByte(MapScreen.heldItem.id, 0xd4 ^ 213, MapScreen.selectedEntry.id, MapScreen.selectedEntry.done ? 1 : 0x1af ^ 431);
-                    this.state.pendingButton = this.state.closeButton;
+                    MessageSender.getInstance().sendShortIntsByte(MapScreen.heldItem.level, 0xd4 ^ 213, MapScreen.selectedEntry.index, MapScreen.selectedEntry.enabled ? 1 : 0x1af ^ 431);
+                    this.state.centerItem = this.state.closeButton;
                     this.state.refresh();
                 } else if (this.state.mode == 2) {
-                    MessageSender.getInstance().sendShortIntsByte(MapScreen.heldItem.id, 453 - 451, MapScreen.selectedEntry.id, MapScreen.selectedEntry.done ? 384 - 256 ^ 129 : 0x234 ^ 564);
-                    this.state.pendingButton = this.state.closeButton;
+                    MessageSender.getInstance().sendShortIntsByte(MapScreen.heldItem.level, 453 - 451, MapScreen.selectedEntry.index, MapScreen.selectedEntry.enabled ? 384 - 256 ^ 129 : 0x234 ^ 564);
+                    this.state.centerItem = this.state.closeButton;
                     Game.showMessage(strings[1]);
                 } else if (this.state.mode == 4) {
                     if (MapScreen.secondEntry != null) {
@@ -82,23 +82,23 @@ public final class ConnectAction2 implements Action {
                         DataBuffer message = new DataBuffer((byte)(809 - 877));
                         try {
                             message.getOutput().writeByte(5);
-                            message.getOutput().writeShort(MapScreen.heldItem.id);
-                            message.getOutput().writeShort(MapScreen.selectedEntry.id);
-                            message.getOutput().writeByte(MapScreen.selectedEntry.done ? 1 : 0);
-                            message.getOutput().writeShort(MapScreen.secondEntry.id);
-                            message.getOutput().writeByte(MapScreen.secondEntry.done ? 1 : 0);
+                            message.getOutput().writeShort(MapScreen.heldItem.level);
+                            message.getOutput().writeShort(MapScreen.selectedEntry.index);
+                            message.getOutput().writeByte(MapScreen.selectedEntry.enabled ? 1 : 0);
+                            message.getOutput().writeShort(MapScreen.secondEntry.index);
+                            message.getOutput().writeByte(MapScreen.secondEntry.enabled ? 1 : 0);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         sender.connection.send(message);
-                        this.state.pendingButton = this.state.closeButton;
+                        this.state.centerItem = this.state.closeButton;
                         Game.showMessage(strings[1]);
                     } else {
                         Game.showDialog(strings[2], new SecondEntryMissingAction(this));
                     }
                 } else {
-                    MessageSender.getInstance().sendShortIntsByte(MapScreen.heldItem.id, 0x3c5 ^ 0x3c6, MapScreen.selectedEntry.id, MapScreen.selectedEntry.done ? 1 : 0);
-                    this.state.pendingButton = this.state.closeButton;
+                    MessageSender.getInstance().sendShortIntsByte(MapScreen.heldItem.level, 0x3c5 ^ 0x3c6, MapScreen.selectedEntry.index, MapScreen.selectedEntry.enabled ? 1 : 0);
+                    this.state.centerItem = this.state.closeButton;
                     Game.showMessage(strings[1]);
                 }
             } else {

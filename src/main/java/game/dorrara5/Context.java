@@ -85,16 +85,16 @@ public final class Context extends BaseScreen {
         onEnter();
         this.mainMenuItem = new MenuItem(Game.screenWidth > 200 ? stringTable5[2] : stringTable5[3], new MainMenuListener(this));
         this.activeItem = this.mainMenuItem;
-        this.aboutMenuItem = new MenuItem(stringTable5[4], new ExitListener(this));
+        this.aboutMenuItem = new MenuItem(stringTable5[4], new ToggleStateTask(this));
         MenuItem optionsMenuItem = new MenuItem(Game.screenWidth > 200 ? stringTable5[5] : stringTable5[6], new OptionsListener(this));
         if (Game.online) {
             int autoLogin;
             if ((autoLogin = RecordIO.readByte(stringTable5[7])) == 1) {
                 Game.autoLogin = true;
             }
-            this.loginItem = new MenuItem(stringTable5[8], new OnlineLoginListener(this, optionsMenuItem));
+            this.loginItem = new MenuItem(stringTable5[8], new MenuOpenTask(this, optionsMenuItem));
         } else {
-            this.loginItem = new MenuItem(stringTable5[8], new OfflineLoginListener(this, optionsMenuItem));
+            this.loginItem = new MenuItem(stringTable5[8], new ShowMenuCommand2(this, optionsMenuItem));
         }
         this.selectedItem = this.nameField.label;
         String saved;
@@ -121,7 +121,7 @@ public final class Context extends BaseScreen {
             this.selectedItem = this.passwordField.label;
             return;
         }
-        new Thread(new LoginThread(this, username, password)).start();
+        new Thread(new DelayedStartTask(this, username, password)).start();
         Game.showMessage(stringTable5[15], true);
     }
 
@@ -146,7 +146,7 @@ public final class Context extends BaseScreen {
     }
 
     public final void confirm() {
-        if (!Connection2.getInstance().connected) {
+        if (!SocketClient.getInstance().connected) {
             Game.showMessage(stringTable5[15], true);
             Game.reset();
         } else {
@@ -167,12 +167,12 @@ public final class Context extends BaseScreen {
     }
 
     public final void paint(Graphics graphics) {
-        Background.update();
-        Background.paint(graphics);
+        ListMenuScreen.getInstance();
+        ListMenuScreen.drawScene(graphics);
         Game.resetClip(graphics);
-        Overlay.paintBanner(graphics);
+        TextBanner.paintBanner(graphics);
         graphics.drawImage(Game.backgroundImage, Game.centerX, Game.centerY - 70, Graphics.HCENTER | Graphics.VCENTER);
-        Resources.drawPanel(graphics, Game.centerX - 70, Game.centerY - 50 + 15, 140, 100);
+        Resources.drawTiledBackground(graphics, Game.centerX - 70, Game.centerY - 50 + 15, 140, 100);
         BitmapFont.fontVariants[0].drawString(graphics, stringTable5[24], this.fieldX + 5, Game.centerY - 26, 0);
         BitmapFont.fontVariants[0].drawString(graphics, stringTable5[25], this.fieldX + 5, Game.centerY + 10, 0);
         this.nameField.paint(graphics);

@@ -22,7 +22,7 @@ public final class Context4 implements Action
         if (this.owner.selectedIndex >= Resources.altEntries.size()) {
             return;
         }
-        if (Game.display.currentMenu.isBlocked()) {
+        if (Game.display.player.isBlocked()) {
             Game.showMessage(Context4.strings[0]);
             return;
         }

@@ -30,7 +30,7 @@ public final class DataAction implements Action {
     }
 
     public void execute() {
-        owner.handleDataCode(code, payload[payload.length - 1],
+        owner.handleClick(code, payload[payload.length - 1],
                         payload[payload.length - 2]);
     }
 

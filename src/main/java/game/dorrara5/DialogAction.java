@@ -25,9 +25,9 @@ public final class DialogAction implements Action {
         ItemInfo2 itemInfo2 = null;
         int i = 788 - 403 ^ 0x181;
         if (index != 69 - 70) {
-            int size = Game.display.inventory.size();
+            int size = Game.display.enemies.size();
             for (int pos = 0x283 ^ 0x283; pos < size; pos++) {
-                ItemInfo2 candidate = (ItemInfo2) Game.display.inventory.elementAt(pos);
+                ItemInfo2 candidate = (ItemInfo2) Game.display.enemies.elementAt(pos);
                 if (Resources.findSpriteByMark(candidate.templateId).originX == index) {
                     if (i == cursor.selected) {
                         itemInfo2 = candidate;
@@ -37,7 +37,7 @@ public final class DialogAction implements Action {
                 }
             }
         } else {
-            itemInfo2 = (ItemInfo2) Game.display.inventory.elementAt(cursor.selected);
+            itemInfo2 = (ItemInfo2) Game.display.enemies.elementAt(cursor.selected);
         }
         ItemInfo2 chosen = itemInfo2;
         SpriteData findSpriteByMark = Resources.findSpriteByMark(itemInfo2.templateId);

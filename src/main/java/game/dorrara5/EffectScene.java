@@ -54,7 +54,7 @@ public final class EffectScene extends Enemy {
         }
 
             g.drawRegion(Resources.channels[this.typeId].image, 0, 0 * Resources.channels[this.typeId].frameHeight, Resources.channels[this.typeId].frameWidth, 40, 0, x - Resources.channels[this.typeId].offsetX, 0, 0);
-            g.drawRegion(Resources.highlightImage, this.pickups[this.faction] << 4, 0, 16, 16, 0, x - 15, 23, 20);
+            g.drawRegion(Resources.highlightImage, this.palette[this.faction] << 4, 0, 16, 16, 0, x - 15, 23, 20);
         } catch (Exception e) {
         }
     }
@@ -65,17 +65,17 @@ public final class EffectScene extends Enemy {
 
         for(int i = 0; i < self.sprites.size(); ++i) {
             FrameSprite sprite = (FrameSprite)self.sprites.elementAt(i);
-            Sprite base = sprite;
+            Widget base = sprite;
             sprite.update();
-            if (base.visible) {
+            if (base.done) {
                 self.sprites.removeElement(base);
                 if (self.sprites.size() == 0) {
-                    self.finished = true;
+                    self.effectsDone = true;
                 }
             }
         }
 
-        switch(this.stage) {
+        switch(super.mode) {
         case 0:
             if (this.mode == 0) {
                 this.state = 0;
@@ -111,13 +111,13 @@ public final class EffectScene extends Enemy {
                 if (this.timer3 == this.frameTable11.length - 1 && this.bullets.size() > 0) {
                     for(int i = 0; i < this.bullets.size(); ++i) {
                         Actor target = (Actor)this.bullets.elementAt(i);
-                        Game.display.fireAt(this, target, 0, -65, 0, target.originX, 2);
+                        Game.display.addShot(this, target, 0, -65, 0, target.originX, 2);
                     }
                 }
 
                 if (this.timer3 > this.frameTable11.length - 1) {
                     this.timer3 = 0;
-                    this.stage = 0;
+                    super.mode = 0;
                 }
 
                 this.state = this.frameTable11[this.timer3];
@@ -144,16 +144,16 @@ public final class EffectScene extends Enemy {
     public final void resetJump() {
     }
 
-    public final void applySprite(Sprite2 sprite) {
-        super.applySprite(sprite);
+    public final void setVelocityToward(Sprite3 sprite) {
+        super.setVelocityToward(sprite);
     }
 
     public final void onCollide(int x, int y) {
-        this.stage = 5;
+        super.mode = 5;
     }
 
     public final void setPath(Vector targets, byte flag) {
-        this.stage = 3;
+        super.mode = 3;
         this.bullets = targets;
         this.velY = this.velX = this.timer3 = 0;
     }

@@ -117,7 +117,7 @@ public class Enemy extends Actor {
         // A placeholder channel is stored and the type is requested from the server; update
         // retries after the 10-second deadline.
         if (Resources.channels != null && Resources.channels[typeId] == null) {
-            Resources.channels[typeId] = new SoundChannel();
+            Resources.channels[typeId] = new SpriteSheet5();
             MessageSender.getInstance().sendShortWithByte(0, typeId);
         }
         deadline = System.currentTimeMillis() + 10000;
@@ -239,7 +239,7 @@ public class Enemy extends Actor {
                 timedEffects.removeElementAt(k);
             } else {
                 int targetY = idY;
-                if (anim.isRaised()) {
+                if (anim.isFinished()) {
                     // Raised animations sit 12 px above the enemy.
                     targetY = idY - 12;
                 }
@@ -435,7 +435,7 @@ public class Enemy extends Actor {
                     break;
                 }
                 if (behavior != null) {
-                    behavior.apply(this);
+                    behavior.onEvent(this);
                 }
                 break;
             case 4:

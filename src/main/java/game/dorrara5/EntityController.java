@@ -34,7 +34,7 @@ public final class EntityController
             actor.facing = 6;
         }
         if (actor.frame32 == 5) {
-            GameWorld.spawnProjectile(0, actor, actor.owner, actor.idX, actor.idY - 15, actor.posX3, actor.cellType, 1);
+            GameWorld.addBeam(0, actor, actor.owner, actor.idX, actor.idY - 15, actor.posX3, actor.cellType, 1);
         }
         actor.frame32 += 1;
     }

@@ -7,7 +7,7 @@ public final class EntityState {
    public byte mode;
    public short count;
    public byte extra;
-   public short level;
+   public short targetId;
    public int delay;
 
    public EntityState(int x, int y) {

@@ -20,7 +20,7 @@ public final class EntityUpdater extends AnimationBase {
 		AnimationBase.animateGuard(actor);
 
 		if (actor.frame32 == 3 && actor.owner != null) {
-			if (actor.owner.variant == 1) {
+			if (actor.owner.frameIndex2 == 1) {
 				if (actor.cellType == 0) {
 					Angles.addToBack(actor.owner.idX, actor.owner.idY - 10, 11);
 					((Enemy) actor.owner).resetJump();

@@ -76,7 +76,7 @@ public final class FlyingEffect extends AnimatedSprite5 {
 		maxDistance = GeometryMath.distance(this.originX, this.originY, owner.idX - 10, owner.idY);
 		particleOffsets = new int[3];
 		for (int i = 0; i < 3; i++) {
-			particleOffsets[i] = Resources.random(6);
+			particleOffsets[i] = Resources.randomIndex(6);
 		}
 		messages = new String[2];
 	}
@@ -94,13 +94,13 @@ public final class FlyingEffect extends AnimatedSprite5 {
 		if (travelled > maxDistance && !done) {
 			EffectManager.addHitEffect(owner.idX, owner.idY - 10, 12);
 			EffectManager.effects.removeElement(this);
-			owner.onHit();
+			owner.resetJump();
 			done = true;
 			if (messages[0] != null) {
-				Game.display.addPopupText(messages[0], 0, posX, posY - 15, 1, -2);
+				Game.display.addLabel(messages[0], 0, posX, posY - 15, 1, -2);
 			}
 			if (messages[1] != null) {
-				Game.display.addPopupText(messages[1], 0, posX, posY - 15, 2, -2);
+				Game.display.addLabel(messages[1], 0, posX, posY - 15, 2, -2);
 			}
 			if (looping) {
 				Object ref = null;
@@ -124,12 +124,12 @@ public final class FlyingEffect extends AnimatedSprite5 {
 	public final void draw(Graphics graphics) {
 		int offsetX = travelled * GeometryMath.cos(GeometryMath.normalizeAngle(angle)) >> 10;
 		int offsetY = -(travelled * GeometryMath.sin(GeometryMath.normalizeAngle(angle))) >> 10;
-		graphics.drawImage(Resources.effectImage, originX + offsetX, originY + offsetY, 3);
+		graphics.drawImage(Resources.cursorImage, originX + offsetX, originY + offsetY, 3);
 		for (int i = 0; i < 3; i++) {
 			Resources.drawFrame(graphics, sinTable[kind][0], 0,
 					particleOffsets[i] / 2 * sizeTable[kind << 1][1], sizeTable[kind << 1][0],
-					sizeTable[kind << 1][1], originX + offsetX + Resources.random(10) - 5,
-					originY + offsetY + Resources.random(10) - 10, 3);
+					sizeTable[kind << 1][1], originX + offsetX + Resources.randomIndex(10) - 5,
+					originY + offsetY + Resources.randomIndex(10) - 10, 3);
 			particleOffsets[i] += 1;
 			if (particleOffsets[i] >= limitTable[kind]) {
 				particleOffsets[i] = 0;

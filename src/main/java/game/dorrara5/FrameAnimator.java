@@ -46,7 +46,7 @@ public final class FrameAnimator extends AnimationBase {
       final short[][] tempArr = table;
       if(actor.direction <= AnimationBase.hitFrames.length - 1 && actor.direction <= AnimationBase.hitSpeed.length - 1
           && actor.direction <= tempArr.length - 1 && stage <= tempArr[actor.direction].length - 1) {
-        GameWorld.spawnProjectile(3, actor, actor.owner, actor.idX + AnimationBase.hitFrames[actor.direction], actor.idY + AnimationBase.hitSpeed[actor.direction], actor.posX3 != 2000257 - 257 ? actor
+        GameWorld.addBeam(3, actor, actor.owner, actor.idX + AnimationBase.hitFrames[actor.direction], actor.idY + AnimationBase.hitSpeed[actor.direction], actor.posX3 != 2000257 - 257 ? actor
             .posX3 / this.scale : actor.posX3, actor.cellType, tempArr[actor.direction][stage]);
       }
 

@@ -37,7 +37,7 @@ public final class FrameSprite extends Widget {
 			++this.frameIndex;
 			if (this.frameIndex >= frameTable[this.frameRow].length) {
 				this.frameIndex = 0;
-				this.visible = true;
+				this.done = true;
 			}
 
 		}

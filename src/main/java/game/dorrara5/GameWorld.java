@@ -67,7 +67,7 @@ extends BaseScreen
     public boolean enabled2;
     public static boolean editMode;
     public Vector enemies;
-    public static Vector activeUnits;
+    public static Vector rankings;
     public EntityState camera;
     public int cameraX;
     public static int animFrame;
@@ -237,8 +237,8 @@ extends BaseScreen
     public static OptionMenu panelC;
     private static Vector listJ;
     private static Vector inbox;
-    public static byte[][] bitmaps;
-    public static int[][] effectValues;
+    public static byte[][] bonusTypes;
+    public static int[][] bonusValues;
     private static String[] strings;
 
 	public final void show() {
@@ -2292,9 +2292,9 @@ extends BaseScreen
     private static int getEffectValue(final int rowIndex, final int value) {
         // Row 0 holds hp gains and row 1 holds mana gains, matched by item id; ids without an
         // entry give 0. Entries are bytes, so only ids from -128 to 127 can match.
-        for (int i = 0; i < bitmaps[rowIndex].length; ++i) {
-            if (bitmaps[rowIndex][i] == value) {
-                return effectValues[rowIndex][i];
+        for (int i = 0; i < bonusTypes[rowIndex].length; ++i) {
+            if (bonusTypes[rowIndex][i] == value) {
+                return bonusValues[rowIndex][i];
             }
         }
         return 0;
@@ -2540,7 +2540,7 @@ extends BaseScreen
 							title = strings[41];
 						}
 					}
-					else if (movingActor.kind == 3 && Game.display.currentMenu.isShown()) {
+					else if (movingActor.kind == 3 && Game.display.player.isShown()) {
 						title = strings[42];
 						allowed = 0;
 					}
@@ -4144,7 +4144,7 @@ extends BaseScreen
         }
     }
 
-    public final void addEntry(final short unitId, final short type) {
+    public final void showEffect(final short unitId, final short type) {
         this.units.addElement(new BlinkingSprite(unitId, type));
     }
 
@@ -4372,7 +4372,7 @@ extends BaseScreen
 						this.player.state = (byte) 3;
 					}
 				} else if (enemy.monsterType != 90) {
-					addProjectile(20, enemy, this.player, enemy.idX, enemy.idY, attackPower, (byte) 0);
+					addBolt(20, enemy, this.player, enemy.idX, enemy.idY, attackPower, (byte) 0);
 				}
 				this.player.tickCooldowns();
 				if (enemy.monsterType == 84) {
@@ -4502,7 +4502,7 @@ extends BaseScreen
 			TileMap.setPhase(loadId);
 			GameWorld.title = name;
 			if (changed == 0) {
-				Game.display.refresh();
+				Game.display.show();
 				checkAutoStart();
 				flushPendingSprites();
 			}
@@ -5044,7 +5044,7 @@ extends BaseScreen
             item.kind = (byte) (527 - 118 ^ 0x19d);
             item.slot = bs[i];
             item.hasExtra = (256 - 189 ^ 0x42) != 0;
-            item.isLocked = (446 - 445) != 0;
+            item.ready = (446 - 445) != 0;
             this.enemies.addElement(item);
         }
         data = new byte[(34 - 32)];
@@ -5577,14 +5577,14 @@ extends BaseScreen
 				ItemInfo2 item = new ItemInfo2();
 				n = itemData.getInput().readByte();
 				item.gradeIndex = n;
-				item.quality = n;
+				item.type = n;
 				item.level = itemData.getInput().readShort();
 				item.weight = item.level;
 				item.templateId = itemData.getInput().readShort();
 				item.enhanceLevel = itemData.getInput().readByte();
 				item.socketCount = itemData.getInput().readByte();
 				item.durability = itemData.getInput().readShort();
-				item.maxDurability = itemData.getInput().readShort();
+				item.weight = itemData.getInput().readShort();
 				n = itemData.getInput().readByte();
 
 				for (byte i = 0; i < n; i = (byte) (i + 1)) {
@@ -6223,7 +6223,7 @@ extends BaseScreen
 					ItemInfo2 item = new ItemInfo2();
 					// colorIndex3 ends up with the last item's quality and keeps its earlier value
 					// when an actor has no items.
-					actor.colorIndex3 = item.quality = buffer.getInput().readByte();
+					actor.colorIndex3 = item.type = buffer.getInput().readByte();
 					item.templateId = buffer.getInput().readShort();
 					item.socketCount = buffer.getInput().readByte();
 					item.enhanceLevel = buffer.getInput().readByte();
@@ -6289,7 +6289,7 @@ extends BaseScreen
                     // the loop.
                     for (byte i = 0; i < nItem; ++i) {
                         final ItemInfo2 item = new ItemInfo2();
-                        item.gradeIndex = item.quality = data.getInput().readByte();
+                        item.gradeIndex = item.type = data.getInput().readByte();
                         item.level = data.getInput().readShort();
                         item.templateId = data.getInput().readShort();
                         item.enhanceLevel = data.getInput().readByte();
@@ -6306,7 +6306,7 @@ extends BaseScreen
                         }
                         item.ownerId = data.getInput().readByte();
                         item.typeIndex = data.getInput().readByte();
-                        item.rarityIndex = data.getInput().readByte();
+                        item.rank = data.getInput().readByte();
                         item.tierIndex = data.getInput().readByte();
                         item.colorIndex = data.getInput().readByte();
                         item.boundState = data.getInput().readByte();
@@ -7489,19 +7489,19 @@ extends BaseScreen
          Vector vector = new Vector<>();
          for (int index = 411 - 387 ^ 0x18; index < count; index++) {
             ItemInfo2 info;
-            (info = new ItemInfo2()).quality = buffer.getInput().readByte();
+            (info = new ItemInfo2()).type = buffer.getInput().readByte();
             info.level = buffer.getInput().readShort();
             info.templateId = buffer.getInput().readShort();
             info.enhanceLevel = buffer.getInput().readByte();
             info.socketCount = buffer.getInput().readByte();
-            info.maxDurability = buffer.getInput().readShort();
+            info.weight = buffer.getInput().readShort();
             info.durability = buffer.getInput().readShort();
             info.gradeIndex = buffer.getInput().readByte();
             info.modA = buffer.getInput().readByte();
             info.modB = buffer.getInput().readByte();
             info.ownerId = buffer.getInput().readByte();
             info.typeIndex = buffer.getInput().readByte();
-            info.rarityIndex = buffer.getInput().readByte();
+            info.rank = buffer.getInput().readByte();
             info.tierIndex = buffer.getInput().readByte();
             info.colorIndex = buffer.getInput().readByte();
             info.boundState = buffer.getInput().readByte();
@@ -7516,7 +7516,7 @@ extends BaseScreen
                ItemEffect2 entry = new ItemEffect2((short)buffer.getInput().readUnsignedByte(), buffer.getInput().readShort());
                info.subItems.addElement(entry);
             }
-            info.category = buffer.getInput().readByte();
+            info.mode2 = buffer.getInput().readByte();
             // This expression is a nonzero constant, so hasExtra is always true.
             info.hasExtra = (609 - 288 ^ 0x140) != 0;
             vector.addElement(info);
@@ -8106,13 +8106,13 @@ extends BaseScreen
                 item.templateId = packet.getInput().readShort();
                 item.enhanceLevel = packet.getInput().readByte();
                 item.socketCount = packet.getInput().readByte();
-                item.maxDurability = packet.getInput().readShort();
+                item.weight = packet.getInput().readShort();
                 item.durability = packet.getInput().readShort();
                 item.modA = packet.getInput().readByte();
                 item.modB = packet.getInput().readByte();
                 item.ownerId = packet.getInput().readByte();
                 item.typeIndex = packet.getInput().readByte();
-                item.rarityIndex = packet.getInput().readByte();
+                item.rank = packet.getInput().readByte();
                 item.tierIndex = packet.getInput().readByte();
                 item.colorIndex = packet.getInput().readByte();
                 item.boundState = packet.getInput().readByte();
@@ -8122,7 +8122,7 @@ extends BaseScreen
                 item.goldValue = packet.getInput().readInt();
                 item.stackCount = packet.getInput().readInt();
                 item.expireTime = packet.getInput().readLong();
-                item.ownerTitle = packet.getInput().readUTF();
+                item.suffix = packet.getInput().readUTF();
                 item.subItems.removeAllElements();
                 byte subCount = packet.getInput().readByte();
                 for (int k = 736 - 261 ^ 0x1db; k < subCount; k = (byte) (k + (0xe7 ^ 0xe6))) {
@@ -8455,6 +8455,9 @@ extends BaseScreen
         inbox = new Vector();
         messages = new Vector();
         actors = new Vector();
+        rankings = new Vector();
+        bonusTypes = new byte[2][];
+        bonusValues = new int[2][];
     }
 
     public static void clears() {}

@@ -20,7 +20,7 @@ public final class GridCellDrawer implements Action {
     }
 
     public final void execute() {
-        ItemTemplate template = Resources.findTemplate(this.tile.gold);
+        ItemTemplate template = Resources.findAltEntry(this.tile.gold);
         String title = ItemInfo2.formatText(template.name, strings[0]);
         String desc = new StringBuffer(String.valueOf(title)).append(ItemInfo2.formatText(template.description, strings[0]))
             .toString();

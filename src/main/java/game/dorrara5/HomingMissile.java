@@ -63,7 +63,7 @@ public final class HomingMissile {
          this.expired = true;
       } else {
          int distX = this.target.idX - this.x;
-         int distY = this.target.idY - (this.target.bodyHeight >> 1) - this.y;
+         int distY = this.target.idY - (this.target.height >> 1) - this.y;
          ++this.age;
          if (GeometryMath.abs(distX) < 16 && GeometryMath.abs(distY) < 16 || this.age > 60) {
             this.expired = true;

@@ -31,11 +31,11 @@ public final class HomingSprite2 extends Effect
 		this.y = source.idY - 54;
 		this.targetX = target.idX;
 		this.targetY = target.idY;
-		this.angle = GeometryMath.atan2Degrees(this.x - target.idX, target.idY - (target.size >> 1) - this.y);
+		this.angle = GeometryMath.atan2Degrees(this.x - target.idX, target.idY - (target.height >> 1) - this.y);
 		this.speed = 576 - 552;
 		this.dx = this.speed * GeometryMath.cos(this.angle) >> 10;
 		this.dy = this.speed * GeometryMath.sin(this.angle) >> 10;
-		this.targetSize = target.size;
+		this.targetSize = target.height;
 		if(type < 6)
 		{
 			this.effect = new TileView(this.targetX, this.targetY, type == 3 ? 1 : 0, 0, 0, 0, false, false);
@@ -50,7 +50,7 @@ public final class HomingSprite2 extends Effect
 		{
 			this.x = source.idX + 30;
 		}
-		int index = Angles.findAngleIndex(GeometryMath.atan2Degrees(target.idX - this.x, -(target.idY + (target.size >> 1) - this.y)));
+		int index = Angles.findAngleIndex(GeometryMath.atan2Degrees(target.idX - this.x, -(target.idY + (target.height >> 1) - this.y)));
 		this.frameIndex = Angles.frameSizes[index];
 		this.frameCount = Angles.frameSpans[index];
 	}

@@ -7,7 +7,7 @@ public final class IdleUpdater implements Action {
 
     @Override
     public final void execute() {
-        Game.display.refresh();
+        Game.display.show();
     }
 
     private static int mapSlot(int v) {

@@ -60,7 +60,7 @@ public final class InfoDialog extends BaseScreen {
 
     public InfoDialog() {
         primaryKey = new SoftKey(strings[0], new InfoDialogPrimaryAction(this));
-        secondaryKey = new SoftKey(strings[1], new InfoDialogSecondaryAction(this));
+        secondaryKey = new SoftKey(strings[1], new ActionMenu(this));
         panelWidth = (short) 150;
         panelHeight = (short) 170;
         halfPage = (panelHeight - 30) / 2 / 14;
@@ -151,7 +151,7 @@ public final class InfoDialog extends BaseScreen {
         }
         Game.dimScreen(graphics);
         graphics.translate(Game.centerX - panelWidth / 2, Game.centerY - panelHeight / 2);
-        Resources.drawPanel(graphics, 0, 0, panelWidth, panelHeight);
+        Resources.drawTiledBackground(graphics, 0, 0, panelWidth, panelHeight);
         graphics.setClip(0, 0, panelWidth, panelHeight);
         BitmapFont.fontSymbols.drawString(graphics, title, panelWidth >> 1, 4, 2);
         graphics.setClip(0, 27, panelWidth, panelHeight - 30);
@@ -187,7 +187,7 @@ public final class InfoDialog extends BaseScreen {
         } else {
             int y = 34;
             if (iconFrame > -1) {
-                graphics.drawRegion(Resources.iconSheet, 0, iconFrame * 12, 12, 12, 0, 5, 34, 20);
+                graphics.drawRegion(Resources.checkImage, 0, iconFrame * 12, 12, 12, 0, 5, 34, 20);
                 y += 15;
             }
             for (int i = 0; i < lines.size(); i++) {

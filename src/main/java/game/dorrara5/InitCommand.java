@@ -17,7 +17,7 @@ public final class InitCommand implements Action {
     }
 
     public final void execute() {
-        MapScreen.getInstance().setWorld(this.owner);
+        MapScreen.getInstance().switchTo(this.owner);
         MapScreen.getInstance().setMode((byte) 0, false);
         MapScreen.getInstance().title = strings[0];
     }

@@ -20,7 +20,7 @@ public final class ItemDropTask implements Action {
 
 	@Override
 	public final void execute() {
-		final GameCharacter player = Game.display.player;
+		final GameCanvas player = Game.display.player;
 		player.bitState -= itemInfo.timer;
 
 		state.cursor.items.addElement(item);

@@ -8,26 +8,26 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemInfo2
 {
-  public byte[] nameBytes;
-  public String ownerName;
-  public byte[] dataBytes;
-  public byte[] extraBytes;
+  public byte[] gemTypes;
+  public String displayName;
+  public byte[] gemLevels;
+  public byte[] gemSlots;
   public String suffix;
   public String itemName;
   public byte kind;
-  public byte flag;
+  public byte boundState;
   public short level;
   public short price;
   public short stat;
   public byte slot;
-  public byte tier;
+  public byte tierIndex;
   public byte rank;
   public byte mode2;
-  public byte grade;
-  public byte quality;
+  public byte gradeIndex;
+  public byte colorIndex;
   public short templateId;
   public short enhanceLevel;
-  public short[] values;
+  public short[] baseStats;
   public short weight;
   public short durability;
   public int expireMinutes;
@@ -39,17 +39,17 @@ public final class ItemInfo2
   public int locked;
   public byte type;
   private static String[] statNames;
-  public short[] extra;
+  public short[] statValues;
   public boolean hasExtra;
-  public short[] mods;
+  public short[] stats;
   public Vector subItems;
   public byte modA;
   public byte modB;
-  public byte category;
-  public byte option;
+  public byte ownerId;
+  public byte typeIndex;
   private int frame;
   public long expireTime;
-  public String description;
+  public String ownerName;
   private static String[] stringPool;
   private static String[][] nameTable;
   private static String[][] rankTable;
@@ -69,27 +69,27 @@ public final class ItemInfo2
   }
 
   public ItemInfo2() {
-    this.nameBytes = new byte[601 - 591];
+    this.gemTypes = new byte[601 - 591];
 
-    this.dataBytes = new byte[0x368 ^ 0x367];
+    this.gemLevels = new byte[0x368 ^ 0x367];
 
-    this.extraBytes = new byte[95 - 92];
+    this.gemSlots = new byte[95 - 92];
 
     this.suffix = "";
 
     this.kind = (byte)(69 - 66);
 
-    this.flag = (byte)(0x3b6 ^ 0x3b6);
+    this.boundState = (byte)(0x3b6 ^ 0x3b6);
 
     this.rank = (byte)(-338 - 89 ^ 0x1aa);
 
     this.mode2 = (byte)(911 - 495 ^ 0x1a0);
 
-    this.grade = (byte)(-280 - 46 ^ 0x145);
+    this.gradeIndex = (byte)(-280 - 46 ^ 0x145);
 
-    this.quality = (byte)(446 - 444);
+    this.colorIndex = (byte)(446 - 444);
 
-    this.values = new short[617 - 366 ^ 0xf1];
+    this.baseStats = new short[617 - 366 ^ 0xf1];
 
     this.socketCount = (short)(0x21e ^ 0xfffffde1);
 
@@ -103,7 +103,7 @@ public final class ItemInfo2
 
     this.type = (byte)(-253 - 231 ^ 0x1e3);
 
-    this.extra = null;
+    this.statValues = null;
 
     this.hasExtra = ((0x236 ^ 0x236) != 0);
 
@@ -111,7 +111,7 @@ public final class ItemInfo2
 
     this.frame = Resources.randomBelow(554 - 128 ^ 0x1ee);
 
-    this.description = "";
+    this.ownerName = "";
   }
 
   public static void cinitclone()
@@ -382,7 +382,7 @@ public final class ItemInfo2
   }
 
   public final boolean isPlayerOwned()
-  { return ownerName.equals(Game.display.currentMenu.panelInset); }
+  { return displayName.equals(Game.display.player.ownerName); }
 
   public static boolean isRangeKind(int kind) {
     if ((kind >= (0x2ea ^ 0x2e4)) && (kind <= (628 - 189 ^ 0x1a5))) return ((274 - 262 ^ 0xd) != 0);
@@ -406,8 +406,8 @@ public final class ItemInfo2
       SpriteData template = Resources.findSpriteByMark(this.templateId);
       String stackText = "";
       if (this.enhanceLevel > 0) stackText = stackText + stringPool[(1024 - 389 ^ 0x144) - (473 - 53) ^ 529 - 98] + this.enhanceLevel;
-      String qualityText = stackText + stringPool[(0x36c ^ 0x1ea) - (0x246 ^ 0x17)] + qualityNames[this.quality];
-      lines[0x14a ^ 0x14a] = (this.category + template.name + (this.enhanceLevel > 0 ? new StringBuffer(stringPool[1023 - 701 - (379 - 102 ^ 0x1aa) ^ 566 - 383]).append(this.enhanceLevel).toString() : ""));
+      String qualityText = stackText + stringPool[(0x36c ^ 0x1ea) - (0x246 ^ 0x17)] + qualityNames[this.colorIndex];
+      lines[0x14a ^ 0x14a] = (this.ownerId + template.name + (this.enhanceLevel > 0 ? new StringBuffer(stringPool[1023 - 701 - (379 - 102 ^ 0x1aa) ^ 566 - 383]).append(this.enhanceLevel).toString() : ""));
 
       lines[0x86 ^ 0x87] = (stringPool[(0x274 ^ 0x19c) - (912 - 299 ^ 0x1d7)] + this.goldValue + stringPool[(0x6a ^ 0xcc) - (1012 - 901)]);
 
@@ -427,11 +427,11 @@ public final class ItemInfo2
       if (!isSpecialKind(template.slots[565 - 556]))
       {
         if (this.enhanceLevel > 0) details = details + stringPool[1068 - 822 - (642 - 396 ^ 0x34)] + this.enhanceLevel;
-        String nameLine = details + stringPool[720 - 206 ^ 0x1ac ^ (1013 - 182 ^ 0xa4)] + qualityNames[this.quality];
-        if (this.grade > (-82 - 228 ^ 0x135)) nameLine = nameLine + stringPool[(0x281 ^ 0x379) - (0xcd ^ 0x18d) ^ (319 - 62 ^ 0x18c)] + gradeNames[this.grade];
+        String nameLine = details + stringPool[720 - 206 ^ 0x1ac ^ (1013 - 182 ^ 0xa4)] + qualityNames[this.colorIndex];
+        if (this.gradeIndex > (-82 - 228 ^ 0x135)) nameLine = nameLine + stringPool[(0x281 ^ 0x379) - (0xcd ^ 0x18d) ^ (319 - 62 ^ 0x18c)] + gradeNames[this.gradeIndex];
         if (this.rank > (0x133 ^ 0xfffffecc)) nameLine = nameLine + stringPool[(665 - 73 ^ 0x67) - (0x320 ^ 0x3c5) ^ (0x5a ^ 0x13d)] + rankNames[this.rank];
 
-        String text = result + formatText(template.name + nameLine, this.category + "");
+        String text = result + formatText(template.name + nameLine, this.ownerId + "");
         if (!this.suffix.equals("")) text = text + stringPool[(902 - 11 ^ 0x1f4) - (1598 - 1000)] + this.suffix.toLowerCase() + (this.suffix.indexOf(stringPool[(312 - 131 ^ 0x125) - (0x60 ^ 0x136)]) > (198 - 393 ^ 0xc2) ? "" : stringPool[555 - 163 ^ 1 ^ 1106 - 672]);
         if (this.locked == (604 - 103 ^ 0x1f4)) text = text + stringPool[1423 - 453 ^ 0x193 ^ 626 - 13];
         if ((template.originX < (0x1ff ^ 0x1fc)) && (template.originX != 392 - 379) && (!isRangeKind(template.originX))) text = text + stringPool[1595 - 925 - (660 - 340) ^ (0xfc ^ 0x19f)] + levelNames[this.type];
@@ -440,10 +440,10 @@ public final class ItemInfo2
 
         if (this.hasBonus) text = text + stringPool[1737 - 847 - (1035 - 400 ^ 0x147)] + Game.formatNumber((long) this.goldValue) + stringPool[0x31 ^ 0x397 ^ 1304 - 383];
         else if (withPrice) {
-          text = text + stringPool[(0x36e ^ 0x1f1) - (1216 - 609)] + Game.formatNumber((long) (template.price / (493 - 488) + this.enhanceLevel * (1337 - 337))) + stringPool[728 - 382 - (332 - 222) ^ 765 - 554];
+          text = text + stringPool[(0x36e ^ 0x1f1) - (1216 - 609)] + Game.formatNumber((long) (template.timer / (493 - 488) + this.enhanceLevel * (1337 - 337))) + stringPool[728 - 382 - (332 - 222) ^ 765 - 554];
         }
 
-        if (template.weight != (-103 - 95 ^ 0xc5)) text = text + stringPool[(527 - 109 ^ 0x57) - (779 - 284) ^ (419 - 38 ^ 0x13a)] + this.socketCount;
+        if (template.minLevel != (-103 - 95 ^ 0xc5)) text = text + stringPool[(527 - 109 ^ 0x57) - (779 - 284) ^ (419 - 38 ^ 0x13a)] + this.socketCount;
 
         result = text + stringPool[0xd7 ^ 0xae ^ (0x1e0 ^ 0x1db)] + this.weight;
 
@@ -456,12 +456,12 @@ public final class ItemInfo2
           result = result + formatText(line, ref.getLevel(this.mode2 == (371 - 59 ^ 0x139) ? (0x14a ^ 0x14b) != 0 : (609 - 131 ^ 0x1de) != 0) + "");
         }
         try {
-          if ((this.grade > 0) && (this.grade < 51 - 46) && (template.originX != (0x2f7 ^ 0x2fa)) && (template.originX < (329 - 282 ^ 0x22))) {
+          if ((this.gradeIndex > 0) && (this.gradeIndex < 51 - 46) && (template.originX != (0x2f7 ^ 0x2fa)) && (template.originX < (329 - 282 ^ 0x22))) {
             if (template.originX != (0x19f ^ 0x197))
             {
               result = result + formatText(stringPool[877 - 290 ^ 0x15f ^ (0x2f9 ^ 0x1a9)] + nameTable[template.originX][0x2c5 ^ 0x2c5] + stringPool[0x22 ^ 0x47 ^ (0x37b ^ 0x35b)] + nameTable[template.originX][458 - 313 ^ 0x90] + stringPool[(0x70 ^ 0x2b9) - (967 - 324)] + rankTable[this.rank][313 - 313] + stringPool[(0x245 ^ 0x1c6) - (1010 - 182)], stringPool[909 - 153 ^ 0xf9 ^ (687 - 58 ^ 0x30)]);
             }
-            else if (this.option == (0x42 ^ 0x43)) {
+            else if (this.typeIndex == (0x42 ^ 0x43)) {
               result = result + formatText(stringPool[1128 - 731 - (0x217 ^ 0x353)] + nameTable[template.originX][980 - 487 ^ 0x1ed] + stringPool[1214 - 459 ^ 0x141 ^ (0x1c ^ 0x3eb)] + nameTable[template.originX][124 - 123] + stringPool[(1182 - 371 ^ 0x18) - (0x263 ^ 0x3eb) ^ 1041 - 548] + rankTable[this.rank][0x1b5 ^ 0x1b5] + stringPool[0x1f0 ^ 0x343 ^ (0x78 ^ 0x28c)], stringPool[(1176 - 260 ^ 0xbe) - (841 - 103)]);
             }
             else {
@@ -469,7 +469,7 @@ public final class ItemInfo2
             }
           }
 
-          if ((this.grade > 0) && (this.grade < (0x113 ^ 0x116)) && (isRangeKind(template.originX))) result = result + formatText(stringPool[0x334 ^ 0xb2 ^ 1854 - 892] + kindTable[template.originX - (0x128 ^ 0x126)][237 - 82 ^ 0x9b] + stringPool[(1265 - 299 ^ 0x185) - (1168 - 659)] + rankTable[this.rank][407 - 224 ^ 0xb7] + stringPool[0x243 ^ 0x28e ^ (0x129 ^ 0x1a3)], stringPool[(1088 - 310 ^ 0x14c) - (0x221 ^ 0x2d2) ^ (0x3b8 ^ 0x2a3)]);
+          if ((this.gradeIndex > 0) && (this.gradeIndex < (0x113 ^ 0x116)) && (isRangeKind(template.originX))) result = result + formatText(stringPool[0x334 ^ 0xb2 ^ 1854 - 892] + kindTable[template.originX - (0x128 ^ 0x126)][237 - 82 ^ 0x9b] + stringPool[(1265 - 299 ^ 0x185) - (1168 - 659)] + rankTable[this.rank][407 - 224 ^ 0xb7] + stringPool[0x243 ^ 0x28e ^ (0x129 ^ 0x1a3)], stringPool[(1088 - 310 ^ 0x14c) - (0x221 ^ 0x2d2) ^ (0x3b8 ^ 0x2a3)]);
 
         }
         catch (Exception ignored)
@@ -496,9 +496,9 @@ public final class ItemInfo2
       }
 
       if (this.expireTime > 0L) {
-        result = result + formatText(this.ownerName, stringPool[(0x389 ^ 0x25b) - (550 - 135) ^ 518 - 395]);
+        result = result + formatText(this.displayName, stringPool[(0x389 ^ 0x25b) - (550 - 135) ^ 518 - 395]);
 
-        result = result + formatText(this.description, stringPool[1363 - 795 - (0x1c ^ 0x1a0) ^ (0x2f8 ^ 0x2cc)]);
+        result = result + formatText(this.ownerName, stringPool[1363 - 795 - (0x1c ^ 0x1a0) ^ (0x2f8 ^ 0x2cc)]);
 
         result = result + formatText(stringPool[(959 - 95 ^ 0xce) - (0x143 ^ 0x223)] + this.stackCount + stringPool[1601 - 699 ^ (0x3df ^ 0x6e)], stringPool[1054 - 678 - (0x223 ^ 0x2c2) ^ (0x9f ^ 0x40)]);
 
@@ -545,18 +545,18 @@ public final class ItemInfo2
 
           if ((template.speed > 396 - 283) && (template.speed <= 923 - 786) && (template.originX != 15 - 2)) result = result + stringPool[0x308 ^ 0x2e7 ^ (454 - 153 ^ 0xff)] + Resources.namesC[this.type];
 
-          if (template.phase == 0) result = result + stringPool[(713 - 269 ^ 0xab) - (567 - 299 ^ 0x1cd)] + Game.formatNumber((long) (template.price + this.enhanceLevel * (1929 - 929))) + stringPool[(1389 - 385 ^ 0xeb) - (814 - 258 ^ 0xfe)] + stringPool[(0x3aa ^ 0x373) - (0x3e8 ^ 0x3f7) ^ (740 - 275 ^ 0x13c)];
+          if (template.phase == 0) result = result + stringPool[(713 - 269 ^ 0xab) - (567 - 299 ^ 0x1cd)] + Game.formatNumber((long) (template.timer + this.enhanceLevel * (1929 - 929))) + stringPool[(1389 - 385 ^ 0xeb) - (814 - 258 ^ 0xfe)] + stringPool[(0x3aa ^ 0x373) - (0x3e8 ^ 0x3f7) ^ (740 - 275 ^ 0x13c)];
           else {
-            result = result + stringPool[1572 - 866 - (1357 - 368 ^ 0x1b1)] + Game.formatNumber((long) (template.price + this.enhanceLevel)) + stringPool[(0x3a1 ^ 0x39d) - (0x265 ^ 0x252) ^ (622 - 346 ^ 0x149)];
+            result = result + stringPool[1572 - 866 - (1357 - 368 ^ 0x1b1)] + Game.formatNumber((long) (template.timer + this.enhanceLevel)) + stringPool[(0x3a1 ^ 0x39d) - (0x265 ^ 0x252) ^ (622 - 346 ^ 0x149)];
           }
 
           if (this.socketCount != (0x5d ^ 0xffffffa2)) result = result + stringPool[(1142 - 292 ^ 0x38) - (479 - 40 ^ 0x5e) ^ 549 - 101] + this.socketCount;
 
           result = result + stringPool[1165 - 531 - (1129 - 882) ^ (0x51 ^ 0x190)] + this.weight;
 
-          if ((template.rarity != 729 - 730) && (template.originX != (0x236 ^ 0x23b))) result = result + stringPool[370 - 50 ^ 0x99 ^ (0x155 ^ 0xd5)] + LevelScreen.cells[this.type][LevelScreen.col].name;
+          if ((template.iconId != 729 - 730) && (template.originX != (0x236 ^ 0x23b))) result = result + stringPool[370 - 50 ^ 0x99 ^ (0x155 ^ 0xd5)] + LevelScreen.cells[this.type][LevelScreen.col].label;
 
-          int[] stats = Resources.scaleColors(this.tier, this.templateId, template.originX);
+          int[] stats = Resources.scaleColors(this.tierIndex, this.templateId, template.originX);
           if ((template.originX < (188 - 37 ^ 0x95)) || (template.originX == (0x179 ^ 0x173)) || (template.originX == (313 - 97 ^ 0xd3)) || (isRangeKind(template.originX))) {
             if (shopMode == 0) {
               stats[654 - 211 ^ 0x1bd] = stats[0x1d5 ^ 0x1d4];
@@ -587,17 +587,17 @@ public final class ItemInfo2
 
       if ((this.kind == 178 - 174) && (this.ready)) {
         result = "" + GameCanvas.npcs[this.slot].name;
-        result = result + stringPool[(278 - 274 ^ 0x1f2) - (596 - 180)] + Game.formatNumber((long) Resources.units[this.slot].value) + stringPool[1197 - 252 - (986 - 138)];
-        if (Resources.units[this.slot].level >= (380 - 144 ^ 0xbc)) {
-          result = result + stringPool[(1234 - 304 ^ 0x124) - (865 - 317)] + Resources.units[this.slot].level + stringPool[(680 - 130 ^ 0x1b5) - (0x52 ^ 0x1ff) ^ (0x44 ^ 0x197)] + GameCanvas.npcs[this.slot].label;
+        result = result + stringPool[(278 - 274 ^ 0x1f2) - (596 - 180)] + Game.formatNumber((long) Resources.sprites[this.slot].value) + stringPool[1197 - 252 - (986 - 138)];
+        if (Resources.sprites[this.slot].level >= (380 - 144 ^ 0xbc)) {
+          result = result + stringPool[(1234 - 304 ^ 0x124) - (865 - 317)] + Resources.sprites[this.slot].level + stringPool[(680 - 130 ^ 0x1b5) - (0x52 ^ 0x1ff) ^ (0x44 ^ 0x197)] + GameCanvas.npcs[this.slot].label;
         }
-        else if (Resources.units[this.slot].level == 0) {
+        else if (Resources.sprites[this.slot].level == 0) {
           result = result + stringPool[1236 - 822 - (345 - 42) ^ (0x275 ^ 0x279)];
-        } else if (Resources.units[this.slot].level == (-299 - 2 ^ 0x12c)) {
+        } else if (Resources.sprites[this.slot].level == (-299 - 2 ^ 0x12c)) {
           result = result + stringPool[(372 - 71 ^ 0xa3) - (278 - 1 ^ 0x3f)];
         }
 
-        int hits = Game.display.currentMenu.hitCounts[this.slot];
+        int hits = Game.display.player.hitCounts[this.slot];
         int activeHits = 386 - 386;
         for (int i = 120 - 85 ^ 0x23; i < Board2.getInstance().effects2.size(); i++) {
           ItemInfo2 effect = (ItemInfo2)Board2.getInstance().effects2.elementAt(i);
@@ -625,14 +625,14 @@ public final class ItemInfo2
     String details = "";
     SpriteData template = Resources.findSpriteByMark(this.templateId);
     if (this.enhanceLevel > 0) details = details + stringPool[1005 - 920 - (0x13b ^ 0x11a)] + this.enhanceLevel;
-    String nameLine = details + stringPool[(0x23c ^ 0xd4) - (0x236 ^ 0x308) ^ 1053 - 638] + qualityNames[this.quality];
-    if (this.grade > (0x214 ^ 0xfffffdeb)) nameLine = nameLine + stringPool[982 - 466 ^ 0x25 ^ (902 - 131 ^ 0x117)] + gradeNames[this.grade];
+    String nameLine = details + stringPool[(0x23c ^ 0xd4) - (0x236 ^ 0x308) ^ 1053 - 638] + qualityNames[this.colorIndex];
+    if (this.gradeIndex > (0x214 ^ 0xfffffdeb)) nameLine = nameLine + stringPool[982 - 466 ^ 0x25 ^ (902 - 131 ^ 0x117)] + gradeNames[this.gradeIndex];
     if (this.rank > 802 - 803) nameLine = nameLine + stringPool[1053 - 695 ^ 1011 - 672] + rankNames[this.rank];
-    String text = result + formatText(template.name + nameLine, this.category + "");
+    String text = result + formatText(template.name + nameLine, this.ownerId + "");
     if (!this.suffix.equals("")) text = text + stringPool[753 - 76 - (260 - 78) ^ (0x1b7 ^ 0x61)] + this.suffix.toUpperCase() + stringPool[6 ^ 0x129 ^ (0x105 ^ 0x11)];
     if (this.socketCount != (230 - 343 ^ 0x70)) text = text + stringPool[(351 - 291 ^ 0xa8) - (638 - 149 ^ 0x1ab) ^ (284 - 88 ^ 0xd7)] + this.socketCount;
     String info = text + stringPool[(0x34a ^ 0x56) - (0x17b ^ 0xb0) ^ 931 - 656] + this.weight;
-    if (this.type != 371 - 372) info = info + stringPool[768 - 639 - (0x1ec ^ 0x18d) ^ (0x29f ^ 0x2d7)] + LevelScreen.cells[this.type][LevelScreen.col].name;
+    if (this.type != 371 - 372) info = info + stringPool[768 - 639 - (0x1ec ^ 0x18d) ^ (0x29f ^ 0x2d7)] + LevelScreen.cells[this.type][LevelScreen.col].label;
     for (int i = 849 - 849; i < this.subItems.size(); i = (byte) (i + (0x335 ^ 0x334))) {
       ItemEffect2 ref = (ItemEffect2)this.subItems.elementAt(i);
       String line = ref.getLabel(this.type) + ref.getDisplayText() + (ref.isActive() ? stringPool[(0xe3 ^ 0x98) - (555 - 91 ^ 0x1e8)] : "");
@@ -650,7 +650,7 @@ public final class ItemInfo2
     Vector result = new Vector();
     for (int i = 0x26a ^ 0x26a; i < Actor2.itemList.size(); i++) {
       ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
-      if (item.category == category) result.addElement(item);
+      if (item.ownerId == category) result.addElement(item);
     }
     return result;
   }
@@ -659,7 +659,7 @@ public final class ItemInfo2
     Vector result = new Vector();
     for (int i = 0x44 ^ 0x44; i < Actor2.itemList.size(); i++) {
       ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
-      if ((item.category == category) || (item.category == otherGroup)) result.addElement(item);
+      if ((item.ownerId == category) || (item.ownerId == otherGroup)) result.addElement(item);
     }
     return result;
   }
@@ -668,7 +668,7 @@ public final class ItemInfo2
     Vector result = new Vector();
     for (int i = 974 - 479 ^ 0x1ef; i < Actor2.itemList.size(); i++) {
       ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
-      if ((item.category != category) && (isMinorKind(Resources.findSpriteByMark(item.templateId).originX))) result.addElement(item);
+      if ((item.ownerId != category) && (isMinorKind(Resources.findSpriteByMark(item.templateId).originX))) result.addElement(item);
     }
     return result;
   }
@@ -677,7 +677,7 @@ public final class ItemInfo2
     Vector result = new Vector();
     for (int i = 0xff ^ 0xff; i < Actor2.itemList.size(); i++) {
       ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
-      if ((item.category == category) && (item.grade == (774 - 325 ^ 0x1c0)) && (isRangeKind(Resources.findSpriteByMark(item.templateId).originX))) result.addElement(item);
+      if ((item.ownerId == category) && (item.gradeIndex == (774 - 325 ^ 0x1c0)) && (isRangeKind(Resources.findSpriteByMark(item.templateId).originX))) result.addElement(item);
     }
     return result;
   }
@@ -695,7 +695,7 @@ public final class ItemInfo2
     Vector result = new Vector();
     for (int i = 0x34e ^ 0x34e; i < Actor2.itemList.size(); i++) {
       ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(i);
-      if ((isMinorKind(Resources.findSpriteByMark(item.templateId).originX)) && (item.expireMinutes == 0) && ((item.flag == (0x335 ^ 0x334)) || (item.category != 0))) result.addElement(item);
+      if ((isMinorKind(Resources.findSpriteByMark(item.templateId).originX)) && (item.expireMinutes == 0) && ((item.boundState == (0x335 ^ 0x334)) || (item.ownerId != 0))) result.addElement(item);
     }
     return result;
   }
@@ -711,7 +711,7 @@ public final class ItemInfo2
   }
 
   public final void draw(Graphics g, int x, int y) {
-    SpriteManager.drawSprite(g, Resources.findSpriteByMark(this.templateId).maxLevel, x, y);
+    SpriteManager.drawSprite(g, Resources.findSpriteByMark(this.templateId).depth, x, y);
     if (this.enhanceLevel > (0x1bd ^ 0x1b1)) {
       Resources.drawProgressBar(g, x - (201 - 192), y - (70 - 29 ^ 0x20), 178 - 122 ^ 0x29, 347 - 63 ^ 0x10d, this.frame, frameColors[this.enhanceLevel - (0xb2 ^ 0xbf)], 16516729 - 442 ^ 0x1ae);
       this.frame += 74 - 71;

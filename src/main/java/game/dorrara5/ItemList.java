@@ -21,7 +21,7 @@ implements Action {
 		if (Board2.isLocked(state)) {
 			return;
 		}
-		ItemTemplate worldinfo = (ItemTemplate) Game.display.items.elementAt(state.mapWidth);
+		ItemTemplate worldinfo = (ItemTemplate) Game.display.enemies.elementAt(state.mapWidth);
 		int found = 0;
 		int count = 0;
 		ItemRecord itemrecord;
@@ -35,7 +35,7 @@ implements Action {
 	        return;
 	    }
 		ItemTemplate template = Resources.findEntry(worldinfo.gold);
-		Game.context.open(strings[1], new ShopSession(this, template, worldinfo, count), 1, 4, true);
+		Game.context.open(strings[1], new BulkTradeAction(this, template, worldinfo, count), 1, 4, true);
 		Game.loaded = Game.context;
 	}
 

@@ -12,17 +12,17 @@ public final class ItemSelectCommand implements Action {
    }
 
    public final void execute() {
-      if(Game.display.currentMenu.canSelect && this.param_index >= 14 && this.param_index <= 18) {
+      if(Game.display.player.canSelect && this.param_index >= 14 && this.param_index <= 18) {
          Game.showMessage(strings[0]);
       } else {
          Game.display.useAbility(this.param_index);
-         if(Game.display.currentMenu.lockY[this.param_index] == 0) {
+         if(Game.display.player.lockY[this.param_index] == 0) {
             this.parent.pickups.removeElementAt(this.parent.mapWidth);
          }
 
          if(this.param_index >= 14 && this.param_index <= 18) {
-            Game.display.currentMenu.mode2 = System.currentTimeMillis();
-            Game.display.currentMenu.listJ = (byte)this.param_index;
+            Game.display.player.mode2 = System.currentTimeMillis();
+            Game.display.player.listJ = (byte)this.param_index;
          }
 
       }

@@ -36,7 +36,7 @@ public final class ItemSelectionPainter extends AnimationBase {
 	    	else offsetX = 0;
 
 	    	if (actor.owner != null) {
-	    		if (actor.owner.onGround == 1) {
+	    		if (actor.owner.frameIndex2 == 1) {
 	    			if (actor.cellType == 0) {
 	    				EffectList.addToBack(
 	    						actor.owner.idX + offsetX, 
@@ -63,9 +63,9 @@ public final class ItemSelectionPainter extends AnimationBase {
 
 		    		// Display the item information
 		    		if (actor.posX3 != 0 && actor.posX3 != 2000000)
-		    			Game.display.drawText(strings[0] + actor.posX3, 0, item.idX, item.idY - 15, -1, -2);
+		    			Game.display.addLabel(strings[0] + actor.posX3, 0, item.idX, item.idY - 15, -1, -2);
 		    		if (actor.cellType != 0 && actor.cellType < Messages.labels.length) {
-		    			Game.display.drawText(Messages.labels[actor.cellType], 0, item.idX, item.idY - 15, 2, -2);
+		    			Game.display.addLabel(Messages.labels[actor.cellType], 0, item.idX, item.idY - 15, 2, -2);
 		    		}
 		    	}
 	    	} else {

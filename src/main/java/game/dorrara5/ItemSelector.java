@@ -34,12 +34,12 @@ public final class ItemSelector implements Action {
             if(this.state.owner.mode == 4) {
                ItemRecord record = (ItemRecord)MapScreen.groups.elementAt(this.state.owner.selectedGroup);
                ItemTemplate template = Resources.findEntry(record.index);
-               if(MapScreen.matchesSelectedType(template.category)) {
+               if(MapScreen.isRangeKind(template.category)) {
                   MapScreen.selectedEntry = record;
                   return;
                }
 
-               if(MapScreen.matchesSecondType(template.category)) {
+               if(MapScreen.isExtraKind(template.category)) {
                   MapScreen.secondEntry = record;
                   return;
                }
@@ -50,17 +50,17 @@ public final class ItemSelector implements Action {
                }
 
                ItemRecord record = (ItemRecord)MapScreen.groups.elementAt(this.state.owner.selectedGroup);
-               if(MapScreen.matchesThirdItem(record.index)) {
+               if(MapScreen.isNumericKey(record.index)) {
                   MapScreen.thirdEntry = record;
                   return;
                }
 
-               if(MapScreen.matchesSecondItem(record.index)) {
+               if(MapScreen.isLowKey(record.index)) {
                   MapScreen.secondEntry = record;
                   return;
                }
 
-               if(MapScreen.matchesSelectedItem(record.index)) {
+               if(MapScreen.isActionKey(record.index)) {
                   MapScreen.selectedEntry = record;
                   return;
                }

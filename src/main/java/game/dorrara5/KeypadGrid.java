@@ -79,17 +79,17 @@ public final class KeypadGrid {
                this.selected = (Game.pointerX - this.left) / this.altCellWidth + (Game.pointerY - this.top) / this.altCellHeight * this.altColumns;
                // the last column holds the special keys, the others type characters
                if (this.selected % 4 != 3) {
-                  if (Game.currentScreen == Game.display && Game.loaded == null && !Game.hud.enabled && !Game.display.menuOpen) {
-                     Game.display.menuOpen = true;
-                     Game.display.menu.open("");
+                  if (Game.currentScreen == Game.display && Game.loaded == null && !Game.hud.enabled && !Game.display.paused4) {
+                     Game.display.paused4 = true;
+                     Game.display.dialog.setText("");
                   } else {
                      Game.canvas.keyPressed(this.selected + 49 - this.selected / 4);
                   }
                } else {
                   switch (this.selected) {
                      case 3:
-                        if (Game.display.menuOpen) {
-                           Game.display.menu.selectCurrent();
+                        if (Game.display.paused4) {
+                           Game.display.dialog.backspace();
                            break;
                         }
                         if (Game.currentScreen.leftItem != null && Game.currentScreen.leftItem.label.equals(strings[10])) {

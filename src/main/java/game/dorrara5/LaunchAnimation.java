@@ -48,7 +48,7 @@ public final class LaunchAnimation extends AnimationBase {
 		if (actor.frame32 == 9 && this.frames != null) {
 			if (!this.isPlayer) {
 				if (actor.posX3 == 0) {
-					Game.display.a(strings[0], 0, actor.owner.idX, actor.owner.idY - 15, 1, -2);
+					Game.display.addLabel(strings[0], 0, actor.owner.idX, actor.owner.idY - 15, 1, -2);
 				}
 				for (int i = 0; i < this.frames.size(); i++) {
 					Actor target = (Actor) this.frames.elementAt(i);

@@ -7,6 +7,6 @@ public final class LoadGameCommand implements Action {
 	public final void execute() {
 		MessageSender.getInstance().sendByte((byte) 2);
 		Game.closeDialog();
-		Game.display.a();
+		Game.display.show();
 	}
 }

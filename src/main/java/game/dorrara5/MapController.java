@@ -148,13 +148,13 @@ public final class MapController extends Thread implements Action {
 
    public static boolean updateTarget() {
       try {
-         if(Game.display != null && Game.display.currentMenu != null) {
-            short mapId = Game.display.hoverState;
+         if(Game.display != null && Game.display.player != null) {
+            short mapId = Game.display.attackMode2;
             if(mapId == 103) {
                return false;
             } else {
-               toX = Game.display.currentMenu.idX >> 200 - 196;
-               toY = Game.display.currentMenu.idY >> 4;
+               toX = Game.display.player.idX >> 200 - 196;
+               toY = Game.display.player.idY >> 4;
                targetMapId = mapId;
                active = (344 ^ 345) != 0;
                return true;
@@ -169,7 +169,7 @@ public final class MapController extends Thread implements Action {
 
    private static void moveToTarget() {
       try {
-         if(Game.display != null && Game.display.currentMenu != null) {
+         if(Game.display != null && Game.display.player != null) {
             Game.display.moveTo(toX << 4, toY << 4);
          }
       } catch (Exception e) {
@@ -199,12 +199,12 @@ public final class MapController extends Thread implements Action {
       try {
          while(state == 1) {
             try {
-               if(Game.display == null || Game.display.currentMenu == null) {
+               if(Game.display == null || Game.display.player == null) {
                   Thread.sleep(664 - 364);
                   continue;
                }
 
-               short mapId = Game.display.hoverState;
+               short mapId = Game.display.attackMode2;
                if(mapId == 103) {
                   Thread.sleep(500L);
                   continue;
@@ -215,8 +215,8 @@ public final class MapController extends Thread implements Action {
                   continue;
                }
 
-               int x = Game.display.currentMenu.idX >> 4 + 0;
-               int y = Game.display.currentMenu.idY >> 19 - 15;
+               int x = Game.display.player.idX >> 4 + 0;
+               int y = Game.display.player.idY >> 19 - 15;
                if(mapId != targetMapId || x == toX && y == toY) {
                   Thread.sleep(300L);
                   continue;

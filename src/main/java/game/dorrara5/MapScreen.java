@@ -79,7 +79,7 @@ public final class MapScreen extends BaseScreen {
     public static boolean firstSelectedDone;
     public static boolean thirdSelectedDone;
     public static boolean secondSelectedDone;
-    public static boolean enabledFlag;
+    public static boolean typeFlagE;
     public static short firstSlotId;    // default id for selectedEntry
     public static short thirdSlotId;    // default id for thirdEntry
     public static short secondSlotId;   // default id for secondEntry
@@ -283,7 +283,7 @@ public final class MapScreen extends BaseScreen {
             ItemInfo2 item;
             if (!(item = (ItemInfo2) items.elementAt(selectedIndex)).hasExtra) {
                 item.hasExtra = true;
-                MessageSender.getInstance().sendBytePair(item.level, Game.display.currentMenu.menuId);
+                MessageSender.getInstance().sendBytePair(item.level, Game.display.player.menuId);
             }
             lines = BitmapFont.fontVariants[0].wrapText(item.getDescription(false), boxWidth - 10);
         } else if (tab == 0) {
@@ -1125,7 +1125,7 @@ public final class MapScreen extends BaseScreen {
         secondEntry = null;
         thirdEntry = null;
         items = new Vector();
-        enabledFlag = true;
+        typeFlagE = true;
         firstSlotId = -1;
         thirdSlotId = -1;
         secondSlotId = -1;

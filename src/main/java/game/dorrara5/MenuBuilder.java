@@ -17,7 +17,7 @@ public final class MenuBuilder implements Action {
             for (int j = 0; j < lvl.xCoords.length; ++j) {
                 final int index = j;
                 final int value = lvl.xCoords[index];
-                vector.addElement(new MenuItem(Resources.menuLabels[lvl.xCoords[index]], new ScheduledAction(this, lvl, index, value)));
+                vector.addElement(new MenuItem(Resources.namesB[lvl.xCoords[index]], new ScheduledAction(this, lvl, index, value)));
             }
             Game.hud.setItems(vector, 3);
         }

@@ -16,7 +16,7 @@ public final class MenuItem2 {
 
     public boolean visible;
 
-    public int cooldown;
+    public int blinkTick;
 
     public MenuItem2(String name, MenuItem normalWidget, MenuItem selectedWidget, boolean repeatable) {
         label = name;
@@ -24,7 +24,7 @@ public final class MenuItem2 {
         this.selectedWidget = selectedWidget;
         this.repeatable = repeatable;
         visible = (0xd7 ^ 0xd6) != 0;
-        cooldown = Resources.randomBelow(493 - 140 ^ 0x16b);
+        blinkTick = Resources.randomBelow(493 - 140 ^ 0x16b);
     }
 
     private static int boundedValue(

@@ -21,7 +21,7 @@ public final class MenuItem3 extends MenuItem {
 		}
 		item.draw(g, xLeft, yTop);
 		} else {
-			Resources.drawSpriteMedium(g,Resources.pickPhrase(((ValueRecord)
+			Resources.drawSpriteMedium(g,Resources.findEntry(((ValueRecord)
 					screen.items2.elementAt(index)).level).icon,xLeft,yTop);
 		}
 	}

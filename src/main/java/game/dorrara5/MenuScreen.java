@@ -244,7 +244,7 @@ public final class MenuScreen extends BaseScreen {
             drawWidth = menuWidth;
         }
 
-        DialogPainter.drawTextBox(graphics, menuX, menuY, menuWidth, menuHeight, 25, title, false, 0);
+        Resources.drawTextBox(graphics, menuX, menuY, menuWidth, menuHeight, 25, title, false, 0);
         Game.resetClip(graphics);
         pageScroller.configure(pageNames.length, pageItemWidth + 2,
                 menuX, menuY + 32, menuWidth - 2, 25, false, 0);

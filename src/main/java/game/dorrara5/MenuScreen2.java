@@ -262,7 +262,7 @@ public final class MenuScreen2 extends BaseScreen {
         vector.addElement(new MenuItem(strings[47], new LogicUpdater(this)));
     }
     public final void confirmItemAction(int index, ItemInfo2 item) {
-        if (item.displayName.equals(Game.display.currentMenu.ownerName)) {
+        if (item.displayName.equals(Game.display.player.ownerName)) {
             Game.showMessage(strings[48]);
             return;
         }
@@ -279,7 +279,7 @@ public final class MenuScreen2 extends BaseScreen {
             item = (ItemInfo2) vector.elementAt(selectedIndex);
             if (!item.hasExtra) {
                 item.hasExtra = true;
-                MessageSender.getInstance().sendItemViewed(item.level, Game.display.currentMenu.menuCode);
+                MessageSender.getInstance().sendBytePair(item.level, Game.display.player.menuCode);
             }
         }
         String[] empty = new String[1];
@@ -343,7 +343,7 @@ public final class MenuScreen2 extends BaseScreen {
             subScreen.paint(graphics);
         }
         Game.dimScreen(graphics);
-        Resources.drawPanel(graphics, originX, originY, panelWidth, panelHeight);
+        Resources.drawTiledBackground(graphics, originX, originY, panelWidth, panelHeight);
         graphics.setColor(0x797B79);
         graphics.fillRect(Game.centerX - 51, originY + 7, 102, 22);
         graphics.setColor(!inDialog ? 0x242424 : 0x7793);
@@ -661,11 +661,11 @@ public final class MenuScreen2 extends BaseScreen {
         editing = false;
         selectedIndex = -1;
         if (subPage == 0) {
-            MessageSender.getInstance().sendSearch(levelValue, codeBytes[subMenuIndex], filterIndex, sortIndex + 1, totalValue);
+            MessageSender.getInstance().sendFiveBytes(levelValue, codeBytes[subMenuIndex], filterIndex, sortIndex + 1, totalValue);
             return;
         }
         if (subPage == 1) {
-            MessageSender.getInstance().sendNameSearch(inputText);
+            MessageSender.getInstance().sendUTFAfterByte(inputText);
         }
     }
     public final void onSelect() {

@@ -27,7 +27,7 @@ public final class MessageTrigger extends AnimationBase {
             }
             EffectList.addToBack(actor.owner.idX, actor.owner.idY - (0x33c ^ 0x336), 780 - 389 ^ 0x184);
             if (actor.posX3 != 2000206 - 206) {
-                Game.display.addFlyingText(new StringBuffer(strings[1215 - 662 - (0xbe ^ 0x1eb) ^ (512 - 461 ^ 0xe7)]).append(actor.posX3).toString(), 0x24e ^ 0x24e, actor.owner.idX, actor.owner.idY - (750 - 293 ^ 0x1c6), 171 - 461 ^ 0x121, 444 - 446);
+                Game.display.addLabel(new StringBuffer(strings[1215 - 662 - (0xbe ^ 0x1eb) ^ (512 - 461 ^ 0xe7)]).append(actor.posX3).toString(), 0x24e ^ 0x24e, actor.owner.idX, actor.owner.idY - (750 - 293 ^ 0x1c6), 171 - 461 ^ 0x121, 444 - 446);
             }
         }
         actor.frame32 += (42 - 41);

@@ -28,7 +28,7 @@ public final class Messages {
 
     public static void spawn(byte index, int x, int y) {
         if (index > 0) {
-            Game.display.showFloatingText(labels[index], 0, x, y, 1, -2);
+            Game.display.addLabel(labels[index], 0, x, y, 1, -2);
         }
     }
 

@@ -87,9 +87,9 @@ public final class Missile extends AnimatedSprite5 {
         if (GeometryMath.abs(this.angle - this.targetAngle) < this.speed) {
             if (this.type != 1) {
                 if (this.ownerId != 0) {
-                    Game.display.showText(new StringBuffer(s[0]).append(this.ownerId).toString(), 0, this.originX, this.originY - 45, 1, -2);
+                    Game.display.addLabel(new StringBuffer(s[0]).append(this.ownerId).toString(), 0, this.originX, this.originY - 45, 1, -2);
                 } else {
-                    Game.display.showText(s[1], 0, this.originX, this.originY - 45, 1, -2);
+                    Game.display.addLabel(s[1], 0, this.originX, this.originY - 45, 1, -2);
                 }
             }
 
@@ -122,7 +122,7 @@ public final class Missile extends AnimatedSprite5 {
             return;
         }
         for (int i = 0; i < 3; ++i) {
-            Resources.drawRegion(graphics, 4, 0, this.frames[i] * 14, 14, 14, this.posX + Resources.randomBelow(10) - 5, this.posY + Resources.randomBelow(10) - 10, 3);
+            Resources.drawRegionImage(graphics, 4, 0, this.frames[i] * 14, 14, 14, this.posX + Resources.randomBelow(10) - 5, this.posY + Resources.randomBelow(10) - 10, 3);
             ++this.frames[i];
             if (this.frames[i] >= 5) {
                 this.frames[i] = 0;

@@ -452,7 +452,7 @@ public final class Monster extends Enemy {
 									super.idY - 10, actor1.originX, (byte) 2,
 									8);
 
-							actor0.onHit();
+							actor0.startFall();
 						}
 						break;
 					case 11:

@@ -140,7 +140,7 @@ public final class MonsterAi extends Enemy {
         int j;
         try {
             // Without a cached sheet for this type, nothing is drawn.
-            SpriteSheet sheet = (SpriteSheet) spriteCache.get("" + typeId);
+            SpriteSheet2 sheet = (SpriteSheet2) spriteCache.get("" + typeId);
             if (sheet == null) {
                 return;
             }
@@ -188,7 +188,7 @@ public final class MonsterAi extends Enemy {
      * or lower.
      */
     private boolean box1() {
-        SpriteSheet sheet = (SpriteSheet) spriteCache.get("" + typeId);
+        SpriteSheet2 sheet = (SpriteSheet2) spriteCache.get("" + typeId);
         if (sheet != null && sheet.baseLayer <= -5) {
             return (203 - 202) != 0;
         }
@@ -488,7 +488,7 @@ public final class MonsterAi extends Enemy {
                                 for (int i1 = 0; i1 < targets.size(); i1++) {
                                     Sprite3 hit;
                                     if ((hit = (Sprite3) targets.elementAt(i1)) != null) {
-                                        Game.display.addFloatingText(String.valueOf(hitDamages[i1]), 0, hit.idX, hit.idY - 15, 1, -2);
+                                        Game.display.addLabel(String.valueOf(hitDamages[i1]), 0, hit.idX, hit.idY - 15, 1, -2);
                                         hit.applyHit(hitDelays[i1]);
                                         hit.addEffect(effectType, hit.idX, hit.idY, 0L, false, false, false, 0, (byte) 0, (byte) 0);
                                     }
@@ -571,7 +571,7 @@ public final class MonsterAi extends Enemy {
                 idX += speedX;
                 idY += speedY;
             }
-            SpriteSheet sheet = (SpriteSheet) spriteCache.get("" + typeId);
+            SpriteSheet2 sheet = (SpriteSheet2) spriteCache.get("" + typeId);
             if (sheet != null) {
                 int i1 = animSet2;
                 if (mode == 2 && attacking) {

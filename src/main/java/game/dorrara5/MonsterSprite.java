@@ -37,23 +37,23 @@ public final class MonsterSprite extends Enemy {
 	}
 
 	public final void paint(Graphics g) {
-		if(!super.imgBack) {
-			if((Resources.channels[super.spriteIndex] != null) && (Resources.channels[super.spriteIndex].label != null)) {
+		if(!super.dead) {
+			if((Resources.channels[super.typeId] != null) && (Resources.channels[super.typeId].image != null)) {
 				g.drawImage(Resources.cursorImage, super.idX, super.idY - 5, 3);
 
-				if(super.imgBar != null) {
-					for(int i = 0; i < super.imgBar.size(); i++) {
-						((SpriteAnimation)super.imgBar.elementAt(i)).drawFrame(g, super.idX, super.idY);
+				if(super.debuffs != null) {
+					for(int i = 0; i < super.debuffs.size(); i++) {
+						((SpriteAnimation)super.debuffs.elementAt(i)).drawFrame(g, super.idX, super.idY);
 					}
 				}
 
-				g.drawRegion(Resources.channels[super.spriteIndex].label, 0, Resources.channels[super.spriteIndex].frameHeight * super.difficulty
-									 , Resources.channels[super.spriteIndex].frameWidth, Resources.channels[super.spriteIndex].frameHeight, super.level == 3 ? 2 : 0, super.idX
+				g.drawRegion(Resources.channels[super.typeId].image, 0, Resources.channels[super.typeId].frameHeight * super.state
+									 , Resources.channels[super.typeId].frameWidth, Resources.channels[super.typeId].frameHeight, super.width == 3 ? 2 : 0, super.idX
 	                , super.idY, 33);
 
-				if(super.imgFrames != null) {
-					for(int i = 0; i < super.imgFrames.size(); i++) {
-						((SpriteAnimation)super.imgFrames.elementAt(i)).drawAt(g, super.idX, super.idY);
+				if(super.buffs != null) {
+					for(int i = 0; i < super.buffs.size(); i++) {
+						((SpriteAnimation)super.buffs.elementAt(i)).drawAt(g, super.idX, super.idY);
 					}
 				}
 			}
@@ -62,7 +62,7 @@ public final class MonsterSprite extends Enemy {
 			for(int i = 0; i < size; i++) {
 				FrameSprite frame;
 				if((frame = (FrameSprite)effects.elementAt(i)) != null) {
-					frame.draw(g);
+					frame.paint(g);
 				}
 			}
 		}
@@ -73,30 +73,30 @@ public final class MonsterSprite extends Enemy {
 	public final void drawFrame(Graphics g, int x, int y)
 	{
 		try {
-			if((Resources.channels[super.spriteIndex] == null) || (Resources.channels[super.spriteIndex].label == null)) {
+			if((Resources.channels[super.typeId] == null) || (Resources.channels[super.typeId].image == null)) {
 				return;
 			}
-			g.drawRegion(Resources.channels[super.spriteIndex].label, 0, 0, Resources.channels[super.spriteIndex].frameWidth, Resources.channels[super.spriteIndex].frameHeight / 2, 0, x - Resources.channels[super.spriteIndex].offsetX, 0, 0);
+			g.drawRegion(Resources.channels[super.typeId].image, 0, 0, Resources.channels[super.typeId].frameWidth, Resources.channels[super.typeId].frameHeight / 2, 0, x - Resources.channels[super.typeId].offsetX, 0, 0);
 
-			g.drawRegion(Resources.arrowImage, pickups[iconIndex] << 4, 0, 16, 16, 0, x - 15, 23, 20);
+			g.drawRegion(Resources.arrowImage, palette[faction] << 4, 0, 16, 16, 0, x - 15, 23, 20);
 		}
 		catch(Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public final void refresh() {}
+	public final void resetJump() {}
 
 	public final void onCollide(int dmg, int type)
 	{
-		super.actionState = 5;
+		super.mode = 5;
 	}
 
 	public final void setPath(Vector v, byte mode)
 	{
 		minions = v;
-		super.actionState = 3;
-		super.animTick = (super.animDelay = (super.mapRows = 0));
+		super.mode = 3;
+		super.velY = (super.velX = (super.timer3 = 0));
 		endMode = mode;
 	}
 
@@ -106,7 +106,7 @@ public final class MonsterSprite extends Enemy {
 			if(((frame = (FrameSprite)effects.elementAt(i)) != null)) {
 				frame.update();
 
-				if(frame.posY) {
+				if(frame.done) {
 					effects.removeElement(frame);
 					if(effects.size() == 0) {
 						super.effectsDone = true;
@@ -117,30 +117,30 @@ public final class MonsterSprite extends Enemy {
 
 		super.updateBuffs();
 
-		switch(super.actionState) {
+		switch(super.mode) {
 			case 0:
-				if(++super.mapRows > idleFrames[super.level].length - 1) {
-					super.mapRows = 0;
+				if(++super.timer3 > idleFrames[super.width].length - 1) {
+					super.timer3 = 0;
 				}
 
-				super.difficulty = idleFrames[super.level][super.mapRows];
+				super.state = idleFrames[super.width][super.timer3];
 				break;
 
 			case 2:
-				if(++super.mapRows > walkFrames[super.level].length - 1) {
-					super.mapRows = 0;
+				if(++super.timer3 > walkFrames[super.width].length - 1) {
+					super.timer3 = 0;
 				}
 
-				super.difficulty = walkFrames[super.level][super.mapRows];
+				super.state = walkFrames[super.width][super.timer3];
 
-				if(!super.imgBack) {
+				if(!super.dead) {
 					wander();
 				}
 
 				break;
 
 			case 3:
-				if(++super.mapRows % 3 == 0) {
+				if(++super.timer3 % 3 == 0) {
 					EffectList.addToFront(super.idX - 20, super.idY - 14, 30);
 					EffectList.addToFront(super.idX + 20, super.idY - 14, 30);
 					EffectList.addToFront(super.idX - 20, super.idY - 4, 30);
@@ -148,13 +148,13 @@ public final class MonsterSprite extends Enemy {
 					EffectList.addToFront(super.idX, super.idY + 4, 30);
 				}
 
-				if(super.mapRows > attackFrames[super.level].length - 1) {
-					super.mapRows = 0;
+				if(super.timer3 > attackFrames[super.width].length - 1) {
+					super.timer3 = 0;
 
 					if(endMode == 0) {
 						for(int i = 0; i < minions.size(); i++) {
 							Actor enemy = (Actor)minions.elementAt(i);
-							Game.display.addSkillEffect(this, enemy, 4, 52);
+							Game.display.addRangeShots(this, enemy, 4, 52);
 						}
 
 					} else if(endMode != 1) {
@@ -164,7 +164,7 @@ public final class MonsterSprite extends Enemy {
 								int d = enemy.originX;
 								enemy.startFall();
 
-								Game.display.addFloatingText(strings[0] + d, 0, enemy.idX,
+								Game.display.addLabel(strings[0] + d, 0, enemy.idX,
 											   enemy.idY + enemy.lives - 15, 1, -2);
 
 								for(int j = 0; j < 15; j++) {
@@ -176,19 +176,19 @@ public final class MonsterSprite extends Enemy {
 
 					}
 
-					super.actionState = 2;
+					super.mode = 2;
 				}
 
-				super.difficulty = attackFrames[super.level][super.mapRows];
+				super.state = attackFrames[super.width][super.timer3];
 
 				break;
 
 			case 4:
-				super.difficulty = (byte) (super.level != 1 ? 3 : 7);
+				super.state = (byte) (super.width != 1 ? 3 : 7);
 				break;
 
 			case 5:
-				super.difficulty = 3;
+				super.state = 3;
 
 				if(spawnCooldown < 15) {
 					spawnCooldown += 1;

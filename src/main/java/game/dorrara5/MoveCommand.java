@@ -17,7 +17,7 @@ public final class MoveCommand implements Action {
 
     public final void execute() {
         // target not usable: show message and do nothing
-        if (((Mob) game.target).cacheA > 0 || ((Mob) game.target).disabled) {
+        if (((Actor2) game.target).cacheA > 0 || ((Actor2) game.target).disabled) {
             Game.showMessage(stringTable[0]);
             return;
         }

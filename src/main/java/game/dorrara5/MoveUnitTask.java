@@ -23,26 +23,26 @@ public final class MoveUnitTask implements Action {
 			int amount;
 			if ((amount = LookupTables.scaledShortAt(this.unit.index, Actor2.saveData[this.unit.index - 4])) > Game.display.player.cellY) {
 				if (!this.unit.warned) {
-					Game.display.showMessage(new NamedKey("", strings[0]));
+					Game.display.addMessage(new NamedKey("", strings[0]));
 					this.unit.warned = true;
 				}
 			} else {
 				this.unit.warned = 490 != 490;
-				if (Game.display.targetUnit != null && Game.display.targetUnit.unitState == 0) {
+				if (Game.display.target != null && Game.display.target.unitState == 0) {
 					if (this.unit.index == 6) {
-						MessageSender.getInstance().sendFourFields(Game.display.targetUnit.unitId, (byte)0, (byte)code, (short)0);
+						MessageSender.getInstance().sendFourFields(Game.display.target.unitId, (byte)0, (byte)code, (short)0);
 						Game.display.player.cellY -= amount;
 					} else {
 						Game.display.player.cellY -= amount;
-						if (this.autoSelect && (Game.display.focusedIndex == -1 || Game.display.focusedIndex == this.unit.index)) {
-							Game.display.focusedIndex = this.unit.index;
+						if (this.autoSelect && (Game.display.autoLevel == -1 || Game.display.autoLevel == this.unit.index)) {
+							Game.display.autoLevel = this.unit.index;
 						}
-						this.unit.apply(Game.display.player, Game.display.targetUnit, code, LookupTables.byteTableD[Game.display.player.classIndex][this.unit.index - 4] == 1);
+						this.unit.apply(Game.display.player, Game.display.target, code, LookupTables.byteTableD[Game.display.player.classIndex][this.unit.index - 4] == 1);
 					}
 				} else if (this.unit.index != 6) {
 					Game.display.player.cellY -= amount;
-					if (this.autoSelect && (Game.display.focusedIndex == -1 || Game.display.focusedIndex == this.unit.index)) {
-						Game.display.focusedIndex = this.unit.index;
+					if (this.autoSelect && (Game.display.autoLevel == -1 || Game.display.autoLevel == this.unit.index)) {
+						Game.display.autoLevel = this.unit.index;
 					}
 					MessageSender.getInstance().sendFourFields(Game.display.player.unitId, (byte)0, (byte)code, (short)0);
 				} else {

@@ -8,7 +8,7 @@ public final class NoopCallback implements Action {
     public final void execute() {
         MessageSender.getInstance().sendByte((byte) 0x1);
         Game.closeDialog();
-        Game.display.refresh();
+        Game.display.show();
     }
 
     private static int selectKey(final int index) {

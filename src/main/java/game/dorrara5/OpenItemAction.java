@@ -3,7 +3,7 @@ package game.dorrara5;
 import f.Static;
 
 public final class OpenItemAction implements Action {
-    public final ListOwner owner;
+    public final ScrollList2 owner;
     private static String[] strings;
 
     static {
@@ -11,12 +11,12 @@ public final class OpenItemAction implements Action {
         cinitclone();
     }
 
-    public OpenItemAction(ListOwner view) {
+    public OpenItemAction(ScrollList2 view) {
         this.owner = view;
     }
 
     public final void execute() {
-        Game.showConfirm(new StringBuffer(strings[0]).append(((Actor2) this.owner.items.elementAt(ListOwner.getInstance)).name).append(strings[1]).toString(), new RemoveItemAction(this));
+        Game.showConfirm(new StringBuffer(strings[0]).append(((Actor2) this.owner.items.elementAt(ScrollList2.getInstance)).name).append(strings[1]).toString(), new RemoveItemAction(this));
     }
 
     // Returns the given index for 1..5, otherwise 0.

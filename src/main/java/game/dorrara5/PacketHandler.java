@@ -94,7 +94,7 @@ public final class PacketHandler extends SwitchTable {
                     if (key == 2) {
                         Game.showMessage(strings[37]);
                         ScrollList.getInstance().reset();
-                        Game.display.showWaitScreen();
+                        Game.display.show();
                         return;
                     }
                     return;
@@ -170,7 +170,7 @@ public final class PacketHandler extends SwitchTable {
                             }
                         }
                         if (SpriteAnimator2.images[animId] == null) {
-                            Game.display.requester.requestEffectData(animId, entityId);
+                            Game.display.network.requestEffectData(animId, entityId);
                             return;
                         }
                         return;
@@ -463,20 +463,20 @@ public final class PacketHandler extends SwitchTable {
                             msg = new StringBuffer(String.valueOf(msg)).append(strings[32]).append(Board2.valueA)
                                     .append(strings[33]).append(Board2.valueB).append(strings[34]).toString();
                         } else if (tutorA == 1) {
-                            GameWorld.guideStep = packet.getInput().readByte();
+                            GameWorld.difficulty = packet.getInput().readByte();
                             Board2.valueB = packet.getInput().readShort();
                             Board2.valueA = packet.getInput().readShort();
                             msg = new StringBuffer(String.valueOf(msg)).append(strings[35]).append(Board2.valueA)
                                     .append(strings[33]).append(Board2.valueB).toString();
                         } else if (tutorA == 2) {
-                            GameWorld.guideTarget = new EntityState();
-                            GameWorld.guideTarget.targetId = packet.getInput().readByte();
+                            GameWorld.highlight = new EntityState();
+                            GameWorld.highlight.targetId = packet.getInput().readByte();
                             for (int i = 0; i < Game.display.units.size(); i++) {
                                 Sprite3 unit = (Sprite3) Game.display.units.elementAt(i);
                                 if (unit instanceof BaseSprite2
-                                        && ((BaseSprite2) unit).kind == GameWorld.guideTarget.targetId) {
-                                    GameWorld.guideTarget.x = unit.idX;
-                                    GameWorld.guideTarget.y = unit.idY;
+                                        && ((BaseSprite2) unit).kind == GameWorld.highlight.targetId) {
+                                    GameWorld.highlight.posX = unit.idX;
+                                    GameWorld.highlight.posY = unit.idY;
                                     break;
                                 }
                             }
@@ -639,23 +639,23 @@ public final class PacketHandler extends SwitchTable {
                             ItemInfo2 item = new ItemInfo2();
                             byte groupId = packet.getInput().readByte();
                             item.type = groupId;
-                            item.displayType = groupId;
+                            item.gradeIndex = groupId;
                             spriteNpc.classId = groupId;
                             item.templateId = packet.getInput().readShort();
-                            item.grade = packet.getInput().readByte();
-                            item.quality = packet.getInput().readByte();
-                            item.itemId = packet.getInput().readShort();
-                            item.upgrade = packet.getInput().readByte();
+                            item.socketCount = packet.getInput().readByte();
+                            item.enhanceLevel = packet.getInput().readByte();
+                            item.level = packet.getInput().readShort();
+                            item.ownerId = packet.getInput().readByte();
                             item.stats = new short[5];
                             for (int i8 = 0; i8 < 5; i8++) {
                                 item.stats[i8] = packet.getInput().readShort();
                             }
-                            item.socket1 = packet.getInput().readByte();
-                            item.socket2 = packet.getInput().readByte();
-                            item.socket3 = packet.getInput().readByte();
-                            item.socket4 = packet.getInput().readByte();
-                            item.lockState = packet.getInput().readByte();
-                            item.description = packet.getInput().readUTF();
+                            item.typeIndex = packet.getInput().readByte();
+                            item.rank = packet.getInput().readByte();
+                            item.tierIndex = packet.getInput().readByte();
+                            item.colorIndex = packet.getInput().readByte();
+                            item.boundState = packet.getInput().readByte();
+                            item.itemName = packet.getInput().readUTF();
                             for (int i9 = 0; i9 < item.gemTypes.length; i9++) {
                                 item.gemTypes[i9] = packet.getInput().readByte();
                             }
@@ -695,24 +695,24 @@ public final class PacketHandler extends SwitchTable {
                     if (lenN3 > -1) {
                         for (int i13 = 0; i13 < lenN3; i13++) {
                             ItemInfo2 info = new ItemInfo2();
-                            info.type = info.displayType = packet.getInput().readByte();
-                            info.itemId = packet.getInput().readShort();
+                            info.type = info.gradeIndex = packet.getInput().readByte();
+                            info.level = packet.getInput().readShort();
                             info.templateId = packet.getInput().readShort();
-                            info.quality = packet.getInput().readByte();
-                            info.grade = packet.getInput().readByte();
-                            info.count = packet.getInput().readShort();
-                            info.cost = packet.getInput().readShort();
-                            info.upgrade = packet.getInput().readByte();
+                            info.enhanceLevel = packet.getInput().readByte();
+                            info.socketCount = packet.getInput().readByte();
+                            info.weight = packet.getInput().readShort();
+                            info.durability = packet.getInput().readShort();
+                            info.ownerId = packet.getInput().readByte();
                             info.stats = new short[5];
                             for (int i14 = 0; i14 < 5; i14++) {
                                 info.stats[i14] = packet.getInput().readShort();
                             }
-                            info.socket1 = packet.getInput().readByte();
-                            info.socket2 = packet.getInput().readByte();
-                            info.socket3 = packet.getInput().readByte();
-                            info.socket4 = packet.getInput().readByte();
-                            info.lockState = packet.getInput().readByte();
-                            info.description = packet.getInput().readUTF();
+                            info.typeIndex = packet.getInput().readByte();
+                            info.rank = packet.getInput().readByte();
+                            info.tierIndex = packet.getInput().readByte();
+                            info.colorIndex = packet.getInput().readByte();
+                            info.boundState = packet.getInput().readByte();
+                            info.itemName = packet.getInput().readUTF();
                             for (int i15 = 0; i15 < info.gemTypes.length; i15++) {
                                 info.gemTypes[i15] = packet.getInput().readByte();
                             }
@@ -741,7 +741,7 @@ public final class PacketHandler extends SwitchTable {
                                 height = imageIcon.getHeight() / frameCount;
                             }
                         }
-                        Game.display.updateActorStats(Game.display.tradeNpcId, itemList, imageIcon, frameCount, width,
+                        Game.display.updateActorStats(Game.display.health, itemList, imageIcon, frameCount, width,
                                 height, (byte) frameDelay);
                         return;
                     }
@@ -938,7 +938,7 @@ public final class PacketHandler extends SwitchTable {
                     if ((Actor2.maxPartySize = packet.getInput().readByte()) < 3) {
                         Actor2.maxPartySize = (byte) 3;
                     }
-                    GameWorld.serverId = packet.getInput().readShort();
+                    GameWorld.dragOffset = packet.getInput().readShort();
                     GameCanvas.npcs = new SkillInfo[Actor2.skillCount = (short) packet.getInput()
                             .readUnsignedByte()];
                     Game.display.player.cooldowns = new long[Actor2.skillCount];
@@ -969,7 +969,7 @@ public final class PacketHandler extends SwitchTable {
                         GameWorld.rankings.addElement(ranks);
                     }
                     if (packet.getInput().available() > 0) {
-                        GameWorld.eventId = packet.getInput().readShort();
+                        GameWorld.limit = packet.getInput().readShort();
                         int iconCount = packet.getInput().readUnsignedByte();
                         for (int i = 0; i < iconCount; i++) {
                             String icon = new StringBuffer(String.valueOf(packet.getInput().readUnsignedByte()))
@@ -985,10 +985,10 @@ public final class PacketHandler extends SwitchTable {
                             }
                         }
                     }
-                    GameWorld.rateExp = packet.getInput().readByte();
-                    GameWorld.rateGold = packet.getInput().readByte();
-                    GameWorld.rateDrop = packet.getInput().readByte();
-                    GameWorld.rateSkill = packet.getInput().readByte();
+                    GameWorld.areaMinX = packet.getInput().readByte();
+                    GameWorld.areaMinY = packet.getInput().readByte();
+                    GameWorld.areaMaxX = packet.getInput().readByte();
+                    GameWorld.areaMaxY = packet.getInput().readByte();
                     byte noticeCount = packet.getInput().readByte();
                     Resources.noticeTitles = new String[noticeCount];
                     Resources.noticeTypes = new byte[noticeCount];
@@ -1267,7 +1267,7 @@ public final class PacketHandler extends SwitchTable {
                     }
                     return;
                 case 5: {
-                    if (!Game.display.inMap) {
+                    if (!Game.display.ready) {
                         return;
                     }
                     short actorId = packet.getInput().readShort();
@@ -1316,7 +1316,7 @@ public final class PacketHandler extends SwitchTable {
                         actor.refreshLook();
                         GameWorld.refreshUnit(actor);
                         if (packet.getInput().readBoolean()) {
-                            Game.display.requester.markPlayer(actor.netId);
+                            Game.display.network.markPlayer(actor.netId);
                         }
                         actor.wingType = packet.getInput().readByte();
                         actor.wingLevel = packet.getInput().readByte();
@@ -1599,8 +1599,8 @@ public final class PacketHandler extends SwitchTable {
                             players[i].fashionColor = (byte) fashionColor;
                         }
                     }
-                    PlayerListScreen.getInstance().setPlayers(players);
-                    PlayerListScreen.getInstance().show();
+                    ItemSelectScreen.getInstance().setItems(players);
+                    ItemSelectScreen.getInstance().show();
                     return;
                 }
                 case 14:
@@ -1614,31 +1614,31 @@ public final class PacketHandler extends SwitchTable {
                         byte itemCount = packet.getInput().readByte();
                         for (int i = 0; i < itemCount; i++) {
                             ItemInfo2 item = new ItemInfo2();
-                            item.type = item.displayType = packet.getInput().readByte();
-                            item.itemId = packet.getInput().readShort();
+                            item.type = item.gradeIndex = packet.getInput().readByte();
+                            item.level = packet.getInput().readShort();
                             item.templateId = packet.getInput().readShort();
-                            item.quality = packet.getInput().readByte();
-                            item.grade = packet.getInput().readByte();
-                            item.count = packet.getInput().readShort();
-                            item.cost = packet.getInput().readShort();
-                            item.upgrade = packet.getInput().readByte();
-                            item.refine = packet.getInput().readByte();
-                            item.socket1 = packet.getInput().readByte();
-                            item.socket2 = packet.getInput().readByte();
-                            item.socket3 = packet.getInput().readByte();
-                            item.socket4 = packet.getInput().readByte();
-                            item.lockState = packet.getInput().readByte();
-                            item.description = packet.getInput().readUTF();
-                            item.effects.removeAllElements();
-                            item.receivedAt = System.currentTimeMillis();
-                            item.duration = packet.getInput().readUnsignedShort();
+                            item.enhanceLevel = packet.getInput().readByte();
+                            item.socketCount = packet.getInput().readByte();
+                            item.weight = packet.getInput().readShort();
+                            item.durability = packet.getInput().readShort();
+                            item.ownerId = packet.getInput().readByte();
+                            item.locked = packet.getInput().readByte();
+                            item.typeIndex = packet.getInput().readByte();
+                            item.rank = packet.getInput().readByte();
+                            item.tierIndex = packet.getInput().readByte();
+                            item.colorIndex = packet.getInput().readByte();
+                            item.boundState = packet.getInput().readByte();
+                            item.itemName = packet.getInput().readUTF();
+                            item.subItems.removeAllElements();
+                            item.startTime = System.currentTimeMillis();
+                            item.expireMinutes = packet.getInput().readUnsignedShort();
                             byte effectCount = packet.getInput().readByte();
                             for (int i1 = 0; i1 < effectCount; i1 = (byte) (i1 + 1)) {
                                 ItemEffect2 effect = new ItemEffect2((short) packet.getInput().readUnsignedByte(),
                                         packet.getInput().readShort());
-                                item.effects.addElement(effect);
+                                item.subItems.addElement(effect);
                             }
-                            item.owned = true;
+                            item.hasExtra = true;
                             shopItems.addElement(item);
                         }
                         byte currency = packet.getInput().readByte();
@@ -1682,29 +1682,29 @@ public final class PacketHandler extends SwitchTable {
                     if (itemCount > -1) {
                         for (int i = 0; i < itemCount; i++) {
                             ItemInfo2 item = new ItemInfo2();
-                            item.type = item.displayType = packet.getInput().readByte();
-                            item.itemId = packet.getInput().readShort();
+                            item.type = item.gradeIndex = packet.getInput().readByte();
+                            item.level = packet.getInput().readShort();
                             item.templateId = packet.getInput().readShort();
-                            item.quality = packet.getInput().readByte();
-                            item.grade = packet.getInput().readByte();
-                            item.count = packet.getInput().readShort();
-                            item.cost = packet.getInput().readShort();
-                            item.upgrade = packet.getInput().readByte();
-                            item.refine = packet.getInput().readByte();
-                            item.socket1 = packet.getInput().readByte();
-                            item.socket2 = packet.getInput().readByte();
-                            item.socket3 = packet.getInput().readByte();
-                            item.socket4 = packet.getInput().readByte();
-                            item.lockState = packet.getInput().readByte();
-                            item.description = packet.getInput().readUTF();
-                            item.effects.removeAllElements();
+                            item.enhanceLevel = packet.getInput().readByte();
+                            item.socketCount = packet.getInput().readByte();
+                            item.weight = packet.getInput().readShort();
+                            item.durability = packet.getInput().readShort();
+                            item.ownerId = packet.getInput().readByte();
+                            item.locked = packet.getInput().readByte();
+                            item.typeIndex = packet.getInput().readByte();
+                            item.rank = packet.getInput().readByte();
+                            item.tierIndex = packet.getInput().readByte();
+                            item.colorIndex = packet.getInput().readByte();
+                            item.boundState = packet.getInput().readByte();
+                            item.itemName = packet.getInput().readUTF();
+                            item.subItems.removeAllElements();
                             byte effectCount = packet.getInput().readByte();
                             for (int i1 = 0; i1 < effectCount; i1 = (byte) (i1 + 1)) {
                                 ItemEffect2 effect = new ItemEffect2((short) packet.getInput().readUnsignedByte(),
                                         packet.getInput().readShort());
-                                item.effects.addElement(effect);
+                                item.subItems.addElement(effect);
                             }
-                            item.owned = true;
+                            item.hasExtra = true;
                             tradeItems.addElement(item);
                         }
                         byte frameCount = packet.getInput().readByte();
@@ -1753,33 +1753,33 @@ public final class PacketHandler extends SwitchTable {
                             for (int i = 0; i < itemCount; i++) {
                                 ItemInfo2 item = new ItemInfo2();
                                 item.type = packet.getInput().readByte();
-                                item.itemId = packet.getInput().readShort();
+                                item.level = packet.getInput().readShort();
                                 item.templateId = packet.getInput().readShort();
-                                item.quality = packet.getInput().readByte();
-                                item.grade = packet.getInput().readByte();
-                                item.count = packet.getInput().readShort();
-                                item.cost = packet.getInput().readShort();
-                                item.displayType = packet.getInput().readByte();
+                                item.enhanceLevel = packet.getInput().readByte();
+                                item.socketCount = packet.getInput().readByte();
+                                item.weight = packet.getInput().readShort();
+                                item.durability = packet.getInput().readShort();
+                                item.gradeIndex = packet.getInput().readByte();
                                 item.durability = packet.getInput().readByte();
-                                item.maxDurability = packet.getInput().readByte();
-                                item.upgrade = packet.getInput().readByte();
-                                item.socket1 = packet.getInput().readByte();
-                                item.socket2 = packet.getInput().readByte();
-                                item.socket3 = packet.getInput().readByte();
-                                item.socket4 = packet.getInput().readByte();
-                                item.lockState = packet.getInput().readByte();
-                                item.description = packet.getInput().readUTF();
-                                item.effects.removeAllElements();
-                                item.receivedAt = System.currentTimeMillis();
-                                item.duration = packet.getInput().readUnsignedShort();
+                                item.modB = packet.getInput().readByte();
+                                item.ownerId = packet.getInput().readByte();
+                                item.typeIndex = packet.getInput().readByte();
+                                item.rank = packet.getInput().readByte();
+                                item.tierIndex = packet.getInput().readByte();
+                                item.colorIndex = packet.getInput().readByte();
+                                item.boundState = packet.getInput().readByte();
+                                item.itemName = packet.getInput().readUTF();
+                                item.subItems.removeAllElements();
+                                item.startTime = System.currentTimeMillis();
+                                item.expireMinutes = packet.getInput().readUnsignedShort();
                                 byte effectCount = packet.getInput().readByte();
                                 for (int k2 = 0; k2 < effectCount; k2 = (byte) (k2 + 1)) {
                                     ItemEffect2 space = new ItemEffect2((short) packet.getInput().readUnsignedByte(),
                                             packet.getInput().readShort());
-                                    item.effects.addElement(space);
+                                    item.subItems.addElement(space);
                                 }
-                                item.position = packet.getInput().readByte();
-                                item.owned = true;
+                                item.mode2 = packet.getInput().readByte();
+                                item.hasExtra = true;
                                 groupedItems.addElement(item);
                             }
                         }
@@ -1872,14 +1872,14 @@ public final class PacketHandler extends SwitchTable {
                 case 18: {
                     short ownerId = packet.getInput().readShort();
                     ItemInfo2 item = new ItemInfo2();
-                    item.displayType = item.type = packet.getInput().readByte();
-                    item.ownerId = packet.getInput().readShort();
-                    item.itemId = packet.getInput().readShort();
+                    item.gradeIndex = item.type = packet.getInput().readByte();
+                    item.stat = packet.getInput().readShort();
+                    item.level = packet.getInput().readShort();
                     item.templateId = packet.getInput().readShort();
-                    item.quality = packet.getInput().readByte();
-                    item.grade = packet.getInput().readByte();
-                    item.cost = packet.getInput().readShort();
-                    item.count = packet.getInput().readShort();
+                    item.enhanceLevel = packet.getInput().readByte();
+                    item.socketCount = packet.getInput().readByte();
+                    item.durability = packet.getInput().readShort();
+                    item.weight = packet.getInput().readShort();
                     Game.display.pickUpItem(ownerId, item);
                     return;
                 }
@@ -1899,20 +1899,20 @@ public final class PacketHandler extends SwitchTable {
                 }
                 case 21: {
                     ItemInfo2 item = new ItemInfo2();
-                    item.itemId = packet.getInput().readShort();
-                    item.cost = packet.getInput().readShort();
-                    item.displayType = packet.getInput().readByte();
-                    item.duration = packet.getInput().readUnsignedShort();
-                    item.effects.removeAllElements();
+                    item.level = packet.getInput().readShort();
+                    item.durability = packet.getInput().readShort();
+                    item.gradeIndex = packet.getInput().readByte();
+                    item.expireMinutes = packet.getInput().readUnsignedShort();
+                    item.subItems.removeAllElements();
                     byte effectCount = packet.getInput().readByte();
                     for (int i = 0; i < effectCount; i = (byte) (i + 1)) {
                         ItemEffect2 effect = new ItemEffect2((short) packet.getInput().readUnsignedByte(),
                                 packet.getInput().readShort());
-                        item.effects.addElement(effect);
+                        item.subItems.addElement(effect);
                     }
-                    item.quality = packet.getInput().readByte();
+                    item.enhanceLevel = packet.getInput().readByte();
                     try {
-                        item.lockState = packet.getInput().readByte();
+                        item.boundState = packet.getInput().readByte();
                     } catch (Exception e) {
                     }
                     Game.display.dispatchEvent(item);
@@ -1948,8 +1948,8 @@ public final class PacketHandler extends SwitchTable {
                         short itemCount = packet.getInput().readShort();
                         for (int i = 0; i < itemCount; i++) {
                             ItemInfo2 entry7 = new ItemInfo2();
-                            entry7.owned = true;
-                            entry7.forSale = true;
+                            entry7.hasExtra = true;
+                            entry7.ready = true;
                             short templateId = packet.getInput().readShort();
                             if (id9 == -1) {
                                 entry7.type = (byte) rangeToDirection(templateId);
@@ -1957,10 +1957,10 @@ public final class PacketHandler extends SwitchTable {
                                 entry7.type = id9;
                             }
                             entry7.templateId = templateId;
-                            entry7.displayType = (byte) (id9 == -1 ? rangeToDirection(templateId) : id9);
+                            entry7.gradeIndex = (byte) (id9 == -1 ? rangeToDirection(templateId) : id9);
                             SpriteData temp = Resources.getSpriteData(templateId);
-                            entry7.grade = temp.grade;
-                            entry7.cost = temp.depth;
+                            entry7.socketCount = temp.grade;
+                            entry7.durability = temp.depth;
                             shopItemInfo.addElement(entry7);
                         }
                         try {
@@ -1977,18 +1977,18 @@ public final class PacketHandler extends SwitchTable {
                             for (int i = 0; i < itemCount; i++) {
                                 ItemInfo2 item3 = new ItemInfo2();
                                 byte itemType = packet.getInput().readByte();
-                                item3.itemId = packet.getInput().readShort();
+                                item3.level = packet.getInput().readShort();
                                 short templateId = packet.getInput().readShort();
                                 if (templateId < 0) {
                                     templateId += 256;
                                 }
                                 item3.type = itemType;
                                 item3.templateId = templateId;
-                                item3.quality = packet.getInput().readByte();
-                                item3.grade = packet.getInput().readByte();
-                                item3.count = packet.getInput().readShort();
-                                item3.cost = packet.getInput().readShort();
-                                item3.displayType = itemType;
+                                item3.enhanceLevel = packet.getInput().readByte();
+                                item3.socketCount = packet.getInput().readByte();
+                                item3.weight = packet.getInput().readShort();
+                                item3.durability = packet.getInput().readShort();
+                                item3.gradeIndex = itemType;
                                 inventory.addElement(item3);
                             }
                             Game.display.setReadyList(inventory);
@@ -2322,7 +2322,7 @@ public final class PacketHandler extends SwitchTable {
                 }
                 case 38: {
                     String announcement = packet.getInput().readUTF();
-                    GameWorld.announcements.addElement(announcement);
+                    GameWorld.messages.addElement(announcement);
                     return;
                 }
                 case 39: {
@@ -2613,14 +2613,14 @@ public final class PacketHandler extends SwitchTable {
                         }
                     }
                     byte comboCount = packet.getInput().readByte();
-                    GameWorld.comboIds = new short[comboCount][];
-                    GameWorld.comboResults = new short[comboCount];
+                    GameWorld.levelTiles = new short[comboCount][];
+                    GameWorld.levelIds = new short[comboCount];
                     for (int i = 0; i < comboCount; i++) {
-                        GameWorld.comboIds[i] = new short[columns];
+                        GameWorld.levelTiles[i] = new short[columns];
                         for (int i1 = 0; i1 < columns; i1++) {
-                            GameWorld.comboIds[i][i1] = packet.getInput().readShort();
+                            GameWorld.levelTiles[i][i1] = packet.getInput().readShort();
                         }
-                        GameWorld.comboResults[i] = packet.getInput().readShort();
+                        GameWorld.levelIds[i] = packet.getInput().readShort();
                     }
                     byte upgradeCount = packet.getInput().readByte();
                     Resources.upgradeIds = new short[upgradeCount][columns * 3];

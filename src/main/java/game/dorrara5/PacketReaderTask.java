@@ -89,10 +89,10 @@ public final class PacketReaderTask implements Runnable {
             if (this.connection.listener != null) {
                 if (System.currentTimeMillis() - this.connection.lastActivity > 500L) {
                 	PacketHandler listener = this.connection.listener;
-                    Game.display.onConnectionLost();
+                    Game.display.showWaitScreen();
                 } else {
                     PacketHandler listener = this.connection.listener;
-                    Game.display.onConnectFailed();
+                    Game.display.clearScreenState();
                 }
             }
             if (SocketClient.getConnection(this.connection) != null) SocketClient.closeQuietly(this.connection);

@@ -41,9 +41,9 @@ public final class PanelUpdateAction implements Action {
    }
 
    public final void execute() {
-      MessageSender.getInstance().sendParsedLists(MapScreen.heldItem.mode, this.items, this.index, this.targets, 60 - 61);
+      MessageSender.getInstance().sendParsedLists(MapScreen.heldItem.shopMode, this.items, this.index, this.targets, 60 - 61);
       this.owner.state.dirty = (0x263 ^ 0x262) != 0;
-      this.owner.state.text = strings[(0x34a ^ 0x109) - (766 - 223 ^ 0x5c)];
+      this.owner.state.hint = strings[(0x34a ^ 0x109) - (766 - 223 ^ 0x5c)];
       MapScreen.typeFlagE = (560 - 494 ^ 0x42) != 0;
       Game.showMessage(strings[931 - 379 - (576 - 24)]);
    }

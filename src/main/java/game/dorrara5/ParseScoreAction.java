@@ -19,7 +19,7 @@ public final class ParseScoreAction implements Action {
 			try {
 				MessageSender.getInstance().sendIntNoFlush(Integer.parseInt(text));
 				Game.showMessage(strings[0]);
-				Game.display.closeDialog();
+				Game.display.show();
 			} catch (Exception e) {
 				Game.showMessage(strings[1]);
 			}

@@ -31,7 +31,7 @@ public final class ParticleScene extends Enemy {
         cinitclone();
     }
 
-    public final void drawFrame(Graphics g) {
+    public final void paint(Graphics g) {
         this.typeId = (short) 39;
         if (this.burstCount < 15) {
             if (Resources.channels[this.typeId].bullets != null) {
@@ -41,9 +41,9 @@ public final class ParticleScene extends Enemy {
                         this.bobStep = (byte)(-this.bobStep);
                     }
                 }
-                if (this.imgBar != null) {
-                    for (int i = 0; i < this.imgBar.size(); ++i) {
-                        ((SpriteAnimation)this.imgBar.elementAt(i)).drawFrame(g, this.idX, this.idY);
+                if (this.debuffs != null) {
+                    for (int i = 0; i < this.debuffs.size(); ++i) {
+                        ((SpriteAnimation)this.debuffs.elementAt(i)).drawFrame(g, this.idX, this.idY);
                     }
                 }
                 Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY, 0, 0, 1, 1);
@@ -54,9 +54,9 @@ public final class ParticleScene extends Enemy {
                 Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY, 1, 0, -1, 1);
                 Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY, this.shakeX, 0, 1, 1);
                 Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY, this.shakeY, 2, -1, 1);
-                if (this.imgFrames != null) {
-                    for (int j = 0; j < this.imgFrames.size(); ++j) {
-                        ((SpriteAnimation)this.imgFrames.elementAt(j)).drawFrame(g, this.idX, this.idY);
+                if (this.buffs != null) {
+                    for (int j = 0; j < this.buffs.size(); ++j) {
+                        ((SpriteAnimation)this.buffs.elementAt(j)).drawFrame(g, this.idX, this.idY);
                     }
                 }
             } else if (System.currentTimeMillis() > this.nextRefreshTime) {
@@ -71,12 +71,12 @@ public final class ParticleScene extends Enemy {
         for (int i = 0; i < size; ++i) {
             FrameSprite s;
             if ((s = (FrameSprite)particleScene.sprites.elementAt(i)) != null) {
-                s.draw(g2);
+                s.paint(g2);
             }
         }
     }
 
-    public final void prepare() {
+    public final void resetJump() {
         
     }
 
@@ -99,18 +99,18 @@ public final class ParticleScene extends Enemy {
 
     public final void update() {
         FrameSprite s;
-        this.updateTimers();
+        this.updateBuffs();
         this.typeId = (short) 39;
         for (int i = 0; i < this.sprites.size(); ++i) {
             if (!((s = (FrameSprite)this.sprites.elementAt(i)) != null)) continue;
-            s.tick();
-            if (!(s.finished)) continue;
+            s.update();
+            if (!(s.done)) continue;
             this.sprites.removeElement(s);
             if (this.sprites.size() != 0) continue;
-            this.allDone = true;
+            this.effectsDone = true;
         }
         if (this.seed != 0) {
-            this.x += this.driftSpeed;
+            this.stunTimer += this.driftSpeed;
             ++this.driftSpeed;
             if (this.driftSpeed > 1) {
                 this.seed = 0;
@@ -122,7 +122,7 @@ public final class ParticleScene extends Enemy {
         switch (this.mode) {
             case 0: {
                 this.frameSpeed = (byte) 4;
-                this.actionState = (byte) 0;
+                this.state = (byte) 0;
                 break;
             }
             case 2: {
@@ -131,7 +131,7 @@ public final class ParticleScene extends Enemy {
                 if (this.timer3 > 6) {
                     this.timer3 = (short) 0;
                 }
-                this.actionState = (byte) 0;
+                this.state = (byte) 0;
                 break;
             }
             case 3: {
@@ -139,7 +139,7 @@ public final class ParticleScene extends Enemy {
                 this.timer3 = (short)(1 + this.timer3);
                 if (this.timer3 <= 6) {
                     if (this.timer3 == 2 && this.behavior != null) {
-                        this.behavior.activate(this);
+                        this.behavior.onEvent(this);
                     }
                     break;
                 }
@@ -151,7 +151,7 @@ public final class ParticleScene extends Enemy {
             }
             case 5: {
                 this.frameSpeed = (byte) 4;
-                this.actionState = (byte) 2;
+                this.state = (byte) 2;
                 this.timer3 = (short)(this.timer3 + 1);
                 this.idX += this.velX;
                 this.idY += this.velY;
@@ -192,7 +192,7 @@ public final class ParticleScene extends Enemy {
     private void spawnItems(int dir) {
         for (int i = 0; i < this.menuItems.size(); ++i) {
             Actor item = (Actor)this.menuItems.elementAt(i);
-            GeometryMath fly = new GeometryMath(this.idX + dir * 40, this.idY + 30, item, 1, true);
+            FlyingEffect fly = new FlyingEffect(this.idX + dir * 40, this.idY + 30, item, 1, true);
             if (item.originX != 0) {
                 fly.messages[0] = new StringBuffer(strings[0]).append(item.originX).toString();
             }
@@ -211,7 +211,7 @@ public final class ParticleScene extends Enemy {
         this.flashTimer = 0;
         Resources.playSound(2);
         this.phase8 = (byte) 0;
-        this.actionState = (byte) 1;
+        this.state = (byte) 1;
         for (int i = 0; i < path.size(); ++i) {
             Actor item = (Actor)path.elementAt(i);
             FlyingNumber m = new FlyingNumber(item.idX, item.idY, this.idX, this.idY, item.originX);

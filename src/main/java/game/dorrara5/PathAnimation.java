@@ -62,7 +62,7 @@ public final class PathAnimation extends AnimatedSprite5 {
             addEffect(this.xs[this.index], this.ys[this.index], 51);
             this.finished = true;
             if(unit!=null && unit.originX !=0 && unit.originX !=2000000){
-                Game.display.showFloatingText(new StringBuffer(strings[0]).append(unit.originX).toString(),0,unit.idX,unit.idY+unit.lives-15,1,-2);
+                Game.display.addLabel(new StringBuffer(strings[0]).append(unit.originX).toString(),0,unit.idX,unit.idY+unit.lives-15,1,-2);
             }
         }
     }

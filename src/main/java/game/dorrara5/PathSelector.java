@@ -119,12 +119,12 @@ public final class PathSelector extends AnimationBase
 
 						if (actor.posX3 != 0 && actor.posX3 != 2000000)
 						{
-							Game.display.showText((new StringBuffer(decodedStrings[0])).append(actor.posX3).toString(), 0, entity.idX, entity.idY - 15, 1, -2);
+							Game.display.addLabel((new StringBuffer(decodedStrings[0])).append(actor.posX3).toString(), 0, entity.idX, entity.idY - 15, 1, -2);
 						}
 
 						if (actor.cellType != 0 && actor.cellType < Messages.labels.length)
 						{
-							Game.display.showText(Messages.labels[actor.cellType], 0, entity.idX, entity.idY - 15, 2, -2);
+							Game.display.addLabel(Messages.labels[actor.cellType], 0, entity.idX, entity.idY - 15, 2, -2);
 						}
 
 						entity.resetJump();

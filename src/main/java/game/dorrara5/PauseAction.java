@@ -9,7 +9,7 @@ public final class PauseAction implements Action {
 
    public final void execute() {
       ConnectAction2 gg = this.owner;
-      gg.state.screen.closeAction.execute();
+      gg.state.leftItem.handler.execute();
       Game.closeDialog();
    }
 

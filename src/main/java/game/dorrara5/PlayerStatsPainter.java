@@ -15,7 +15,7 @@ public final class PlayerStatsPainter {
     }
 
     public static void drawStats(Graphics graphics) {
-        GameCanvas canvas = Game.display.currentMenu;
+        GameCanvas canvas = Game.display.player;
         if (canvas == null) {
             return;
         }

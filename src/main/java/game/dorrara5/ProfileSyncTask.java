@@ -14,7 +14,7 @@ public final class ProfileSyncTask implements Action {
       ItemInfoAction current;
       // The menu's selected id goes first and the action list's id second. The refresh runs only
       // after the send call returns.
-      MessageSender.getInstance().sendTwoByteCommand((int) Game.display.currentMenu.selectedId, (current = this.action).list.cursor);
+      MessageSender.getInstance().sendTwoByteCommand((int) Game.display.player.selectedId, (current = this.action).list.cursor);
       Game.closeDialog();
    }
 private static int caseValue (int i) {

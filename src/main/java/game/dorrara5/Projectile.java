@@ -85,7 +85,7 @@ public final class Projectile extends AnimatedSprite5 {
             if (this.owner != null) {
                 int target = this.owner.originX;
                 this.owner.startFall();
-                Game.display.addText(new StringBuffer(Projectile.strings[0]).append(target).toString(), 0, this.owner.idX, this.owner.idY + this.owner.lives - 15, 1, -2);
+                Game.display.addLabel(new StringBuffer(Projectile.strings[0]).append(target).toString(), 0, this.owner.idX, this.owner.idY + this.owner.lives - 15, 1, -2);
             }
         }
         if (this.side != 1) {

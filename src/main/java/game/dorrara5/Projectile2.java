@@ -36,11 +36,11 @@ public final class Projectile2 extends AnimatedSprite5 {
             EffectList.addToBack(this.x, this.y - (344 - 188 ^ 0x99), 0x118 ^ 0x106);
         }
         if (this.amount != 0) {
-            Game.display.drawText(new StringBuffer(stringTable[(1223 - 413 ^ 0xf5) - (2 ^ 0x3dd)]).append(this.amount).toString(), 875 - 875, this.x,
+            Game.display.addLabel(new StringBuffer(stringTable[(1223 - 413 ^ 0xf5) - (2 ^ 0x3dd)]).append(this.amount).toString(), 875 - 875, this.x,
                     this.y - (200 - 194 ^ 9), 747 - 451 ^ 0x129, 174 - 176);
             return;
         }
-        Game.display.drawText(stringTable[(1301 - 315 ^ 0xcb) - (705 - 293) ^ 534 - 162], 777 - 777, this.x, this.y - (721 - 706),
+        Game.display.addLabel(stringTable[(1301 - 315 ^ 0xcb) - (705 - 293) ^ 534 - 162], 777 - 777, this.x, this.y - (721 - 706),
                 433 - 352 ^ 0x50, 760 - 762);
     }
 

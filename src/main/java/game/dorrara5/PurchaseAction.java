@@ -14,7 +14,7 @@ public final class PurchaseAction implements Action {
       if ((purchaseCount = Integer.parseInt(Game.context.textField.getText())) <= 0 || purchaseCount > GameCanvas.npcs[slot].limit - GameCanvas.npcs[slot].count) {
         return;
       }
-      Game.display.shop.purchase((short) slot, 1, purchaseCount);
+      Game.display.network.purchase((short) slot, 1, purchaseCount);
       Game.closeDialog();
       return;
     } catch (Exception e) {

@@ -42,7 +42,7 @@ public final class QuantityInputAction implements Action
 			}
 			
 			// Send
-			MessageSender.getInstance().sendQuantity(shop.cursor, c);
+			MessageSender.getInstance().sendByteShortFlushK(shop.cursor, c);
 			
 			// Screen
 			Game.closeDialog();

@@ -11,14 +11,14 @@ public final class ReconnectTask implements Action {
    }
 
    public final void execute() {
-      if (Game.display.listPanel.items.size() >= 12) {
+      if (Game.display.player.items.size() >= 12) {
          Game.showMessage(strings[0]);
       } else {
          if (this.config.hasBonus) {
             return;
          }
 
-         Game.display.network.sendIdWithInts(this.config.level, 0, 0);
+         Game.display.network.sendConstShorts(this.config.level, 0, 0);
       }
 
    }

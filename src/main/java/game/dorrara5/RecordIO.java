@@ -89,7 +89,7 @@ public final class RecordIO {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(out);
         try {
-            data.writeUTF(Game.display.currentMenu.name);
+            data.writeUTF(Game.display.player.name);
             for (int i = 0; i < GameCanvas.tiles.length; i++) {
                 for (int j = 0; j < GameCanvas.tiles[i].length; j++) {
                     Cell2 item = GameCanvas.tiles[i][j];

@@ -17,7 +17,7 @@ public final class RefreshBoardAction implements Action {
             this.board.scrollTarget = (this.board.selected * this.board.itemHeight) - (this.board.topMargin / 2);
             return;
         }
-        Game.display.closeScreen();
+        Game.display.show();
     }
 
     private static int indexOrZero(int value) {

@@ -11,7 +11,7 @@ public final class RemoveEntryAction implements Action {
 
    public final void execute() {
       this.owner.network.sendUTFPrintError(this.item.getText());
-      Game.display.refresh();
+      Game.display.show();
    }
 
    private static int mapCode(int c) {

@@ -23,7 +23,7 @@ public final class RemoveListItemAction implements Action
 	
 	public final void execute()
 	{
-		MessageSender.getInstance().requestRemove(item.level);
+		MessageSender.getInstance().sendByteWithFlush(item.level);
 		
 		Game.showMessage(strings[614 - 168 ^ (522 - 274 ^ 0x146)], (730 - 464 ^ 0x10b) != 0);
 		

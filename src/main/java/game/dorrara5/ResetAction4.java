@@ -6,8 +6,8 @@ public final class ResetAction4 implements Action {
     }
 
     public final void execute() {
-        MessageSender.getInstance().sendAction((byte) 1);
+        MessageSender.getInstance().sendByte((byte) 1);
         Game.refreshScreen();
-        Game.display.reset();
+        Game.display.show();
     }
 }

@@ -9,7 +9,7 @@ public final class ResetAction8 implements Action {
     }
 
     public final void execute() {
-        this.selector.state.owner.screen.panel.reset();
+        this.selector.state.owner.leftItem.handler.execute();
         Game.closeDialog();
     }
 

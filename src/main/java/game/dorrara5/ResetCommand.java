@@ -9,10 +9,10 @@ public final class ResetCommand implements Action {
 
     public final void execute() {
         if (Game.resetPending) {
-            this.unit.owner.enemies = (byte)5;
+            this.unit.owner.cooldown = (byte)5;
         }
 
-        this.unit.owner.showMainMenu();
+        this.unit.owner.selectCurrent();
     }
 
     private static int identityIndex(int i) {

@@ -5,8 +5,8 @@ public final class ResetGameAction implements Action {
 	}
 
 	public final void execute() {
-		Game.display.panel.scrollTo((int)Game.display.currentMenu.cameraVelocityX);
-		Game.display.currentMenu.busy = false;
+		Game.display.panel.scrollTo((int)Game.display.player.cameraVelocityX);
+		Game.display.player.busy = false;
 		Game.loaded = null;
 	}
 	private static int constantTable(int index) {

@@ -19,7 +19,7 @@ public final class ResetSceneAction implements Action {
     public final void execute() {
         MessageSender.getInstance().sendEmptyB();
         Game.display.player.targetIndex = (short) -1;
-        Game.display.closeScreen();
+        Game.display.show();
         this.scene.buildLabels();
         Game.showMessage(strings[0]);
     }

@@ -16,7 +16,7 @@ public final class ResetScreenAction implements Action {
 		screen.listA = null;
 		Board.actionIndex = screen.iconImage;
 		screen.executeAction();
-		Game.display.refresh();
+		Game.display.show();
 		screen.items.removeAllElements();
 		Board.applyLabels(screen, null);;
 		Board.applyItems(screen,	null);

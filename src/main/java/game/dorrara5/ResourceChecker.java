@@ -9,7 +9,7 @@ public final class ResourceChecker implements Action {
 
    public final void execute() {
       if (this.state.player.health > 0) {
-         ScrollListScreen.getInstance().open();
+         ScrollListScreen.getInstance().show();
       }
    }
 

@@ -45,13 +45,13 @@ public final class Resources {
 	public  static Image tempImage;
 	private static Image cachedImage;
 	public  static Image menuImage;
-	private static Image stripeImage;
+	public  static Image stripeImage;
 	public  static Image selectImage, checkImage;
 	public  static int pointerMode;
 	public  static TileBuffers[][] mapTiles;
 	public  static byte[] scaleBytes;
 	public  static SpriteTicker state;
-	public  static SoundChannel[] channels;
+	public  static SpriteSheet5[] channels;
 	public  static Vector hashCaches;
 	private static SpriteSheet windowA, windowB, windowC;
 	private static Hashtable idLookup;
@@ -204,7 +204,7 @@ public final class Resources {
 		scaleBytes = new byte[] {20, 50, 10, 70, 20};
 		state = new SpriteTicker();
 		new Hashtable();
-		channels = new SoundChannel[115];
+		channels = new SpriteSheet5[115];
 		hashCaches = new Vector();
 		hashCaches.addElement(new Hashtable());
 		hashCaches.addElement(new Hashtable());
@@ -225,7 +225,7 @@ public final class Resources {
 		namesC = new String[] {strings[109], strings[110], strings[111], strings[112], strings[113], ""};
 	}
 	
-	public static String pickRandomString(int idx) {
+	public static String pickPhrase(int idx) {
 		String result = "";
 		try {
 			result = phraseTable[idx][GameWorld.absValue(random.nextInt(phraseTable[idx].length))];
@@ -242,7 +242,7 @@ public final class Resources {
 	}
 
 	
-	public static void loadSegment(byte[] data) {
+	public static void loadMapData(byte[] data) {
 		ImageLoader.setSource(data);
 		fontImage = ImageLoader.loadImage(strings[72]);
 		ImageLoader.releaseCurrent();
@@ -561,7 +561,7 @@ public final class Resources {
 
 	
 	public  static void setChannelData(int channel, byte[] sc) {
-		SoundChannel n = channels[channel];
+		SpriteSheet5 n = channels[channel];
 		new StringBuffer(strings[174]).append(channel).toString();
 		n.setFrameData(channel, "", sc[0], sc[1], sc[2], sc[3], sc[4], sc[5], sc[6], sc[7], sc[8]);
 	}
@@ -905,7 +905,7 @@ public final class Resources {
 	}
 	
 	
-	public  static Image createImageFromBytes(byte[] data) {
+	public  static Image decodeImage(byte[] data) {
 		return Image.createImage(data, 0, data.length);
 	}
 	
@@ -921,7 +921,7 @@ public final class Resources {
 	}
 	
 	
-	public static String[] getLabels(int a, int b) {
+	public static String[] getEntryNames(int a, int b) {
 		try {
 			return stringGrids[a][b];
 		} catch (Exception e) {
@@ -931,7 +931,7 @@ public final class Resources {
 	}
 
 
-	public static short[] getShortRow(int idx, int key) {
+	public static short[] getEntryValues(int idx, int key) {
 		try {
 			return shortGrids[idx][key];
 		} catch (Exception e) {

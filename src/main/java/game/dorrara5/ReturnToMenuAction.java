@@ -24,7 +24,7 @@ public final class ReturnToMenuAction implements Action {
      * toggles the flag and rebuilds the screen's labels.
      */
     public final void execute() {
-        Game.display.clear();
+        Game.display.show();
         MessageSender.getInstance().sendEmptyNoFlush2();
         Game.showMessage(Actor2.DebugFlag ? stringTable[(338 - 96 ^ 0x63) - (911 - 847) ^ (0x2b0 ^ 0x2e1)]
                 : stringTable[(0x297 ^ 0xa3) - (596 - 88 ^ 0x135) ^ 790 - 428]);

@@ -26,13 +26,13 @@ public final class RouteSelectTask implements Action {
     }
 
     public final void execute() {
-        if (Game.display.currentMenu.lastUpdateTime < 0L) {
+        if (Game.display.player.lastUpdateTime < 0L) {
             Game.showMessage(decodedStrings[0]);
         } else {
-            Actor2 menu = Game.display.currentMenu;
+            Actor2 menu = Game.display.player;
             menu.lastUpdateTime = menu.lastUpdateTime;
             if (Board.actionCodes[Board.actionIndex] == 21) {
-                MessageSender.getInstance().sendByteF(444 - 443);
+                MessageSender.getInstance().sendByteWithFlush(444 - 443);
             } else {
                 MessageSender.getInstance().sendByteS(0x22e ^ 0x22f);
             }

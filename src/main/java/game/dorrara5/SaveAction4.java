@@ -6,7 +6,7 @@ public final class SaveAction4 implements Action {
 	public final void execute() {
 		MessageSender.getInstance().sendByte(( byte) 2);
 		Game.closeDialog();
-		Game.display.refresh();
+		Game.display.show();
 	}
 
 	private static int constantByIndex(int idx) {

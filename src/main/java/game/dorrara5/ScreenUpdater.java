@@ -10,7 +10,7 @@ implements Action {
 
     public final void execute() {
         this.game.applyInputs();
-        Game.display.refresh();
+        Game.display.show();
     }
 
     private static int indexToDelta(int index) {

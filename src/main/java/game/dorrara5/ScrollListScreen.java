@@ -153,7 +153,7 @@ public final class ScrollListScreen extends BaseScreen
 		{
 		Game.display.paint(g);
 		Game.display.paintOverlay(g);
-		Resources.drawFrame(g,
+		Resources.drawTiledBackground(g,
 			 this.columnX-5,
 			 this.listY-10,
 			 this.itemWidth+10,
@@ -169,7 +169,7 @@ public final class ScrollListScreen extends BaseScreen
 		{
 			if(i == this.selected)
 			{
-			   Resources.drawHighlight(g,
+			   Resources.fillBox(g,
 			   	   this.columnX,
 			   	   displayY,
 			   	   this.itemWidth,
@@ -329,23 +329,23 @@ public final class ScrollListScreen extends BaseScreen
 					new StartScreen().show();
 					return;
 				case 3:
-					Game.display.resetPanels();
+					Game.display.buildMenu();
 					rightItem.handler.execute();
 					break;
 				case 4:
 					ScrollListScreen.openItemScreen(6);
 					return;
 				case 5:
-					Game.display.closeMenu();
+					Game.display.show();
 					Game.display.taskPanel.open();
 					return;
 				case 8:
 				{
 					// size the list to the highest inventory slot in use
 					int size = 0;
-					for(int i=0; i<Resources.inventory.size(); i++)
+					for(int i=0; i<Resources.altEntries.size(); i++)
 					{
-						InventoryItem item = (InventoryItem)Resources.inventory.elementAt(i);
+						InventoryItem item = (InventoryItem)Resources.altEntries.elementAt(i);
 						if(item.slot+1 > size)
 						{
 							size = item.slot+1;
@@ -383,7 +383,7 @@ public final class ScrollListScreen extends BaseScreen
 			if(this.category == 1)
 			{
 				Game.display.goHome();
-				Game.display.closeMenu();
+				Game.display.show();
 				return;
 			}
 			if(this.category == 2)
@@ -393,7 +393,7 @@ public final class ScrollListScreen extends BaseScreen
 			}
 			if(this.category == 6)
 			{
-				Game.display.closeMenu();
+				Game.display.show();
 				CarouselMenu.getInstance().show();
 				return;
 			}
@@ -401,13 +401,13 @@ public final class ScrollListScreen extends BaseScreen
 			{
 				return;
 			}
-			Game.display.closeMenu();
-			MessageSender.getInstance().requestList(5, 0);
+			Game.display.show();
+			MessageSender.getInstance().sendTwoBytesReset(5, 0);
 			return;
 		case 1:
 			if(this.category == 1)
 			{
-				Game.display.closeMenu();
+				Game.display.show();
 				final short[][] mapPositions = new short[][]{
 					{4, 105},
 					{55, 100},
@@ -432,13 +432,13 @@ public final class ScrollListScreen extends BaseScreen
 				int index = 0;
 				for(int i=0; i<mapIds.length; i++)
 				{
-					if(Game.display.mapId == mapIds[i])
+					if(Game.display.attackMode2 == mapIds[i])
 					{
 						index = i;
 						break;
 					}
 				}
-				MessageScreen.getInstance().setup(Game.centerX-94, Game.centerY-84-BaseScreen.fontSize, 197, 168, Resources.mapNames[index], null);
+				MessageScreen.getInstance().setup(Game.centerX-94, Game.centerY-84-BaseScreen.fontSize, 197, 168, Resources.namesB[index], null);
 				MessageScreen.getInstance().style = 1;
 				MessageScreen.getInstance().command = new MenuItem(ScrollListScreen.strings[45],
 					new CloseDialogAction(this));
@@ -460,29 +460,29 @@ public final class ScrollListScreen extends BaseScreen
 			{
 				return;
 			}
-			Game.display.closeMenu();
+			Game.display.show();
 			Game.showWaiting();
 			if(Game.display.player.groupId == -1)
 			{
-				MessageSender.getInstance().requestGroupList();
+				MessageSender.getInstance().sendEmptyNoFlush();
 				return;
 			}
-			MessageSender.getInstance().requestGroupPage(0);
+			MessageSender.getInstance().sendByteT(0);
 			byte[] panel = new byte[1];
 			panel[0] = 27;
-			GameWorld.openPanel(0,false,panel);
+			GameWorld.sendBytes(0,false,panel);
 			Game.showWaiting();
 			return;
 		case 2:
 			if(this.category == 1)
 			{
-				Game.display.closeMenu();
-				Game.display.displayMode += 1;
-				if(Game.display.displayMode <= 2)
+				Game.display.show();
+				Game.display.selectedIndex += 1;
+				if(Game.display.selectedIndex <= 2)
 				{
 					return;
 				}
-				Game.display.displayMode = 0;
+				Game.display.selectedIndex = 0;
 				return;
 			}
 			if(this.category == 2)
@@ -492,16 +492,16 @@ public final class ScrollListScreen extends BaseScreen
 			}
 			if(this.category == 6)
 			{
-				Game.display.closeMenu();
-				if(PlayerListScreen.getInstance().players != null && PlayerListScreen.getInstance().players.size() != 0)
+				Game.display.show();
+				if(ScrollList2.getInstance().items != null && ScrollList2.getInstance().items.size() != 0)
 				{
 					Vector vector = new Vector();
-					for(int i=0; i<PlayerListScreen.getInstance().players.size(); i++)
+					for(int i=0; i<ScrollList2.getInstance().items.size(); i++)
 					{
-						vector.addElement((Actor2)PlayerListScreen.getInstance().players.elementAt(i));
+						vector.addElement((Actor2)ScrollList2.getInstance().items.elementAt(i));
 					}
-					PlayerListScreen.getInstance().setup(vector, 0, ScrollListScreen.strings[47]);
-					PlayerListScreen.getInstance().show();
+					ScrollList2.getInstance().setItems(vector, 0, ScrollListScreen.strings[47]);
+					ScrollList2.getInstance().show();
 					return;
 				}
 				Game.showMessage(ScrollListScreen.strings[46]);
@@ -512,12 +512,12 @@ public final class ScrollListScreen extends BaseScreen
 				return;
 			}
 			Game.showWaiting();
-			MessageSender.getInstance().requestGroupMembers((int)Game.display.player.groupId, (byte)0);
+			MessageSender.getInstance().sendShortByteNoFlushB((int)Game.display.player.groupId, (byte)0);
 			return;
 		case 3:
 			if(this.category == 1)
 			{
-				Game.display.closeMenu();
+				Game.display.show();
 				TextScreen.getInstance().show();
 				return;
 			}
@@ -528,7 +528,7 @@ public final class ScrollListScreen extends BaseScreen
 			}
 			if(this.category == 6)
 			{
-				MessageSender.getInstance().requestList(4, 0);
+				MessageSender.getInstance().sendTwoBytesReset(4, 0);
 				return;
 			}
 			if(this.category != 7)
@@ -536,7 +536,7 @@ public final class ScrollListScreen extends BaseScreen
 				return;
 			}
 			Game.showWaiting();
-			MessageSender.getInstance().requestGroupInfo(Game.display.player.groupId);
+			MessageSender.getInstance().sendShortNoFlush(Game.display.player.groupId);
 			return;
 		case 4:
 			if(this.category == 1)
@@ -548,11 +548,11 @@ public final class ScrollListScreen extends BaseScreen
 				if(AudioState.instance.volume != 0)
 				{
 					AudioState.instance.volume = 0;
-					Game.display.closeMenu();
+					Game.display.show();
 					return;
 				}
 				AudioState.instance.volume = 1;
-				Game.display.closeMenu();
+				Game.display.show();
 				return;
 			}
 			if(this.category == 2)
@@ -562,16 +562,16 @@ public final class ScrollListScreen extends BaseScreen
 			}
 			if(this.category == 6)
 			{
-				Game.display.closeMenu();
-				MessageSender.getInstance().requestList(3, 0);
+				Game.display.show();
+				MessageSender.getInstance().sendTwoBytesReset(3, 0);
 				return;
 			}
 			if(this.category != 7)
 			{
 				return;
 			}
-			Game.display.closeMenu();
-			MessageSender.getInstance().requestMail(null, (byte)1, 0);
+			Game.display.show();
+			MessageSender.getInstance().sendTypedValue(null, (byte)1, 0);
 			return;
 		case 5:
 			if(this.category == 7)
@@ -579,7 +579,7 @@ public final class ScrollListScreen extends BaseScreen
 				byte[] bs = new byte[2];
 				bs[0] = 29;
 				bs[1] = 30;
-				GameWorld.openPanel(0,true,bs);
+				GameWorld.sendBytes(0,true,bs);
 				return;
 			}
 			if(this.category == 2)
@@ -589,7 +589,7 @@ public final class ScrollListScreen extends BaseScreen
 			}
 			if(this.category == 6)
 			{
-				MessageSender.getInstance().requestList(7, 0);
+				MessageSender.getInstance().sendTwoBytesReset(7, 0);
 				return;
 			}
 			if(this.category != 1)
@@ -597,15 +597,15 @@ public final class ScrollListScreen extends BaseScreen
 				return;
 			}
 			Game.display.autoMode = !Game.display.autoMode;
-			MessageSender.getInstance().sendOption(!Game.display.autoMode ? 4 : 5);
-			Game.display.closeMenu();
+			MessageSender.getInstance().sendByteValue(!Game.display.autoMode ? 4 : 5);
+			Game.display.show();
 			Game.showMessage(!Game.display.autoMode ? ScrollListScreen.strings[48]
 				: ScrollListScreen.strings[49]);
 			return;
 		case 6:
 			if(this.category == 7)
 			{
-				Game.display.closeMenu();
+				Game.display.show();
 				CarouselMenu.getInstance().setContent("", ScrollListScreen.strings[0]);
 				CarouselMenu.getInstance().setTitle(ScrollListScreen.strings[0]);
 				CarouselMenu.getInstance().show();
@@ -670,7 +670,7 @@ public final class ScrollListScreen extends BaseScreen
 		case 8:
 			if(this.category == 2)
 			{
-				MessageSender.getInstance().requestCreateGroup();
+				MessageSender.getInstance().sendConstShortX();
 				return;
 			}
 			if(Game.display.player.groupId == -1)
@@ -728,7 +728,7 @@ public final class ScrollListScreen extends BaseScreen
 		return screen.items;
 	}
 
-	public static void appendItems(Vector target, Vector source)
+	public static void addAllElements(Vector target, Vector source)
 	{
 		if(source != null && source.size() > 0)
 		{

@@ -76,7 +76,7 @@ public final class ScrollPanel extends BaseScreen
     public final void paint(Graphics g)
     {
         Game.display.paint(g);
-        Resources.drawPanel(g, 20, 20, Game.screenWidth - 40, Game.screenHeight - 60);
+        Resources.drawTiledBackground(g, 20, 20, Game.screenWidth - 40, Game.screenHeight - 60);
         BitmapFont.fontCaps.drawString(g, strings[1], Game.screenWidth / 2, 26, 2);
 
         // 裁剪区域 - 防止文字溢出面板边框
@@ -85,7 +85,7 @@ public final class ScrollPanel extends BaseScreen
         g.translate(0, -this.scrollOffset);
 
         if (this.items.size() > 0)
-            Resources.drawHighlight(g, 4, this.selectedIndex * 15 + 2, Game.screenWidth - 49, 15);
+            Resources.fillBox(g, 4, this.selectedIndex * 15 + 2, Game.screenWidth - 49, 15);
 
         // 渲染消息行
         int y = 2;

@@ -11,8 +11,8 @@ public final class SelectCommand implements Action
     @Override
     public final void execute() {
         final Sprite3 sprite3;
-        if ((sprite3 = (Actor2)Game.display.findActor(Game.display.selectedId)) != null) {
-            Game.display.service.sendRequest(sprite3.cursorRow2, (byte)(0x12 ^ 0x13));
+        if ((sprite3 = (Actor2)Game.display.findById(Game.display.health)) != null) {
+            Game.display.network.sendRequest(sprite3.cursorRow2, (byte)(0x12 ^ 0x13));
         }
         else {
             this.owner.rightItem.handler.execute();

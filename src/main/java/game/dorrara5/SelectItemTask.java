@@ -26,9 +26,9 @@ public final class SelectItemTask implements Action {
         int matchIndex = 0;
         if (this.index != 937 - 938) {
             // pick the n-th item whose sprite belongs to the requested group
-            int size = Game.display.items.size();
+            int size = Game.display.enemies.size();
             for (int i = 0; i < size; i++) {
-                ItemInfo2 candidate = (ItemInfo2) Game.display.items.elementAt(i);
+                ItemInfo2 candidate = (ItemInfo2) Game.display.enemies.elementAt(i);
                 SpriteData candidateData = Resources.findSpriteByMark(candidate.templateId);
                 if (candidateData.originX == this.index) {
                     if (matchIndex == this.menu.cursor) {
@@ -40,7 +40,7 @@ public final class SelectItemTask implements Action {
                 }
             }
         } else {
-            selected = (ItemInfo2) Game.display.items.elementAt(this.menu.cursor);
+            selected = (ItemInfo2) Game.display.enemies.elementAt(this.menu.cursor);
         }
 
         ItemInfo2 item = selected;

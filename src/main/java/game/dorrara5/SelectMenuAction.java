@@ -14,7 +14,7 @@ public final class SelectMenuAction implements Action {
 		if (Board2.isLocked(owner)) {
 			return;
 		}
-		ItemInfo2 item=(ItemInfo2) Game.display.items.elementAt(owner.mapWidth);
+		ItemInfo2 item=(ItemInfo2) Game.display.enemies.elementAt(owner.mapWidth);
 		int spentSoFar = 0;
 		int existingIndex = -1;
 		if (owner.ownedItems.size() > 0) {
@@ -32,14 +32,14 @@ public final class SelectMenuAction implements Action {
 			existingIndex = owner.ownedItems.size();
 			owner.ownedItems.addElement(item);
 		}
-		if (spentSoFar + Game.display.stats.slotCounts[item.slot] >= 999) {			
+		if (spentSoFar + Game.display.player.slotCounts[item.slot] >= 999) {			
 			Board2.placeItem(owner, strings[0],
 					owner.mapWidth %owner.columns*18,
 					owner.mapWidth/owner.columns*18);
 			return;
 		}
 		short requiredLevel = Resources.sprites[item.slot].level;
-		if (requiredLevel > Game.display.stats.maxLevel) {
+		if (requiredLevel > Game.display.player.maxLevel) {
 			Board2.placeItem(owner, strings[1],
 					owner.mapWidth %owner.columns*18,
 					owner.mapWidth/owner.columns*18);

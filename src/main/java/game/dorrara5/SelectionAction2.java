@@ -24,11 +24,11 @@ public final class SelectionAction2 implements Action {
             if (s < Actor2.itemList.size()) {
                 ItemInfo2 p1 = (ItemInfo2) Actor2.itemList.elementAt(s);
                 if (Board2.modes[Board2.modeIndex] == 22) {
-                    Game.display.menu.useItem(p1.id);
+                    Game.display.network.useItem(p1.level);
                     return;
                 }
                 if (Board2.modes[Board2.modeIndex] == 23) {
-                    if (p1.locked) {
+                    if (p1.hasBonus) {
                         Game.showMessage(strings[0]);
                         return;
                     }
@@ -38,7 +38,7 @@ public final class SelectionAction2 implements Action {
             } else if (s < Actor2.itemList.size() + GameCanvas.ownedItems.size()) {
                 if (Board2.modes[Board2.modeIndex] == 23) {
                     ItemRecord t2 = (ItemRecord) GameCanvas.ownedItems.elementAt(s - Actor2.itemList.size());
-                    game.selectItem((ItemInfo2) null, t2.templateId);
+                    game.selectItem((ItemInfo2) null, t2.kind);
                     return;
                 }
             }
@@ -47,7 +47,7 @@ public final class SelectionAction2 implements Action {
             if (Board2.modes[Board2.modeIndex] == 22) {
                 if (s - 3 < Actor2.equipList.size()) {
                     ItemInfo2 p1 = (ItemInfo2) Actor2.equipList.elementAt(s - 3);
-                    Game.display.menu.equipItem(p1.id);
+                    Game.display.network.equipItem(p1.level);
                     return;
                 }
             }

@@ -29,7 +29,7 @@ public final class SendBatchAction implements Action {
         int i = state.listA.size();
         for (int j = 0; j < i; j++) {
             ItemRecord itemrecord = (ItemRecord) state.listA.elementAt(j);
-            ItemTemplate itemtemplate = Resources.getTemplate(itemrecord.index);
+            ItemTemplate itemtemplate = Resources.findEntry(itemrecord.index);
             // The last character of the template name is the 1-based slot number.
             int k = Integer.parseInt(
                 itemtemplate.name.substring(

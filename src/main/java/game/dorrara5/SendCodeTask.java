@@ -16,7 +16,7 @@ implements Action {
 
 	@Override
 	public final void execute() {
-		this.session.owner.service.send(
+		this.session.owner.network.send(
 			(byte) 3,
 			(byte) this.profile.id);
 

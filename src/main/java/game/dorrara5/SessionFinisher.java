@@ -16,7 +16,7 @@ public final class SessionFinisher implements Action {
     }
 
     public final void execute() {
-        MapScreen.getInstance().setWorld(this.session);
+        MapScreen.getInstance().switchTo(this.session);
         MapScreen.getInstance().setMode((byte) 0x1, false);
         MapScreen.getInstance().title = stringTable[0x0];
     }

@@ -9,7 +9,7 @@ public final class SetLevelAction implements Action
     }
     
     public final void execute() {
-        MessageSender.getInstance().sendLevel((short)this.num);
+        MessageSender.getInstance().sendByteL((short)this.num);
     }
     
     private static int pickCount(final int n) {

@@ -19,7 +19,7 @@ public final class ShakingEnemy extends Enemy {
 				this.velX >>= 1;
 				this.velY >>= 1;
 				if (this.timer3 == 5) {
-					Game.display.a(this.idX, this.idY);
+					Game.display.showEffect(this.idX, this.idY);
 				}
 				if (this.timer3 > 7) {
 					Game.display.units.removeElement(this);

@@ -26,7 +26,7 @@ public final class ShotSpawner {
 		SpriteFrame2 owner=null;
 		if ((owner = findByPosX(kind))==null) return;
 		if (this.mode == 0) {
-			Sprite3 sprite = Game.display.findSprite(sourceId);
+			Sprite3 sprite = Game.display.findAnyById(sourceId);
 			posX = sprite.idX;
 			posY = sprite.idY;
 		}
@@ -75,7 +75,7 @@ public final class ShotSpawner {
 			switch (this.mode) {
 			case 0:
 			case 1:
-				Game.display.pending.addElement(shot);
+				Game.display.sprites.addElement(shot);
 			}		 			
 		}
 		timer++;

@@ -47,11 +47,11 @@ public final class SkillCooldown {
             return;
          }
 
-         if(useCounts[index] <= 0 || Game.display == null || Game.display.currentMenu == null || Actor2.saveData == null) {
+         if(useCounts[index] <= 0 || Game.display == null || Game.display.player == null || Actor2.saveData == null) {
             return;
          }
 
-         GameCanvas actor = Game.display.currentMenu;
+         GameCanvas actor = Game.display.player;
          if(actor.cameraVelocityX != ownerId) {
             return;
          }

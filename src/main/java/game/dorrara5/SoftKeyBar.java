@@ -30,7 +30,7 @@ public abstract class SoftKeyBar {
       }
 
       if (CarouselMenu.unreadCount > 0) {
-         graphics.drawImage(GxDataGame.frameImage, Game.screenWidth - 7, 7, 3);
+         graphics.drawImage(Resources.frameImage, Game.screenWidth - 7, 7, 3);
       }
 
       if (GameWorld.openDialogs.size() <= 0 && topButtonImage != null) {

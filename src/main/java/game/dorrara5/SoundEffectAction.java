@@ -9,6 +9,6 @@ public final class SoundEffectAction implements Action {
 
     public final void execute() {
         EntityRef inst = (EntityRef) Actor2.itemQueue.elementAt(this.target.selectedIndex);
-        Game.display.itemPanel.open(inst.id, (byte) 0);
+        Game.display.network.open(inst.id, (byte) 0);
     }
 }

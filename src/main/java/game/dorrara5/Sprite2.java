@@ -37,7 +37,7 @@ public final class Sprite2 extends Effect
     // direction: 0 与 2 时对目标触发不同的命中处理
     public final void setup(int action, int x, int y, int extra, byte direction, Actor caster, Actor target)
     {
-        this.actor.launch(action, x, y, caster.jumpState, target);
+        this.actor.launch(action, x, y, caster.width, target);
         this.action = action;
         this.direction = direction;
         this.extra = extra;
@@ -54,7 +54,7 @@ public final class Sprite2 extends Effect
             short tx = this.actor.target.idX, ty = this.actor.target.idY;
             switch (this.action) {
                 case 0:
-                    Game.display.markAt(tx, ty);
+                    Game.display.showEffect(tx, ty);
                     break;
                 case 1:
                     EffectList.spawn(tx, ty - 10, 3);
@@ -96,23 +96,23 @@ public final class Sprite2 extends Effect
             // 标签提示
             if (this.direction != 0 && this.direction < Messages.labels.length)
             {
-                Game.display.showText(Messages.labels[this.direction], 0, tx, ty - 25, 1, -2);
+                Game.display.addLabel(Messages.labels[this.direction], 0, tx, ty - 25, 1, -2);
             }
             // 飘字提示 (2000000 表示不显示)
             if (this.amount != 2000000)
             {
                 if (this.amount != 0) {
                     if (this.action < 20) {
-                        Game.display.showText(strings[0] + this.amount, 0, tx, ty - 15, 1, -2);
+                        Game.display.addLabel(strings[0] + this.amount, 0, tx, ty - 15, 1, -2);
                     } else {
-                        Game.display.showText(strings[0] + this.extra, 0, tx, ty - 15, 1, -2);
+                        Game.display.addLabel(strings[0] + this.extra, 0, tx, ty - 15, 1, -2);
                     }
                 } else {
-                    Game.display.showText(strings[1], 0, tx, ty - 15, 1, -2);
+                    Game.display.addLabel(strings[1], 0, tx, ty - 15, 1, -2);
                 }
             }
             this.actor.target.cooldown = 2;
-            if (this.actor.target.actorType == 1) {
+            if (this.actor.target.frameIndex2 == 1) {
                 if (this.direction == 0) {
                     ((Enemy)this.actor.target).resetJump();
                     EffectList.backList.addElement(new AnimatedSprite5(tx, ty - 10, 11));
@@ -120,7 +120,7 @@ public final class Sprite2 extends Effect
                     ((Enemy)this.actor.target).startFall();
                     EffectList.backList.addElement(new AnimatedSprite5(tx, ty - 10, 12));
                 }
-            } else if (this.actor.target.actorType == 0) {
+            } else if (this.actor.target.frameIndex2 == 0) {
                 if (this.direction == 0) {
                     ((Actor2)this.actor.target).resetJump();
                     EffectList.backList.addElement(new AnimatedSprite5(tx, ty - 10, 11));
@@ -182,7 +182,7 @@ public final class Sprite2 extends Effect
         int fi = frameIndexes[this.action]; // 帧索引
         if (fi != -1) // 有效帧
         {
-            Image img = Resources.getImage(fi);
+            Image img = Resources.getCellImage(fi);
             if (img != null) {
                 if (this.action == 10)
                 { // 由 frameData 驱动的帧

@@ -88,9 +88,9 @@ public final class SpriteAnimator extends AnimatedSprite5 {
                     int amount = actor.originX;
                     actor.startFall();
                     if (amount > 0) {
-                        Game.display.showText(new StringBuffer(stringTable[(657-262^0x17e)-(310-63^2)]).append(amount).toString(), 151-105^0x2e, shown.idX, shown.idY + shown.lives - (389-277^0x7f), 522-521, 0x1b3^0xfffffe4d);
+                        Game.display.addLabel(new StringBuffer(stringTable[(657-262^0x17e)-(310-63^2)]).append(amount).toString(), 151-105^0x2e, shown.idX, shown.idY + shown.lives - (389-277^0x7f), 522-521, 0x1b3^0xfffffe4d);
                     } else {
-                        Game.display.showText(stringTable[(0x8b^0xfe)-(485-442^0x5f)], 612-134^0x1de, shown.idX, shown.idY + shown.lives - (0x19d^0x192), 399-396^2, -119-328^0x1bf);
+                        Game.display.addLabel(stringTable[(0x8b^0xfe)-(485-442^0x5f)], 612-134^0x1de, shown.idX, shown.idY + shown.lives - (0x19d^0x192), 399-396^2, -119-328^0x1bf);
                     }
                 }
             }

@@ -11,7 +11,7 @@ public final class SpriteData2
             short s = in.getInput().readShort();
             byte abyte0[] = new byte[s];
             in.getInput().read(abyte0);
-            sheet = Resources.createImageFromBytes(abyte0);
+            sheet = Resources.decodeImage(abyte0);
             byte byte0 = in.getInput().readByte();
             frames = new SpriteInfo3[byte0];
             for(int i = 0; i < byte0; i++)

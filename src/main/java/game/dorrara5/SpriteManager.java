@@ -323,11 +323,11 @@ public final class SpriteManager {
       if ((slot = (ImageSlot)spriteCache.get(String.valueOf(id))) == null) {
          (slot = new ImageSlot()).visible = true;
          spriteCache.put(new StringBuilder().append(id).toString(), slot);
-         MessageSender.getInstance().requestSprite(id);
+         MessageSender.getInstance().sendShortJ(id);
          slot.timestamp = (int)(System.currentTimeMillis() / 1000L);
       } else {
          if (slot.image == null && System.currentTimeMillis() / 1000L - (long)slot.timestamp > 30L) {
-            MessageSender.getInstance().requestSprite(id);
+            MessageSender.getInstance().sendShortJ(id);
             slot.timestamp = (int)(System.currentTimeMillis() / 1000L);
          }
 

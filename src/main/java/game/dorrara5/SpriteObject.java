@@ -39,7 +39,7 @@ public final class SpriteObject extends Sprite3 {
         short y;
         if (layer == 181 - 181) {
             Sprite3 target;
-            if ((target = Game.display.findObject(this.groupId)) != null) {
+            if ((target = Game.display.findAnyById(this.groupId)) != null) {
                 this.idX = (short) (target.idX + this.offsetX);
                 this.idY = (short) (target.idY + this.offsetY);
             }
@@ -74,7 +74,7 @@ public final class SpriteObject extends Sprite3 {
     }
 
     private void removeSelf() {
-        Game.display.enemies.removeElement(this);
+        Game.display.units.removeElement(this);
     }
 
     public void setPosition(short posX, short posY) {

@@ -32,12 +32,12 @@ public final class StageScene extends Enemy {
     }
 
     public final void paint(Graphics graphics) {
-        if (!this.imgBack) {
+        if (!this.dead) {
             if (Resources.channels[this.typeId].sprite != null) {
                 graphics.drawImage(Resources.cursorImage, this.idX, this.idY + 15, 3);
-                if (this.imgBar != null) {
-                    for (int index = 0; index < this.imgBar.size(); index++) {
-                        ((SpriteAnimation) this.imgBar.elementAt(index)).drawFrame(graphics, this.idX, this.idY);
+                if (this.debuffs != null) {
+                    for (int index = 0; index < this.debuffs.size(); index++) {
+                        ((SpriteAnimation) this.debuffs.elementAt(index)).drawFrame(graphics, this.idX, this.idY);
                     }
                 }
 
@@ -56,13 +56,13 @@ public final class StageScene extends Enemy {
                     .drawFrame(graphics, this.idX, drawY, this.offsets[frame], 0, 1, 1);
                 Resources.channels[this.typeId].sprite
                     .drawFrame(graphics, this.idX, drawY, this.offsets[frame], 2, -1, 1);
-                if (this.state == 3) {
+                if (this.mode == 3) {
                     Resources.channels[this.typeId].sprite.drawFrame(graphics, this.idX, drawY, 3, 0, 1, 1);
                 }
 
-                if (this.imgFrames != null) {
-                    for (int index = 0; index < this.imgFrames.size(); index++) {
-                        ((SpriteAnimation) this.imgFrames.elementAt(index)).draw(graphics, this.idX, this.idY);
+                if (this.buffs != null) {
+                    for (int index = 0; index < this.buffs.size(); index++) {
+                        ((SpriteAnimation) this.buffs.elementAt(index)).draw(graphics, this.idX, this.idY);
                     }
                 }
             } else if (System.currentTimeMillis() > this.nextSpawnTime) {
@@ -86,27 +86,27 @@ public final class StageScene extends Enemy {
         super.paintEffects(graphics);
     }
 
-    public final void onEnter() {
+    public final void resetJump() {
     }
 
     private void setShake(int value) {
-        if (this.loaded2 > 20) {
+        if (this.stunTimer > 20) {
             this.shake = (byte) value;
-            this.loaded2 = 0;
+            this.stunTimer = 0;
         }
     }
 
-    public final void setTarget(Target target) {
-        super.setTarget(target);
+    public final void setVelocityToward(Sprite3 target) {
+        super.setVelocityToward(target);
     }
 
     public final void onCollide(int x, int y) {
-        this.state = (byte) 5;
+        this.mode = (byte) 5;
     }
 
-    public final void tick() {
-        this.beginTick();
-        this.loaded2 += 1;
+    public final void update() {
+        this.updateBuffs();
+        this.stunTimer += 1;
         this.phase9 += 1;
         if (this.phase9 >= this.limit) {
             this.phase9 = (byte) 0;
@@ -128,7 +128,7 @@ public final class StageScene extends Enemy {
             }
         }
 
-        switch (this.state) {
+        switch (this.mode) {
             case 0 :
                 this.limit = (byte) 10;
                 this.setShake(1);
@@ -148,7 +148,7 @@ public final class StageScene extends Enemy {
                 this.timer3 += 1;
                 if (this.phase9 / 5 > 2 && this.timer3 > 20) {
                     this.timer3 = (short) 0;
-                    this.state = (byte) 2;
+                    this.mode = (byte) 2;
                     if (this.stage == 1) {
                         // -1 fires to the left, 1 to the right.
                         byte[] directions = new byte[2];
@@ -167,7 +167,7 @@ public final class StageScene extends Enemy {
                                 (byte) (Resources.randomBelow(10) + 15),
                                 false
                             );
-                            GameWorld.bullets.addElement(projectile);
+                            Game.display.sprites.addElement(projectile);
                         }
 
                         for (int index = 0; index < this.enemies.size(); index++) {
@@ -183,7 +183,7 @@ public final class StageScene extends Enemy {
                                 (byte) 20,
                                 true
                             );
-                            GameWorld.bullets.addElement(projectile);
+                            Game.display.sprites.addElement(projectile);
                         }
                     } else {
                         for (int index = 0; index < this.enemies.size(); index++) {
@@ -212,12 +212,12 @@ public final class StageScene extends Enemy {
                 break;
         }
 
-        this.endTick();
+        this.updateEffects();
     }
 
     public final void setPath(Vector enemies, byte stage) {
         this.enemies = enemies;
-        this.state = (byte) 3;
+        this.mode = (byte) 3;
         int t = 0;
         this.velY = (short) t;
         this.velX = (short) t;
@@ -225,7 +225,7 @@ public final class StageScene extends Enemy {
         this.stage = stage;
     }
 
-    public final void applySpawn(Actor2 spawn) {
+    public final void applySpawn(SpriteState spawn) {
         super.applySpawn(spawn);
         Resources.channels[this.typeId].delay = (byte) 50;
         this.nextSpawnTime = System.currentTimeMillis() + 10000L;

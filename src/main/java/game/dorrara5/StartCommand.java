@@ -14,7 +14,7 @@ public final class StartCommand implements Action {
     }
 
     public final void execute() {
-        MessageSender.getInstance().sendSimpleRequest();
+        MessageSender.getInstance().sendConstByteN();
         Game.display.player.cooldown = false;
         Game.refreshScreen();
         Board2.getInstance().leftItem = new MenuItem("", new EmptyAction(this));

@@ -10,16 +10,16 @@ public final class StateResumer implements Action {
    public final void execute() {
       if (this.game.active) {
          this.game.active = false;
-         this.game.savedAction = this.game.actionButton;
+         this.game.rightItem = this.game.actionButton;
          this.game.detailScroller.reset();
          MapScreen screen = this.game;
          String[] lines = new String[1];
          lines[0] = "";
          screen.lines = lines;
          if (this.game.dirty) {
-            this.game.pendingButton = this.game.closeButton;
+            this.game.centerItem = this.game.closeButton;
          } else {
-            this.game.pendingButton = this.game.selectButton;
+            this.game.centerItem = this.game.selectButton;
          }
       } else {
          this.game.resetState();

@@ -33,7 +33,7 @@ public final class StatusEffectHandler extends AnimationBase {
     // the effect lands on its owner at frame 8
     if (ii.frame32 == 8) {
       if (ii.owner != null) {
-        if (ii.owner.ownerType == 1) {
+        if (ii.owner.frameIndex2 == 1) {
           if (ii.cellType == 0) {
             EffectList.addToBack(ii.owner.idX, ii.owner.idY - 0x000A, 0x000B);
             ((Enemy) ii.owner).setTarget(ii);
@@ -48,10 +48,10 @@ public final class StatusEffectHandler extends AnimationBase {
         EffectList.addToFront(ii.owner.idX, ii.owner.idY - 0x000A, 13);
       }
       if (ii.posX3 != 0 && ii.posX3 != 2000000) {
-        Game.display.showMessage(new StringBuffer(stringTable[0]).append(ii.posX3).toString(), 0, ii.owner.idX, ii.owner.idY - 15, -1, -2);
+        Game.display.addLabel(new StringBuffer(stringTable[0]).append(ii.posX3).toString(), 0, ii.owner.idX, ii.owner.idY - 15, -1, -2);
       }
       if (ii.cellType != 0 && ii.cellType < Messages.labels.length) {
-        Game.display.showMessage(Messages.labels[ii.cellType], 0, ii.owner.idX, ii.owner.idY - 15, 2, -2);
+        Game.display.addLabel(Messages.labels[ii.cellType], 0, ii.owner.idX, ii.owner.idY - 15, 2, -2);
       }
     }
     ii.frame32 += 1;

@@ -9,8 +9,8 @@ public final class StatusUpdater implements Action {
 
    public final void execute() {
       if(owner.target != null) {
-         Actor actor = (CountdownLabel)owner.target;
-         owner.network.sendByteCommand((byte) 4, (byte) actor.charId);
+         CountdownLabel actor = (CountdownLabel)owner.target;
+         owner.network.sendByteCommand((byte) 4, (byte) actor.cursorRow2);
       }
 
    }

@@ -5,7 +5,7 @@ public final class StopAction2 implements Action {
 	}
 
 	public final void execute() {
-		Game.display.refresh();
+		Game.display.show();
 	}
 
 	private static int mapCode(int i) {

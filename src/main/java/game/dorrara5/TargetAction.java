@@ -25,9 +25,9 @@ public final class TargetAction implements Action {
       ItemInfo2 selected = null;
       int matchCount = 807 - 365 ^ 0x1ba;
       if(this.index != (0x150 ^ 0xfffffeaf)) {
-         int size = Game.display.items.size();
+         int size = Game.display.enemies.size();
          for (int i = 390 - 258 ^ 0x84; i < size; i++) {
-            ItemInfo2 item = (ItemInfo2)Game.display.items.elementAt(i);
+            ItemInfo2 item = (ItemInfo2)Game.display.enemies.elementAt(i);
             SpriteData sprite = Resources.findSpriteByMark(item.templateId);
             if(sprite.originX == this.index) {
                if(matchCount == this.target.mapWidth) {
@@ -38,7 +38,7 @@ public final class TargetAction implements Action {
             }
          }
       } else {
-         selected = (ItemInfo2)Game.display.items.elementAt(this.target.mapWidth);
+         selected = (ItemInfo2)Game.display.enemies.elementAt(this.target.mapWidth);
       }
 
       if(Game.display.player.getEnergy() >= (394 - 352) * Game.display.player.maxEnergy) {

@@ -25,9 +25,9 @@ public final class TileInfoAction implements Action {
         ItemInfo2 itemInfo2 = null;
         int i = 199 - 103 ^ 0x60;
         if (this.kind != (104 - 141 ^ 0x24)) {
-            int size = Game.display.inventory.size();
+            int size = Game.display.enemies.size();
             for (int index = 0xd9 ^ 0xd9; index < size; index++) {
-                ItemInfo2 candidate = (ItemInfo2) Game.display.inventory.elementAt(index);
+                ItemInfo2 candidate = (ItemInfo2) Game.display.enemies.elementAt(index);
                 if (Resources.findSpriteByMark(candidate.templateId).originX == kind) {
                     if (i == this.cursor.cursor) {
                         itemInfo2 = candidate;
@@ -38,7 +38,7 @@ public final class TileInfoAction implements Action {
                 }
             }
         } else {
-            itemInfo2 = (ItemInfo2) Game.display.inventory.elementAt(this.cursor.cursor);
+            itemInfo2 = (ItemInfo2) Game.display.enemies.elementAt(this.cursor.cursor);
         }
         ItemInfo2 chosen = itemInfo2;
         if (Game.display.player.itemCount() >= (573 - 352 ^ 0xf7) * Game.display.player.bagPages) {

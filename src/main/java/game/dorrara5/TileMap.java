@@ -72,11 +72,11 @@ public final class TileMap {
         Resources.resetAll();
         Resources.initPanels();
         tileInfos.removeAllElements();
-        Game.display.enemies.removeAllElements();
-        Game.display.bullets.removeAllElements();
-        Game.display.enemies.addElement(Game.display.player);
+        Game.display.units.removeAllElements();
+        Game.display.sprites.removeAllElements();
+        Game.display.units.addElement(Game.display.player);
         if (Game.display.player.animDelays != null) {
-            Game.display.enemies.addElement(Game.display.player.animDelays);
+            Game.display.units.addElement(Game.display.player.animDelays);
         }
         SpriteAnimator2.images = new Image[10];
         scrollState = 0;
@@ -310,11 +310,11 @@ public final class TileMap {
                     // Đọc quái trong map
                     Creature newEnemy = new Creature(mapStream.read(),
                             mapStream.read(), mapStream.read(), loader);
-                    if (GameWorld.highlight != null && GameWorld.highlight.kind == newEnemy.kind) {
+                    if (GameWorld.highlight != null && GameWorld.highlight.targetId == newEnemy.kind) {
                         GameWorld.highlight.posX = newEnemy.idX;
                         GameWorld.highlight.posY = newEnemy.idY;
                     }
-                    Game.display.enemies.addElement(newEnemy);
+                    Game.display.units.addElement(newEnemy);
                 }
             }
             loader.close();
@@ -437,8 +437,8 @@ public final class TileMap {
     // Vẽ các tile nền trong vùng nhìn thấy
     public static final void drawTiles(Graphics g) {
         if (tileIds != null) {
-            for (int i = Game.display.posX; i < Game.display.mapWidth; i++) {
-                for (int j = Game.display.posY; j < Game.display.engine; j++) {
+            for (int i = Game.display.cursorX; i < Game.display.cursorWidth; i++) {
+                for (int j = Game.display.cursorY; j < Game.display.cursorHeight; j++) {
                     short tileId;
                     if ((tileId = tileIds[j * pixelWidth + i]) != 255) {
                         g.drawRegion(Resources.backgroundImage, 0, tileId << tileShift,
@@ -457,8 +457,8 @@ public final class TileMap {
             while (keys.hasMoreElements()) {
             	TileCell2 rect;
                 Integer i = (Integer) keys.nextElement();
-                if ((rect = (TileCell2) cells.get(i)).top >= Game.display.posY && rect.top <= Game.display.engine 
-                    && rect.left >= Game.display.posX - 1 && rect.left <= Game.display.mapWidth + 1) {
+                if ((rect = (TileCell2) cells.get(i)).top >= Game.display.cursorY && rect.top <= Game.display.cursorHeight 
+                    && rect.left >= Game.display.cursorX - 1 && rect.left <= Game.display.cursorWidth + 1) {
                     g.drawRegion(Resources.backgroundImage, 0, rect.step << 4, 16,
                         16, 0, rect.left << 4, rect.top << 4,
                         0);

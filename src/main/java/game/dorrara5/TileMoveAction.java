@@ -17,7 +17,7 @@ public final class TileMoveAction implements Action {
     public final void execute() {
         this.cell.reset();
         if (Board.isBusy(this.cell)) return;
-        ItemTemplate item = (ItemTemplate) Game.display.items.elementAt(this.cell.cursor);
+        ItemTemplate item = (ItemTemplate) Game.display.enemies.elementAt(this.cell.cursor);
         boolean not_enough_gold = false;
         int preserve_item = 0;
         ItemRecord inventory_item;
@@ -25,7 +25,7 @@ public final class TileMoveAction implements Action {
             not_enough_gold = true;
             preserve_item = inventory_item.count;
         }
-        if (!not_enough_gold && Game.display.currentMenu.isOpen()) {
+        if (!not_enough_gold && Game.display.player.isOpen()) {
             int x = this.cell.cursor % this.cell.columns * 18, y = this.cell.cursor / this.cell.columns * 18;
             Board.showTip(this.cell, stringTable[0], x, y);
             return;

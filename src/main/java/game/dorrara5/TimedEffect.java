@@ -29,7 +29,7 @@ public final class TimedEffect extends AnimatedSprite5 {
         this.startTime = (int) (System.currentTimeMillis() / 1000L);
         switch (spriteId) {
             case 0:
-                if (target.actorId == Game.display.currentMenu.actorId) {
+                if (target.actorId == Game.display.player.actorId) {
                     Game.display.effectActive = true;
                 } else {
                     target.effects.removeElement(this);
@@ -113,7 +113,7 @@ public final class TimedEffect extends AnimatedSprite5 {
             if (System.currentTimeMillis() / 1000L - lastTick > 1L) {
                 lastTick = (int) (System.currentTimeMillis() / 1000L);
                 target.health -= 958 - 241 ^ 0x125;
-                Game.display.showFloatingText(strings[0], 4, target.idX, target.idY - 40, 0, -1);
+                Game.display.addLabel(strings[0], 4, target.idX, target.idY - 40, 0, -1);
 
                 if (target.health < 0) {
                     target.health = 0;

@@ -12,8 +12,8 @@ public final class ToggleStateTask implements Action
 
     public final void execute()
     {
-        boolean flag = !Context.isChecked(screen);
-        Context.setChecked(screen, flag);
+        boolean flag = !Context.isRemember(screen);
+        Context.setRemember(screen, flag);
     }
 
     private static int optionFor(int i)

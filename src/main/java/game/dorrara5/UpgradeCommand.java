@@ -11,7 +11,7 @@ public final class UpgradeCommand implements Action {
 	public final void execute() {
 		if (Game.display.player.defence == 0) {
 			Game.showMessage(stringTable[0]);
-		} else if (Game.display.player.gold < DataUtil.byteAt(board.cursor, SaveState.saveData[board.cursor])) {
+		} else if (Game.display.player.gold < LookupTables.byteAt(board.cursor, Actor2.saveData[board.cursor])) {
 			Game.showMessage(stringTable[1]);
 		} else {
 			MessageSender.getInstance().sendByteFlushM(board.cursor);

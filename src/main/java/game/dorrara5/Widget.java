@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public class Widget {
    public int posX;
    public int posY;
-   public boolean visible;
+   public boolean done;
 
    public void update() {
    }
