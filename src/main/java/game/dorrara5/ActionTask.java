@@ -2,9 +2,9 @@ package game.dorrara5;
 
 public final class ActionTask implements Action {
 
-	private AppState host;
+	private PurchaseAction2 host;
 
-	public ActionTask(AppState obj1) {
+	public ActionTask(PurchaseAction2 obj1) {
 		super();
 		host = obj1;
 	}

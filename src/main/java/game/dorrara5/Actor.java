@@ -85,7 +85,7 @@ public abstract class Actor extends Sprite3 {
     */
    public final void applyBuff(SpriteAnimation effect, int mode) {
       for (int i = 0; i < this.buffs.size(); i++) {
-         if (((SpriteAnimation)this.buffs.elementAt(i)).id == effect.id) {
+         if (((SpriteAnimation)this.buffs.elementAt(i)).spriteId == effect.spriteId) {
             if (mode == (413 - 341 ^ 73)) {
                ((SpriteAnimation)this.buffs.elementAt(i)).startTime = 0L;
             }
@@ -104,7 +104,7 @@ public abstract class Actor extends Sprite3 {
     */
    public final void applyDebuff(SpriteAnimation effect, int mode) {
       for (int i = 0; i < this.debuffs.size(); i++) {
-         if (((SpriteAnimation)this.debuffs.elementAt(i)).id == effect.id) {
+         if (((SpriteAnimation)this.debuffs.elementAt(i)).spriteId == effect.spriteId) {
             if (mode == (0x276 ^ 0x277)) {
                ((SpriteAnimation)this.debuffs.elementAt(i)).startTime = 0L;
             }

@@ -858,7 +858,7 @@ public class Actor2 extends Actor {
 
 				if (packetType != 1) {
 					if (cursorRow2 != Game.display.player.cursorRow2) {
-						if (GameWorld.syncMode == 1) {
+						if (GameWorld.viewFlag == 1) {
 							MessageSender.getInstance()
 									.sendShortWithFlush(cursorRow2);
 							(new StringBuffer(String
@@ -892,7 +892,7 @@ public class Actor2 extends Actor {
 				boolean autoAimNearest = false;
 				// If this actor has the same unit ID with the player.
 				if (cursorRow2 == Game.display.player.cursorRow2) {
-					if (GameWorld.autoAttack && GameWorld.actionMode == 1) {
+					if (GameWorld.autoAttack && GameWorld.mode2 == 1) {
 						// This holds only while nextRegenTime is still ahead of now; it is then
 						// pushed to 30 s from now.
 						if (System.currentTimeMillis() - nextRegenTime < 0) {
@@ -905,10 +905,10 @@ public class Actor2 extends Actor {
 					// Far enough from the home position: walk back there.
 					if (autoAimNearest
 							&& Game.display.player.selectedIndex == null
-							&& GameWorld.flashTimer <= 0
+							&& Game.display.cameraX <= 0
 							&& (Math.abs(this.idX - this.homeX) > 120 || Math
 									.abs(this.idY - this.homeY) > 120)) {
-						Game.display.setPathTargetDirect(
+						Game.display.forceMoveTo(
 								this.homeX, this.homeY);
 					}
 				}
@@ -935,7 +935,7 @@ public class Actor2 extends Actor {
 		if (moveState != 3 && currentMenu <= 0 && combo != 0) {
 			moveState = 3;
 			frame32 = 0;
-			Game.display.addPendingAction(
+			Game.display.showEffect(
 					this.idX, this.idY);
 		}
 		if (hasEffect) {
@@ -1970,7 +1970,7 @@ public class Actor2 extends Actor {
         {
             return;
         }
-        if (label != null && Game.display.screenMode != 2)
+        if (label != null && Game.display.selectedIndex != 2)
         {
             // The label is raised 10 px when mounted with images loaded, and 2 px otherwise.
             int y = -(getLayer() != -1 && SpriteManager.entries != null ? 10 : 2);

@@ -6,15 +6,15 @@ public final class ActorSprite extends MovingActor {
 
     public final void paint(Graphics graphics) {
         if (this.frameIndex2 == 372 - 366) {
-            Resources.drawSpriteMedium(graphics, Resources.getSpecialTemplate(this.level).iconId, this.idX, this.idY - this.speed);
+            Resources.drawSpriteMedium(graphics, Resources.findAltEntry(this.level).iconId, this.idX, this.idY - this.speed);
         } else {
-            SpriteManager.drawSprite(graphics, (short) (Resources.getTemplate((byte) this.level).iconId + (6487 - 987)), this.idX, this.idY - this.speed);
+            SpriteManager.drawSprite(graphics, (short) (Resources.findEntry((byte) this.level).iconId + (6487 - 987)), this.idX, this.idY - this.speed);
         }
 
     }
 
     public final String getName() {
-        return this.frameIndex2 == 651 - 645 ? Resources.getSpecialTemplate(this.level).name : Resources.getTemplate(this.level).name;
+        return this.frameIndex2 == 651 - 645 ? Resources.findAltEntry(this.level).name : Resources.findEntry(this.level).name;
     }
 
     public final boolean isReady() {

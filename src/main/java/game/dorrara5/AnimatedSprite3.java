@@ -24,7 +24,7 @@ public final class AnimatedSprite3 extends Enemy {
             if (this.state > 1) this.state = 0;
         }
         if (Resources.channels[this.typeId] != null) {
-            byte state = Enemy.frameTable[Resources.channels[this.typeId].animationId][this.width][this.state];
+            byte state = Enemy.frameTable[Resources.channels[this.typeId].column][this.width][this.state];
             g.drawImage(Resources.cursorImage, this.idX, this.idY, 3);
             if (this.debuffs != null) {
                 for (int i3 = 0; i3 < this.debuffs.size(); i3++) {
@@ -110,7 +110,7 @@ public final class AnimatedSprite3 extends Enemy {
                         Game.display.addLabel(stringTable[1], 0, this.owner.idX, (this.owner.idY + this.owner.lives) - 15, 1, -2);
                     }
                     HomingEffect hm;
-                    if (Enemy.frameTable[Resources.channels[this.typeId].animationId][this.width][this.state] < 4) {
+                    if (Enemy.frameTable[Resources.channels[this.typeId].column][this.width][this.state] < 4) {
                         hm = new HomingEffect(this.owner, this.idX - 20, this.idY - 30);
                     } else hm = new HomingEffect(this.owner, this.idX + 20, this.idY - 30);
                     EffectList.backList.addElement(hm);

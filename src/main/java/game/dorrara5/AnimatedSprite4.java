@@ -37,7 +37,7 @@ public final class AnimatedSprite4 extends Enemy
 
                     // Transform 2 mirrors the image. Anchor 33 is horizontal centre plus bottom.
                     // state selects the image row.
-                    g.drawRegion(Resources.channels[typeId].image, 0, state * Resources.channels[typeId].regionHeight, Resources.channels[typeId].regionWidth, Resources.channels[typeId].regionHeight, width == 3 ? 2 : 0, idX, idY + 10, 33);
+                    g.drawRegion(Resources.channels[typeId].image, 0, state * Resources.channels[typeId].frameHeight, Resources.channels[typeId].frameWidth, Resources.channels[typeId].frameHeight, width == 3 ? 2 : 0, idX, idY + 10, 33);
                     if(buffs != null)
                     {
                         for(int i = 0; i < buffs.size(); i++)
@@ -66,7 +66,7 @@ public final void drawFrame(Graphics g, int x, int y)
     {
         if(Resources.channels[typeId] == null || Resources.channels[typeId].image == null)
             return;
-        g.drawRegion(Resources.channels[typeId].image, 0, 0 * Resources.channels[typeId].regionHeight, Resources.channels[typeId].regionWidth, 40, 0, x - Resources.channels[typeId].anchorY, -10, 0);
+        g.drawRegion(Resources.channels[typeId].image, 0, 0 * Resources.channels[typeId].frameHeight, Resources.channels[typeId].frameWidth, 40, 0, x - Resources.channels[typeId].offsetX, -10, 0);
         g.drawRegion(Resources.highlightImage, palette[faction] << 4, 0, 16, 16, 0, x - 15, 23, 20);
     }
     catch(Exception e) { }
@@ -146,9 +146,9 @@ public final void update() {
             // variant 2 reuses the first attack set; targets are hit seven frames before the end
             if (timer3 == (attackFrames[variant == 2 ? 0 : variant][width].length - 7)) {
                 for (int i = 0; i < sprites.size(); i++) {
-                    Sprite3 target = (Sprite3) sprites.elementAt(i);
+                    Actor target = (Actor) sprites.elementAt(i);
                     // The last argument is 3 for variants 0 and 2, and 4 for variant 1.
-                    Game.display.showSprite(this, target, (variant == 2 ? 0 : variant) + 3);
+                    GameWorld.addLink(this, target, (variant == 2 ? 0 : variant) + 3);
                 }
             }
             // With 16-frame attack rows, hits fire at timer3 9 and the unit returns to walking at

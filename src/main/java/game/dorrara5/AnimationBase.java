@@ -78,7 +78,7 @@ public abstract class AnimationBase {
 				EffectList.addToFront(host.idX + (20 - host.frame32), host.idY - 4, 4);
 				EffectList.addToFront(host.idX, (host.idY - 4) + (20 - host.frame32), 4);
 				if (variant == 1) {
-					Game.display.flashTimer = 20;
+					Game.display.cameraX = 20;
 					EffectList.addToFront(host.owner.idX - (20 - host.frame32), host.owner.idY - 4, 4);
 					EffectList.addToFront(host.owner.idX + (20 - host.frame32), host.owner.idY - 4, 4);
 					EffectList.addToFront(host.owner.idX, (host.owner.idY - 4) - (20 - host.frame32), 4);

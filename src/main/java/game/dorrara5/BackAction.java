@@ -1,13 +1,13 @@
 package game.dorrara5;
 
 public final class BackAction implements Action {
-     private General holder;
+     private ConnectAction2 holder;
 
      /**
       * Constructs a back handler bound to its owner.
       * @param holder Owner.
       */
-     public BackAction(General holder) {
+     public BackAction(ConnectAction2 holder) {
           this.holder = holder;
      }
 
@@ -15,7 +15,7 @@ public final class BackAction implements Action {
       * Runs the owner's soft-key handler and refreshes the screen.
       */
      public final void execute() {
-          General line = this.holder;
+          ConnectAction2 line = this.holder;
           line.state.softKeys.handler.execute();
           Game.refreshScreen();
      }

@@ -16,7 +16,7 @@ public class BaseView
     {
     }
 
-    public void handle(int value)
+    public void onKey(int value)
     {
     }
 

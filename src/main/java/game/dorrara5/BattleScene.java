@@ -194,12 +194,12 @@ public final class BattleScene extends Enemy {
 						Actor target = (Actor) monsters.elementAt(i);
 						int dx = width == 3 ? 10 : -10;
 						EffectList.addToBack(idX + dx, idY - 22, 11);
-						Game.display.showHit(this, target, dx, -22, width,
+						Game.display.addShot(this, target, dx, -22, width,
 								target.originX, 0);
 					}
 				} else if (attackMode == 1) {
 					for (int i = 0; i < monsters.size(); i++) {
-						GameWorld.drawUnitStatus(this, (Actor) monsters
+						GameWorld.addLink(this, (Actor) monsters
 								.elementAt(i), 30);
 					}
 				} else {

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class BlinkingSprite extends Sprite2 {
+public final class BlinkingSprite extends Sprite3 {
     private int phase = 0;
     private int timer;
 
@@ -13,7 +13,7 @@ public final class BlinkingSprite extends Sprite2 {
         this.timer = 0;
     }
 
-    public final void draw(Graphics graphics) {
+    public final void paint(Graphics graphics) {
         boolean visible = (this.idX < GameWorld.cameraX3 ? 0
                 : this.idX > GameWorld.cameraX3 + Game.screenWidth ? 0
                 : this.idY < GameWorld.cameraY2 ? 0

@@ -1091,12 +1091,12 @@ public final class Board extends BaseScreen {
                 // Counts non-empty slots across both slot arrays. The layout gets at least 5 rows,
                 // so 3 filled slots still give 5.
                 for (int idx = 0; idx < Game.display.buttonsA.length; idx++) {
-                    if (Game.display.buttonsA[idx].count > 0) {
+                    if (Game.display.buttonsA[idx].spriteIndex > 0) {
                         count++;
                     }
                 }
                 for (int idx = 0; idx < Game.display.bottomTiles.length; idx++) {
-                    if (Game.display.bottomTiles[idx].count > 0) {
+                    if (Game.display.bottomTiles[idx].spriteIndex > 0) {
                         count++;
                     }
                 }
@@ -1219,14 +1219,14 @@ public final class Board extends BaseScreen {
 		Vector vec = new Vector();
 		int index = 0;
 		for(int i = 0 ; i  < Game.display.buttonsA.length ; i++) {
-			if(Game.display.buttonsA[i].label > 0) {
+			if(Game.display.buttonsA[i].spriteIndex > 0) {
 				// index keeps counting across both sides, so right-side entries are numbered after
 				// the left ones. i stays the position within its own array.
 				vec.addElement(new SlotPainter(this,"" ,new NoOpAction(this), i , index++) );
 			}
 		}
 		for(int i = 0 ; i  < Game.display.bottomTiles.length ; i++) {
-			if(Game.display.bottomTiles[i].label > 0) {
+			if(Game.display.bottomTiles[i].spriteIndex > 0) {
 				vec.addElement(new ListItemWidget(this,"" ,new NoopCommand(this), i , index++) );
 			}
 		}
@@ -1249,7 +1249,7 @@ public final class Board extends BaseScreen {
 				}
 			}
 		}
-		Game.submitLoad(strings[42], new SaveAction2(this ,grid ));
+		Game.showConfirm(strings[42], new SaveAction2(this ,grid ));
 	}
 	public final void showCellMenu() {
 		// Rows 0 and 1 index listA by the whole cursor. Later rows index activeTasks by
@@ -1311,7 +1311,7 @@ public final class Board extends BaseScreen {
 			}
 		}
 		// When no item matches, a reload is scheduled.
-		if(this.activeTasks.size() == 0) Game.schedule(strings[45],new RefreshAction(this));
+		if(this.activeTasks.size() == 0) Game.showDialog(strings[45],new RefreshAction(this));
 	}
 
 	private void setBackCommand(){
@@ -1431,7 +1431,7 @@ public final class Board extends BaseScreen {
 				break;
 			case 7:
 				this.detailLines = new Vector();		
-				Vector vec = ((Vector)GameWorld.actors.elementAt(Game.display.player.aimX));
+				Vector vec = ((Vector)GameWorld.rankings.elementAt(Game.display.player.aimX));
 
 				byte actionType = Actor2.saveData[ ((ItemData)vec.elementAt(this.cursor)).type ] ;
 				this.detailLines.addElement(strings[73] + ((ItemData)vec.elementAt(this.cursor)).name);
@@ -2046,7 +2046,7 @@ public final class Board extends BaseScreen {
 
       this.paintGrid(canvas);
       if (this.active2) {
-         Game.paint(canvas);
+         Game.dimScreen(canvas);
          this.paintBox(canvas);
       }
 
@@ -2271,24 +2271,24 @@ public final class Board extends BaseScreen {
         // Returns "" when the requested entry is null or i is not 0..2. A failing text() yields ""
         // for the secondary entry and prints a trace for the tertiary.
         String s = "";
-        if(i == 0 && MapScreen.primaryEntry != null)
+        if(i == 0 && GameWorld.panelA != null)
         {
-            String s1 = MapScreen.primaryEntry.text();
+            String s1 = GameWorld.panelA.describe();
             s = s1.replace((char)194, (char)226);
             s = s.replace((char)212, (char)244);
         }
-        if(MapScreen.secondaryEntry != null && i == 1)
+        if(GameWorld.panelB != null && i == 1)
             try
             {
-                String s2 = MapScreen.secondaryEntry.text();
+                String s2 = GameWorld.panelB.describe();
                 s = s2.replace((char)194, (char)226);
                 s = s.replace((char)212, (char)244);
             }
             catch(Exception e) { }
-        if(MapScreen.tertiaryEntry != null && i == 2)
+        if(GameWorld.panelC != null && i == 2)
             try
             {
-                String s3 = MapScreen.tertiaryEntry.text();
+                String s3 = GameWorld.panelC.describe();
                 s = s3.replace((char)194, (char)226);
                 s = s.replace((char)212, (char)244);
             }
@@ -2483,7 +2483,7 @@ public final class Board extends BaseScreen {
                 {
                     for(int k2 = 0; k2 < item.modA; k2++)
                     {
-                        iconBytes[k1] = Resources.flags[codeentry.getId() - 10];
+                        iconBytes[k1] = Resources.byteData[codeentry.getId() - 10];
                         k1 = (byte)(k1 + 1);
                     }
 
@@ -2493,7 +2493,7 @@ public final class Board extends BaseScreen {
 
         }
         layoutText(item.getDescription(flag), i, j);
-        // hasBonus is set before sending, so the packet goes out only the first time an item's
+        // hasExtra is set before sending, so the packet goes out only the first time an item's
         // detail is shown.
         if(!item.hasExtra)
         {
@@ -2599,7 +2599,7 @@ public final class Board extends BaseScreen {
         else
         if(actionCodes[actionIndex] == 8)
         {
-            Game.display.network.sendShortOpcode((int)Game.display.player.charId);
+            Game.display.network.sendConstShortB((int)Game.display.player.charId);
             Game.display.player.isBoss = false;
         }
     }
@@ -2615,7 +2615,7 @@ public final class Board extends BaseScreen {
         if(!s.equals(""))
         {
             String as[] = GeometryMath.split(s, strings[86]);
-            savedItems.addElement(MapScreen.primaryEntry.value);
+            savedItems.addElement(GameWorld.panelA.hintText);
             for(int i = 0; i < as.length; i++)
                 savedItems.addElement(as[i]);
 
@@ -2623,7 +2623,7 @@ public final class Board extends BaseScreen {
         if(!s1.equals(""))
         {
             String as1[] = GeometryMath.split(s1, strings[86]);
-            savedItems.addElement(MapScreen.secondaryEntry.value);
+            savedItems.addElement(GameWorld.panelB.hintText);
             for(int j = 0; j < as1.length; j++)
                 savedItems.addElement(as1[j]);
 
@@ -2631,7 +2631,7 @@ public final class Board extends BaseScreen {
         if(!s4.equals(""))
         {
             String as2[] = GeometryMath.split(s4, strings[86]);
-            savedItems.addElement(MapScreen.tertiaryEntry.value);
+            savedItems.addElement(GameWorld.panelC.hintText);
             for(int k = 0; k < as2.length; k++)
                 savedItems.addElement(as2[k]);
 
@@ -2775,9 +2775,9 @@ public final class Board extends BaseScreen {
             Game.showMessage(strings[90]);
             return;
         }
-        Game.debugMode.open(strings[91], new QuantityInputAction(board1), 1, 10, true);
+        Game.context.open(strings[91], new QuantityInputAction(board1), 1, 10, true);
         // This is set only after the dialog has been shown.
-        Game.activeDialog = Game.debugMode;
+        Game.loaded = Game.context;
     }
 
     public static void openItemMenu(Board board) {

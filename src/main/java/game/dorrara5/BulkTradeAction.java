@@ -43,7 +43,7 @@ public final class BulkTradeAction implements Action
 				(info.rarity == 0 && c * info.count > Game.display.player.bitState))
 			{
 				// Insufficient
-				Board2.placeItem(slot.board, strings[0], (slot.board.mapWidth % slot.board.engine) * (0x343 ^ 0x351), (slot.board.mapWidth / slot.board.engine) * (492 - 474));
+				Board2.placeItem(slot.state, strings[0], (slot.state.mapWidth % slot.state.columns) * (0x343 ^ 0x351), (slot.state.mapWidth / slot.state.columns) * (492 - 474));
 				
 				return;
 			}

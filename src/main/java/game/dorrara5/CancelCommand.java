@@ -8,7 +8,7 @@ public final class CancelCommand implements Action {
    }
 
    public final void execute() {
-      this.owner.host.hub.confirmItem.handler.execute();
+      ((SoftKeyBar) this.owner.host.hub).rightItem.handler.execute();
       Game.clearKeyStates();
    }
 

@@ -56,13 +56,13 @@ public final class ChaseBehavior extends AnimationBase {
             } else {
                 for (int i = 0; i < this.entries.size(); i++) {
                     Actor target = (Actor) this.entries.elementAt(i);
-                    BossAnnounceText text = new BossAnnounceText(actor.idX + AnimationBase.hitFrames[actor.level],
+                    ProjectileSprite text = new ProjectileSprite(actor.idX + AnimationBase.hitFrames[actor.level],
                             actor.idY + AnimationBase.hitSpeed[actor.level], actor, target, (byte) 4);
                     if (actor.posX3 != 0 && actor.posX3 != 2000000) {
-                        text.lines[0] = new StringBuffer(labels[0]).append(actor.posX3).toString();
+                        text.labels[0] = new StringBuffer(labels[0]).append(actor.posX3).toString();
                     }
                     if (actor.cellType != 0 && actor.cellType < Messages.labels.length) {
-                        text.lines[1] = Messages.labels[actor.cellType];
+                        text.labels[1] = Messages.labels[actor.cellType];
                     }
                     EffectList.backList.addElement(text);
                 }

@@ -2,7 +2,7 @@ package game.dorrara5;
 
 public final class ClearCommand implements Action {
 
-	public ClearCommand(AppState session) {
+	public ClearCommand(PurchaseAction2 session) {
 	}
 
 	@Override

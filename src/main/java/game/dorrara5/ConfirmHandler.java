@@ -6,7 +6,7 @@ public final class ConfirmHandler implements Action {
 
     private final TextInputField minField;
     private final TextInputField maxField;
-    private final itemInfo parentScreen;
+    private final ItemInfo2 parentScreen;
 
     private static String[] strings;
 
@@ -15,7 +15,7 @@ public final class ConfirmHandler implements Action {
         cinitclone();
     }
 
-    public ConfirmHandler(TextInputField minField, TextInputField maxField, itemInfo parentScreen) {
+    public ConfirmHandler(TextInputField minField, TextInputField maxField, ItemInfo2 parentScreen) {
         this.minField = minField;
         this.maxField = maxField;
         this.parentScreen = parentScreen;

@@ -25,7 +25,7 @@ public final class ConfirmPromptTask implements Action {
     }
 
     public final void execute() {
-        Game.showConfirm(decodedStrings[0], new ConfirmPromptAction(this));
+        Game.showConfirm(decodedStrings[0], new SaveAction4(this));
     }
 
     // XOR-decodes length-prefixed strings from encoded into out, starting at offset

@@ -94,7 +94,7 @@ public final class ConnectAction2 implements Action {
                         this.state.centerItem = this.state.closeButton;
                         Game.showMessage(strings[1]);
                     } else {
-                        Game.showDialog(strings[2], new SecondEntryMissingAction(this));
+                        Game.showDialog(strings[2], new BackCommand(this));
                     }
                 } else {
                     MessageSender.getInstance().sendShortIntsByte(MapScreen.heldItem.level, 0x3c5 ^ 0x3c6, MapScreen.selectedEntry.index, MapScreen.selectedEntry.enabled ? 1 : 0);

@@ -11,8 +11,8 @@ import java.io.DataOutputStream;
 import javax.microedition.lcdui.Graphics;
 
 public final class Context extends BaseScreen {
-    public Dialog nameField;
-    public Dialog passwordField;
+    public TextInputField nameField;
+    public TextInputField passwordField;
     public int focusIndex;
     private int fieldX;
     private int fieldY;
@@ -45,22 +45,22 @@ public final class Context extends BaseScreen {
     public final void onEnter() {
         this.fieldY = 110;
         this.fieldX = Game.centerX - this.fieldY / 2;
-        this.nameField.height = this.fieldY;
-        this.nameField.y = Game.centerY - 13;
-        this.passwordField.y = Game.centerY + 23;
-        this.passwordField.height = this.fieldY;
-        this.nameField.x = this.fieldX;
-        this.passwordField.x = this.fieldX;
+        this.nameField.right = this.fieldY;
+        this.nameField.top = Game.centerY - 13;
+        this.passwordField.top = Game.centerY + 23;
+        this.passwordField.right = this.fieldY;
+        this.nameField.left = this.fieldX;
+        this.passwordField.left = this.fieldX;
     }
 
     public Context() {
-        this.nameField = new Dialog();
-        this.nameField.width = BaseScreen.frameCount + 2;
+        this.nameField = new TextInputField();
+        this.nameField.bottom = BaseScreen.frameCount + 2;
         this.nameField.active = true;
         this.nameField.setInputMode(3);
         this.nameField.setText("");
-        this.passwordField = new Dialog();
-        this.passwordField.width = BaseScreen.frameCount + 2;
+        this.passwordField = new TextInputField();
+        this.passwordField.bottom = BaseScreen.frameCount + 2;
         this.passwordField.active = false;
         this.passwordField.setInputMode(2);
         this.passwordField.setText("");
@@ -73,9 +73,9 @@ public final class Context extends BaseScreen {
                 this.rememberPassword = dataInputStream.readBoolean();
                 if (this.rememberPassword) {
                     this.nameField.setText(dataInputStream.readUTF());
-                    this.nameField.clampScroll();
+                    this.nameField.updateScroll();
                     this.passwordField.setText(dataInputStream.readUTF());
-                    this.passwordField.clampScroll();
+                    this.passwordField.updateScroll();
                 }
                 dataInputStream.close();
             } catch (Exception e) {
@@ -83,20 +83,20 @@ public final class Context extends BaseScreen {
             }
         }
         onEnter();
-        this.mainMenuItem = new MenuItem(Game.screenWidth > 200 ? stringTable5[2] : stringTable5[3], new MainMenuListener(this));
-        this.activeItem = this.mainMenuItem;
+        this.mainMenuItem = new MenuItem(Game.screenWidth > 200 ? stringTable5[2] : stringTable5[3], new ExecuteAction(this));
+        this.centerItem = this.mainMenuItem;
         this.aboutMenuItem = new MenuItem(stringTable5[4], new ToggleStateTask(this));
-        MenuItem optionsMenuItem = new MenuItem(Game.screenWidth > 200 ? stringTable5[5] : stringTable5[6], new OptionsListener(this));
+        MenuItem optionsMenuItem = new MenuItem(Game.screenWidth > 200 ? stringTable5[5] : stringTable5[6], new ScreenRefreshTask(this));
         if (Game.online) {
             int autoLogin;
             if ((autoLogin = RecordIO.readByte(stringTable5[7])) == 1) {
                 Game.autoLogin = true;
             }
-            this.loginItem = new MenuItem(stringTable5[8], new MenuOpenTask(this, optionsMenuItem));
+            this.leftItem = new MenuItem(stringTable5[8], new MenuOpenTask(this, optionsMenuItem));
         } else {
-            this.loginItem = new MenuItem(stringTable5[8], new ShowMenuCommand2(this, optionsMenuItem));
+            this.leftItem = new MenuItem(stringTable5[8], new ShowMenuCommand2(this, optionsMenuItem));
         }
-        this.selectedItem = this.nameField.label;
+        this.rightItem = this.nameField.label;
         String saved;
         infoText = (saved = RecordIO.readString(stringTable5[9])) == null ? infoText : saved;
     }
@@ -118,7 +118,7 @@ public final class Context extends BaseScreen {
             this.focusIndex = 1;
             this.nameField.active = false;
             this.passwordField.active = true;
-            this.selectedItem = this.passwordField.label;
+            this.rightItem = this.passwordField.label;
             return;
         }
         new Thread(new DelayedStartTask(this, username, password)).start();
@@ -133,14 +133,14 @@ public final class Context extends BaseScreen {
             return;
         }
         if (password.equals("")) {
-            Game.x.load(stringTable5[17], null, new MenuItem(stringTable5[18], new EmptyNameListener(this)), null);
+            Game.x.load(stringTable5[17], null, new MenuItem(stringTable5[18], new SceneInitializer(this)), null);
             ScrollText activeDialog;
             Game.loaded = activeDialog = Game.x;
             return;
         }
         Game.x.showIcon = false;
         Game.x.load(new StringBuffer(stringTable5[19]).append(lowerCaseUsername).append(stringTable5[20]).toString(),
-                new MenuItem(stringTable5[21], new SubmitListener(this)), null,
+                new MenuItem(stringTable5[21], new ScreenRefreshTask3(this)), null,
                 new MenuItem(stringTable5[22], new FailureListener(this)));
         Game.loaded = Game.x;
     }
@@ -228,22 +228,22 @@ public final class Context extends BaseScreen {
             if (this.focusIndex == 1) {
                 this.nameField.active = false;
                 this.passwordField.active = true;
-                this.activeItem = this.mainMenuItem;
+                this.centerItem = this.mainMenuItem;
             } else if (this.focusIndex == 0) {
                 this.nameField.active = true;
                 this.passwordField.active = false;
-                this.activeItem = this.mainMenuItem;
+                this.centerItem = this.mainMenuItem;
             } else {
                 this.nameField.active = false;
                 this.passwordField.active = false;
-                this.selectedItem = null;
-                this.activeItem = this.aboutMenuItem;
+                this.rightItem = null;
+                this.centerItem = this.aboutMenuItem;
             }
         }
         if (this.nameField.active) {
-            this.selectedItem = this.nameField.label;
+            this.rightItem = this.nameField.label;
         } else if (this.passwordField.active) {
-            this.selectedItem = this.passwordField.label;
+            this.rightItem = this.passwordField.label;
         }
         updateOrbit();
         super.onExit();

@@ -17,7 +17,7 @@ public final class CountLabel extends MenuItem {
   public final void paint(Graphics graphics, int x, int y) {
     SpriteManager.drawSprite(
         graphics,
-        (short) (Resources.getTemplate(this.counter.gold).spriteId + 5500),
+        (short) (Resources.findEntry(this.counter.gold).spriteId + 5500),
         x,
         y);
     BitmapFont.fontFrames[3].drawString(
@@ -25,7 +25,7 @@ public final class CountLabel extends MenuItem {
         new StringBuffer()
             .append(
                 this.counter.gold > 1
-                    ? (int) Resources.getTemplate(this.counter.gold).hp
+                    ? (int) Resources.findEntry(this.counter.gold).hp
                     : 1)
             .toString(),
         x + 8,

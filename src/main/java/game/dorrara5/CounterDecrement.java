@@ -12,9 +12,9 @@ public final class CounterDecrement implements Action
     public final void execute()
     {
         ShopMenuAction action;
-        byte[] counts = MenuScreen2.counts;
-        byte index = MenuScreen2.indexOf((action = target).owner);
-        counts[index] = (byte) (counts[index] - 1);
+        short[] counts = MenuScreen2.tabSpacing;
+        int index = MenuScreen2.getTabIndex((action = target).owner);
+        counts[index] = (short) (counts[index] - 1);
     }
 
     private static int mapSlot(int slot)

@@ -41,11 +41,11 @@ public class Creature extends Sprite3 {
         this.deferredQueue = 40;
         this.type = type;
         this.images = new Image[2];
-        this.images[0] = loader.loadImage(new StringBuffer(strings[32]).append(imageIds[type]).append(strings[33]).append(strings[34]).toString());
-        this.images[1] = loader.loadImage(new StringBuffer(strings[32]).append(imageIds[type]).append(strings[35]).append(strings[34]).toString());
+        this.images[0] = loader.getImage(new StringBuffer(strings[32]).append(imageIds[type]).append(strings[33]).append(strings[34]).toString());
+        this.images[1] = loader.getImage(new StringBuffer(strings[32]).append(imageIds[type]).append(strings[35]).append(strings[34]).toString());
         if (type == 4) {
-            TileMap.json += 1;
-            this.sequence = TileMap.json;
+            TileMap.phase += 1;
+            this.sequence = TileMap.phase;
         }
     }
 

@@ -24,7 +24,7 @@ public final class EffectList extends Vector {
 
     }
 
-    public void render(Graphics g) {
+    public void paint(Graphics g) {
         for (int i = 887 - 887; i < size(); i++) {
             AnimatedSprite5 animatedsprite5;
             if ((animatedsprite5 = (AnimatedSprite5) elementAt(i)) != null)

@@ -162,14 +162,14 @@ public class Enemy extends Actor {
                 int dx = 0;
                 int dy = 0;
                 if (Resources.channels[typeId].image != null) {
-                    dx = Resources.channels[typeId].drawX;
-                    dy = Resources.channels[typeId].drawY;
+                    dx = Resources.channels[typeId].phase;
+                    dy = Resources.channels[typeId].speed;
                 }
                 // Debuffs and the marker are drawn under the sprite, timed effects and buffs over
                 // it.
                 if (debuffs != null) {
                     for (int k = 0; k < debuffs.size(); k++) {
-                        ((StatusEffect) debuffs.elementAt(k)).draw(graphics, idX, idY);
+                        ((SpriteAnimation) debuffs.elementAt(k)).drawFrame(graphics, idX, idY);
                     }
                 }
                 // Anchor 3 is HCENTER|VCENTER, centering the marker on the enemy.
@@ -188,7 +188,7 @@ public class Enemy extends Actor {
             }
             if (buffs != null) {
                 for (int k = 0; k < buffs.size(); k++) {
-                    ((StatusEffect) buffs.elementAt(k)).draw(graphics, idX, idY);
+                    ((SpriteAnimation) buffs.elementAt(k)).drawFrame(graphics, idX, idY);
                 }
             }
         }
@@ -207,10 +207,10 @@ public class Enemy extends Actor {
                     Resources.channels[typeId].image,
                     0,
                     frame * Resources.channels[typeId].frameHeight,
-                    Resources.channels[typeId].regionWidth,
+                    Resources.channels[typeId].frameWidth,
                     Resources.channels[typeId].frameHeight,
                     0,
-                    pixelX - Resources.channels[typeId].anchorX,
+                    pixelX - Resources.channels[typeId].offsetX,
                     0,
                     0
             );
@@ -262,7 +262,7 @@ public class Enemy extends Actor {
 
     public void update() {
         updateParticles();
-        kind = Resources.channels[typeId].bossFlag;
+        kind = Resources.channels[typeId].width;
         // Halting or running out of health sends the enemy to the respawn state unless
         // respawnDelay is -1, which keeps it out of state 8.
         if ((anchorBaseX || health <= 0) && respawnDelay != -1 && mode != 8) {
@@ -288,8 +288,8 @@ public class Enemy extends Actor {
                 // asks for the image if it has not arrived yet.
                 setType(typeId);
                 loaded = true;
-                kind = Resources.channels[typeId].bossFlag;
-                eventQueue = Resources.channels[typeId].eventQueue;
+                kind = Resources.channels[typeId].width;
+                eventQueue = Resources.channels[typeId].depth;
                 if (Resources.channels[typeId].image == null) {
                     Resources.channels[typeId].sendState();
                 }
@@ -675,7 +675,7 @@ public class Enemy extends Actor {
     }
 
     public void applySpawn(SpriteState spawn) {
-        respawnDelay = spawn.respawnTime;
+        respawnDelay = spawn.speed;
         int[] offsets = new int[]{16, 32, 48, -16, -32, -48};
         offsetX = offsets[Actor.random.nextInt(offsets.length - 1)];
         offsetY = offsets[Actor.random.nextInt(offsets.length - 1)];
@@ -698,8 +698,8 @@ public class Enemy extends Actor {
         velY = 0;
         typeId = spawn.width;
         if (Resources.channels != null && Resources.channels[typeId] != null) {
-            kind = Resources.channels[typeId].bossFlag;
-            eventQueue = Resources.channels[typeId].eventQueue;
+            kind = Resources.channels[typeId].width;
+            eventQueue = Resources.channels[typeId].depth;
             if (Resources.channels[typeId].image == null) {
                 Resources.channels[typeId].sendState();
             }

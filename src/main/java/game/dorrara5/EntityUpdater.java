@@ -22,10 +22,10 @@ public final class EntityUpdater extends AnimationBase {
 		if (actor.frame32 == 3 && actor.owner != null) {
 			if (actor.owner.frameIndex2 == 1) {
 				if (actor.cellType == 0) {
-					Angles.addToBack(actor.owner.idX, actor.owner.idY - 10, 11);
+					EffectList.addToBack(actor.owner.idX, actor.owner.idY - 10, 11);
 					((Enemy) actor.owner).resetJump();
 				} else if (actor.cellType == 2) {
-					Angles.addToBack(actor.owner.idX, actor.owner.idY - 10, 12);
+					EffectList.addToBack(actor.owner.idX, actor.owner.idY - 10, 12);
 					((Enemy) actor.owner).startFall();
 				}
 			}

@@ -68,7 +68,7 @@ public final class Flame extends AnimatedSprite5 {
             } else if (!triggered && GeometryMath.distance(posX, posY, Game.display.player.idX, Game.display.player.idY) < 536 - 519) {
                 MessageSender.getInstance().sendTwoBytesShort(posX, posY, spriteId);
                 Game.display.target = null;
-                EffectPlayer.getInstance().play();
+                ParticleEmitter.getInstance().show();
                 triggered = (528 - 480 ^ 0x31) != 0;
             }
         }

@@ -50,7 +50,7 @@ public final class FloatingText extends AnimatedSprite5 {
 
         if (this.rise == 0) {
             if (Game.tickCount % 2 == 1) {
-                EffectList.spawnEffect(this.posX, this.posY, 62);
+                EffectList.addToFront(this.posX, this.posY, 62);
                 EffectList.frontList.removeElement(this);
                 Game.display.addLabel(new StringBuffer(strings[0]).append(amount).toString(), 0, this.posX, this.posY - 25, 1, -2);
             }

@@ -92,8 +92,8 @@ public final class FlyingEffect extends AnimatedSprite5 {
 			posY = owner.idY - 10;
 		}
 		if (travelled > maxDistance && !done) {
-			EffectManager.addHitEffect(owner.idX, owner.idY - 10, 12);
-			EffectManager.effects.removeElement(this);
+			EffectList.addToBack(owner.idX, owner.idY - 10, 12);
+			EffectList.backList.removeElement(this);
 			owner.resetJump();
 			done = true;
 			if (messages[0] != null) {
@@ -104,19 +104,19 @@ public final class FlyingEffect extends AnimatedSprite5 {
 			}
 			if (looping) {
 				Object ref = null;
-				Explosion explosion;
+				ParticleSystem explosion;
 				if (kind == 1) {
-					explosion = new Explosion(posX, posY, 4, 5, 14, 14, false, false);
+					explosion = new ParticleSystem(posX, posY, 4, 5, 14, 14, false, false);
 				} else {
-					explosion = new Explosion(posX, posY, 28, 3, 32, 31, true, false);
+					explosion = new ParticleSystem(posX, posY, 28, 3, 32, 31, true, false);
 					if (kind == 2) {
-						ChainEffect chain;
-						(chain = new ChainEffect(owner.idX + Directions.dx[owner.direction], owner.idY + Directions.dy[owner.direction],
-								owner, owner, (byte) 5)).visible = this.visible;
-						EffectManager.effects.addElement(chain);
+						ProjectileSprite chain;
+						(chain = new ProjectileSprite(owner.idX + AnimationBase.hitFrames[owner.direction], owner.idY + AnimationBase.hitSpeed[owner.direction],
+								owner, owner, (byte) 5)).dual = this.visible;
+						EffectList.backList.addElement(chain);
 					}
 				}
-				EffectManager.explosions.addElement(explosion);
+				EffectList.frontList.addElement(explosion);
 			}
 		}
 	}

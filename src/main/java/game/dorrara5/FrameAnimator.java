@@ -68,10 +68,10 @@ public final class FrameAnimator extends AnimationBase {
       for(int n = 0; n < count; ++n) {
         final Projectile2 pickup = new Projectile2(this, actor.owner.idX, actor.owner.idY - 200, actor.owner);
         if(actor.posX3 != 2000257 - 257) {
-          pickup.value = actor.posX3 / this.scale;
+          pickup.amount = actor.posX3 / this.scale;
         }
         else {
-          pickup.value = actor.posX3;
+          pickup.amount = actor.posX3;
         }
 
         EffectList.backList.addElement(pickup);

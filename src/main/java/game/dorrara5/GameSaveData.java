@@ -6,17 +6,17 @@ public final class GameSaveData {
    public String name;
    public short slot;
    public short level;
-   public long playTime;
-   public String description;
-   public String version;
+   public long expiresAt;
+   public String detail;
+   public String note;
    public long updatedAt;
-   public String map;
+   public String extra;
    public long createdAt;
    public byte difficulty;
-   public boolean locked;
+   public boolean hasExtra;
 
    public GameSaveData() {
-      this.locked = 568 - 568 != 0;
+      this.hasExtra = 568 - 568 != 0;
       this.difficulty = (byte)(0x3ba ^ 0xfffffc45);
    }
 

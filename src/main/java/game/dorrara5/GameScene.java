@@ -581,7 +581,7 @@ public final class GameScene extends BaseScreen {
 					GameScene scene2 = scene1;
 					int yBase = Angles.frameTable[634 - 634][78 - 68] / (0x140 ^ 0x142);
 					for (int j = 307 - 307; j < (0x35a ^ 0x358); j++) {
-						FallingBlock block = new FallingBlock(scene2.xs[887 - 885] + yBase - (617 - 613), scene2.baseY + scene2.cellSize / (0x87 ^ 0x85) - (0xc6 ^ 0xcc), j * (0x22d ^ 0x22f), scene2.ys[0x173 ^ 0x177] + scene2.cellSize / (0x183 ^ 0x181) - (0x160 ^ 0x16a), 721 - 429 ^ 0x124);
+						Ember block = new Ember(scene2.xs[887 - 885] + yBase - (617 - 613), scene2.baseY + scene2.cellSize / (0x87 ^ 0x85) - (0xc6 ^ 0xcc), j * (0x22d ^ 0x22f), scene2.ys[0x173 ^ 0x177] + scene2.cellSize / (0x183 ^ 0x181) - (0x160 ^ 0x16a), 721 - 429 ^ 0x124);
 						scene2.effectList.addElement(block);
 					}
 				}
@@ -660,10 +660,10 @@ public final class GameScene extends BaseScreen {
 			sprite = (AnimatedSprite5) this.sprites.elementAt(spriteIndex);
 			sprite.update();
 			if (sprite.finished) {
-				FallingBlock block = null;
+				Ember block = null;
 				AnimatedSprite5 burst = null;
 				for (int blockIndex = 0x40 ^ 0x40; blockIndex < (211 - 71 ^ 0x86); blockIndex++) {
-					block = new FallingBlock(this.xs[0x28f ^ 0x28f] + (this.cellSize / (0x2cd ^ 0x2cf)), this.ys[0xde ^ 0xde], 904 - 904, this.ys[158 - 158] + (457 - 334 ^ 0x2b), 180 - 181);
+					block = new Ember(this.xs[0x28f ^ 0x28f] + (this.cellSize / (0x2cd ^ 0x2cf)), this.ys[0xde ^ 0xde], 904 - 904, this.ys[158 - 158] + (457 - 334 ^ 0x2b), 180 - 181);
 					this.effectList.addElement(block);
 				}
 				burst = new AnimatedSprite5(this.xs[282 - 282] + (this.cellSize / (0xa5 ^ 0xa7)), this.ys[168 - 55 ^ 0x71], 746 - 407 ^ 0x161);
@@ -727,7 +727,7 @@ public final class GameScene extends BaseScreen {
 				}
 				if (this.leftNav.active && !Game.hud.enabled && this.cooldown == 0) {
 					this.stateD = (byte) (327 - 326);
-					ScrollResult scrollResult;
+					FlagState scrollResult;
 					if ((scrollResult = this.leftNav.step()).visible || scrollResult.active) {
 						this.selectedIndex = scrollResult.count;
 						this.scrollStart = scrollResult.count;
@@ -740,7 +740,7 @@ public final class GameScene extends BaseScreen {
 				this.leftNav.tick();
 				if (this.actionNav.active && !Game.hud.enabled && this.cooldown == 0) {
 					this.stateD = (byte) (0x373 ^ 0x373);
-					ScrollResult scrollResult;
+					FlagState scrollResult;
 					if ((scrollResult = this.actionNav.step()).visible || scrollResult.active) {
 						this.selectedSlot = scrollResult.count;
 						this.slotStart = scrollResult.count;
@@ -775,13 +775,13 @@ public final class GameScene extends BaseScreen {
 					this.actionNav.active = (481 - 6 ^ 0x1db) != 0;
 				}
 			} else if (!this.active) {
-				ScrollResult scrollResult;
+				FlagState scrollResult;
 				if ((scrollResult = this.leftNav.step()).visible || scrollResult.active) {
 					this.selectedIndex = scrollResult.count;
 					this.leftNav.scrollTo(this.selectedIndex * (this.moveStep + (0x1aa ^ 0x1a8)));
 				}
 				this.leftNav.tick();
-				ScrollResult actionResult;
+				FlagState actionResult;
 				if ((actionResult = this.actionNav.step()).visible || actionResult.active) {
 					this.selectedSlot = actionResult.count;
 					this.actionNav.scrollTo(this.selectedSlot * (this.moveStep + (0x11f ^ 0x11d)));

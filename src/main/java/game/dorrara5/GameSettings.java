@@ -4,7 +4,7 @@ import f.Static;
 
 public final class GameSettings{
 	public static GameSettings instance;
-	public int state=-1;
+	public int volume=-1;
 
 	static {
 		Static.regClass(202);

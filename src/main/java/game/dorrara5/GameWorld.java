@@ -195,7 +195,7 @@ extends BaseScreen
     public static byte skillC;
     private static int[] teamColors;
     public short attackMode2;
-    public boolean isGameOver;
+    public boolean autoMode;
     public static short[] levelIds;
     public static short[][] levelTiles;
     private static short[] blockedTiles;
@@ -204,8 +204,6 @@ extends BaseScreen
     public short gridRows;
     public short cellWidth;
     public short cellHeight;
-    private static int depth;
-    public static int manaCosts;
     private Vector itemNames;
     private Vector itemIds;
     private Vector itemPayloads;
@@ -332,9 +330,9 @@ extends BaseScreen
 
 	public final void layoutControls() {
 		// Panel nhap chat
-		dialog.x = 2; // Shift from edge of screen
-		dialog.y = Game.screenHeight - 40;
-		dialog.width = Game.screenWidth - 4;
+		dialog.left = 2; // Shift from edge of screen
+		dialog.top = Game.screenHeight - 40;
+		dialog.right = Game.screenWidth - 4;
 
 		// The buttons are created once and repositioned on every layout, keeping their positions
 		// in step with the current screen size.
@@ -473,8 +471,8 @@ extends BaseScreen
 		this.bubbles = new Vector();
 
 		this.dialog = new TextInputField();
-		this.dialog.frameCount = BaseScreen.frameCount + 2;
-		this.dialog.visible = true;
+		this.dialog.bottom = BaseScreen.frameCount + 2;
+		this.dialog.active = true;
 		this.dialog.setMaxLength(80);
 
 		// This must come after dialog is created, because layoutControls positions it.
@@ -747,9 +745,9 @@ extends BaseScreen
              PointData f2 = currentView;
              // Every 2 ticks, type counts down and wraps from 0 to 8.
              if (Game.tickCount % (391 - 238 ^ 0x9b) == 0) {
-                  f2.type -= 0x7b ^ 0x7a;
-                  if (f2.type < 0) {
-                        f2.type = (byte) (440 - 74 ^ 0x166);
+                  f2.radius -= 0x7b ^ 0x7a;
+                  if (f2.radius < 0) {
+                        f2.radius = (byte) (440 - 74 ^ 0x166);
                   }
              }
         }
@@ -973,7 +971,7 @@ extends BaseScreen
             }
         }
         if (chatQueue.size() > 0) {
-            ChatMessage u4 = (ChatMessage) chatQueue.elementAt(505 - 505);
+            TimedText u4 = (TimedText) chatQueue.elementAt(505 - 505);
             u4.update();
         }
         // Holds listD near 30 entries by dropping the oldest one per tick.
@@ -1301,7 +1299,7 @@ extends BaseScreen
     {
         for (int i = 0; i < inbox.size(); i++) {
             EntityState marker = (EntityState)inbox.elementAt(i);
-            drawMarker(g, marker, marker.level);
+            drawMarker(g, marker, marker.targetId);
         }
     }
 
@@ -1515,9 +1513,9 @@ extends BaseScreen
 				// Hit box is the middle of the sprite's width and a band above its anchor. For
 				// example, idX 100, shapeHalfW 60, idY 200 and accHeight 80 give x from 80 to 120
 				// and y from 110 to 160.
-				if (x >= sprit.idX - sprit.shapeHalfW / 2 + 10
-						&&  x <= sprit.idX + sprit.shapeHalfW / 2 - 10
-						&&  y >= sprit.idY - sprit.accHeight * 3 / 4 - 30)
+				if (x >= sprit.idX - sprit.deferredQueue / 2 + 10
+						&&  x <= sprit.idX + sprit.deferredQueue / 2 - 10
+						&&  y >= sprit.idY - sprit.eventQueue * 3 / 4 - 30)
 				{
 					if (y <= sprit.idY - 40)
 					{
@@ -1706,11 +1704,11 @@ extends BaseScreen
 		{
 			player.needsRedraw = false;
 			player.isMoving = false;
-            walkTo(player.idX, player.idY);
+            sendMoveRequest(player.idX, player.idY);
 		}
 		if (Game.isKeyPressed(10))
 		{
-			showGameMenu();
+			buildMenu();
 			Game.clearKeyStates();
 			return;
 		}
@@ -1950,7 +1948,7 @@ extends BaseScreen
                     Object n = null;
                     for (int i = 0; i < this.units.size(); ++i) {
                         Sprite3 v = (Sprite3) this.units.elementAt(i);
-                        if (v instanceof Creature && ((Creature) v).kind == this.energy) {
+                        if (v instanceof Creature && ((Creature) v).sequence == this.energy) {
                             this.target = v;
                             break;
                         }
@@ -2168,17 +2166,17 @@ extends BaseScreen
                     }
                 }
                 if (this.target != null && this.target.type == 2 && Actor2.saveData[viewEntry.getFrame()] >= 0) {
-                    this.handleKey(viewEntry.getFrame());
+                    this.autoAttackTarget(viewEntry.getFrame());
                 }
                 if (this.target == null) {
                     return;
                 }
                 long ui29_0;
-                // Type 2 targets only go through the handleKey call above. This call needs the
+                // Type 2 targets only go through the autoAttackTarget call above. This call needs the
                 // cooldown to have passed, and also a positive saveData entry unless the target is
                 // type 10.
                 if ((ui29_0 = System.currentTimeMillis() - this.player.lastUse[viewEntry.getFrame()]) > Game.display.player.durations[viewEntry.getFrame()] && this.target.type != 2 && (Actor2.saveData[viewEntry.getFrame()] > 0 || this.target.type == 10)) {
-                    this.handleKey(viewEntry.getFrame());
+                    this.autoAttackTarget(viewEntry.getFrame());
                     return;
                 }
             } else if (viewEntry.alpha == 2) {
@@ -2371,8 +2369,6 @@ extends BaseScreen
         sprite4.messageBox.setPosition(sprite4.idX, sprite4.idY);
     }
 
-	public static PartyInfo currentParty;
-	public static int targetMode;
 
 	/**
 	 * The same TimedText object is put in both lists, so a change made through one list shows in
@@ -2393,7 +2389,7 @@ extends BaseScreen
 			player.turnDone = true;
 		}
 	}
-	private void autoAttackTarget(byte b) {
+	final void autoAttackTarget(byte b) {
 		int skill = b;
 		try {
 			if (target == null) {
@@ -2402,9 +2398,9 @@ extends BaseScreen
 			if (autoAttack && (target.isActive() || target.isReady())) {
 				return;
 			}
-			// Unless targetMode is 2 or highScore is positive, every call clears the selection and
+			// Unless difficulty is 2 or highScore is positive, every call clears the selection and
 			// resets the view to -1, -1.
-			if (targetMode != 2 && highScore <= 0) {
+			if (difficulty != 2 && highScore <= 0) {
 				player.selection = null;
 				currentView.y = -1;
 				currentView.x = -1;
@@ -2448,7 +2444,7 @@ extends BaseScreen
 					skill = 0;
 				}
 				if (!target.isEnemy() || !target.isActive()) {
-					int manaNeeded = Animation.cellIndexAt(skill, Actor2.saveData[skill]);
+					int manaNeeded = LookupTables.scaledShortAt(skill, Actor2.saveData[skill]);
 					if (manaNeeded > player.mana) {
 						// The no-mana warning is shown once and is shown again only after an
 						// attack has had enough mana.
@@ -2463,7 +2459,7 @@ extends BaseScreen
 					if ((actor1.timer <= 0 || actor1.health <= 0) && actor1.kind == 0) {
 						return;
 					}
-					int range = Animation.lookupFlag((byte) skill);
+					int range = LookupTables.lookupFlag((byte) skill);
 					if (closeRange == 1) {
 						range = 30;
 					}
@@ -2495,25 +2491,25 @@ extends BaseScreen
 							player.queueAction(actor1, message1, (byte) skill, Actor2.saveData[skill]);
 							// A combo against a kind 1 target hits every target collected nearby.
 							// Against kind 0 it hits only that one target.
-							boolean combo = Animation.containsExcluded(player.combatState, skill);
+							boolean combo = LookupTables.containsExcluded(player.combatState, skill);
 							Vector v = new Vector();
 							if (combo) {
 								if (actor1.kind == 1) {
-									player.dropList.setTargets(v = collectNearbyTargets(actor1, Animation.checkExcluded(player.combatState, skill)));
+									player.dropList.setTargets(v = collectNearbyTargets(actor1, LookupTables.checkExcluded(player.combatState, skill)));
 								}
 								else if (actor1.kind == 0) {
 									v.addElement(actor1);
 									player.dropList.setTargets(v);
 								}
 							}
-							switch (actor1.kind) {
+							switch (actor1.frameIndex2) {
 							case 0:
-								network.sendShortByteC(actor1.kindId, (byte) skill);
+								network.sendShortByteC(actor1.cursorRow2, (byte) skill);
 								player.clearSelection();
 								return;
 							case 1:
 								if (!combo) {
-									network.sendShortByteNoFlushB(actor1.kindId, (byte) skill);
+									network.sendShortByteNoFlushB(actor1.cursorRow2, (byte) skill);
 								}
 								else {
 									network.sendItemIds((byte) skill, v);
@@ -2567,7 +2563,7 @@ extends BaseScreen
 					Vector entries;
 					if ((entries = buildEntryList(target.getType())).size() > 0 && !target.isReady()) {
 						Vector menu = entries;
-						if (currentParty != null && ((OwnedSprite) target).holderId == currentParty.leaderId) {
+						if (highlight != null && ((OwnedSprite) target).holderId == highlight.targetId) {
 							menu.addElement(new MenuItem(strings[43], new LeaderOptionAction(this)));
 						}
 						menu.addElement(new MenuItem(strings[27], new ObjectOptionAction(this)));
@@ -2631,7 +2627,7 @@ extends BaseScreen
 		if (player.selection == null && (!editMode || attackMode2 != 201)) {
 			// y is negated into angleOf and negated again for dy, so the angle uses y-up while
 			// positions keep y-down.
-			int facing = GeometryMath.angleOf(sprite.posX - player.posX, -(sprite.posY - player.posY));
+			int facing = GeometryMath.atan2Degrees(sprite.posX - player.posX, -(sprite.posY - player.posY));
 			int lenToTarget = GeometryMath.distance(player.posX, player.posY, sprite.posX, sprite.posY);
 			int remaining = lenToTarget - range;
 			int dx = remaining * GeometryMath.cos(facing) >> 10;
@@ -2693,8 +2689,8 @@ extends BaseScreen
 		Vector v = items;
 		if (n == 3 || n == 27) {
 			int k = 0;
-			while (k < Resources.hintLabels.length) {
-				v.addElement(new MenuItem(Resources.hintLabels[k], new SetValueAction(this, n, k)));
+			while (k < Resources.namesC.length) {
+				v.addElement(new MenuItem(Resources.namesC[k], new SetValueAction(this, n, k)));
 				k++;
 			}
 			Game.hud.setItems(v, 3);
@@ -3053,8 +3049,8 @@ extends BaseScreen
         }
         EffectList.frontList.paint(graphics);
         for (int k = 0; k < bubbles.size(); k++) {
-            Bubble bubble;
-            if ((bubble = (Bubble) bubbles.elementAt(k)) != null) {
+            Angles bubble;
+            if ((bubble = (Angles) bubbles.elementAt(k)) != null) {
                 bubble.drawBack(graphics);
             }
         }
@@ -3077,18 +3073,18 @@ extends BaseScreen
             if (TileMap.spawns != null) {
                 // draw the map row by row so that lower objects overlap higher ones
                 for (int row = cursorY; row < cursorHeight + 5; row++) {
-                    if (depth == 1) {
+                    if (viewMode == 1) {
                         int spawnCount = TileMap.spawns.size();
                         // A null spawn ends the walk, so the spawns after it are not drawn this
                         // frame.
                         for (; spawnIndex < spawnCount && TileMap.spawns.elementAt(spawnIndex) != null; spawnIndex++) {
-                            MapSprite spawn;
+                            MapObject spawn;
                             // Spawn idY is a row number, while unit idY is in pixels and is
                             // shifted right by 4 to get a row.
-                            if ((spawn = (MapSprite) TileMap.spawns.elementAt(spawnIndex)).idY == row) {
+                            if ((spawn = (MapObject) TileMap.spawns.elementAt(spawnIndex)).idY == row) {
                                 if (spawn.idX - Resources.getInfoWidth(spawn.frameIndex) / 32 <= cursorWidth
                                         && spawn.idX + Resources.getInfoWidth(spawn.frameIndex) / 32 >= cursorX) {
-                                    spawn.draw(graphics);
+                                    spawn.paint(graphics);
                                 }
                             } else if (spawn.idY > row) {
                                 break;
@@ -3116,7 +3112,7 @@ extends BaseScreen
                             // Through operator precedence, isVisible() alone is enough to paint a
                             // unit, skipping the row, range and team tests. A ShakingSprite is
                             // never painted here.
-                            if (((unit.frameIndex2 == 0 && manaCosts == 1 || unit.team == player.team || unit.frameIndex2 != 0)
+                            if (((unit.frameIndex2 == 0 && viewFlag == 1 || unit.team == player.team || unit.frameIndex2 != 0)
                                     && unit.idY >> 4 == row && unit.idY <= cursorHeight << 4
                                     && unit.idY >= cursorY << 4 || unit.isReady())
                                     && !(unit instanceof ShakingSprite)) {
@@ -3128,8 +3124,8 @@ extends BaseScreen
                         unitIndex++;
                         // selection marker above the target, unless it stands on the cursor tile
                         if (unit == target && target.frameIndex2 != 10 && target.frameIndex2 != 11 && target.frameIndex2 != 12
-                                && !(target.frameIndex2 == 2 && cursor != null && unit.idX / 16 == cursor.x / 16
-                                && unit.idY / 16 == cursor.y / 16)
+                                && !(target.frameIndex2 == 2 && cursor != null && unit.idX / 16 == cursor.posX / 16
+                                && unit.idY / 16 == cursor.posY / 16)
                                 && !attacking) {
                             // Anchor 33 is HCENTER|BOTTOM, so the marker sits centred on the
                             // unit's top edge.
@@ -3160,8 +3156,8 @@ extends BaseScreen
         }
         EffectList.backList.paint(graphics);
         for (int k = 0; k < bubbles.size(); k++) {
-            Bubble bubble;
-            if ((bubble = (Bubble) bubbles.elementAt(k)) != null) {
+            Angles bubble;
+            if ((bubble = (Angles) bubbles.elementAt(k)) != null) {
                 bubble.drawFront(graphics);
             }
         }
@@ -3234,7 +3230,7 @@ extends BaseScreen
                                 .append(strings[78]).append(actor.energy).toString(),
                                 Game.screenWidth - 10 - (barWidth >> 1), 22, 1);
                         BitmapFont.fontFrames[0].drawString(graphics,
-                                new StringBuffer(strings[79]).append(actor.ammo).toString(),
+                                new StringBuffer(strings[79]).append(actor.direction).toString(),
                                 Game.screenWidth - 2, 22, 1);
                     }
                 }
@@ -3311,8 +3307,8 @@ extends BaseScreen
             if (this == Game.display) {
                 drawHud(graphics);
                 if (Game.loaded == null && !Game.hud.enabled && !paused4) {
-                    graphics.drawImage(Resources.softKeyImages[0], 2, Game.screenHeight - 13, 0);
-                    graphics.drawImage(Resources.softKeyImages[1], Game.screenWidth - 15, Game.screenHeight - 13, 0);
+                    graphics.drawImage(Resources.imageSet[0], 2, Game.screenHeight - 13, 0);
+                    graphics.drawImage(Resources.imageSet[1], Game.screenWidth - 15, Game.screenHeight - 13, 0);
                 }
             }
         } catch (Exception e) {
@@ -3320,7 +3316,7 @@ extends BaseScreen
         }
         if (dialogLines != null && dialogLines.size() > 0) {
             Game.resetClip(graphics);
-            graphics.drawImage(Resources.messageBarImage, 0, Game.screenHeight + 3, 36);
+            graphics.drawImage(Resources.scratchImage, 0, Game.screenHeight + 3, 36);
             // The clip keeps the line inside the message bar, with countdown supplying its x
             // position. The full-view clip is restored afterwards.
             graphics.setClip(15, Game.screenHeight - 20, Game.screenWidth - 30, 20);
@@ -3331,15 +3327,15 @@ extends BaseScreen
         }
         drawOverlays(graphics);
         if (chatQueue.size() > 0) {
-            ChatMessage message = (ChatMessage) chatQueue.elementAt(0);
+            TimedText message = (TimedText) chatQueue.elementAt(0);
             // The strip image is tiled across the width, one row per message line. Rows shift down
             // 17 pixels while a banner is shown. A message of more than two lines gets no strip.
-            for (int x = 0; x < Game.screenWidth; x += Resources.stripImage.getWidth()) {
+            for (int x = 0; x < Game.screenWidth; x += Resources.stripeImage.getWidth()) {
                 if (message.lines.length == 1) {
-                    graphics.drawImage(Resources.stripImage, x, -1 + (banner == null ? 0 : 17), 0);
+                    graphics.drawImage(Resources.stripeImage, x, -1 + (banner == null ? 0 : 17), 0);
                 } else if (message.lines.length == 2) {
-                    graphics.drawImage(Resources.stripImage, x, -1 + (banner == null ? 0 : 17), 0);
-                    graphics.drawImage(Resources.stripImage, x, -1 + (banner == null ? 17 : 34), 0);
+                    graphics.drawImage(Resources.stripeImage, x, -1 + (banner == null ? 0 : 17), 0);
+                    graphics.drawImage(Resources.stripeImage, x, -1 + (banner == null ? 17 : 34), 0);
                 }
             }
             if (banner != null) {
@@ -3951,7 +3947,7 @@ extends BaseScreen
                                     dy >>= 1;
                                 }
                             }
-                            enemy.fling(dx, dy);
+                            enemy.onCollide(dx, dy);
                         }
                         Messages.spawn(effect, enemy.idX, enemy.idY - 25);
                         if (damage > 0) {
@@ -4049,7 +4045,7 @@ extends BaseScreen
                 // halve the knockback until it fits in [-10, 10]
                 for (dy = enemy.idY - attacker.idY << 1; dx > 10 || dy > 10 || dx < -10 || dy < -10; dx >>= 1, dy >>= 1) {}
             }
-            enemy.fling(dx, dy);
+            enemy.onCollide(dx, dy);
         }
         // The target is cleared when it refers to the enemy that was just flung.
         if (gameWorld.target == actor) {
@@ -4057,7 +4053,7 @@ extends BaseScreen
         }
         if (objectData.drops != null) {
             for (int i = 0; i < objectData.drops.length; i++) {
-                final MovingActor movingActor = (MovingActor)createUnit(objectData.drops[i].id, objectData.drops[i].type, objectData.drops[i].x, objectData.drops[i].y, objectData.drops[i].amount, (byte)0, (byte)-1);
+                final MovingActor movingActor = (MovingActor)createEntity(objectData.drops[i].kind, objectData.drops[i].left, objectData.drops[i].top, objectData.drops[i].right, objectData.drops[i].bottom, (byte)0, (byte)-1);
                 // The enemy's position is passed first and the drop's own position second.
                 movingActor.setPath(actor.idX, actor.idY, movingActor.idX, movingActor.idY);
                 gameWorld.units.addElement(movingActor);
@@ -4069,9 +4065,9 @@ extends BaseScreen
                 if (objectData.damage > 0) {
                     // Each of the three panels is updated on its own. A kill task takes precedence
                     // over a level task on the same panel.
-                    if (GameWorld.panelA != null && GameWorld.panelA.isActive()) {
+                    if (GameWorld.panelA != null && GameWorld.panelA.isMenuLevel()) {
                         if (GameWorld.panelA.isKillTask()) {
-                            GameWorld.panelA.addKill(enemy.monsterType, enemy.getName());
+                            GameWorld.panelA.addKill(enemy.typeId, enemy.getName());
                         }
                         else if (GameWorld.panelA.isLevelTask()) {
                             // The bonus is computed from the player's level minus the enemy's
@@ -4079,17 +4075,17 @@ extends BaseScreen
                             GameWorld.panelA.addLevelProgress(levelBonus(gameWorld.player.level - enemy.level));
                         }
                     }
-                    if (GameWorld.panelB != null && GameWorld.panelB.isActive()) {
+                    if (GameWorld.panelB != null && GameWorld.panelB.isMenuLevel()) {
                         if (GameWorld.panelB.isKillTask()) {
-                            GameWorld.panelB.addKill(enemy.monsterType, enemy.getName());
+                            GameWorld.panelB.addKill(enemy.typeId, enemy.getName());
                         }
                         else if (GameWorld.panelB.isLevelTask()) {
                             GameWorld.panelB.addLevelProgress(levelBonus(gameWorld.player.level - enemy.level));
                         }
                     }
-                    if (GameWorld.panelC != null && GameWorld.panelC.isActive()) {
+                    if (GameWorld.panelC != null && GameWorld.panelC.isMenuLevel()) {
                         if (GameWorld.panelC.isKillTask()) {
-                            GameWorld.panelC.addKill(enemy.monsterType, enemy.getName());
+                            GameWorld.panelC.addKill(enemy.typeId, enemy.getName());
                         }
                         else if (GameWorld.panelC.isLevelTask()) {
                             GameWorld.panelC.addLevelProgress(levelBonus(gameWorld.player.level - enemy.level));
@@ -4098,7 +4094,7 @@ extends BaseScreen
                     if (gameWorld.player.lastDamage == 0) {
                         gameWorld.player.lastDamage = objectData.damage;
                     }
-                    if (gameWorld.player.isQuestMonster(enemy.monsterType)) {
+                    if (gameWorld.player.isQuestMonster(enemy.typeId)) {
                         gameWorld.addMessage(new NamedKey("", new StringBuffer(GameWorld.strings[88]).append(gameWorld.player.charName).append(GameWorld.strings[65]).append(enemy.getName()).toString()));
                         if (Board2.status != -1) {
                             // The counter stops at goal - 1. The kill that would reach the goal
@@ -4237,8 +4233,8 @@ extends BaseScreen
             return;
         }
         final Enemy enemy;
-        if ((enemy = this.findActorById(spriteState.targetId)) != null) {
-            enemy.applyStatus(spriteState);
+        if ((enemy = this.findActorById(spriteState.x1)) != null) {
+            enemy.applySpawn(spriteState);
         }
     }
 
@@ -4307,12 +4303,12 @@ extends BaseScreen
                         buf.getInput().readInt();
                     }
                 }
-                actor.attackAll(vector, skill);
+                actor.setPath(vector, skill);
                 try {
                     // These two trailing bytes are optional. If the buffer ends first, the attack
                     // already started above still stands.
-                    actor.setAttackEffect(buf.getInput().readUnsignedByte());
-                    actor.setAttackLevel(buf.getInput().readUnsignedByte());
+                    ((Monster) actor).setAttackDelay(buf.getInput().readUnsignedByte());
+                    ((Monster) actor).setAttackPower(buf.getInput().readUnsignedByte());
                 }
                 catch (Exception ex) {}
             }
@@ -4332,7 +4328,7 @@ extends BaseScreen
 				enemy.clearTarget();
 				return;
 			}
-			if (enemy.monsterType != 84) {
+			if (enemy.typeId != 84) {
 				enemy.stop();
 			}
 			if (this.player.id == targetId) {
@@ -4342,7 +4338,7 @@ extends BaseScreen
 					this.player.resting = false;
 				}
 				this.player.hp = this.player.displayHp = casterLevel;
-				if (enemy.monsterType == 90) {
+				if (enemy.typeId == 90) {
 					addLabel(attackPower != 0 ? new StringBuffer(strings[86]).append(attackPower).toString()
 							: strings[91],
 							attackPower == 0 ? 0 : 4,
@@ -4365,20 +4361,20 @@ extends BaseScreen
 									   : strings[91],
 							     attackPower == 0 ? 0 : 4,
 							     this.player.idX, this.player.idY - 40, 0, -1);
-					if (enemy.monsterType != 90) {
+					if (enemy.typeId != 90) {
 						EffectLayer.addToBack(this.player.idX, this.player.idY - 10, 9);
 					}
 					if (this.player.hp <= 0) {
 						this.player.state = (byte) 3;
 					}
-				} else if (enemy.monsterType != 90) {
+				} else if (enemy.typeId != 90) {
 					addBolt(20, enemy, this.player, enemy.idX, enemy.idY, attackPower, (byte) 0);
 				}
 				this.player.tickCooldowns();
-				if (enemy.monsterType == 84) {
+				if (enemy.typeId == 84) {
 					Vector v = new Vector();
 					v.addElement(this.player);
-					enemy.hitTargets(v, (byte) 0);
+					enemy.setPath(v, (byte) 0);
 					return;
 				}
 			} else {
@@ -4393,15 +4389,15 @@ extends BaseScreen
 					actor.checkDeath();
 					addLabel(attackPower != 0 ? new StringBuffer(strings[86]).append(attackPower).toString()
 									   : strings[91], attackPower == 0 ? 0 : 4, actor.idX, actor.idY - 40, 0, -1);
-					if (enemy.monsterType == 90) {
+					if (enemy.typeId == 90) {
 						enemy.attachTo(actor, attackPower, (byte) 8, (byte) 4);
 						return;
 					}
 					EffectLayer.backList.addElement(new Messages(actor.idX, actor.idY - 10, 9));
-					if (enemy.monsterType == 84) {
+					if (enemy.typeId == 84) {
 						Vector v2 = new Vector();
 						v2.addElement(actor);
-						enemy.hitTargets(v2, (byte) 0);
+						enemy.setPath(v2, (byte) 0);
 						return;
 					}
 				}
@@ -4417,13 +4413,13 @@ extends BaseScreen
 	}
 
 	public final void clearScreenState() {
-		Reconnector.refresh();
+		Reconnector.beginWait();
 	}
 
 	public final void showWaitScreen() {
-		Reconnector.reset();
+		Reconnector.resetState();
 		Game.msg = strings[93];
-		Reconnector.show();
+		Reconnector.startReconnect();
 	}
 
 	public final void enterMap(short mapId, short tileX, short tileY, short zoneId, String name, byte[] bytes) {
@@ -4746,11 +4742,11 @@ extends BaseScreen
 				if (target == this.player) {
 					this.addLabel(new StringBuffer(strings[81]).append(amount).append(localMessage.getName().toLowerCase()).toString(), 2,
 							this.player.idX - 10, this.player.idY - 30, 1, -1);
-					if (this.player.isQuestItem(localMessage.itemType)) {
+					if (this.player.isQuestItem(localMessage.level)) {
 						this.addMessage(new NamedKey("", new StringBuffer(strings[99]).append(this.player.displayName).append(strings[65]).append(localMessage.getName()).toString()));
 					}
 				}
-				localMessage.flyTo(target.idX, target.idY);
+				localMessage.setTarget(target.idX, target.idY);
 			} else {
 				localMessage.removed = true;
 			}
@@ -4869,7 +4865,7 @@ extends BaseScreen
         }
         this.updateEntry(this.player.buffer, info);
         this.updateEntry(this.player.effects5, info);
-        this.updateEntry(Actor2.eventQueue, info);
+        this.updateEntry(Actor2.equipList, info);
         this.updateEntry(Board2.getInstance().ownedList, info);
         if (Board2.getInstance().extraList != null && Board2.getInstance().extraList.size() > (656 - 656)) {
             this.updateEntry(Board2.getInstance().extraList, info);
@@ -4996,8 +4992,8 @@ extends BaseScreen
         ItemInfo2 item;
         if ((item = findEntry(Actor2.itemList, id)) != null) {
             Actor2.itemList.removeElement(item);
-            if (Actor2.indexOfMatchingTile(Actor2.eventQueue, item) == (384 - 468 ^ 0x53)) {
-                Actor2.eventQueue.addElement(item);
+            if (Actor2.indexOfMatchingTile(Actor2.equipList, item) == (384 - 468 ^ 0x53)) {
+                Actor2.equipList.addElement(item);
             }
         } else if (Board2.getInstance() == Game.currentScreen && Board2.modes[Board2.modeIndex] == (579 - 193 ^ 0x194)) {
             Board2.getInstance().select(0x317 ^ 0x317);
@@ -5009,8 +5005,8 @@ extends BaseScreen
      */
     public final void dequeueEntry(short id) {
         ItemInfo2 item;
-        if ((item = findEntry(Actor2.eventQueue, id)) != null) {
-            Actor2.eventQueue.removeElement(item);
+        if ((item = findEntry(Actor2.equipList, id)) != null) {
+            Actor2.equipList.removeElement(item);
             if (Actor2.indexOfMatchingTile(Actor2.itemList, item) == (557 - 558)) {
                 Actor2.itemList.addElement(item);
             }
@@ -5021,7 +5017,7 @@ extends BaseScreen
         byte[] data;
         // The caller's Vector becomes the queue itself, so later changes through either reference
         // are shared.
-        Actor2.eventQueue = queue;
+        Actor2.equipList = queue;
         data = new byte[(223 - 222)];
         // The request is one byte, 22, sent with first argument 0 and the flag true.
         data[0x1e8 ^ 0x1e8] = (byte) (0x2c4 ^ 0x2d2);
@@ -5262,7 +5258,7 @@ extends BaseScreen
 				pkt.getInput().readShort();
 
 				DataBuffer reply = new DataBuffer((byte) 49);
-				if (autoAttack && Game.display.connected && !this.ready) {
+				if (autoAttack && Game.display.autoMode && !this.ready) {
 					// accept without asking
 					try {
 						reply.getOutput().writeByte(1);
@@ -5776,9 +5772,9 @@ extends BaseScreen
 
 				for (int index = 0; index < ownedCount; ++index) {
 					ItemRecord record = (ItemRecord) GameCanvas.ownedItems.elementAt(index);
-					ItemTemplate template = Resources.findEntry(record.itemId);
+					ItemTemplate template = Resources.findEntry(record.index);
 					if (template.category == 0) {
-						ItemRecord copy = new ItemRecord(record.itemId);
+						ItemRecord copy = new ItemRecord(record.index);
 						ItemRecord.copyFrom(record, copy);
 						items.addElement(copy);
 					}
@@ -5789,19 +5785,19 @@ extends BaseScreen
 					boolean notFound = true;
 					for (int inner = 0; inner < items.size(); inner++) {
 						ItemRecord existing = (ItemRecord) items.elementAt(inner);
-						if (existing.itemId == record.itemId) {
+						if (existing.index == record.index) {
 							// A shop record can only merge into an entry whose template already
 							// passed the category filter. A second match for the same itemId would
 							// also be summed.
-							existing.quantity += record.quantity;
+							existing.count += record.count;
 							notFound = false;
 						}
 					}
 
 					if (notFound) {
-						ItemTemplate template = Resources.findEntry(record.itemId);
+						ItemTemplate template = Resources.findEntry(record.index);
 						if (template.category == 0) {
-							ItemRecord copy = new ItemRecord(record.itemId);
+							ItemRecord copy = new ItemRecord(record.index);
 							ItemRecord.copyFrom(record, copy);
 							items.addElement(copy);
 						}
@@ -5845,7 +5841,7 @@ extends BaseScreen
 				ItemRecord existing;
 				for (index = 0; index < ownedCount; ++index) {
 					ItemRecord record = (ItemRecord) GameCanvas.ownedItems.elementAt(index);
-					ItemRecord copy = new ItemRecord(record.itemId);
+					ItemRecord copy = new ItemRecord(record.index);
 					ItemRecord.copyFrom(record, copy);
 					items.addElement(copy);
 				}
@@ -5855,14 +5851,14 @@ extends BaseScreen
 					boolean notFound = true;
 					for (int inner = 0; inner < items.size(); inner++) {
 						existing = (ItemRecord) items.elementAt(inner);
-						if (existing.itemId == record.itemId) {
-							existing.quantity += record.quantity;
+						if (existing.index == record.index) {
+							existing.count += record.count;
 							notFound = false;
 						}
 					}
 
 					if (notFound) {
-						existing = new ItemRecord(record.itemId);
+						existing = new ItemRecord(record.index);
 						ItemRecord.copyFrom(record, existing);
 						items.addElement(existing);
 					}
@@ -5906,7 +5902,7 @@ extends BaseScreen
 				int shopCount = GameCanvas.shopItems.size();
 				for (int index = 0; index < ownedCount; ++index) {
 					ItemRecord record = (ItemRecord) GameCanvas.ownedItems.elementAt(index);
-					ItemRecord copy = new ItemRecord(record.itemId);
+					ItemRecord copy = new ItemRecord(record.index);
 					ItemRecord.copyFrom(record, copy);
 					items.addElement(copy);
 				}
@@ -5916,14 +5912,14 @@ extends BaseScreen
 					boolean notFound = true;
 					for (int inner = 0; inner < items.size(); inner++) {
 						ItemRecord existing = (ItemRecord) items.elementAt(inner);
-						if (existing.itemId == record.itemId) {
-							existing.quantity += record.quantity;
+						if (existing.index == record.index) {
+							existing.count += record.count;
 							notFound = false;
 						}
 					}
 
 					if (notFound) {
-						ItemRecord copy = new ItemRecord(record.itemId);
+						ItemRecord copy = new ItemRecord(record.index);
 						ItemRecord.copyFrom(record, copy);
 						items.addElement(copy);
 					}
@@ -5936,7 +5932,7 @@ extends BaseScreen
 		for (int index = 0; index < count; ++index) {
 			ItemRecord record = (ItemRecord) items.elementAt(index);
 			// The range is inclusive, so six ids are kept: firstItemId to firstItemId + 5.
-			if (record.itemId >= firstItemId && record.itemId <= firstItemId + 5) {
+			if (record.index >= firstItemId && record.index <= firstItemId + 5) {
 				Board2.getInstance().messages.addElement(record);
 			}
 		}
@@ -5977,8 +5973,8 @@ extends BaseScreen
 				{
 					record = new ItemRecord();
 					record.kind = buffer.getInput().readShort();
-					record.itemId = buffer.getInput().readByte();
-					record.quantity = buffer.getInput().readShort();
+					record.index = buffer.getInput().readByte();
+					record.count = buffer.getInput().readShort();
 				}
 
 				GameCanvas.itemLists.addElement(record);
@@ -5999,8 +5995,8 @@ extends BaseScreen
 			{
 				record = new ItemRecord();
 				record.kind = buffer.getInput().readShort();
-				record.itemId = buffer.getInput().readShort();
-				record.quantity = buffer.getInput().readShort();
+				record.index = buffer.getInput().readShort();
+				record.count = buffer.getInput().readShort();
 			}
 
 			list.addElement(record);
@@ -6255,7 +6251,7 @@ extends BaseScreen
 					ScrollList2.getInstance().labels = actors;
 				} else if (listType == 1 || listType == 3 || listType == 4 || listType == 6 || listType == 7 || listType == 8) {
 					ScrollList2.getInstance().setItems(actors, listType, caption);
-					ScrollList2.getInstance().rebuild();
+					ScrollList2.getInstance().show();
 					Game.refreshScreen();
 				}
 			}
@@ -6608,15 +6604,15 @@ extends BaseScreen
                 if (i >= n4) {
                     final AnimatedSprite2 e3 = new AnimatedSprite2();
                     e3.name = name;
-                    e3.id = id;
-                    e3.typeId = id;
-                    e3.frameId = frameId;
+                    e3.cursorRow2 = id;
+                    e3.type = id;
+                    e3.spriteIndex = frameId;
                     e3.idX = idX;
                     e3.idY = idY;
-                    e3.downX = downX;
-                    e3.downY = downY;
-                    e3.priority = priority;
-                    e3.mapLayer = mapLayer;
+                    e3.deferredQueue = downX;
+                    e3.eventQueue = downY;
+                    e3.frameCount = priority;
+                    e3.layer = mapLayer;
                     sprites.addElement(e3);
                     break;
                 }
@@ -6627,17 +6623,17 @@ extends BaseScreen
                     final AnimatedSprite2 e;
                     // A type-2 sprite on layer 1 is expected to be an AnimatedSprite2; the cast
                     // fails for anything else.
-                    if (creature.layer == 1 && (e = (AnimatedSprite2)s1).id == id) {
+                    if (creature.layer == 1 && (e = (AnimatedSprite2)s1).cursorRow2 == id) {
                         e.name = name;
-                        e.id = id;
-                        e.typeId = id;
-                        e.frameId = frameId;
+                        e.cursorRow2 = id;
+                        e.type = id;
+                        e.spriteIndex = frameId;
                         e.idX = idX;
                         e.idY = idY;
-                        e.downX = downX;
-                        e.downY = downY;
-                        e.priority = priority;
-                        s1.mapLayer = mapLayer;
+                        e.deferredQueue = downX;
+                        e.eventQueue = downY;
+                        e.frameCount = priority;
+                        creature.layer = mapLayer;
                         break;
                     }
                 }
@@ -6652,32 +6648,32 @@ extends BaseScreen
                 final Creature creature = (Creature)s2;
                 final Sprite3 s3 = creature;
                 final AnimatedSprite2 e4;
-                if (creature.layer == 1 && (e4 = (AnimatedSprite2)s3).id == id) {
+                if (creature.layer == 1 && (e4 = (AnimatedSprite2)s3).cursorRow2 == id) {
                     e4.name = name;
-                    e4.id = id;
-                    e4.typeId = id;
-                    e4.frameId = frameId;
+                    e4.cursorRow2 = id;
+                    e4.type = id;
+                    e4.spriteIndex = frameId;
                     e4.idX = idX;
                     e4.idY = idY;
-                    e4.downX = downX;
-                    e4.downY = downY;
-                    e4.priority = priority;
-                    s3.mapLayer = mapLayer;
+                    e4.deferredQueue = downX;
+                    e4.eventQueue = downY;
+                    e4.frameCount = priority;
+                    creature.layer = mapLayer;
                     return;
                 }
             }
         }
         final AnimatedSprite2 e3;
         (e3 = new AnimatedSprite2()).name = name;
-        e3.id = id;
-        e3.typeId = id;
-        e3.frameId = frameId;
+        e3.cursorRow2 = id;
+        e3.type = id;
+        e3.spriteIndex = frameId;
         e3.idX = idX;
         e3.idY = idY;
-        e3.downX = downX;
-        e3.downY = downY;
-        e3.priority = priority;
-        e3.mapLayer = mapLayer;
+        e3.deferredQueue = downX;
+        e3.eventQueue = downY;
+        e3.frameCount = priority;
+        e3.layer = mapLayer;
         units.addElement(e3);
     }
 
@@ -6809,14 +6805,14 @@ extends BaseScreen
         // close button at y 114, 125 px wide, 20 high.
         int width = image.getWidth() + 35;
         int height = image.getHeight() + 60;
-        Dialog dialog = new Dialog(5, height - 26, width - 10, 20);
-        dialog.closable = true;
+        TextInputField dialog = new TextInputField(5, height - 26, width - 10, 20);
+        dialog.active = true;
         // Centred on screen, raised by the header height.
-        MessageScreen.getInstance().open(Game.centerX - width / 2,
+        MessageScreen.getInstance().setup(Game.centerX - width / 2,
                 Game.centerY - height / 2 - BaseScreen.fontSize, width, height, strings[149], null);
-        MessageScreen.getInstance().command = new MenuItem(strings[150], new CloseImageAction(this, dialog));
-        MessageScreen.getInstance().listener = dialog.listener;
-        MessageScreen.getInstance().painter = new ImageHandler(this, dialog, image, width);
+        MessageScreen.getInstance().leftItem = new MenuItem(strings[150], new CloseImageAction(this, dialog));
+        MessageScreen.getInstance().rightItem = dialog.label;
+        MessageScreen.getInstance().overlay = new ImageHandler(this, dialog, image, width);
         MessageScreen.getInstance().show();
     }
 
@@ -6869,7 +6865,7 @@ extends BaseScreen
                         this.player.pathStartY = this.player.idY;
                         this.player.anchorX = this.player.idX;
                         this.player.anchorY = this.player.idY;
-                        this.currentView.type = 8;
+                        this.currentView.radius = 8;
                         this.player.path = this.findPath(
                                 this.player.idX / 16,
                                 this.player.idY / 16,
@@ -7015,7 +7011,7 @@ extends BaseScreen
             this.player.pathStartY = this.player.idY;
             this.player.anchorX = this.player.idX;
             this.player.anchorY = this.player.idY;
-            this.currentView.type = 8;
+            this.currentView.radius = 8;
             this.player.path = this.findPath(this.player.idX / 16,
                     this.player.idY / 16, cx, cy);
             this.player.stepCount = 0;
@@ -7036,7 +7032,7 @@ extends BaseScreen
         this.player.pathStartY = this.player.idY;
         this.player.anchorX = this.player.idX;
         this.player.anchorY = this.player.idY;
-        this.currentView.type = 8;
+        this.currentView.radius = 8;
         this.player.path = this.findPath(this.player.idX / 16,
                 this.player.idY / 16, cx, cy);
         this.player.stepCount = 0;
@@ -7271,18 +7267,18 @@ extends BaseScreen
             int count = ids.length;
             for (int i = 0; i < count; ++i) {
                 boolean found = false;
-                int size = actor.statEntries.size();
+                int size = actor.effects.size();
                 for (int j = 0; j < size; ++j) {
-                    TimedEffect effect = (TimedEffect) actor.statEntries
+                    TimedEffect effect = (TimedEffect) actor.effects
                             .elementAt(j);
-                    if (effect.key == ids[i]) {
+                    if (effect.spriteId == ids[i]) {
                         effect.duration = values[i];
                         found = true;
                         break;
                     }
                 }
                 if (!found)
-                    actor.statEntries.addElement(
+                    actor.effects.addElement(
                             new TimedEffect(ids[i], values[i], actor));
             }
         }
@@ -7546,7 +7542,7 @@ extends BaseScreen
             bytes[0x1a9 ^ 0x1ae] = (byte) (180 - 149);
          }
          board.loadScript(x, editable, bytes);
-         Board.actors = Game.display.palette;
+         Board.actors = Game.display.player;
          Board.getInstance().reset();
       } catch (Exception e) {
       }
@@ -7741,7 +7737,7 @@ extends BaseScreen
 
       EntityState pending;
       (pending = new EntityState()).delay = id;
-      pending.level = (short) kind;
+      pending.targetId = (short) kind;
       pending.posX = x;
       pending.posY = y;
       inbox.addElement(pending);
@@ -8366,7 +8362,7 @@ extends BaseScreen
         TextInputField secondField;
         (firstField = new TextInputField(240 - 178 ^ 0x34,
                 424 - 100 ^ 0x16c, 0x36b ^ 0x313, BaseScreen.fontSize)).active = ((0x1b7 ^ 0x1b6) != 0);
-        MessageScreen.getInstance().inputLabel = firstField.label;
+        MessageScreen.getInstance().rightItem = firstField.label;
         (secondField = new TextInputField(
                 0x19c ^ 0x196, 134 - 59, 0x35b ^ 0x323, BaseScreen.fontSize))
                 .setInputMode(663 - 660);
@@ -8376,7 +8372,7 @@ extends BaseScreen
                 new MenuItem(strings[0x189 ^ 0x200 ^ (0x250 ^ 0x145)],
                         new ChatSendTask(owner, key, heading, firstField,
                                 secondField)));
-        MessageScreen.getInstance().secondaryCommand = new MenuItem(
+        MessageScreen.getInstance().rightItem = new MenuItem(
                 strings[481 - 393 ^ 0x32 ^ (0x267 ^ 0x217)], new RefreshAction2(owner));
         MessageScreen.getInstance().overlay = new TradeHandler(
                 owner, firstField, secondField);

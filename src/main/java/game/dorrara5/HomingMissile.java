@@ -68,7 +68,7 @@ public final class HomingMissile {
          if (GeometryMath.abs(distX) < 16 && GeometryMath.abs(distY) < 16 || this.age > 60) {
             this.expired = true;
          } else {
-            int heading = GeometryMath.angleTo(distX, distY);
+            int heading = GeometryMath.atan2Degrees(distX, distY);
             if (Math.abs(heading - this.angle) < 90 || distX * distX + distY * distY > 4096) {
                if (Math.abs(heading - this.angle) < 15) {
                   this.angle = heading;
@@ -87,7 +87,7 @@ public final class HomingMissile {
             this.velY = this.speed * GeometryMath.sin(this.angle) >> 10;
             this.x += distX + this.velX >> 10;
             this.y += distY + this.velY >> 10;
-            this.frame = Angles.frameForAngle(GeometryMath.angleTo(distX + this.velX >> 10, -(distY + this.velY >> 10)));
+            this.frame = Angles.findAngleIndex(GeometryMath.atan2Degrees(distX + this.velX >> 10, -(distY + this.velY >> 10)));
             this.dx = Angles.frameSizes[this.frame];
             this.dy = Angles.frameSpans[this.frame];
          }

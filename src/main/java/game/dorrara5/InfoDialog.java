@@ -59,8 +59,8 @@ public final class InfoDialog extends BaseScreen {
     }
 
     public InfoDialog() {
-        primaryKey = new SoftKey(strings[0], new InfoDialogPrimaryAction(this));
-        secondaryKey = new SoftKey(strings[1], new ActionMenu(this));
+        leftItem = new MenuItem(strings[0], new ResetListAction(this));
+        rightItem = new MenuItem(strings[1], new ActionMenu(this));
         panelWidth = (short) 150;
         panelHeight = (short) 170;
         halfPage = (panelHeight - 30) / 2 / 14;
@@ -85,22 +85,22 @@ public final class InfoDialog extends BaseScreen {
         centerLine = halfPage;
     }
 
-    public final void showItem(ItemDetails info) {
+    public final void setInfo(GameSaveData info) {
         title = info.name.toUpperCase();
         mode = 0;
-        iconId = info.iconId;
+        iconId = info.slot;
         lines = new Vector();
-        caption = info.description;
-        lines.addElement(new StringBuffer(strings[2]).append(info.rank).toString());
-        lines.addElement(new StringBuffer(strings[3]).append(info.power).toString());
-        lines.addElement(new StringBuffer(strings[4]).append(Game.formatNumber(info.price)).toString());
-        lines.addElement(new StringBuffer(strings[5]).append(info.armor).toString());
-        lines.addElement(new StringBuffer(strings[6]).append(info.speed).toString());
-        lines.addElement(new StringBuffer(strings[7]).append(info.weight).toString());
-        lines.addElement(new StringBuffer(strings[8]).append(info.origin).toString());
-        iconFrame = info.frame;
+        caption = info.detail;
+        lines.addElement(new StringBuffer(strings[2]).append(info.owner).toString());
+        lines.addElement(new StringBuffer(strings[3]).append(info.mode).toString());
+        lines.addElement(new StringBuffer(strings[4]).append(Game.formatNumber(info.createdAt)).toString());
+        lines.addElement(new StringBuffer(strings[5]).append(info.level).toString());
+        lines.addElement(new StringBuffer(strings[6]).append(info.updatedAt).toString());
+        lines.addElement(new StringBuffer(strings[7]).append(info.expiresAt).toString());
+        lines.addElement(new StringBuffer(strings[8]).append(info.note).toString());
+        iconFrame = info.difficulty;
         if (info.hasExtra) {
-            String[] wrapped = BitmapFont.fontVariants[0].wrapText(info.extraText, panelWidth - 15);
+            String[] wrapped = BitmapFont.fontVariants[0].wrapText(info.extra, panelWidth - 15);
             for (int i = 0; i < wrapped.length; i++) {
                 lines.addElement(wrapped[i]);
             }
@@ -159,7 +159,7 @@ public final class InfoDialog extends BaseScreen {
         if (mode == 2) {
             int y = 34;
             if (iconId != -1) {
-                IconRenderer.drawIcon(graphics, (short) (iconId + 488), panelWidth / 2, 34);
+                SpriteManager.drawSprite(graphics, (short) (iconId + 488), panelWidth / 2, 34);
                 y += 6;
             }
             if (mode == 0 && !caption.equals("")) {

@@ -39,7 +39,7 @@ public final class InventoryAction implements Action {
                             Game.closeDialog();
                         }
                     } else {
-                        SpriteManager.setAtlas(spriteData.depth);
+                        SpriteManager.getSprite(spriteData.depth);
                     }
                 }
                 Board.setSelectedIndex(owner, index);

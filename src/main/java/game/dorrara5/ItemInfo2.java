@@ -18,7 +18,7 @@ public final class ItemInfo2
   public byte boundState;
   public short level;
   public short price;
-  public short stat;
+  public short spriteId;
   public byte slot;
   public byte tierIndex;
   public byte rank;

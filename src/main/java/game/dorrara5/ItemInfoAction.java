@@ -27,13 +27,13 @@ public final class ItemInfoAction implements Action {
     }
 
     /**
-     * Shows a message built from the selected item's name and count, with
-     * {@link ProfileSyncTask} as its follow-up.
+     * Asks to confirm, with the selected item's name and count, and runs
+     * {@link ProfileSyncTask} on yes.
      */
     public final void execute() {
         ItemData item = (ItemData) this.items.elementAt(this.list.cursor);
 
-        Game.showMessage(new StringBuffer(stringTable[0]).append(item.name).append(stringTable[1]).append(item.count).
+        Game.showConfirm(new StringBuffer(stringTable[0]).append(item.name).append(stringTable[1]).append(item.id).
                 append(stringTable[2]).toString(), new ProfileSyncTask(this));
     }
 

@@ -11,11 +11,11 @@ public final class ItemSendTask implements Action {
 
     public final void execute() {
         NumberEntryAltAction action = this.owner;
-        if (action.lobby.menu.owner.targetId < 0) {
+        if (action.lobby.menu.owner.selectedIndex < 0) {
             return;
         }
         NumberEntryAltAction action2 = this.owner;
-        MessageSender.getInstance().sendByteShortIntF(action2.lobby.menu.owner.targetId, 379 - 76 ^ 0x12e, this.slot);
+        MessageSender.getInstance().sendByteShortIntF(action2.lobby.menu.owner.selectedIndex, 379 - 76 ^ 0x12e, this.slot);
         Game.closeMenu();
     }
 

@@ -22,7 +22,7 @@ extends MenuItem {
         if (this.slot == this.map.selectedIndex && !this.map.paused) {
             int textWidth;
             // Text wider than the visible area scrolls and wraps around.
-            if ((textWidth = BitmapFont.fontHeader.measureWidth(Game.display.buttonsA[this.index].text)) > this.map.maxTextWidth - (this.map.itemWidth / (0x95 ^ 0x97) + (564 - 548))) {
+            if ((textWidth = BitmapFont.fontHeader.measureWidth(Game.display.buttonsA[this.index].name)) > this.map.maxTextWidth - (this.map.itemWidth / (0x95 ^ 0x97) + (564 - 548))) {
                 this.map.scrollX += 558 - 556;
                 if (this.map.scrollX > textWidth - (this.map.itemWidth / (0x12f ^ 0x12d) + (620 - 454 ^ 0xb8))) {
                     this.map.scrollX = -36 - 112 ^ 0x80;
@@ -34,7 +34,7 @@ extends MenuItem {
             }
         }
         graphics.setClip(x - this.map.itemWidth / (492 - 164 ^ 0x14a) + (0xb6 ^ 0xa4), y - this.map.itemHeight / (0x339 ^ 0x33b), this.map.itemWidth - (0x36a ^ 0x37e), this.map.itemHeight);
-        BitmapFont.fontHeader.drawString(graphics, Game.display.buttonsA[this.index].text, x - this.map.itemWidth / (0x376 ^ 0x374) + (0x114 ^ 0x106) + scroll, y - BitmapFont.fontHeader.getCharHeight() / (285 - 170 ^ 0x71), 578 - 185 ^ 0x189);
+        BitmapFont.fontHeader.drawString(graphics, Game.display.buttonsA[this.index].name, x - this.map.itemWidth / (0x376 ^ 0x374) + (0x114 ^ 0x106) + scroll, y - BitmapFont.fontHeader.getCharHeight() / (285 - 170 ^ 0x71), 578 - 185 ^ 0x189);
     }
 
     private static int indexToOffset(int index) {

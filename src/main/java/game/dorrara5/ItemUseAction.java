@@ -26,6 +26,6 @@ public final class ItemUseAction implements Action {
 
    public final void execute() {
       Game.closeDialog();
-      MessageSender.getInstance().sendShortByteNoFlushB((int)InfoDialog.getOffsetIcons(this.owner.owner), (byte)(0x233 ^ 0x233));
+      MessageSender.getInstance().sendShortByteNoFlushB((int)InfoDialog.getIconId(this.owner.owner), (byte)(0x233 ^ 0x233));
    }
 }

@@ -19,9 +19,9 @@ public final class LevelLoadAction implements Action {
         Reconnector.selectedIndex = this.source.selectedIndex;
         Game.showMessage(strings[0], true);
         MessageSender.getInstance().sendIntAndByte(this.source.items[this.source.selectedIndex].id, 1);
-        Game.display.current.enemyTypes = this.source.displayItems[this.source.selectedIndex].enemyTypes;
-        Game.display.current.sfxHit = this.source.displayItems[this.source.selectedIndex].sfxHit;
-        Game.display.current.sfxJump = this.source.displayItems[this.source.selectedIndex].sfxJump;
+        Game.display.player.enemyTypes = this.source.displayItems[this.source.selectedIndex].enemyTypes;
+        Game.display.player.sfxHit = this.source.displayItems[this.source.selectedIndex].sfxHit;
+        Game.display.player.sfxJump = this.source.displayItems[this.source.selectedIndex].sfxJump;
         ParticleEmitter.getInstance().show();
         this.source.displayItems = null;
         ItemSelectScreen.instance = null;

@@ -20,8 +20,8 @@ public final class ListEntryItem extends MenuItem {
             }
             packItem.draw(g, i, j);
         } else {
-            ItemData itemData = ItemData.pickPhrase((((ValueRecord) owner.entries.elementAt(itemIndex)).level));
-            ItemData.drawSpriteMedium(g, itemData.spriteId, i, j);
+            ItemTemplate itemData = Resources.findEntry((((ValueRecord) owner.entries.elementAt(itemIndex)).level));
+            Resources.drawSpriteMedium(g, itemData.icon, i, j);
         }
     }
 

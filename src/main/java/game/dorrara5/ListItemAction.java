@@ -23,7 +23,7 @@ public final class ListItemAction implements Action {
         Game.showConfirm(
             new StringBuffer().append(stringTable[0]).append(data.name)
                 .append(stringTable[1])
-                .append(data.count).append(stringTable[2]).toString(),
+                .append(data.id).append(stringTable[2]).toString(),
             new ActionTrigger2(this));
     }
 

@@ -41,7 +41,7 @@ public final class ListItemWidget extends MenuItem {
         int offset = 0;
         if (selected == list.cursor && !list.highlight) {
             final int textWidth = BitmapFont.fontHeader
-                            .measureWidth(Game.display.buttonsA[itemIndex].label);
+                            .measureWidth(Game.display.buttonsA[itemIndex].name);
             if (textWidth > list.viewWidth - (list.cellWidth / 2 + 16)) {
                 list.scrollOffset += 2;
                 if (list.scrollOffset > textWidth - (list.cellWidth / 2 + 30)) {
@@ -56,7 +56,7 @@ public final class ListItemWidget extends MenuItem {
         }
         g.setClip(x - list.cellWidth / 2 + 18, y - list.cellHeight / 2,
                         list.cellWidth - 20, list.cellHeight);
-        BitmapFont.fontHeader.drawString(g, Game.display.buttonsA[itemIndex].label, x
+        BitmapFont.fontHeader.drawString(g, Game.display.buttonsA[itemIndex].name, x
                         - list.cellWidth / 2 + 18 - offset, y
                         - BitmapFont.fontHeader.getCharHeight() / 2, 0);
     }

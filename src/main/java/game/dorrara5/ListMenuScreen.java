@@ -43,8 +43,8 @@ public final class ListMenuScreen extends BaseScreen {
 
     public ListMenuScreen() {
         initTables();
-        leftItem = new SoftKey(lookupStrings[0], new ListMenuLeftKeyAction(this));
-        centerItem = new SoftKey(lookupStrings[1], new ListMenuCenterKeyAction(this));
+        leftItem = new MenuItem(lookupStrings[0], new ListMenuLeftKeyAction(this));
+        centerItem = new MenuItem(lookupStrings[1], new ChangeModeAction(this));
     }
 
     public final void onEnter() {initTables();

@@ -15,7 +15,7 @@ public final class ListSelectAction implements Action
             return;
         }
         final ItemInfo2 selectedItem = (ItemInfo2) ((Vector)MenuScreen2.itemLists.elementAt(MenuScreen2.getTabIndex(this.list))).elementAt(this.list.selectedIndex);
-        this.list.onItemPicked(0, selectedItem);
+        this.list.confirmItemAction(0, selectedItem);
     }
     
     private static int pickLevel(final int n) {

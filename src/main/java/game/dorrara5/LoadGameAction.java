@@ -15,7 +15,7 @@ public final class LoadGameAction implements Action {
     }
 
     public final void execute() {
-        Game.showConfirm(strings[(0xf2 ^ 0x244) - (803 - 375) ^ (0x20e ^ 0x304)], new QuitToMenuAction(this));
+        Game.showConfirm(strings[(0xf2 ^ 0x244) - (803 - 375) ^ (0x20e ^ 0x304)], new LoadGameCommand(this));
     }
 
     private static int constantFor(int value) {

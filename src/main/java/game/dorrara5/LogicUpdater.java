@@ -9,6 +9,6 @@ public final class LogicUpdater implements Action {
     }
 
     public final void execute() {
-        this.screen.showItemDialog();
+        this.screen.openTradeDialog();
     }
 }

@@ -170,7 +170,7 @@ public final class MapController extends Thread implements Action {
    private static void moveToTarget() {
       try {
          if(Game.display != null && Game.display.player != null) {
-            Game.display.moveTo(toX << 4, toY << 4);
+            Game.display.forceMoveTo(toX << 4, toY << 4);
          }
       } catch (Exception e) {
          ;
@@ -181,7 +181,7 @@ public final class MapController extends Thread implements Action {
    public static void moveTo(int id, int x, int y, int flags) {
       try {
          if(Game.display != null) {
-            Game.display.moveTo(x << 4, y << 4);
+            Game.display.forceMoveTo(x << 4, y << 4);
          }
       } catch (Exception e) {
          ;

@@ -14,7 +14,7 @@ public final class MenuCommandSetup2 implements Action {
     }
 
     public final void execute() {
-        Game.showConfirm(stringTable[0], new StartCommand(this), new ExitAction5(this));
+        Game.showConfirm(stringTable[0], new StartCommand(this), new SetupMenuCommand(this));
     }
 
     private static void decodeStrings(String raw, int ss, String[] dest, int idx) {

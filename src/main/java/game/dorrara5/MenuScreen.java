@@ -288,7 +288,7 @@ public final class MenuScreen extends BaseScreen {
                 graphics.setColor(0x7a6e40);
                 graphics.fillRect(itemDef.originX, itemDef.originY + rowHeight + 1, menuWidth, 1);
                 // The item's icon sits in the sprite bank at 8500 plus its flags; text starts after it.
-                SpriteEntry flagSprite = SpriteManager.getSprite((short) (itemDef.flags + 8500));
+                ImageSlot flagSprite = SpriteManager.getSprite((short) (itemDef.flags + 8500));
                 if (flagSprite != null && flagSprite.image != null) {
                     imageWidth = flagSprite.image.getWidth() + 2;
                 }

@@ -325,7 +325,7 @@ public final class MenuScreen2 extends BaseScreen {
             field.setInputMode(3);
             field.active = true;
             field.setText(strings[51]);
-            MessageScreen.getInstance().dialogLabel = field.label;
+            MessageScreen.getInstance().rightItem = field.label;
             TextInputField field1 = new TextInputField(10, 75, 120, BaseScreen.fontSize);
             field1.setInputMode(3);
             field1.setText(strings[52]);
@@ -440,7 +440,7 @@ public final class MenuScreen2 extends BaseScreen {
                     }
                     BitmapFont.fontVariants[i5 >= 5 ? 0 : i5].drawString(graphics, lines[i4].substring(i6), 30 + originX, rowY + i4 * BaseScreen.frameCount + 2, 0);
                 }
-                SpriteRenderer.drawSprite(graphics, spriteData.depth, 16 + originX, rowY + 8);
+                SpriteManager.drawSprite(graphics, spriteData.depth, 16 + originX, rowY + 8);
             }
         }
         drawDivider(graphics, originX, originY + 40 + vector.size() * rowH - 5);
@@ -772,14 +772,14 @@ public final class MenuScreen2 extends BaseScreen {
                 leftItem = new MenuItem(strings[44], new MenuCommandSetup(this));
                 return;
             } else if (inDialog) {
-                leftItem = new MenuItem("", new Dialog(this));
+                leftItem = new MenuItem("", new NoopTask2(this));
                 return;
             } else if (((Vector) itemLists.elementAt(tabIndex)).size() > 0) {
                 leftItem = new MenuItem(strings[58], new ListSelectAction(this));
                 return;
             }
         } else if (tabIndex == 1) {
-            leftItem = new MenuItem(strings[44], new BagSelectAction(this));
+            leftItem = new MenuItem(strings[44], new ShopMenuAction(this));
             return;
         } else if (tabIndex == 2) {
             leftItem = defaultMenu;
@@ -790,14 +790,14 @@ public final class MenuScreen2 extends BaseScreen {
         } else if (tabIndex == 4) {
             Vector vector = (Vector) itemLists.elementAt(tabIndex);
             if (vector.size() <= 0 && coinCount <= 0L) {
-                leftItem = new MenuItem("", new GoldAction(this));
+                leftItem = new MenuItem("", new NoopTask3(this));
                 return;
             }
             leftItem = new MenuItem(strings[44], new HistoryAction(this, vector));
             return;
         } else if (tabIndex == 5) {
             if (((Vector) itemLists.elementAt(tabIndex)).size() == 0 || inDialog) {
-                leftItem = new MenuItem("", new EquipAction(this));
+                leftItem = new MenuItem("", new NoopTask3(this));
                 return;
             }
             leftItem = new MenuItem(strings[44], new MainMenuAction3(this));

@@ -27,8 +27,8 @@ public final class MessageScreen extends BaseScreen
         this.width = width;
         this.height = height;
         this.text = text;
-        this.leftItem = leftCommand;
-        this.rightItem = new MenuItem(MessageScreen.strings[0], new DelegateCommand(this));
+        this.centerItem = leftCommand;
+        this.leftItem = new MenuItem(MessageScreen.strings[0], new DelegateCommand(this));
     }
     
     public void onExit() {
@@ -36,7 +36,7 @@ public final class MessageScreen extends BaseScreen
             this.previousScreen.onExit();
         }
         if (this.overlay != null) {
-            this.overlay.hide();
+            this.overlay.update();
         }
     }
     

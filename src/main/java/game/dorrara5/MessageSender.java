@@ -426,8 +426,8 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendIfInRange(int x, int y) {
-      if (!TileMap.locked) {
-         if (!TileMap.isSolidAt(x, y, 2) && (y / 16) * TileMap.pixelWidth + x / 16 < TileMap.tiles.length) {
+      if (!TileMap.hasEvents) {
+         if (!TileMap.isSolidAt(x, y, 2) && (y / 16) * TileMap.pixelWidth + x / 16 < TileMap.tileIndex.length) {
             DataBuffer packet = createPacket((byte)4);
 
             try {
@@ -642,7 +642,7 @@ public final class MessageSender extends SwitchTable {
 
    public final void sendMapTransition(int first, int second, int third) {
       LevelState.getInstance().prepareTransition(first, second, third);
-      Game.display.goldValue = null;
+      Game.display.cursor = null;
       DataBuffer packet = createPacket((byte)12);
 
       try {

@@ -8,7 +8,7 @@ public final class MessageTask implements Action {
     }
 
     public final void execute() {
-        GameWorld.showText(world.target, Resources.pickPhrase(phraseId), 500);
+        GameWorld.showFloatingText(world.target, Resources.pickPhrase(phraseId), 500);
     }
 
     // maps 1..5 to itself, anything else to 0

@@ -43,7 +43,7 @@ public final class Missile extends AnimatedSprite5 {
         this.posX = this.startX;
         this.startY = (short)targetY;
         this.posY = this.startY;
-        this.angle = (short)GeometryMath.angleOf(startX - targetX, -(startY - targetY));
+        this.angle = (short)GeometryMath.atan2Degrees(startX - targetX, -(startY - targetY));
         this.facing = this.angle;
         int distance;
         int midX = (distance = GeometryMath.distance(startX, startY, targetX, targetY)) / 2 * GeometryMath.cos(GeometryMath.normalizeAngle(this.angle)) >> 10;
@@ -65,8 +65,8 @@ public final class Missile extends AnimatedSprite5 {
         this.targetX = (short)(targetX + midX + offsetX);
         this.targetY = (short)(targetY + midY + offsetY);
         this.range = (short)GeometryMath.distance(this.targetX, this.targetY, targetX, targetY);
-        this.angle = (short)GeometryMath.angleOf(targetX - this.targetX, -(targetY - this.targetY));
-        this.targetAngle = (short)GeometryMath.angleOf(startX - this.targetX, -(startY - this.targetY));
+        this.angle = (short)GeometryMath.atan2Degrees(targetX - this.targetX, -(targetY - this.targetY));
+        this.targetAngle = (short)GeometryMath.atan2Degrees(startX - this.targetX, -(startY - this.targetY));
     }
 
     public final void update() {
@@ -75,7 +75,7 @@ public final class Missile extends AnimatedSprite5 {
         int dy = -(this.range * GeometryMath.sin(GeometryMath.normalizeAngle(this.angle))) >> 10;
         this.prevX = this.posX;
         this.prevY = this.posY;
-        if (this.type != 1) {
+        if (this.spriteId != 1) {
             this.posX = this.targetX + dx;
         }
         this.posY = this.targetY + dy;
@@ -85,7 +85,7 @@ public final class Missile extends AnimatedSprite5 {
         }
 
         if (GeometryMath.abs(this.angle - this.targetAngle) < this.speed) {
-            if (this.type != 1) {
+            if (this.spriteId != 1) {
                 if (this.ownerId != 0) {
                     Game.display.addLabel(new StringBuffer(s[0]).append(this.ownerId).toString(), 0, this.originX, this.originY - 45, 1, -2);
                 } else {
@@ -95,7 +95,7 @@ public final class Missile extends AnimatedSprite5 {
 
             EffectList.addToBack(this.originX, this.originY - 10, 12);
             ParticleSystem particle = null;
-            if (this.type != 1) {
+            if (this.spriteId != 1) {
                 particle = new ParticleSystem(this.originX, this.originY, 28, 3, 32, 31, false, false);
                 EffectList.frontList.addElement(particle);
             } else {
@@ -105,7 +105,7 @@ public final class Missile extends AnimatedSprite5 {
             }
 
             EffectList.backList.removeElement(this);
-            if (this.type == 1) {
+            if (this.spriteId == 1) {
                 EffectList.frontList.addElement(new SpriteAnimator(this.originX, this.originY, null));
             }
         }
@@ -117,7 +117,7 @@ public final class Missile extends AnimatedSprite5 {
         int dx = (length = GeometryMath.distance(this.startX, this.startY, this.posX, this.posY)) * GeometryMath.cos(GeometryMath.normalizeAngle(this.facing)) >> 10;
         int dy = -(length * GeometryMath.sin(GeometryMath.normalizeAngle(this.facing))) >> 10;
         graphics.drawImage(Resources.cursorImage, this.startX + dx, this.startY + dy, 3);
-        if (this.type == 1) {
+        if (this.spriteId == 1) {
             graphics.drawImage(Resources.overlayImage, this.posX, this.posY, 3);
             return;
         }

@@ -97,7 +97,7 @@ public final class Missile2 extends AnimatedSprite5 {
                 this.xs[this.index] = this.targetX;
                 this.ys[this.index] = this.targetY;
                 EffectList.addToFront(this.targetX, this.targetY, 53);
-                this.mapRows = (0xfa ^ 0x49) != 0;
+                this.finished = (0xfa ^ 0x49) != 0;
                 if (this.owner != null && this.owner.originX != 0 && this.owner.originX != 2000000) {
                     Game.display.addLabel(new StringBuffer(strings[0]).append(this.owner.originX).toString(), 0, this.owner.idX, this.owner.idY + this.owner.lives - 15, 1, -2);
                 }

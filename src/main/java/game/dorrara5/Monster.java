@@ -47,7 +47,7 @@ public final class Monster extends Enemy {
 		this.id = ((short) monsterId);
 		// The channel may not exist yet; update retries through typeId.
 		if (Resources.channels[monsterId] != null) {
-			this.animations = Resources.channels[monsterId].getAnimations();
+			this.animations = Resources.channels[monsterId].loadFrames();
 		}
 	}
 
@@ -69,7 +69,7 @@ public final class Monster extends Enemy {
 			}
 			spriteSheet.drawAnimation(g, spriteSheet.sampleValue(super.state,
 					super.mode), super.idX, super.idY, this.dirF,
-					Resources.channels[super.typeId].getDirectionData(this.direction));
+					Resources.channels[super.typeId].getFrameImage(this.direction));
 			if (super.buffs != null) {
 				for (int i = 0; i < super.buffs.size(); i++) {
 					((SpriteAnimation) super.buffs.elementAt(i)).drawFrame(g,
@@ -88,7 +88,7 @@ public final class Monster extends Enemy {
 
 	private void aimAt(Actor actor) {
 		if ((Resources.channels[super.typeId] != null)
-				&& (Resources.channels[super.typeId].moveType != 4)) {
+				&& (Resources.channels[super.typeId].kind != 4)) {
 			// Sheet 1 when the actor is above, else 0. dirF is 0 when the actor is to the left,
 			// else 2. Type moveType 4 keeps its facing.
 			this.direction = ((byte) (super.idY > actor.idY ? 1 : 0));
@@ -117,7 +117,7 @@ public final class Monster extends Enemy {
 				super.mode = 8;
 			}
 		} else if (Resources.channels[super.typeId] != null) {
-			this.animations = Resources.channels[super.typeId].getAnimations();
+			this.animations = Resources.channels[super.typeId].loadFrames();
 		}
 
 		// While awake, an update is requested at most every 15000 ms.
@@ -144,10 +144,10 @@ public final class Monster extends Enemy {
 				super.loaded = true;
 
 				super.kind = Resources.channels[super.typeId].speed;
-				super.eventQueue = Resources.channels[super.typeId].eventQueue;
+				super.eventQueue = Resources.channels[super.typeId].depth;
 
-				if (Resources.channels[super.typeId].data == null) {
-					Resources.channels[super.typeId].load();
+				if (Resources.channels[super.typeId].sheet == null) {
+					Resources.channels[super.typeId].sendState();
 				}
 			}
 
@@ -619,7 +619,7 @@ public final class Monster extends Enemy {
 				super.mode = 0;
 			} else {
 				super.targetX = x;
-				if (Resources.channels[super.typeId].moveType == 4) {
+				if (Resources.channels[super.typeId].kind == 4) {
 					super.targetY = y;
 				} else {
 					super.targetY = y;

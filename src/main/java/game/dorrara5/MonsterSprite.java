@@ -53,7 +53,7 @@ public final class MonsterSprite extends Enemy {
 
 				if(super.buffs != null) {
 					for(int i = 0; i < super.buffs.size(); i++) {
-						((SpriteAnimation)super.buffs.elementAt(i)).drawAt(g, super.idX, super.idY);
+						((SpriteAnimation)super.buffs.elementAt(i)).drawFrame(g, super.idX, super.idY);
 					}
 				}
 			}

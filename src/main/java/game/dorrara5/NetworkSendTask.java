@@ -11,11 +11,11 @@ public final class NetworkSendTask implements Action {
 
     public final void execute() {
         NumberEntryAction action = this.owner;
-        if (action.player.state.owner.targetId < 0) {
+        if (action.player.state.owner.selectedIndex < 0) {
             return;
         }
         NumberEntryAction action2 = this.owner;
-        MessageSender.getInstance().sendByteShortIntF(action2.player.state.owner.targetId, 0x139 ^ 0x139, this.slot);
+        MessageSender.getInstance().sendByteShortIntF(action2.player.state.owner.selectedIndex, 0x139 ^ 0x139, this.slot);
         Game.closeMenu();
     }
 

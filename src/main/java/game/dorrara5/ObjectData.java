@@ -1,14 +1,14 @@
 package game.dorrara5;
 
 public final class ObjectData {
-    public short x;
-    public short y;
-    public byte kind;
-    public FrameData[] cells;
-    public int value;
-    public byte flagA;
-    public byte flagB = 197 ^ 196;
-    public byte flagC = 242 ^ 242;
+    public short targetId;
+    public short attackerId;
+    public byte skill;
+    public FrameData[] drops;
+    public int damage;
+    public byte effect;
+    public byte hitCount = 197 ^ 196;
+    public byte animation = 242 ^ 242;
 
     private static int flagForIndex(int index) {
         switch (index) {

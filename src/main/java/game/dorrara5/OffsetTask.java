@@ -11,7 +11,7 @@ public final class OffsetTask implements Action {
     }
 
     public final void execute() {
-        GameWorld.applyUpdate(owner.target, Resources.pickPhrase(index), 515 - 498 ^ 0x1e5);
+        GameWorld.showFloatingText(owner.target, Resources.pickPhrase(index), 515 - 498 ^ 0x1e5);
     }
 
     private static int codeForIndex(int idx) {

@@ -167,7 +167,7 @@ public final class OptionMenu {
         return "";
     }
 
-    public final String nextStatus(int index, String suffix) {
+    public final String addKill(int index, String suffix) {
         if (mode != MODE_SINGLE) return "";
         for (int i = (0x1 ^ 0x193) ^ 0x192; i < idList.length; i++) {
             if (idList[i] == index && currentList[i] < limitList[i]) {
@@ -180,7 +180,7 @@ public final class OptionMenu {
         return "";
     }
 
-    public final String nextStatusLimited(int step) {
+    public final String addLevelProgress(int step) {
         if (mode != MODE_DOUBLE || step > maxStep) return "";
         for (int i = 0; i < currentList.length; i++) {
             if (currentList[i] < limitList[i]) {
@@ -226,11 +226,11 @@ public final class OptionMenu {
         return result;
     }
 
-    public final boolean isSingleMode() {
+    public final boolean isKillTask() {
         return mode == MODE_SINGLE;
     }
 
-    public final boolean isDoubleMode() {
+    public final boolean isLevelTask() {
         return mode == MODE_DOUBLE;
     }
 

@@ -215,19 +215,19 @@ public final class PacketHandler extends SwitchTable {
                     PacketHeader[] sortedTiles = new PacketHeader[tileCount];
                     for (int i4 = 0; i4 < tileCount; i4++) {
                         sortedTiles[i4] = new PacketHeader();
-                        sortedTiles[i4].id = packet.getInput().readShort();
-                        sortedTiles[i4].type = packet.getInput().readByte();
-                        sortedTiles[i4].label = packet.getInput().readUTF();
-                        sortedTiles[i4].status = packet.getInput().readByte();
+                        sortedTiles[i4].spriteIndex = packet.getInput().readShort();
+                        sortedTiles[i4].kind = packet.getInput().readByte();
+                        sortedTiles[i4].name = packet.getInput().readUTF();
+                        sortedTiles[i4].flags = packet.getInput().readByte();
                     }
                     byte monsterCount = packet.getInput().readByte();
                     PacketHeader[] sortedMonsters = new PacketHeader[monsterCount];
                     for (int i6 = 0; i6 < monsterCount; i6++) {
                         sortedMonsters[i6] = new PacketHeader();
-                        sortedMonsters[i6].id = packet.getInput().readShort();
-                        sortedMonsters[i6].type = packet.getInput().readByte();
-                        sortedMonsters[i6].label = packet.getInput().readUTF();
-                        sortedMonsters[i6].status = packet.getInput().readByte();
+                        sortedMonsters[i6].spriteIndex = packet.getInput().readShort();
+                        sortedMonsters[i6].kind = packet.getInput().readByte();
+                        sortedMonsters[i6].name = packet.getInput().readUTF();
+                        sortedMonsters[i6].flags = packet.getInput().readByte();
                     }
                     Game.display.setTiles(sortedTiles, sortedMonsters);
                     return;
@@ -263,9 +263,9 @@ public final class PacketHandler extends SwitchTable {
                     short imageId = packet.getInput().readShort();
                     byte[] imageData = new byte[packet.getInput().available()];
                     packet.getInput().read(imageData);
-                    CachedImage cached = (CachedImage) SpriteManager.imageCache
+                    CachedImage cached = (CachedImage) SpriteManager.spriteCache
                             .get(new StringBuffer().append(imageId).toString());
-                    cached.loading = false;
+                    cached.visible = false;
                     cached.image = Image.createImage(imageData, 0, imageData.length);
                     return;
                 }
@@ -329,7 +329,7 @@ public final class PacketHandler extends SwitchTable {
                         short dataLen48 = packet.getInput().readShort();
                         byte[] data48 = new byte[dataLen48];
                         packet.getInput().read(data48);
-                        SpriteFrame graph48 = Resources.getFrame(type48);
+                        SpriteFrame graph48 = Resources.getCachedInfo(type48);
                         if (graph48 != null) {
                             graph48.load(data48, type48);
                             return;
@@ -666,9 +666,9 @@ public final class PacketHandler extends SwitchTable {
                                 item.gemSlots[i11] = packet.getInput().readByte();
                             }
                             gItems.addElement(item);
-                            SpriteData template = Resources.getSpriteData(item.templateId);
+                            SpriteData template = Resources.findSpriteByMark(item.templateId);
                             if (template.originX >= 3 && template.originX < 8) {
-                                SpriteData iconTemplate = Resources.getSpriteData(item.templateId);
+                                SpriteData iconTemplate = Resources.findSpriteByMark(item.templateId);
                                 MessageSender.getInstance().sendItemNotice(2, template.originX, template.subType,
                                         iconTemplate.iconId);
                                 Game.closeDialog();
@@ -762,13 +762,13 @@ public final class PacketHandler extends SwitchTable {
                         short itemCount4 = packet.getInput().readShort();
                         for (int iter = 0; iter < itemCount4; iter++) {
                             GameSaveData data6 = new GameSaveData();
-                            data6.id = packet.getInput().readShort();
+                            data6.slot = packet.getInput().readShort();
                             data6.name = packet.getInput().readUTF();
-                            data6.title = packet.getInput().readUTF();
-                            data6.type = packet.getInput().readByte();
+                            data6.owner = packet.getInput().readUTF();
+                            data6.mode = packet.getInput().readByte();
                             data6.level = packet.getInput().readShort();
                             data6.createdAt = packet.getInput().readLong();
-                            data6.status = packet.getInput().readByte();
+                            data6.difficulty = packet.getInput().readByte();
                             items4.addElement(data6);
                         }
                         ScrollList2.getInstance().setItems(items4, list5, strings[25]);
@@ -813,10 +813,10 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 case -12: {
                     GameSaveData entry4 = new GameSaveData();
-                    entry4.id = packet.getInput().readShort();
+                    entry4.slot = packet.getInput().readShort();
                     entry4.name = packet.getInput().readUTF();
-                    entry4.title = packet.getInput().readUTF();
-                    entry4.type = packet.getInput().readByte();
+                    entry4.owner = packet.getInput().readUTF();
+                    entry4.mode = packet.getInput().readByte();
                     entry4.level = packet.getInput().readShort();
                     entry4.createdAt = packet.getInput().readLong();
                     entry4.updatedAt = packet.getInput().readLong();
@@ -824,7 +824,7 @@ public final class PacketHandler extends SwitchTable {
                     entry4.detail = packet.getInput().readUTF();
                     entry4.note = packet.getInput().readUTF();
                     entry4.hasExtra = packet.getInput().readBoolean();
-                    entry4.status = packet.getInput().readByte();
+                    entry4.difficulty = packet.getInput().readByte();
                     if (entry4.hasExtra) {
                         entry4.extra = packet.getInput().readUTF();
                     }
@@ -847,7 +847,7 @@ public final class PacketHandler extends SwitchTable {
                         short subTime5 = packet.getInput().readShort();
                         if (itemId == Game.display.player.netId) {
                             Game.display.player.clanId = itemId;
-                            ScrollListScreen.getInstance().refresh();
+                            ScrollListScreen.getInstance().buildLabels();
                         } else {
                             Actor2 other = (Actor2) Game.display.findById(itemId);
                             other.clanId = subTime5;
@@ -861,7 +861,7 @@ public final class PacketHandler extends SwitchTable {
                     String confirmMsg4 = packet.getInput().readUTF();
                     Game.display.player.clanId = duration2;
                     Game.display.player.clanRole = (byte) 0;
-                    ScrollListScreen.getInstance().refresh();
+                    ScrollListScreen.getInstance().buildLabels();
                     Game.showMessage(confirmMsg4);
                     return;
                 }
@@ -999,7 +999,7 @@ public final class PacketHandler extends SwitchTable {
                     String version = packet.getInput().readUTF();
                     if (!ServerConfig.version.equals(version)) {
                         ServerConfig.version = version;
-                        RecordIO.saveString(strings[10], version);
+                        RecordIO.writeString(strings[10], version);
                     }
                     byte bonusCount = packet.getInput().readByte();
                     GameWorld.bonusTypes[0] = new byte[bonusCount];
@@ -1019,7 +1019,7 @@ public final class PacketHandler extends SwitchTable {
                         ChannelTable.ids[i] = packet.getInput().readByte();
                         ChannelTable.names[i] = packet.getInput().readUTF();
                     }
-                    GameMidlet.newsText = packet.getInput().readUTF();
+                    GameMidlet.status = packet.getInput().readUTF();
                     byte recordCount = packet.getInput().readByte();
                     new StringBuffer(String.valueOf(recordCount)).append(strings[11]).toString();
                     for (int i = 0; i < recordCount; i++) {
@@ -1028,7 +1028,7 @@ public final class PacketHandler extends SwitchTable {
                         for (int i1 = 0; i1 < recordLength; i1++) {
                             recordData[i1] = packet.getInput().readByte();
                         }
-                        RecordIO.saveData(Game.segmentNames[i], recordData);
+                        RecordIO.writeRecord(Game.segmentNames[i], recordData);
                     }
                     packet.getInput().readByte();
                     try {
@@ -1061,10 +1061,10 @@ public final class PacketHandler extends SwitchTable {
                     if (text.startsWith(strings[7])) {
                         String account = packet.getInput().readUTF();
                         String password = packet.getInput().readUTF();
-                        GameMidlet.accountName = account;
-                        GameMidlet.accountPassword = password;
-                        RecordIO.saveString(strings[8], account);
-                        RecordIO.saveString(strings[9], password);
+                        GameMidlet.version = account;
+                        GameMidlet.homeUrl = password;
+                        RecordIO.writeString(strings[8], account);
+                        RecordIO.writeString(strings[9], password);
                         return;
                     }
                     Game.display.handleChatInput(text);
@@ -1427,16 +1427,16 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 }
                 case 7: {
-                    DamageInfo data7 = new DamageInfo();
-                    data7.sourceId = packet.getInput().readShort();
-                    data7.effectId = (short) packet.getInput().readUnsignedByte();
-                    data7.x = packet.getInput().readShort();
-                    data7.y = packet.getInput().readShort();
-                    data7.damage = packet.getInput().readInt();
-                    data7.flags = packet.getInput().readByte();
-                    data7.critical = packet.getInput().readByte();
-                    data7.hpLeft = packet.getInput().readInt();
-                    data7.mpLeft = packet.getInput().readInt();
+                    SpriteState data7 = new SpriteState();
+                    data7.x1 = packet.getInput().readShort();
+                    data7.width = (short) packet.getInput().readUnsignedByte();
+                    data7.y1 = packet.getInput().readShort();
+                    data7.x2 = packet.getInput().readShort();
+                    data7.frameTime = packet.getInput().readInt();
+                    data7.direction = packet.getInput().readByte();
+                    data7.y2 = packet.getInput().readByte();
+                    data7.frameCount = packet.getInput().readInt();
+                    data7.speed = packet.getInput().readInt();
                     Game.display.applyStatus(data7);
                     return;
                 }
@@ -1760,7 +1760,7 @@ public final class PacketHandler extends SwitchTable {
                                 item.weight = packet.getInput().readShort();
                                 item.durability = packet.getInput().readShort();
                                 item.gradeIndex = packet.getInput().readByte();
-                                item.durability = packet.getInput().readByte();
+                                item.modA = packet.getInput().readByte();
                                 item.modB = packet.getInput().readByte();
                                 item.ownerId = packet.getInput().readByte();
                                 item.typeIndex = packet.getInput().readByte();
@@ -1789,27 +1789,27 @@ public final class PacketHandler extends SwitchTable {
                             byte firstCount = packet.getInput().readByte();
                             for (int i = 0; i < firstCount; i++) {
                                 SpriteInfo2 entry = new SpriteInfo2();
-                                entry.id = packet.getInput().readShort();
+                                entry.count = packet.getInput().readShort();
                                 packet.getInput().readByte();
                                 entry.kind = packet.getInput().readByte();
-                                entry.status = packet.getInput().readByte();
+                                entry.flags = packet.getInput().readByte();
                                 entry.title = packet.getInput().readUTF();
-                                entry.owner = packet.getInput().readUTF();
-                                entry.state = packet.getInput().readByte();
+                                entry.subtitle = packet.getInput().readUTF();
+                                entry.offsetX = packet.getInput().readByte();
                                 petItems.addElement(entry);
                             }
                             byte secondCount = packet.getInput().readByte();
                             for (int i = 0; i < secondCount; i++) {
                                 SpriteInfo2 entry2 = new SpriteInfo2();
-                                entry2.id = packet.getInput().readShort();
+                                entry2.count = packet.getInput().readShort();
                                 packet.getInput().readByte();
                                 entry2.kind = packet.getInput().readByte();
                                 entry2.title = packet.getInput().readUTF();
                                 packet.getInput().readByte();
-                                entry2.owner = packet.getInput().readUTF();
-                                entry2.remainSeconds = packet.getInput().readInt();
-                                entry2.receivedAt = System.currentTimeMillis();
-                                entry2.state = packet.getInput().readByte();
+                                entry2.subtitle = packet.getInput().readUTF();
+                                entry2.index = packet.getInput().readInt();
+                                entry2.duration = System.currentTimeMillis();
+                                entry2.offsetX = packet.getInput().readByte();
                                 petItems.addElement(entry2);
                             }
                         }
@@ -1829,39 +1829,39 @@ public final class PacketHandler extends SwitchTable {
                 }
                 case 17:
                     try {
-                        QuestInfo quest = new QuestInfo();
-                        quest.id = packet.getInput().readShort();
-                        quest.npcId = packet.getInput().readShort();
-                        quest.state = packet.getInput().readByte();
-                        quest.exp = packet.getInput().readInt();
-                        quest.kind = packet.getInput().readByte();
-                        quest.steps = new TaskStep[packet.getInput().readByte()];
-                        for (int i = 0; i < quest.steps.length; i++) {
-                            quest.steps[i] = new TaskStep();
-                            quest.steps[i].type = packet.getInput().readByte();
-                            String msgTest = new StringBuffer(String.valueOf(quest.steps[i].type)).append(strings[13])
+                        ObjectData quest = new ObjectData();
+                        quest.targetId = packet.getInput().readShort();
+                        quest.attackerId = packet.getInput().readShort();
+                        quest.skill = packet.getInput().readByte();
+                        quest.damage = packet.getInput().readInt();
+                        quest.effect = packet.getInput().readByte();
+                        quest.drops = new FrameData[packet.getInput().readByte()];
+                        for (int i = 0; i < quest.drops.length; i++) {
+                            quest.drops[i] = new FrameData();
+                            quest.drops[i].kind = packet.getInput().readByte();
+                            String msgTest = new StringBuffer(String.valueOf(quest.drops[i].kind)).append(strings[13])
                                     .toString();
-                            quest.steps[i].target = packet.getInput().readShort();
-                            String msgTest1 = new StringBuffer(String.valueOf(msgTest)).append(quest.steps[i].target)
+                            quest.drops[i].left = packet.getInput().readShort();
+                            String msgTest1 = new StringBuffer(String.valueOf(msgTest)).append(quest.drops[i].left)
                                     .append(strings[13]).toString();
-                            quest.steps[i].current = packet.getInput().readShort();
-                            String msgTest2 = new StringBuffer(String.valueOf(msgTest1)).append(quest.steps[i].current)
+                            quest.drops[i].top = packet.getInput().readShort();
+                            String msgTest2 = new StringBuffer(String.valueOf(msgTest1)).append(quest.drops[i].top)
                                     .append(strings[13]).toString();
-                            quest.steps[i].required = packet.getInput().readShort();
+                            quest.drops[i].right = packet.getInput().readShort();
                             String msgTest3 = new StringBuffer(String.valueOf(msgTest2))
-                                    .append(quest.steps[i].required).append(strings[13]).toString();
-                            quest.steps[i].reward = packet.getInput().readShort();
-                            new StringBuffer(String.valueOf(msgTest3)).append(quest.steps[i].reward)
+                                    .append(quest.drops[i].right).append(strings[13]).toString();
+                            quest.drops[i].bottom = packet.getInput().readShort();
+                            new StringBuffer(String.valueOf(msgTest3)).append(quest.drops[i].bottom)
                                     .append(strings[13]).toString();
                         }
                         if (packet.getInput().available() > 0) {
-                            quest.level = packet.getInput().readByte();
+                            quest.hitCount = packet.getInput().readByte();
                         }
                         if (packet.getInput().available() > 0) {
                             packet.getInput().readByte();
                         }
                         if (packet.getInput().available() > 0) {
-                            quest.flag = packet.getInput().readByte();
+                            quest.animation = packet.getInput().readByte();
                         }
                         Game.display.applyMove(quest);
                         return;
@@ -1873,7 +1873,7 @@ public final class PacketHandler extends SwitchTable {
                     short ownerId = packet.getInput().readShort();
                     ItemInfo2 item = new ItemInfo2();
                     item.gradeIndex = item.type = packet.getInput().readByte();
-                    item.stat = packet.getInput().readShort();
+                    item.spriteId = packet.getInput().readShort();
                     item.level = packet.getInput().readShort();
                     item.templateId = packet.getInput().readShort();
                     item.enhanceLevel = packet.getInput().readByte();
@@ -1958,7 +1958,7 @@ public final class PacketHandler extends SwitchTable {
                             }
                             entry7.templateId = templateId;
                             entry7.gradeIndex = (byte) (id9 == -1 ? rangeToDirection(templateId) : id9);
-                            SpriteData temp = Resources.getSpriteData(templateId);
+                            SpriteData temp = Resources.findSpriteByMark(templateId);
                             entry7.socketCount = temp.grade;
                             entry7.durability = temp.depth;
                             shopItemInfo.addElement(entry7);
@@ -2029,7 +2029,7 @@ public final class PacketHandler extends SwitchTable {
                                 packet.getInput().readShort());
                     }
                     for (int i3 = 0; i3 < 5; i3++) {
-                        Resources.mapFlags[i3] = packet.getInput().readByte();
+                        Resources.scaleBytes[i3] = packet.getInput().readByte();
                     }
                     short skinCount10 = packet.getInput().readShort();
                     SpriteData[] skin10 = new SpriteData[skinCount10 + 1];
@@ -2057,9 +2057,9 @@ public final class PacketHandler extends SwitchTable {
                             e.printStackTrace();
                         }
                     }
-                    Resources.itemTables.addElement(skin10);
+                    Resources.spriteSheets.addElement(skin10);
                     short length11 = packet.getInput().readShort();
-                    Resources.skillTemplates.removeAllElements();
+                    Resources.objectEntries.removeAllElements();
                     for (int i5 = 0; i5 < length11; i5++) {
                         ItemTemplate entry10 = new ItemTemplate();
                         entry10.gold = packet.getInput().readShort();
@@ -2079,10 +2079,10 @@ public final class PacketHandler extends SwitchTable {
                         entry10.isUnique = packet.getInput().readBoolean();
                         entry10.icon = packet.getInput().readByte();
                         entry10.rarity = packet.getInput().readByte();
-                        Resources.skillTemplates.addElement(entry10);
+                        Resources.objectEntries.addElement(entry10);
                     }
                     int monCount12 = packet.getInput().readUnsignedByte();
-                    Resources.petTemplates.removeAllElements();
+                    Resources.altEntries.removeAllElements();
                     for (int i6 = 0; i6 < monCount12; i6++) {
                         ItemTemplate entryMon12 = new ItemTemplate();
                         entryMon12.gold = (short) packet.getInput().readUnsignedByte();
@@ -2094,7 +2094,7 @@ public final class PacketHandler extends SwitchTable {
                         entryMon12.dirX = packet.getInput().readByte();
                         entryMon12.isUnique = packet.getInput().readBoolean();
                         entryMon12.value = packet.getInput().readShort();
-                        Resources.petTemplates.addElement(entryMon12);
+                        Resources.altEntries.addElement(entryMon12);
                     }
                     return;
                 }
@@ -2312,7 +2312,7 @@ public final class PacketHandler extends SwitchTable {
                         Game.showMessage(commandName);
                         return;
                     }
-                    Game.display.blocked = true;
+                    Game.display.finished = true;
                     OpenUrlAction openURL = new OpenUrlAction(this, st);
                     Game.x.showIcon = false;
                     Game.x.load(commandName, new MenuItem(strings[17], openURL), new MenuItem("", openURL),
@@ -2334,7 +2334,7 @@ public final class PacketHandler extends SwitchTable {
                         Game.showMessage(strings[19]);
                         return;
                     }
-                    GameMidlet.confirmRequest(new StringBuffer(String.valueOf(prefix)).append(code).toString(),
+                    GameMidlet.runAsync(new StringBuffer(String.valueOf(prefix)).append(code).toString(),
                             new StringBuffer(strings[20]).append(detail).toString(),
                             new RequestAcceptAction(this, code), new RequestCancelAction(this));
                     return;
@@ -2377,12 +2377,12 @@ public final class PacketHandler extends SwitchTable {
                 case 61: {
                     short questId = packet.getInput().readShort();
                     short stepIndex = packet.getInput().readShort();
-                    TaskStep step = new TaskStep();
-                    step.type = packet.getInput().readByte();
-                    step.target = packet.getInput().readByte();
-                    step.current = packet.getInput().readShort();
-                    step.required = packet.getInput().readShort();
-                    step.reward = packet.getInput().readShort();
+                    FrameData step = new FrameData();
+                    step.kind = packet.getInput().readByte();
+                    step.left = packet.getInput().readByte();
+                    step.top = packet.getInput().readShort();
+                    step.right = packet.getInput().readShort();
+                    step.bottom = packet.getInput().readShort();
                     Game.display.spawnUnit(questId, stepIndex, step);
                     return;
                 }
@@ -2390,14 +2390,14 @@ public final class PacketHandler extends SwitchTable {
                     GameWorld.readItemList(packet);
                     return;
                 case 64: {
-                    TaskStep[] steps = new TaskStep[packet.getInput().readByte()];
+                    FrameData[] steps = new FrameData[packet.getInput().readByte()];
                     for (int i = 0; i < steps.length; i++) {
-                        steps[i] = new TaskStep();
-                        steps[i].type = packet.getInput().readByte();
-                        steps[i].target = packet.getInput().readByte();
-                        steps[i].current = packet.getInput().readShort();
-                        steps[i].required = packet.getInput().readShort();
-                        steps[i].reward = packet.getInput().readShort();
+                        steps[i] = new FrameData();
+                        steps[i].kind = packet.getInput().readByte();
+                        steps[i].left = packet.getInput().readByte();
+                        steps[i].top = packet.getInput().readShort();
+                        steps[i].right = packet.getInput().readShort();
+                        steps[i].bottom = packet.getInput().readShort();
                     }
                     return;
                 }
@@ -2483,25 +2483,25 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 }
                 case 80:
-                    Resources.framePaths = new FramePath[packet.getInput().readByte()];
-                    for (int i = 0; i < Resources.framePaths.length; i++) {
-                        Resources.framePaths[i] = new FramePath();
+                    Resources.levels = new FramePath[packet.getInput().readByte()];
+                    for (int i = 0; i < Resources.levels.length; i++) {
+                        Resources.levels[i] = new FramePath();
                         byte pointCount = packet.getInput().readByte();
-                        Resources.framePaths[i].types = new int[pointCount];
-                        for (int i1 = 0; i1 < Resources.framePaths[i].types.length; i1++) {
-                            Resources.framePaths[i].types[i1] = packet.getInput().readByte();
+                        Resources.levels[i].types = new int[pointCount];
+                        for (int i1 = 0; i1 < Resources.levels[i].types.length; i1++) {
+                            Resources.levels[i].types[i1] = packet.getInput().readByte();
                         }
-                        Resources.framePaths[i].xs = new int[pointCount];
-                        for (int i1 = 0; i1 < Resources.framePaths[i].xs.length; i1++) {
-                            Resources.framePaths[i].xs[i1] = packet.getInput().readShort();
+                        Resources.levels[i].xs = new int[pointCount];
+                        for (int i1 = 0; i1 < Resources.levels[i].xs.length; i1++) {
+                            Resources.levels[i].xs[i1] = packet.getInput().readShort();
                         }
-                        Resources.framePaths[i].ys = new int[pointCount];
-                        for (int i1 = 0; i1 < Resources.framePaths[i].ys.length; i1++) {
-                            Resources.framePaths[i].ys[i1] = packet.getInput().readShort();
+                        Resources.levels[i].ys = new int[pointCount];
+                        for (int i1 = 0; i1 < Resources.levels[i].ys.length; i1++) {
+                            Resources.levels[i].ys[i1] = packet.getInput().readShort();
                         }
-                        Resources.framePaths[i].delays = new int[pointCount];
-                        for (int i1 = 0; i1 < Resources.framePaths[i].delays.length; i1++) {
-                            Resources.framePaths[i].delays[i1] = packet.getInput().readShort();
+                        Resources.levels[i].delays = new int[pointCount];
+                        for (int i1 = 0; i1 < Resources.levels[i].delays.length; i1++) {
+                            Resources.levels[i].delays[i1] = packet.getInput().readShort();
                         }
                     }
                     return;
@@ -2595,19 +2595,19 @@ public final class PacketHandler extends SwitchTable {
                 case 105: {
                     byte columns = packet.getInput().readByte();
                     byte recipeGroups = packet.getInput().readByte();
-                    Resources.recipeIds = new short[recipeGroups][][];
-                    Resources.recipeNames = new String[recipeGroups][][];
+                    Resources.shortGrids = new short[recipeGroups][][];
+                    Resources.stringGrids = new String[recipeGroups][][];
                     for (int i = 0; i < recipeGroups; i++) {
                         byte recipeCount = packet.getInput().readByte();
-                        Resources.recipeIds[i] = new short[recipeCount][];
-                        Resources.recipeNames[i] = new String[recipeCount][];
+                        Resources.shortGrids[i] = new short[recipeCount][];
+                        Resources.stringGrids[i] = new String[recipeCount][];
                         for (int i1 = 0; i1 < recipeCount; i1++) {
-                            Resources.recipeIds[i][i1] = new short[columns * 3];
-                            Resources.recipeNames[i][i1] = new String[columns];
+                            Resources.shortGrids[i][i1] = new short[columns * 3];
+                            Resources.stringGrids[i][i1] = new String[columns];
                             for (int i2 = 0; i2 < columns * 3; i2++) {
-                                Resources.recipeIds[i][i1][i2] = packet.getInput().readShort();
+                                Resources.shortGrids[i][i1][i2] = packet.getInput().readShort();
                                 if (i2 % 3 == 0) {
-                                    Resources.recipeNames[i][i1][i2 / 3] = packet.getInput().readUTF();
+                                    Resources.stringGrids[i][i1][i2 / 3] = packet.getInput().readUTF();
                                 }
                             }
                         }
@@ -2623,13 +2623,13 @@ public final class PacketHandler extends SwitchTable {
                         GameWorld.levelIds[i] = packet.getInput().readShort();
                     }
                     byte upgradeCount = packet.getInput().readByte();
-                    Resources.upgradeIds = new short[upgradeCount][columns * 3];
-                    Resources.upgradeNames = new String[upgradeCount][columns];
+                    Resources.shortGrid = new short[upgradeCount][columns * 3];
+                    Resources.labelGrid = new String[upgradeCount][columns];
                     for (int i = 0; i < upgradeCount; i++) {
                         for (int i1 = 0; i1 < columns * 3; i1++) {
-                            Resources.upgradeIds[i][i1] = packet.getInput().readShort();
+                            Resources.shortGrid[i][i1] = packet.getInput().readShort();
                             if (i1 % 3 == 0) {
-                                Resources.upgradeNames[i][i1 / 3] = packet.getInput().readUTF();
+                                Resources.labelGrid[i][i1 / 3] = packet.getInput().readUTF();
                             }
                         }
                     }

@@ -25,11 +25,11 @@ public final class PairPanel extends BaseView {
             if (this.first.active) {
                 this.first.active = 312 - 312 != 0;
                 this.second.active = (112 - 86 ^ 0x1b) != 0;
-                MessageScreen.getInstance().activeField = this.second.label;
+                MessageScreen.getInstance().rightItem = this.second.label;
             } else {
                 this.first.active = (363 - 78 ^ 0x11c) != 0;
                 this.second.active = (560 - 493 ^ 0x43) != 0;
-                MessageScreen.getInstance().activeField = this.first.label;
+                MessageScreen.getInstance().rightItem = this.first.label;
             }
         }
         this.first.tick();

@@ -34,7 +34,7 @@ public final class ParticleScene extends Enemy {
     public final void paint(Graphics g) {
         this.typeId = (short) 39;
         if (this.burstCount < 15) {
-            if (Resources.channels[this.typeId].bullets != null) {
+            if (Resources.channels[this.typeId].sheet != null) {
                 if (Game.tickCount % 2 == 1) {
                     this.bobOffset += this.bobStep;
                     if (GeometryMath.abs(this.bobOffset) > 1) {
@@ -46,14 +46,14 @@ public final class ParticleScene extends Enemy {
                         ((SpriteAnimation)this.debuffs.elementAt(i)).drawFrame(g, this.idX, this.idY);
                     }
                 }
-                Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY, 0, 0, 1, 1);
-                Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY, 0, 2, -1, 1);
-                Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY + this.bobOffset, this.frameSpeed, 0, 1, 1);
-                Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY + this.bobOffset, this.frameSpeed, 2, -1, 1);
-                Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY, 1, 0, 1, 1);
-                Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY, 1, 0, -1, 1);
-                Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY, this.shakeX, 0, 1, 1);
-                Resources.channels[this.typeId].bullets.draw(g, this.idX, this.idY, this.shakeY, 2, -1, 1);
+                Resources.channels[this.typeId].sheet.drawFrame(g, this.idX, this.idY, 0, 0, 1, 1);
+                Resources.channels[this.typeId].sheet.drawFrame(g, this.idX, this.idY, 0, 2, -1, 1);
+                Resources.channels[this.typeId].sheet.drawFrame(g, this.idX, this.idY + this.bobOffset, this.frameSpeed, 0, 1, 1);
+                Resources.channels[this.typeId].sheet.drawFrame(g, this.idX, this.idY + this.bobOffset, this.frameSpeed, 2, -1, 1);
+                Resources.channels[this.typeId].sheet.drawFrame(g, this.idX, this.idY, 1, 0, 1, 1);
+                Resources.channels[this.typeId].sheet.drawFrame(g, this.idX, this.idY, 1, 0, -1, 1);
+                Resources.channels[this.typeId].sheet.drawFrame(g, this.idX, this.idY, this.shakeX, 0, 1, 1);
+                Resources.channels[this.typeId].sheet.drawFrame(g, this.idX, this.idY, this.shakeY, 2, -1, 1);
                 if (this.buffs != null) {
                     for (int j = 0; j < this.buffs.size(); ++j) {
                         ((SpriteAnimation)this.buffs.elementAt(j)).drawFrame(g, this.idX, this.idY);
@@ -61,8 +61,8 @@ public final class ParticleScene extends Enemy {
                 }
             } else if (System.currentTimeMillis() > this.nextRefreshTime) {
                 this.nextRefreshTime = System.currentTimeMillis() + 10000;
-                Resources.channels[this.typeId].active = false;
-                Resources.channels[this.typeId].restart();
+                Resources.channels[this.typeId].loaded = false;
+                Resources.channels[this.typeId].sendState();
             }
         }
         ParticleScene particleScene = this;
@@ -92,8 +92,8 @@ public final class ParticleScene extends Enemy {
         if (this.loaded == 0) {
             return;
         }
-        if (Resources.channels[this.typeId].bullets != null) {
-            Resources.channels[this.typeId].bullets.draw(g, posX, 20, 4, 0, 1, 1);
+        if (Resources.channels[this.typeId].sheet != null) {
+            Resources.channels[this.typeId].sheet.drawFrame(g, posX, 20, 4, 0, 1, 1);
         }
     }
 
@@ -161,8 +161,8 @@ public final class ParticleScene extends Enemy {
                 if (s3.burstCount < 15) {
                     s3.burstCount = (byte)(s3.burstCount + 1);
                     Random r = new Random(System.currentTimeMillis());
-                    s3.sprites.addElement(new SparkSprite(s3.idX - 12 + Calc.abs(r.nextInt() % 25),
-                            s3.idY - 30 + Calc.abs(r.nextInt() % 35), 0));
+                    s3.sprites.addElement(new FrameSprite(s3.idX - 12 + GameWorld.absValue(r.nextInt() % 25),
+                            s3.idY - 30 + GameWorld.absValue(r.nextInt() % 35), 0));
                 }
                 break;
             }
@@ -214,7 +214,7 @@ public final class ParticleScene extends Enemy {
         this.state = (byte) 1;
         for (int i = 0; i < path.size(); ++i) {
             Actor item = (Actor)path.elementAt(i);
-            FlyingNumber m = new FlyingNumber(item.idX, item.idY, this.idX, this.idY, item.originX);
+            Missile m = new Missile(item.idX, item.idY, this.idX, this.idY, item.originX);
             EffectList.backList.addElement(m);
         }
     }
@@ -222,7 +222,7 @@ public final class ParticleScene extends Enemy {
     @Override
     public final void applySpawn(SpriteState entity) {
         super.applySpawn(entity);
-        Resources.channels[this.typeId].volume = (byte) 50;
+        Resources.channels[this.typeId].type = (byte) 50;
         this.nextRefreshTime = System.currentTimeMillis() + 10000L;
         this.health = (short) 100;
     }

@@ -49,9 +49,9 @@ public class ParticleSystem extends AnimatedSprite5 {
                 this.particleCycles[index] += 1;
                 if (this.particleCycles[index] > 3) {
                     if (!this.displayList) {
-                        EffectList.primaryEffects.removeElement(this);
+                        EffectList.frontList.removeElement(this);
                     } else {
-                        EffectList.secondaryEffects.removeElement(this);
+                        EffectList.backList.removeElement(this);
                     }
                 }
             }

@@ -10,9 +10,9 @@ implements Action {
     public final void execute() {
         if (Screen.isExpanded(this.screen) && !Game.paused) {
             Screen.setExpanded(this.screen, false);
-            this.screen.leftItem = this.screen.optionButton;
-            this.screen.rightItem = this.screen.backCommand;
-            this.screen.expandAction.perform();
+            this.screen.centerItem = this.screen.optionButton;
+            this.screen.rightItem = this.screen.helpButton;
+            this.screen.scroller.reset();
             return;
         }
         this.screen.child.show();

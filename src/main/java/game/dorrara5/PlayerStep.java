@@ -18,12 +18,12 @@ public final class PlayerStep implements Action {
 
 	public final void execute() {
 		MessageSender.getInstance().sendStringNoFlush(
-				((Actor2) target.list.items.elementAt(ScrollList2.engine)).name);
-		target.list.items.removeElementAt(ScrollList2.engine);
-		target.list.labels.removeElementAt(ScrollList2.engine);
-		ScrollList2.engine -= 1;
-		if (ScrollList2.engine < 0) {
-			ScrollList2.engine = 0;
+				((Actor2) target.list.items.elementAt(ScrollList2.getInstance)).name);
+		target.list.items.removeElementAt(ScrollList2.getInstance);
+		target.list.labels.removeElementAt(ScrollList2.getInstance);
+		ScrollList2.getInstance -= 1;
+		if (ScrollList2.getInstance < 0) {
+			ScrollList2.getInstance = 0;
 		}
 		ScrollList2.relayout(target.list);
 		ScrollList2.maxScroll = target.list.items.size()

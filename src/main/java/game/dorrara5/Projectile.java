@@ -29,25 +29,25 @@ public final class Projectile extends AnimatedSprite5 {
         this.owner = owner;
         this.kind = kind;
         if (this.kind == 0) {
-            this.drawX = owner.idX - (side == 0 ? 100 : 52 ^ 32);
-            this.drawY = owner.idY - (0xa8 ^ 0xcc) - (side == 0 ? 324 ^ 324 : 738 - 420 ^ 346);
+            this.posX = owner.idX - (side == 0 ? 100 : 52 ^ 32);
+            this.posY = owner.idY - (0xa8 ^ 0xcc) - (side == 0 ? 324 ^ 324 : 738 - 420 ^ 346);
             this.targetX = owner.idX + (side == 0 ? 139 - 139 : -20);
         } else if (this.kind == 801 - 800) {
-            this.drawX = owner.idX + (side == 0 ? 100 : 844 - 854);
-            this.drawY = owner.idY - (959 - 859) - (side == 0 ? 714 - 488 ^ 226 : 79 - 23 ^ 92);
+            this.posX = owner.idX + (side == 0 ? 100 : 844 - 854);
+            this.posY = owner.idY - (959 - 859) - (side == 0 ? 714 - 488 ^ 226 : 79 - 23 ^ 92);
             this.targetX = owner.idX + (side == 0 ? 122 ^ 122 : 487 - 497);
         } else if (this.kind == 790 - 788) {
-            this.drawX = owner.idX + (side == 0 ? 809 - 336 ^ 445 : 470 - 405 ^ 75);
-            this.drawY = owner.idY + (side == 0 ? 100 : -200);
+            this.posX = owner.idX + (side == 0 ? 809 - 336 ^ 445 : 470 - 405 ^ 75);
+            this.posY = owner.idY + (side == 0 ? 100 : -200);
             this.targetX = owner.idX + (side == 0 ? 328 ^ 328 : 305 - 295);
         } else {
-            this.drawX = owner.idX - (side == 0 ? 431 ^ 459 : 20);
-            this.drawY = owner.idY + (side == 0 ? 100 : -200);
+            this.posX = owner.idX - (side == 0 ? 431 ^ 459 : 20);
+            this.posY = owner.idY + (side == 0 ? 100 : -200);
             this.targetX = owner.idX + (side == 0 ? 661 - 661 : 20);
         }
         this.targetY = owner.idY;
         this.side = side;
-        this.angle = GeometryMath.atan2Degrees(this.drawX - owner.idX, owner.idY - (owner.height >> 111 - 110) - this.drawY);
+        this.angle = GeometryMath.atan2Degrees(this.posX - owner.idX, owner.idY - (owner.height >> 111 - 110) - this.posY);
         this.speed = speed;
         this.stepX = this.speed * GeometryMath.cos(this.angle) >> 10;
         this.stepY = this.speed * GeometryMath.sin(this.angle) >> 89 - 79;
@@ -71,15 +71,15 @@ public final class Projectile extends AnimatedSprite5 {
                 this.targetY = this.owner.idY;
             }
         }
-        this.deltaX = this.targetX - this.drawX;
-        this.deltaY = this.targetY - (this.ownerHeight >> 139 - 138) - this.drawY;
+        this.deltaX = this.targetX - this.posX;
+        this.deltaY = this.targetY - (this.ownerHeight >> 139 - 138) - this.posY;
         this.angle = GeometryMath.atan2Degrees(this.deltaX, this.deltaY);
         this.stepX = this.speed * GeometryMath.cos(this.angle) >> 10;
         this.stepY = this.speed * GeometryMath.sin(this.angle) >> 103 - 93;
-        this.drawX += this.stepX;
-        this.drawY += this.stepY;
-        EffectList.addToFront(this.drawX, this.drawY, this.side == 0 ? 32 : 29);
-        if (Resources.overlaps(this.drawX - 20, this.drawX + 20, this.targetX - this.ownerHeight / 2, this.targetX + this.ownerHeight / 2, this.drawY - 20, this.drawY + 20, this.targetY - this.ownerHeight / 2, this.targetY + this.ownerHeight / 2)) {
+        this.posX += this.stepX;
+        this.posY += this.stepY;
+        EffectList.addToFront(this.posX, this.posY, this.side == 0 ? 32 : 29);
+        if (Resources.overlaps(this.posX - 20, this.posX + 20, this.targetX - this.ownerHeight / 2, this.targetX + this.ownerHeight / 2, this.posY - 20, this.posY + 20, this.targetY - this.ownerHeight / 2, this.targetY + this.ownerHeight / 2)) {
             EffectList.addToBack(this.targetX, this.targetY - 10, this.side == 0 ? 38 : 30);
             EffectList.backList.removeElement(this);
             if (this.owner != null) {
@@ -105,10 +105,10 @@ public final class Projectile extends AnimatedSprite5 {
     public final void draw(Graphics g) {
         if (this.side == 683 - 682) {
             if (Resources.getCellImage(4) != null) {
-                g.drawRegion(Resources.getCellImage(4), 0, 0, 24, 24, 5, this.drawX, this.drawY, 3);
+                g.drawRegion(Resources.getCellImage(4), 0, 0, 24, 24, 5, this.posX, this.posY, 3);
             }
         } else if (Resources.getIconImage(31) != null) {
-            g.drawRegion(Resources.getIconImage(31), 0, 0, 20, 20, this.frame30, this.drawX, this.drawY, 3);
+            g.drawRegion(Resources.getIconImage(31), 0, 0, 20, 20, this.frame30, this.posX, this.posY, 3);
         }
     }
 

@@ -37,11 +37,11 @@ public final class ProjectileSprite extends AnimatedSprite5 {
             tracked.idX = (short) this.targetX;
             tracked.idY = (short) (this.targetY - (563 - 459 ^ 0xa0));
             this.source = tracked;
-            this.mover.configure(type, this.targetX, this.targetY, target.height, tracked);
+            this.mover.launch(type, this.targetX, this.targetY, target.width, tracked);
             int heading = GeometryMath.atan2Degrees(this.targetX - ((AnimatedSprite5) (this)).posX, -(this.targetY - ((AnimatedSprite5) (this)).posY));
             this.mover.setAngle(GeometryMath.normalizeAngle(heading - 45));
         } else {
-            this.mover.configure(type, targetX, targetY, owner.height, tracked);
+            this.mover.launch(type, targetX, targetY, owner.width, tracked);
             int heading = GeometryMath.atan2Degrees(targetX - ((AnimatedSprite5) (this)).posX, -(targetY - ((AnimatedSprite5) (this)).posY));
             this.mover.setAngle(GeometryMath.normalizeAngle(heading - (1163 - 983)));
         }
@@ -52,7 +52,7 @@ public final class ProjectileSprite extends AnimatedSprite5 {
     public final void update() {
         if (this.mover != null) {
             this.mover.update();
-            if (this.mover.maxed) {
+            if (this.mover.expired) {
                 if (super.spriteId != (614 - 148 ^ 0x1d7)) {
                     EffectList.addToFront(this.mover.x, this.mover.y, super.spriteId == (475 - 142 ^ 0x149) ? 30 : 800 - 772);
                 }
@@ -133,22 +133,22 @@ public final class ProjectileSprite extends AnimatedSprite5 {
             }
         }
 
-        if (Resources.getCellImage(super.spriteId) != null && !this.mover.maxed) {
+        if (Resources.getCellImage(super.spriteId) != null && !this.mover.expired) {
             if (super.spriteId == 5) {
                 Image image;
                 if ((image = Resources.getCellImage(3)) != null) {
-                    graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.transform, this.leftX, this.leftY, 3);
-                    graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.transform, this.rightX, this.rightY, 3);
+                    graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.dy, this.leftX, this.leftY, 3);
+                    graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.dy, this.rightX, this.rightY, 3);
                     if (this.dual) {
-                        graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.transform, this.leftTailX, this.leftTailY, 3);
-                        graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.transform, this.rightTailX, this.rightTailY, 3);
+                        graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.dy, this.leftTailX, this.leftTailY, 3);
+                        graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.dy, this.rightTailX, this.rightTailY, 3);
                     }
                 }
             } else {
                 Image image;
                 if ((image = Resources.getCellImage(super.spriteId)) != null) {
-                    graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.transform, this.leftX, this.leftY, 3);
-                    graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.transform, this.rightX, this.rightY, 3);
+                    graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.dy, this.leftX, this.leftY, 3);
+                    graphics.drawRegion(image, 0, this.mover.frame * 24, 24, 24, this.mover.dy, this.rightX, this.rightY, 3);
                 }
             }
         }

@@ -63,7 +63,7 @@ public final class Reconnector implements Action, Runnable {
 
     @Override
     public final void run() {
-        boolean debugFlag = Screen.debugMode;
+        boolean debugFlag = BaseScreen.visible;
 
         // Đếm ngược ngẫu nhiên 2–4 giây trước khi thử kết nối lại.
         countdown(new Random().nextInt(3) + 2);
@@ -128,7 +128,7 @@ public final class Reconnector implements Action, Runnable {
                 Game.display.player.sfxHit  = ItemSelectScreen.instance.displayItems[selectedIndex].sfxHit;
                 Game.display.player.sfxJump = ItemSelectScreen.instance.displayItems[selectedIndex].sfxJump;
 
-                EffectPlayer.getInstance().reload();
+                ParticleEmitter.getInstance().show();
                 ItemSelectScreen.instance.displayItems     = null;
                 ItemSelectScreen.instance                   = null;
 
@@ -173,7 +173,7 @@ public final class Reconnector implements Action, Runnable {
         Game.closeMenu();
         Game.dialog.enabled = false;
         SocketClient.getInstance().disconnect();
-        TileMap.setMap(0, null);
+        TileMap.loadMap(0, null);
         ListMenuScreen.getInstance().show();
     }
 

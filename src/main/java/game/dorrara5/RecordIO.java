@@ -92,7 +92,7 @@ public final class RecordIO {
             data.writeUTF(Game.display.player.name);
             for (int i = 0; i < GameCanvas.tiles.length; i++) {
                 for (int j = 0; j < GameCanvas.tiles[i].length; j++) {
-                    Cell2 item = GameCanvas.tiles[i][j];
+                    CooldownEffect item = GameCanvas.tiles[i][j];
                     data.writeByte(item.alpha);
                     if (item.alpha == 2) {
                         data.writeByte(item.getIndex());

@@ -11,7 +11,7 @@ public final class RefreshAction6 implements Action
     
     @Override
     public final void execute() {
-        this.target.loadDetails();
+        this.target.refreshDetails();
     }
     
     private static int constantForIndex(final int index) {

@@ -11,7 +11,7 @@ public final class RefreshAction7 implements Action {
     public final void execute() {
         ShopMenuAction menu;
         menu = this.owner;
-        menu.owner.refresh();
+        menu.owner.submitSearch();
     }
 
     // Returns 1..5 unchanged, anything else as 0.

@@ -8,7 +8,7 @@ public final class RefreshTask4 implements Action {
     }
 
     public final void execute() {
-        this.handler.showMainMenu();
+        this.handler.showHelp();
     }
 
     private static int shiftCode(int value) {

@@ -9,9 +9,9 @@ public final class RemoveItemAction
 
     public final void execute() {
         (MessageSender.getInstance()).sendStringOnly(((Actor2) owner.owner.items
-                .elementAt(ScrollList2.selectedIndex)).name);
-        owner.owner.items.removeElementAt(ScrollList2.selectedIndex);
-        ScrollList2.selectedIndex--;
+                .elementAt(ScrollList2.getInstance)).name);
+        owner.owner.items.removeElementAt(ScrollList2.getInstance);
+        ScrollList2.getInstance--;
         Game.closeDialog();
         ScrollList2.relayout(owner.owner);
     }

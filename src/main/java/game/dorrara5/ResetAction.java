@@ -9,7 +9,7 @@ public final class ResetAction
 
     public final void execute() {
         MessageSender.getInstance().sendByteShortByte(0,
-                owner.entryId,
+                owner.id,
                 owner.flag);
         owner.busy = false;
         Game.closeDialog();

@@ -7,7 +7,7 @@ public final class ResetAction11 implements Action {
     public final void execute() {
         Game.loaded = null;
         ListMenuScreen.getInstance().show();
-        SocketClient.getInstance().reset();
+        SocketClient.getInstance().disconnect();
     }
 
     private static int mapPhase(int value) {

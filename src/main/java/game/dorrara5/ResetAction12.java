@@ -7,7 +7,7 @@ public final class ResetAction12 implements Action {
 
     public final void execute() {
         GameWorld.netState = 0;
-        Game.display.repaintNeeded = true;
+        Game.display.paused4 = true;
         settings.dialog.setInputMode(0);
         Game.closeDialog();
     }

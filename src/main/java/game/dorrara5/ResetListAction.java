@@ -9,10 +9,10 @@ public final class ResetListAction implements Action {
     }
 
     public final void execute() {
-        InfoDialog.getHandler(owner).close();
-        InfoDialog.setHandler(owner, (BaseScreen) null);
+        InfoDialog.getBackground(owner).show();
+        InfoDialog.clearBackground(owner, (BaseScreen) null);
         InfoDialog.getLines(owner).removeAllElements();
-        InfoDialog.clearInstance(null);
+        InfoDialog.releaseInstance(null);
     }
 
     private static int pickSwitchIndex(int opcode) {

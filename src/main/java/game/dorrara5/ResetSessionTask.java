@@ -13,10 +13,10 @@ public final class ResetSessionTask implements Action {
 		final String chatMessage = Game.context.textField.getText();
 		if (!chatMessage.equals("")) {
 			MessageSender.getInstance().sendStringFlush(chatMessage);
-			InfoDialog.setText(session.menu.owner, chatMessage);
+			InfoDialog.setCaption(session.menu.owner, chatMessage);
 			Game.closeDialog();
-			session.menu.owner.offsetX = 0;
-			session.menu.owner.direction = 1;
+			session.menu.owner.marqueeOffset = 0;
+			session.menu.owner.marqueeDirection = 1;
 		}
 	}
 

@@ -12,14 +12,14 @@ public final class ResetStateAction2 implements Action
     {
         Game.display.network.sendOptionalBytePair((byte) 2, (byte) 100);
         Game.refreshScreen();
-        ListModel.setSelection(opener.model, 0);
-        ListModel.setActive(opener.model, false);
-        ListModel.setCanSelect(opener.model, false);
-        ListModel.setPending(opener.model, false);
-        opener.model.viewX = opener.model.baseX;
-        opener.model.viewY = opener.model.baseY;
-        opener.model.scrollOffset = 0;
-        opener.model.cursorRow = opener.model.cursorColumn = 0;
+        ScrollList.resetSelected(opener.model, 0);
+        ScrollList.clearMoving(opener.model, false);
+        ScrollList.clearCanSelect(opener.model, false);
+        ScrollList.setPendingSwitch(opener.model, false);
+        opener.model.leftItem = opener.model.okCommand;
+        opener.model.rightItem = opener.model.backCommand;
+        opener.model.originX = 0;
+        opener.model.originY = opener.model.targetY = 0;
         if(opener.model.subtitles != null)
         {
             for(int i = 0; i < opener.model.subtitles.length; i = (byte)(i + 1))

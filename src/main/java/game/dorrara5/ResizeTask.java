@@ -11,7 +11,7 @@ public final class ResizeTask implements Action {
     public final void execute() {
         Game.closeMenu();
         if (!Game.fullScreen && TextInputField.keyHeld) {
-            this.bar.keyHeld = true;
+            this.bar.inputWasActive = true;
             TextInputField.keyHeld = false;
         }
 

@@ -25,8 +25,8 @@ public final class ResourceTickAction implements Action {
    }
 
    public final void execute() {
-      this.context.confirmPurchase.world.player.bitState -= (long)this.context.confirmPurchase.world.player.computeDelta(222 - 132 ^ 0x5a);
-      this.context.confirmPurchase.world.network.setFlag(427 - 426);
+      this.context.menu.screen.player.bitState -= (long)this.context.menu.screen.player.getStat(222 - 132 ^ 0x5a);
+      this.context.menu.screen.network.setFlag(427 - 426);
       Game.closeDialog();
    }
 }

@@ -263,7 +263,7 @@ public final class Resources {
 			GameWorld.hudPanel = ImageLoader.loadImage(strings[118]);
 		if (GameWorld.hudBar == null)
 			GameWorld.hudBar = ImageLoader.loadImage(strings[119]);
-		Sprite2.sheet          = ImageLoader.loadImage(strings[120]);
+		Sprite2.sharedImage          = ImageLoader.loadImage(strings[120]);
 		Actor2.iconImage       = ImageLoader.loadImage(strings[121]);
 		Actor2.backgroundImage = ImageLoader.loadImage(strings[122]);
 		imageSet = new Image[2];
@@ -303,7 +303,7 @@ public final class Resources {
 		SpriteData d = ((SpriteData[])spriteSheets.elementAt(0))[dataIdx];
 		a[0] = d.slots[0];
 		for (int f0 = 1; f0 < 4; f0++) {
-			a[f0] = (short)(d.slots[f0] + (GameOverScreen.isInValueRange(i) ? 0 : d.slots[f0] * scaleBytes[sid] / 100));
+			a[f0] = (short)(d.slots[f0] + (ItemInfo2.isRangeKind(i) ? 0 : d.slots[f0] * scaleBytes[sid] / 100));
 		}
 		for (int f0 = 4; f0 < 10; f0++) a[f0] = d.slots[f0];
 		return a;
@@ -367,7 +367,7 @@ public final class Resources {
 
 	public  static Image getCellImage(int idx) {
 		Image ret = null;
-		SpriteEntry sprite;
+		ImageSlot sprite;
 		if (idx < cellImages.length - 1) {
 			if (cellImages[idx] == null &&
 					cellImages[idx] == null &&
@@ -387,7 +387,7 @@ public final class Resources {
 
 	public  static Image getIconImage(int idx) {
 		Image ret = null;
-		SpriteEntry sprite;
+		ImageSlot sprite;
 		if (idx <= iconImages.length - 1) {
 			if (iconImages[idx] == null) {
 				SpriteTicker s = state;
@@ -445,7 +445,7 @@ public final class Resources {
 	
 	
 	public  static Image getSpriteImage(int magic) {
-		SpriteEntry b;
+		ImageSlot b;
 		if ((b = SpriteManager.getSprite((short)(magic + 9000))) != null &&
 				b.image != null) {
 			if (magic == 32) {
@@ -574,7 +574,7 @@ public final class Resources {
 		for (int i = 0; i < channels.length; i++) {
 			if (channels[i] != null) {
 				channels[i].image = null;
-				channels[i].bitmap = null;
+				channels[i].sheet = null;
 			}
 		}
 	}

@@ -13,7 +13,7 @@ public final class RestartTask implements Action {
         Game.display.pause();
         canvas.cursor = null;
         if (canvas.autoLevel != (-107 - 392 ^ 0x1f2) || canvas.autoItemId != (-124 - 22 ^ 0x91)) {
-            canvas.handleKey(canvas.autoLevel);
+            canvas.autoAttackTarget((byte) canvas.autoLevel);
             new StringBuffer(messages[(1098 - 261 ^ 0x54) - (0x5d ^ 0x34c)]).append(canvas.autoLevel).toString();
         }
         Game.display.resume();

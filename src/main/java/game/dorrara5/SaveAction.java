@@ -8,7 +8,7 @@ public final class SaveAction
     }
 
     public final void execute() {
-        owner.owner.reload();
+        owner.owner.resetState();
         MenuScreen2.setSubPage(owner.owner, (byte) 1);
     }
 

@@ -11,9 +11,9 @@ public final class SceneInitializer implements Action {
 
 	public final void execute() {
 		state.focusIndex = 1;
-		state.nameField.label = false;
-		state.passwordField.label = true;
-		state.lastInput = state.passwordField.value;
+		state.nameField.active = false;
+		state.passwordField.active = true;
+		state.rightItem = state.passwordField.label;
 		Game.closeDialog();
 	}
 

@@ -16,10 +16,10 @@ public final class ScheduledAction implements Action {
     }
 
     public final void execute() {
-        if (ticks.vCoords[objIdx] > host.game.currentMenu.debugFlag) {
+        if (ticks.vCoords[objIdx] > host.game.player.debugFlag) {
             Game.showMessage(strings[859 - 173 ^ 0x135 ^ 1232 - 309]);
         } else {
-            host.game.tileLayer(value, objIdx);
+            host.game.openItemMenu(value, objIdx);
         }
     }
     private static String[] strings;

@@ -235,7 +235,7 @@ public final class Screen extends BaseScreen {
         if (child != null) child.paint(g);
         Resources.drawTextBox(g, originX, originY, barWidth, barHeight, 0, hint, false, 0);
         int i1 = Game.combo ? indent : barWidth / 2;
-        IconRenderer.drawStaticAt(g, (short) 8214,
+        SpriteManager.drawStaticAt(g, (short) 8214,
                 originX + i1,
                 Game.screenHeight / 2 + 12,
                 3
@@ -263,7 +263,7 @@ public final class Screen extends BaseScreen {
                         s = strings[8];
                     tooltip = item.title + strings[9] + s;
                 }
-                IconRenderer.drawStaticAt(
+                SpriteManager.drawStaticAt(
                         g,
                         (short) (item.iconId + 8200),
                         item.posX,

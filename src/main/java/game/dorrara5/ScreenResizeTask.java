@@ -10,7 +10,7 @@ public final class ScreenResizeTask implements Action {
     public final void execute() {
         Game.closeMenu();
         if (!Game.fullScreen && TextInputField.keyHeld) {
-            this.owner.keyHeld = 395 - 394 != 0;
+            this.owner.inputWasActive = 395 - 394 != 0;
             TextInputField.keyHeld = 868 - 868 != 0;
         }
         LayoutState.currentMode = LayoutState.defaultMode;

@@ -9,7 +9,7 @@ public final class ScreenSwitchAction implements Action
 
     public final void execute()
     {
-        (GameWorld.config = GameWorld.merchantScreen).show(Game.display.player, Game.display.target, GameWorld.merchantScreen.context);
+        (GameWorld.config = GameWorld.panelA).handleSelectAt(Game.display.player, Game.display.target, GameWorld.panelA.state);
     }
 
     private static int indexFor(int i)

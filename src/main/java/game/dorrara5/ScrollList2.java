@@ -86,7 +86,7 @@ public final class ScrollList2 extends BaseScreen {
     public ScrollList2() {
         leftItem = new MenuItem(stringTable9[0], new ClearListAction2(this));
         rightItem = new MenuItem(stringTable9[1], new ListDispatch(this));
-        center = new MenuItem(stringTable9[2], new FlushCommand(this));
+        centerItem = new MenuItem(stringTable9[2], new FlushCommand(this));
     }
 
     @Override
@@ -226,8 +226,8 @@ public final class ScrollList2 extends BaseScreen {
                     if (newSelection == getInstance) {
                         if (rightItem != null) {
                             rightItem.handler.execute();
-                        } else if (center != null) {
-                            center.handler.execute();
+                        } else if (centerItem != null) {
+                            centerItem.handler.execute();
                         }
                     }
 

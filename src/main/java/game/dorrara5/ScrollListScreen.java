@@ -152,7 +152,7 @@ public final class ScrollListScreen extends BaseScreen
 	public void paint(final Graphics g)
 		{
 		Game.display.paint(g);
-		Game.display.paintOverlay(g);
+		Game.display.drawBanner(g);
 		Resources.drawTiledBackground(g,
 			 this.columnX-5,
 			 this.listY-10,
@@ -326,7 +326,7 @@ public final class ScrollListScreen extends BaseScreen
 				switch(this.selected)
 				{
 				case 0:
-					new StartScreen().show();
+					new MainMenuAction2().execute();
 					return;
 				case 3:
 					Game.display.buildMenu();
@@ -337,7 +337,7 @@ public final class ScrollListScreen extends BaseScreen
 					return;
 				case 5:
 					Game.display.show();
-					Game.display.taskPanel.open();
+					Game.display.network.open();
 					return;
 				case 8:
 				{
@@ -382,7 +382,7 @@ public final class ScrollListScreen extends BaseScreen
 		case 0:
 			if(this.category == 1)
 			{
-				Game.display.goHome();
+				Game.display.buildItemList();
 				Game.display.show();
 				return;
 			}
@@ -440,9 +440,9 @@ public final class ScrollListScreen extends BaseScreen
 				}
 				MessageScreen.getInstance().setup(Game.centerX-94, Game.centerY-84-BaseScreen.fontSize, 197, 168, Resources.namesB[index], null);
 				MessageScreen.getInstance().style = 1;
-				MessageScreen.getInstance().command = new MenuItem(ScrollListScreen.strings[45],
+				MessageScreen.getInstance().leftItem = new MenuItem(ScrollListScreen.strings[45],
 					new CloseDialogAction(this));
-				MessageScreen.getInstance().onSelect = new TravelAction(this, mapPositions, index);
+				MessageScreen.getInstance().overlay = new TravelAction(this, mapPositions, index);
 				MessageScreen.getInstance().show();
 				return;
 			}
@@ -541,17 +541,17 @@ public final class ScrollListScreen extends BaseScreen
 		case 4:
 			if(this.category == 1)
 			{
-				if(AudioState.instance == null)
+				if(GameSettings.instance == null)
 				{
 					return;
 				}
-				if(AudioState.instance.volume != 0)
+				if(GameSettings.instance.volume != 0)
 				{
-					AudioState.instance.volume = 0;
+					GameSettings.instance.volume = 0;
 					Game.display.show();
 					return;
 				}
-				AudioState.instance.volume = 1;
+				GameSettings.instance.volume = 1;
 				Game.display.show();
 				return;
 			}
@@ -629,7 +629,7 @@ public final class ScrollListScreen extends BaseScreen
 			{
 				return;
 			}
-			Screen.getInstance().open(Game.display);
+			Screen.getInstance().switchTo(Game.display);
 			return;
 		case 7:
 			if(this.category == 7)
@@ -655,7 +655,7 @@ public final class ScrollListScreen extends BaseScreen
 			}
 			if(this.category == 2)
 			{
-				MenuScreen.getInstance().open(Game.display);
+				MenuScreen.getInstance().switchTo(Game.display);
 				return;
 			}
 			if(this.category != 1)
@@ -663,9 +663,9 @@ public final class ScrollListScreen extends BaseScreen
 				return;
 			}
 			Game.chatScreen.show();
-			Game.chatScreen.privateChat = true;
-			Game.chatScreen.target = GameWorld.selectedPlayer;
-			Game.chatScreen.refresh();
+			Game.chatScreen.active = true;
+			Game.chatScreen.mode = GameWorld.mode2;
+			Game.chatScreen.updateSelection();
 			return;
 		case 8:
 			if(this.category == 2)
@@ -710,8 +710,8 @@ public final class ScrollListScreen extends BaseScreen
 		this.maxScroll = (this.itemCount*18)-this.topMargin;
 		this.scrollPos = 0;
 		this.scrollTarget = 0;
-		if(AudioState.instance != null)
-         this.items[1][5] = AudioState.instance.volume == 1 ?
+		if(GameSettings.instance != null)
+         this.items[1][5] = GameSettings.instance.volume == 1 ?
 			ScrollListScreen.strings[55]
 		:ScrollListScreen.strings[56];
 		super.show();

@@ -21,7 +21,7 @@ public final class ScrollingLabel extends MenuItem {
         // The selected entry scrolls its text when it is wider than the visible area.
         if (kind == state.mapWidth && !state.frozen) {
             int textWidth;
-            if ((textWidth = BitmapFont.fontHeader.measureWidth(Game.display.buttonsA[index].text)) > state.posX - (state.screenHeight / (336 - 13 ^ 0x141) + (234 - 218))) {
+            if ((textWidth = BitmapFont.fontHeader.measureWidth(Game.display.buttonsA[index].name)) > state.posX - (state.screenHeight / (336 - 13 ^ 0x141) + (234 - 218))) {
                 state.scrollOffset += 722 - 720;
                 if (state.scrollOffset > textWidth - (state.screenHeight / (948 - 946) + (0x3dc ^ 0x3c2))) {
                     state.scrollOffset = 0x295 ^ 0xfffffd79;
@@ -33,7 +33,7 @@ public final class ScrollingLabel extends MenuItem {
             }
         }
         graphics.setClip(x - state.screenHeight / (0x285 ^ 0x287) + (802 - 429 ^ 0x167), y - state.originX / (328 - 326), state.screenHeight - (323 - 221 ^ 0x72), state.originX);
-        BitmapFont.fontHeader.drawString(graphics, Game.display.buttonsA[index].text, x - state.screenHeight / (591 - 151 ^ 0x1ba) + (560 - 542) - offset, y - BitmapFont.fontHeader.getCharHeight() / (0xe4 ^ 0xe6), 672 - 393 ^ 0x117);
+        BitmapFont.fontHeader.drawString(graphics, Game.display.buttonsA[index].name, x - state.screenHeight / (591 - 151 ^ 0x1ba) + (560 - 542) - offset, y - BitmapFont.fontHeader.getCharHeight() / (0xe4 ^ 0xe6), 672 - 393 ^ 0x117);
     }
 
     private static int widthForKind(int kind) {

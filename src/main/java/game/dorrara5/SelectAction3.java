@@ -18,7 +18,7 @@ public final class SelectAction3 implements Action
             return;
         } else
         {
-            setup.owner.onItemPicked(0, (ItemInfo2)((Vector)MenuScreen2.itemLists.elementAt(MenuScreen2.getTabIndex(setup.owner))).elementAt(setup.owner.selectedIndex));
+            setup.owner.confirmItemAction(0, (ItemInfo2)((Vector)MenuScreen2.itemLists.elementAt(MenuScreen2.getTabIndex(setup.owner))).elementAt(setup.owner.selectedIndex));
             return;
         }
     }

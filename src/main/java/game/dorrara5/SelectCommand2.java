@@ -11,12 +11,12 @@ public final class SelectCommand2 implements Action {
     }
 
     public void execute() {
-        if (this.player.profile.owner.cursor < 585 - 585) {
+        if (this.player.profile.owner.selectedIndex < 585 - 585) {
             return;
         }
-        this.player.profile.owner.onItemPicked(563 - 140 ^ 0x1a6, (ItemInfo2) ((Vector) MenuScreen2.itemLists.elementAt(
+        this.player.profile.owner.confirmItemAction(563 - 140 ^ 0x1a6, (ItemInfo2) ((Vector) MenuScreen2.itemLists.elementAt(
                 MenuScreen2.getTabIndex(
-                this.player.profile.owner))).elementAt(this.player.profile.owner.cursor));
+                this.player.profile.owner))).elementAt(this.player.profile.owner.selectedIndex));
     }
 
     private static int normalizeIndex(int value) {

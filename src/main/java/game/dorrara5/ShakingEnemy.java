@@ -10,7 +10,7 @@ public final class ShakingEnemy extends Enemy {
 	private int shakeTimer;
 
 	public final void update() {
-		switch (this.cW) {
+		switch (this.mode) {
 			case 5: {
 				this.state = (byte) 3;
 				this.timer3 += 1;
@@ -46,18 +46,18 @@ public final class ShakingEnemy extends Enemy {
 	}
 
 	public final void paint(Graphics graphics) {
-		if (Resources.channels[this.typeId] != null && Resources.channels[this.typeId].a != null) {
-			graphics.drawRegion(Resources.channels[this.typeId].a, 32, 0, 48, 89, 0, this.idX - 48 + this.shakeX,
+		if (Resources.channels[this.typeId] != null && Resources.channels[this.typeId].image != null) {
+			graphics.drawRegion(Resources.channels[this.typeId].image, 32, 0, 48, 89, 0, this.idX - 48 + this.shakeX,
 					this.idY + this.shakeY, 36);
-			graphics.drawRegion(Resources.channels[this.typeId].a, 32, 0, 48, 89, 2, this.idX + this.shakeX,
+			graphics.drawRegion(Resources.channels[this.typeId].image, 32, 0, 48, 89, 2, this.idX + this.shakeX,
 					this.idY + this.shakeY, 36);
-			graphics.drawRegion(Resources.channels[this.typeId].a, 0, 9, 32, 76, 0, this.idX - 127 - 48,
+			graphics.drawRegion(Resources.channels[this.typeId].image, 0, 9, 32, 76, 0, this.idX - 127 - 48,
 					this.idY, 36);
-			graphics.drawRegion(Resources.channels[this.typeId].a, 0, 9, 32, 76, 2,
+			graphics.drawRegion(Resources.channels[this.typeId].image, 0, 9, 32, 76, 2,
 					this.idX - 127 + 31 - 48, this.idY, 36);
-			graphics.drawRegion(Resources.channels[this.typeId].a, 0, 9, 32, 76, 0,
+			graphics.drawRegion(Resources.channels[this.typeId].image, 0, 9, 32, 76, 0,
 					this.idX + 161 - 48, this.idY, 36);
-			graphics.drawRegion(Resources.channels[this.typeId].a, 0, 9, 32, 76, 2,
+			graphics.drawRegion(Resources.channels[this.typeId].image, 0, 9, 32, 76, 2,
 					this.idX + 161 + 31 - 48, this.idY, 36);
 		}
 	}

@@ -9,7 +9,7 @@ public final class ShortCommand implements Action {
     }
 
     public final void execute() {
-        Game.display.apply(value);
+        Game.display.buildPanel(value);
         Game.closeDialog();
     }
 

@@ -23,7 +23,7 @@ public final class ShotSpawner {
 	}
 
 	public final void update() {
-		SpriteFrame2 owner=null;
+		SpriteData2 owner=null;
 		if ((owner = findByPosX(kind))==null) return;
 		if (this.mode == 0) {
 			Sprite3 sprite = Game.display.findAnyById(sourceId);
@@ -80,9 +80,9 @@ public final class ShotSpawner {
 		}
 		timer++;
 	}
-	public static SpriteFrame2 findByPosX(short l) {
+	public static SpriteData2 findByPosX(short l) {
 		for(int i=0;i<instances.size();i++) {
-			SpriteFrame2 t=(SpriteFrame2) instances.elementAt(i);
+			SpriteData2 t=(SpriteData2) instances.elementAt(i);
 			if (t.frameCount == l) return t;
 		}
 		return null;

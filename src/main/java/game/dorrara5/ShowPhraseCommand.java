@@ -10,6 +10,6 @@ public final class ShowPhraseCommand implements Action {
 	}
 
 	public final void execute() {
-		GameWorld.a(this.layer.target, Resources.pickPhrase(this.slot), 500);
+		GameWorld.showFloatingText(this.layer.target, Resources.pickPhrase(this.slot), 500);
 	}
 }

@@ -33,7 +33,7 @@ public abstract class SoftKeyBar {
          graphics.drawImage(Resources.frameImage, Game.screenWidth - 7, 7, 3);
       }
 
-      if (GameWorld.openDialogs.size() <= 0 && topButtonImage != null) {
+      if (GameWorld.chatQueue.size() <= 0 && topButtonImage != null) {
          graphics.drawImage(topButtonImage, Game.centerX, 0, 17);
       }
 
@@ -71,7 +71,7 @@ public abstract class SoftKeyBar {
                   Game.hud.setItems(items, 3);
                } else {
                   if (this.inputWasActive) {
-                     TextInputField.active = true;
+                     TextInputField.keyHeld = true;
                   }
 
                   Game.fullScreen = !Game.fullScreen;
@@ -81,12 +81,12 @@ public abstract class SoftKeyBar {
             } else {
                // Remember whether text input was active so it can be restored when leaving full screen.
                if (!Game.fullScreen) {
-                  if (TextInputField.active) {
+                  if (TextInputField.keyHeld) {
                      this.inputWasActive = true;
-                     TextInputField.active = false;
+                     TextInputField.keyHeld = false;
                   }
                } else if (this.inputWasActive) {
-                  TextInputField.active = true;
+                  TextInputField.keyHeld = true;
                }
 
                Game.fullScreen = !Game.fullScreen;

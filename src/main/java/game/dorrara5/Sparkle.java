@@ -13,7 +13,7 @@ public final class Sparkle extends AnimatedSprite5 {
 
     public Sparkle(int x, int y, Actor actor, Vector list) {
         new Vector();
-        super.frameSize = 2;
+        super.scale = 2;
         super.posX = x;
         super.posY = y;
 

@@ -22,11 +22,11 @@ extends BasePanel {
             if (this.leftPanel.active) {
                 this.leftPanel.active = false;
                 this.rightPanel.active = true;
-                MessageScreen.getInstance().activeLabel = this.rightPanel.label;
+                MessageScreen.getInstance().rightItem = this.rightPanel.label;
             } else {
                 this.leftPanel.active = true;
                 this.rightPanel.active = false;
-                MessageScreen.getInstance().activeLabel = this.leftPanel.label;
+                MessageScreen.getInstance().rightItem = this.leftPanel.label;
             }
         }
         this.leftPanel.tick();

@@ -139,10 +139,10 @@ public final class Sprite {
 				SpriteInfo entry  = (SpriteInfo)entries.elementAt(i);
 				ShortRect  region = this.regions[entry.kind];
 				int px = entry.posX;
-				int rw = region.right;
-				int rh = region.bottom;
-				int rx = region.left;
-				int ry = region.top;
+				int rw = region.width;
+				int rh = region.height;
+				int rx = region.x;
+				int ry = region.y;
 				if (rx > atlas.getWidth())  { rx = 0; }
 				if (ry > atlas.getHeight()) { ry = 0; }
 				if (rx + rw > atlas.getWidth())  { rw = atlas.getWidth()  - rx; }

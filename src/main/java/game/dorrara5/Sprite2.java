@@ -50,44 +50,44 @@ public final class Sprite2 extends Effect
         this.x = this.actor.x;
         this.y = this.actor.y;
 
-        if (this.actor.hit) {
+        if (this.actor.expired) {
             short tx = this.actor.target.idX, ty = this.actor.target.idY;
             switch (this.action) {
                 case 0:
                     Game.display.showEffect(tx, ty);
                     break;
                 case 1:
-                    EffectList.spawn(tx, ty - 10, 3);
-                    EffectList.spawnLarge(tx, ty - 25, 11);
-                    EffectList.spawn(tx, ty - 15, 11);
-                    EffectList.spawn(tx - 10, ty - 20, 11);
-                    EffectList.spawn(tx + 10, ty - 20, 11);
+                    EffectList.addToBack(tx, ty - 10, 3);
+                    EffectList.addToFront(tx, ty - 25, 11);
+                    EffectList.addToBack(tx, ty - 15, 11);
+                    EffectList.addToBack(tx - 10, ty - 20, 11);
+                    EffectList.addToBack(tx + 10, ty - 20, 11);
                     break;
                 case 2:
-                    EffectList.spawn(tx, ty - 10, 5);
+                    EffectList.addToBack(tx, ty - 10, 5);
                     break;
                 case 3:
-                    EffectList.spawn(tx, ty - 10, 7);
+                    EffectList.addToBack(tx, ty - 10, 7);
                     break;
                 case 4:
-                    EffectList.spawnLarge(tx, ty - 25, 15);
-                    EffectList.spawn(tx, ty - 15, 15);
-                    EffectList.spawn(tx - 10, ty - 20, 15);
-                    EffectList.spawn(tx + 10, ty - 20, 15);
+                    EffectList.addToFront(tx, ty - 25, 15);
+                    EffectList.addToBack(tx, ty - 15, 15);
+                    EffectList.addToBack(tx - 10, ty - 20, 15);
+                    EffectList.addToBack(tx + 10, ty - 20, 15);
                     break;
                 case 5:
                 case 7:
-                    EffectList.spawn(tx, ty - 10, 30);
+                    EffectList.addToBack(tx, ty - 10, 30);
                     break;
                 case 8:
-                    EffectList.spawn(tx, ty - 10, 3);
-                    EffectList.spawnLarge(tx, ty - 25, 11);
-                    EffectList.spawn(tx, ty - 15, 9);
-                    EffectList.spawn(tx - 10, ty - 20, 11);
-                    EffectList.spawn(tx + 10, ty - 20, 9);
+                    EffectList.addToBack(tx, ty - 10, 3);
+                    EffectList.addToFront(tx, ty - 25, 11);
+                    EffectList.addToBack(tx, ty - 15, 9);
+                    EffectList.addToBack(tx - 10, ty - 20, 11);
+                    EffectList.addToBack(tx + 10, ty - 20, 9);
                     break;
                 case 9:
-                    EffectList.spawn(tx, ty - 15, 50);
+                    EffectList.addToBack(tx, ty - 15, 50);
                     break;
                 default:
                     break;
@@ -129,37 +129,37 @@ public final class Sprite2 extends Effect
                     EffectList.backList.addElement(new AnimatedSprite5(tx, ty - 10, 12));
                 }
             }
-            super.enabled = true; // 命中后标记
+            super.finished = true; // 命中后标记
         }
 
         // 飞行中的效果
         switch (this.action) {
             case 0:
-                EffectList.spawn(this.x, this.y, 1);
+                EffectList.addToBack(this.x, this.y, 1);
                 break;
             case 1:
-                EffectList.spawn(this.x, this.y, 2);
+                EffectList.addToBack(this.x, this.y, 2);
                 break;
             case 2:
-                EffectList.spawn(this.x, this.y, 4);
+                EffectList.addToBack(this.x, this.y, 4);
                 break;
             case 3:
-                EffectList.spawn(this.x, this.y, 6);
-                EffectList.spawn(this.x, this.y, 7);
+                EffectList.addToBack(this.x, this.y, 6);
+                EffectList.addToBack(this.x, this.y, 7);
                 break;
             case 4:
-                EffectList.spawn(this.x, this.y, 8);
+                EffectList.addToBack(this.x, this.y, 8);
                 break;
             case 5:
             case 7:
-                EffectList.spawn(this.x, this.y, 29);
+                EffectList.addToBack(this.x, this.y, 29);
                 break;
             case 8:
                 break; // 无额外粒子
             case 9: // 4帧动画
-                EffectList.spawnLarge(this.x, this.y + 25, 59);
-                EffectList.addParticle(new FallingSprite(this.x, this.y + 25));
-                EffectList.addParticle(new FallingSprite(this.x, this.y + 25));
+                EffectList.addToFront(this.x, this.y + 25, 59);
+                EffectList.addToFront(new FallingSprite(this.x, this.y + 25));
+                EffectList.addToFront(new FallingSprite(this.x, this.y + 25));
                 // 4帧循环动画
                 this.blinkFrame = ((byte)(this.blinkFrame + 1));
                 if (this.blinkFrame > 3)

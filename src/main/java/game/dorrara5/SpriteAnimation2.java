@@ -153,10 +153,10 @@ public final class SpriteAnimation2 {
                     ImageSlot img = SpriteManager.getSprite((short)this.imageId);
                     if (img != null && img.image != null) {
                         int offset = entry.posX;
-                        regionW = region.right;
-                        regionH = region.bottom;
-                        regionX = region.left;
-                        regionY = region.top;
+                        regionW = region.width;
+                        regionH = region.height;
+                        regionX = region.x;
+                        regionY = region.y;
                         drawW = img.image.getWidth();
                         drawH = img.image.getHeight();
                         if (regionX > drawW) {
@@ -205,10 +205,10 @@ public final class SpriteAnimation2 {
                     ImageSlot img = SpriteManager.getSprite((short)this.imageId);
                     if (img != null && img.image != null) {
                         short offset = entry.posX;
-                        int regionW2 = region.right;
-                        int regionH2 = region.bottom;
-                        int regionX2 = region.left;
-                        int regionY2 = region.top;
+                        int regionW2 = region.width;
+                        int regionH2 = region.height;
+                        int regionX2 = region.x;
+                        int regionY2 = region.y;
                         imgW = img.image.getWidth();
                         imgH = img.image.getHeight();
                         if (regionX2 > imgW) {
@@ -252,10 +252,10 @@ public final class SpriteAnimation2 {
                     ImageSlot img = SpriteManager.getSprite((short)this.imageId);
                     if (img != null && img.image != null) {
                         short offset = entry.posX;
-                        int regionW2 = region.right;
-                        int regionH2 = region.bottom;
-                        int regionX2 = region.left;
-                        int regionY2 = region.top;
+                        int regionW2 = region.width;
+                        int regionH2 = region.height;
+                        int regionX2 = region.x;
+                        int regionY2 = region.y;
                         imgW = img.image.getWidth();
                         imgH = img.image.getHeight();
                         if (regionX2 > imgW) {
@@ -303,10 +303,10 @@ public final class SpriteAnimation2 {
                     ImageSlot img = SpriteManager.getSprite((short)this.imageId);
                     if (img != null && img.image != null) {
                         int offset = entry.posX;
-                        regionW = region.right;
-                        regionH = region.bottom;
-                        regionX = region.left;
-                        regionY = region.top;
+                        regionW = region.width;
+                        regionH = region.height;
+                        regionX = region.x;
+                        regionY = region.y;
                         drawW = img.image.getWidth();
                         drawH = img.image.getHeight();
                         if (regionX > drawW) {
@@ -356,10 +356,10 @@ public final class SpriteAnimation2 {
                     img = SpriteManager.getSprite((short)this.imageId);
                     if (img != null && img.image != null) {
                         short offset = entry.posX;
-                        int regionW = region.right;
-                        int regionH = region.bottom;
-                        int regionX = region.left;
-                        int regionY = region.top;
+                        int regionW = region.width;
+                        int regionH = region.height;
+                        int regionX = region.x;
+                        int regionY = region.y;
                         int drawW = img.image.getWidth();
                         int drawH = img.image.getHeight();
                         if (regionX > drawW) {
@@ -407,10 +407,10 @@ public final class SpriteAnimation2 {
                     ImageSlot img = SpriteManager.getSprite((short)this.imageId);
                     if (img != null && img.image != null) {
                         short offset = entry.posX;
-                        regionW = region.right;
-                        regionH = region.bottom;
-                        regionX = region.left;
-                        regionY = region.top;
+                        regionW = region.width;
+                        regionH = region.height;
+                        regionX = region.x;
+                        regionY = region.y;
                         drawW = img.image.getWidth();
                         drawH = img.image.getHeight();
                         if (regionX > drawW) {

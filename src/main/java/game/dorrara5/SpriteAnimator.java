@@ -34,17 +34,17 @@ public final class SpriteAnimator extends AnimatedSprite5 {
         this.labels = labels;
 
         for (int i = 0x16^0x16; i < this.delays.length; i++) {
-            this.sprites.addElement(new FloatingLabel(this, originX, originY, this.delays[i]));
+            this.sprites.addElement(new Spot(this, originX, originY, this.delays[i]));
         }
     }
 
     @Override
     public final void update() {
         for (int i = 731-731; i < this.sprites.size(); i++) {
-            FloatingLabel flg;
-            FloatingLabel streamField = flg = (FloatingLabel) this.sprites.elementAt(i);
+            Spot flg;
+            Spot streamField = flg = (Spot) this.sprites.elementAt(i);
             if (flg != null) {
-                FloatingLabel player = streamField;
+                Spot player = streamField;
                 // Halve the remaining distance each step until the target is reached
                 if (streamField.x != player.centerX) {
                     if (player.centerX - player.x >> (731-268^462) == 0) {

@@ -33,7 +33,7 @@ public final class StageScene extends Enemy {
 
     public final void paint(Graphics graphics) {
         if (!this.dead) {
-            if (Resources.channels[this.typeId].sprite != null) {
+            if (Resources.channels[this.typeId].sheet != null) {
                 graphics.drawImage(Resources.cursorImage, this.idX, this.idY + 15, 3);
                 if (this.debuffs != null) {
                     for (int index = 0; index < this.debuffs.size(); index++) {
@@ -47,29 +47,29 @@ public final class StageScene extends Enemy {
                     frame = 2;
                 }
 
-                Resources.channels[this.typeId].sprite
+                Resources.channels[this.typeId].sheet
                     .drawFrame(graphics, this.idX, drawY, 0, 0, 1, 1);
-                Resources.channels[this.typeId].sprite.drawFrame(
+                Resources.channels[this.typeId].sheet.drawFrame(
                     graphics, this.idX, drawY, this.shake + 1, this.flash, 1, 1
                 );
-                Resources.channels[this.typeId].sprite
+                Resources.channels[this.typeId].sheet
                     .drawFrame(graphics, this.idX, drawY, this.offsets[frame], 0, 1, 1);
-                Resources.channels[this.typeId].sprite
+                Resources.channels[this.typeId].sheet
                     .drawFrame(graphics, this.idX, drawY, this.offsets[frame], 2, -1, 1);
                 if (this.mode == 3) {
-                    Resources.channels[this.typeId].sprite.drawFrame(graphics, this.idX, drawY, 3, 0, 1, 1);
+                    Resources.channels[this.typeId].sheet.drawFrame(graphics, this.idX, drawY, 3, 0, 1, 1);
                 }
 
                 if (this.buffs != null) {
                     for (int index = 0; index < this.buffs.size(); index++) {
-                        ((SpriteAnimation) this.buffs.elementAt(index)).draw(graphics, this.idX, this.idY);
+                        ((SpriteAnimation) this.buffs.elementAt(index)).drawFrame(graphics, this.idX, this.idY);
                     }
                 }
             } else if (System.currentTimeMillis() > this.nextSpawnTime) {
                 // Retry loading the channel sprite at most every 10 seconds.
                 this.nextSpawnTime = System.currentTimeMillis() + 10000L;
                 Resources.channels[this.typeId].loaded = false;
-                Resources.channels[this.typeId].load();
+                Resources.channels[this.typeId].sendState();
             }
 
             Vector sprites = this.sprites;
@@ -156,7 +156,7 @@ public final class StageScene extends Enemy {
                         directions[1] = (byte) 1;
 
                         for (int index = 0; index < 30; index++) {
-                            Projectile2 projectile = new Projectile2((byte) 6);
+                            Bullet4 projectile = new Bullet4((byte) 6);
                             int side = Resources.randomBelow(2);
                             projectile.launch(
                                 this.idX + directions[side] * 25,
@@ -172,7 +172,7 @@ public final class StageScene extends Enemy {
 
                         for (int index = 0; index < this.enemies.size(); index++) {
                             Actor actor = (Actor) this.enemies.elementAt(index);
-                            Projectile2 projectile = new Projectile2((byte) 6);
+                            Bullet4 projectile = new Bullet4((byte) 6);
                             int side = Resources.randomBelow(2);
                             projectile.launch(
                                 this.idX + directions[side] * 25,
@@ -189,7 +189,7 @@ public final class StageScene extends Enemy {
                         for (int index = 0; index < this.enemies.size(); index++) {
                             Actor actor = (Actor) this.enemies.elementAt(index);
                             Missile3 missile = new Missile3(actor.idX, actor.idY, actor.originX);
-                            EffectList.effects.addElement(missile);
+                            EffectList.backList.addElement(missile);
                         }
                     }
                 }
@@ -227,7 +227,7 @@ public final class StageScene extends Enemy {
 
     public final void applySpawn(SpriteState spawn) {
         super.applySpawn(spawn);
-        Resources.channels[this.typeId].delay = (byte) 50;
+        Resources.channels[this.typeId].type = (byte) 50;
         this.nextSpawnTime = System.currentTimeMillis() + 10000L;
         this.eventQueue = (short) 100;
     }

@@ -144,7 +144,7 @@ extends Enemy {
         this.missile = new HomingMissile();
         this.missile.locked = (0x22f ^ 0x22e) != 0;
         this.missile.setAngle(593 - 162 ^ 0x1bb);
-        this.missile.configure(0x94 ^ 0x93, this.idX, this.idY, 468 - 461, this.player);
+        this.missile.launch(0x94 ^ 0x93, this.idX, this.idY, 468 - 461, this.player);
     }
 
     public final void update() {

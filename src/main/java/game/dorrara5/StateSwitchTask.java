@@ -8,7 +8,7 @@ public final class StateSwitchTask implements Action {
       // panelB becomes the active config before apply runs, so the config is already switched even
       // if apply throws.
       GameWorld.config = GameWorld.panelB;
-     GameWorld.panelB.apply(Game.display.player, Game.display.hud, GameWorld.panelB.options);
+     GameWorld.panelB.handleSelectAt(Game.display.player, Game.display.target, GameWorld.panelB.state);
    }
 private static int caseValue (int i) {
 switch(i){

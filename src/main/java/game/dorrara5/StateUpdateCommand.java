@@ -17,10 +17,10 @@ public final class StateUpdateCommand implements Action {
          Game.showMessage(strings[0]);
       } else {
          if (this.host.hub.mode == 6) {
-            if (GameScene.ownedItems.size() > 0) {
+            if (GameScene.itemsList.size() > 0) {
                if (this.host.hub.cursorIndex == 1) {
-                  this.host.hub.leftItem = (ItemInfo2)GameScene.ownedItems.elementAt(this.host.hub.selectedIndex);
-                  if (GameScene.isAlreadyUsed(this.host.hub, this.host.hub.leftItem)) {
+                  this.host.hub.leftItem = (ItemInfo2)GameScene.itemsList.elementAt(this.host.hub.selectedIndex);
+                  if (GameScene.isItemAllowed(this.host.hub, this.host.hub.leftItem)) {
                      Game.showMessage(strings[1]);
                      this.host.hub.leftItem = null;
                   }
@@ -33,32 +33,32 @@ public final class StateUpdateCommand implements Action {
                }
 
                if (this.host.hub.cursorIndex == 3) {
-                  this.host.hub.rightItem = (ItemInfo2)GameScene.ownedItems.elementAt(this.host.hub.selectedIndex);
-                  if (GameScene.isAlreadyUsed(this.host.hub, this.host.hub.rightItem)) {
+                  this.host.hub.rightItem = (ItemInfo2)GameScene.itemsList.elementAt(this.host.hub.selectedIndex);
+                  if (GameScene.isItemAllowed(this.host.hub, this.host.hub.rightItem)) {
                      Game.showMessage(strings[1]);
                      this.host.hub.rightItem = null;
                   }
                }
 
                if (this.host.hub.cursorIndex == 4) {
-                  this.host.hub.topItem = (ItemInfo2)GameScene.ownedItems.elementAt(this.host.hub.selectedIndex);
-                  if (GameScene.isAlreadyUsed(this.host.hub, this.host.hub.topItem)) {
+                  this.host.hub.topItem = (ItemInfo2)GameScene.itemsList.elementAt(this.host.hub.selectedIndex);
+                  if (GameScene.isItemAllowed(this.host.hub, this.host.hub.topItem)) {
                      Game.showMessage(strings[1]);
                      this.host.hub.topItem = null;
                   }
                }
 
                if (this.host.hub.cursorIndex == 5) {
-                  GameScene.equippedItem = (ItemInfo2)GameScene.ownedItems.elementAt(this.host.hub.selectedIndex);
-                  if (GameScene.isAlreadyUsed(this.host.hub, GameScene.equippedItem)) {
+                  GameScene.focusedItem = (ItemInfo2)GameScene.itemsList.elementAt(this.host.hub.selectedIndex);
+                  if (GameScene.isItemAllowed(this.host.hub, GameScene.focusedItem)) {
                      Game.showMessage(strings[1]);
-                     GameScene.equippedItem = null;
+                     GameScene.focusedItem = null;
                   }
                }
 
                if (this.host.hub.cursorIndex == 6) {
-                  this.host.hub.bottomItem = (ItemInfo2)GameScene.ownedItems.elementAt(this.host.hub.selectedIndex);
-                  if (GameScene.isAlreadyUsed(this.host.hub, this.host.hub.bottomItem)) {
+                  this.host.hub.bottomItem = (ItemInfo2)GameScene.itemsList.elementAt(this.host.hub.selectedIndex);
+                  if (GameScene.isItemAllowed(this.host.hub, this.host.hub.bottomItem)) {
                      Game.showMessage(strings[1]);
                      this.host.hub.bottomItem = null;
                   }
@@ -72,11 +72,11 @@ public final class StateUpdateCommand implements Action {
             }
 
             if (this.host.hub.offsetX <= 0) {
-               this.host.hub.offsetX = this.host.hub.defaultOffsetX;
+               this.host.hub.offsetX = this.host.hub.cellSize;
             }
 
-            if (this.host.hub.timer > 0) {
-               this.host.hub.timer = 0;
+            if (this.host.hub.offsetY > 0) {
+               this.host.hub.offsetY = 0;
             }
          }
 
@@ -84,11 +84,11 @@ public final class StateUpdateCommand implements Action {
             this.host.hub.cooldown = 5;
          }
 
-         if (this.host.hub.inputState == 1 && this.host.hub.mode != 6 && GameScene.ownedItems.size() > 0 && this.host.hub.selectedIndex != -1 && this.host.hub.selectedIndex <= GameScene.ownedItems.size() - 1 && !this.host.hub.exiting) {
+         if (this.host.hub.stateD == 1 && this.host.hub.mode != 6 && GameScene.itemsList.size() > 0 && this.host.hub.selectedIndex != -1 && this.host.hub.selectedIndex <= GameScene.itemsList.size() - 1 && !this.host.hub.exiting) {
             if (this.host.hub.mode == 1 && !GameScene.reloadFlag) {
                Game.showConfirm(strings[2], new CancelCommand(this));
             } else {
-               GameScene.equippedItem = (ItemInfo2)GameScene.ownedItems.elementAt(this.host.hub.selectedIndex);
+               GameScene.focusedItem = (ItemInfo2)GameScene.itemsList.elementAt(this.host.hub.selectedIndex);
             }
          }
 

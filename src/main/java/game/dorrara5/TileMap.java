@@ -157,7 +157,7 @@ public final class TileMap {
                 }
             }
             Vector spawnsTmp = new Vector();
-            // Đọc danh sách MapSprite
+            // Đọc danh sách MapObject
             do {
                 int kind;
                 if ((kind = mapStream.read()) == 254) {
@@ -168,7 +168,7 @@ public final class TileMap {
                 }
                 int x = mapStream.read();
                 int y = mapStream.read();
-                spawnsTmp.addElement(new MapSprite(kind, x, y));
+                spawnsTmp.addElement(new MapObject(kind, x, y));
             } while (true);
             for (int i = 0; i < spawnsTmp.size(); i++) {
                 TileMap.spawns.addElement(spawnsTmp.elementAt(i));
@@ -310,7 +310,7 @@ public final class TileMap {
                     // Đọc quái trong map
                     Creature newEnemy = new Creature(mapStream.read(),
                             mapStream.read(), mapStream.read(), loader);
-                    if (GameWorld.highlight != null && GameWorld.highlight.targetId == newEnemy.kind) {
+                    if (GameWorld.highlight != null && GameWorld.highlight.targetId == newEnemy.sequence) {
                         GameWorld.highlight.posX = newEnemy.idX;
                         GameWorld.highlight.posY = newEnemy.idY;
                     }

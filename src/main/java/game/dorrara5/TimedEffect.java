@@ -30,7 +30,7 @@ public final class TimedEffect extends AnimatedSprite5 {
         switch (spriteId) {
             case 0:
                 if (target.actorId == Game.display.player.actorId) {
-                    Game.display.effectActive = true;
+                    Game.display.enabled2 = true;
                 } else {
                     target.effects.removeElement(this);
                 }
@@ -124,7 +124,7 @@ public final class TimedEffect extends AnimatedSprite5 {
         if (System.currentTimeMillis() / 1000L - startTime > duration) {
             switch (spriteId) {
                 case 0:
-                    Game.display.effectActive = false;
+                    Game.display.enabled2 = false;
                     break;
                 case 3:
                 case 4:

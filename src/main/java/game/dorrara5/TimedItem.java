@@ -49,7 +49,7 @@ public final class TimedItem {
             return;
         }
 
-        SpriteEntry spriteDef;
+        ImageSlot spriteDef;
         if ((spriteDef = SpriteManager.getSprite(posY)) == null || spriteDef.image == null) return;
 
         if (mode == 0) {

@@ -7,10 +7,10 @@ public final class TimerResetTask implements Action {
     }
 
     public final void execute() {
-        ScrollList.setPending(list, true);
+        ScrollList.setPendingSwitch(list, true);
         list.deadline = System.currentTimeMillis() / 1000L + 2L;
         list.toggleMode();
-        list.selected = null;
+        list.leftItem = null;
     }
 
     // maps 1..5 to itself, anything else to 0

@@ -3,7 +3,7 @@ package game.dorrara5;
 public final class UseAction implements Action {
    public final void execute() {
       GameWorld.config = GameWorld.panelC;
-      GameWorld.config.open(Game.display.displayX, Game.display.displayY, GameWorld.panelC.panelMenu);
+      GameWorld.config.handleSelectAt(Game.display.player, Game.display.target, GameWorld.panelC.state);
    }
 
    private static int getConstant(int value) {

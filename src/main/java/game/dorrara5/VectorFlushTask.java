@@ -12,7 +12,7 @@ public final class VectorFlushTask implements Action {
 
     public final void execute() {
         Vector vector = new Vector();
-        this.store.addMenuItems(vector);
+        this.store.addMenuOptions(vector);
         Game.dialog.setItems(vector, 0);
     }
 
