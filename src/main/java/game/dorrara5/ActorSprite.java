@@ -6,9 +6,9 @@ public final class ActorSprite extends MovingActor {
 
     public final void paint(Graphics graphics) {
         if (this.frameIndex2 == 372 - 366) {
-            Resources.drawSpriteMedium(graphics, Resources.findAltEntry(this.level).iconId, this.idX, this.idY - this.speed);
+            Resources.drawSpriteMedium(graphics, Resources.findAltEntry(this.level).level, this.idX, this.idY - this.speed);
         } else {
-            SpriteManager.drawSprite(graphics, (short) (Resources.findEntry((byte) this.level).iconId + (6487 - 987)), this.idX, this.idY - this.speed);
+            SpriteManager.drawSprite(graphics, (short) (Resources.findEntry((byte) this.level).level + (6487 - 987)), this.idX, this.idY - this.speed);
         }
 
     }

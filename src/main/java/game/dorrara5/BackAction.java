@@ -16,7 +16,7 @@ public final class BackAction implements Action {
       */
      public final void execute() {
           ConnectAction2 line = this.holder;
-          line.state.softKeys.handler.execute();
+          line.state.leftItem.handler.execute();
           Game.refreshScreen();
      }
 

@@ -126,7 +126,7 @@ public final class FlyingEffect extends AnimatedSprite5 {
 		int offsetY = -(travelled * GeometryMath.sin(GeometryMath.normalizeAngle(angle))) >> 10;
 		graphics.drawImage(Resources.cursorImage, originX + offsetX, originY + offsetY, 3);
 		for (int i = 0; i < 3; i++) {
-			Resources.drawFrame(graphics, sinTable[kind][0], 0,
+			Resources.drawRegionImage(graphics, sinTable[kind][0], 0,
 					particleOffsets[i] / 2 * sizeTable[kind << 1][1], sizeTable[kind << 1][0],
 					sizeTable[kind << 1][1], originX + offsetX + Resources.randomIndex(10) - 5,
 					originY + offsetY + Resources.randomIndex(10) - 10, 3);

@@ -4362,7 +4362,7 @@ extends BaseScreen
 							     attackPower == 0 ? 0 : 4,
 							     this.player.idX, this.player.idY - 40, 0, -1);
 					if (enemy.typeId != 90) {
-						EffectLayer.addToBack(this.player.idX, this.player.idY - 10, 9);
+						EffectList.addToBack(this.player.idX, this.player.idY - 10, 9);
 					}
 					if (this.player.hp <= 0) {
 						this.player.state = (byte) 3;
@@ -4393,7 +4393,7 @@ extends BaseScreen
 						enemy.attachTo(actor, attackPower, (byte) 8, (byte) 4);
 						return;
 					}
-					EffectLayer.backList.addElement(new Messages(actor.idX, actor.idY - 10, 9));
+					EffectList.addToBack(actor.idX, actor.idY - 10, 9);
 					if (enemy.typeId == 84) {
 						Vector v2 = new Vector();
 						v2.addElement(actor);
@@ -4704,7 +4704,7 @@ extends BaseScreen
 	public static int absValue(int x) {
 		return (x > 0)? x: -x;
 	}
-	public final void pickUpItem(short ownerId, ItemData item) {
+	public final void pickUpItem(short ownerId, ItemInfo2 item) {
 		short spriteId = item.spriteId;
 		GroundItem groundItem = null;
 		// newest ground item sprite with this id

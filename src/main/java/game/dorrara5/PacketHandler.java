@@ -789,17 +789,17 @@ public final class PacketHandler extends SwitchTable {
                 }
                 case -18: {
                     String champion = packet.getInput().readUTF();
-                    CarouselMenu.getInstance().addMessage(champion, strings[24]);
+                    CarouselMenu.getInstance().addItem(champion, strings[24]);
                     return;
                 }
                 case -17: {
                     Vector serverInfo = new Vector<>();
                     short serverCount = packet.getInput().readShort();
                     for (int i = 0; i < serverCount; i++) {
-                        TextTag serverInfo2 = new TextTag();
-                        serverInfo2.id = packet.getInput().readInt();
+                        NamedKey serverInfo2 = new NamedKey();
+                        serverInfo2.index = packet.getInput().readInt();
                         serverInfo2.name = packet.getInput().readUTF();
-                        serverInfo2.text = packet.getInput().readUTF();
+                        serverInfo2.lowerName = packet.getInput().readUTF();
                         serverInfo.addElement(serverInfo2);
                     }
                     ScrollList2.getInstance().setItems(serverInfo, 2, strings[23]);
@@ -928,7 +928,7 @@ public final class PacketHandler extends SwitchTable {
                     for (int i = 0; i < id5; i++) {
                         String name = packet.getInput().readUTF();
                         String msg = packet.getInput().readUTF();
-                        CarouselMenu.getInstance().addMessage(
+                        CarouselMenu.getInstance().addItem(
                                 new StringBuffer(String.valueOf(name)).append(strings[21]).append(msg).toString(),
                                 name);
                     }
@@ -2020,7 +2020,7 @@ public final class PacketHandler extends SwitchTable {
                     SpriteData.registry.clear();
                     for (int i = 0; i < cityCount; i++) {
                         SpriteData.registry.put(new StringBuffer(String.valueOf(i)).toString(),
-                                new NamedKey((short) packet.getInput().readUnsignedByte(), packet.getInput().readUTF(),
+                                new MenuItem6((short) packet.getInput().readUnsignedByte(), packet.getInput().readUTF(),
                                         packet.getInput().readByte(), packet.getInput().readByte()));
                     }
                     byte protectCount = packet.getInput().readByte();
@@ -2483,25 +2483,25 @@ public final class PacketHandler extends SwitchTable {
                     return;
                 }
                 case 80:
-                    Resources.levels = new FramePath[packet.getInput().readByte()];
+                    Resources.levels = new MeshBuffers[packet.getInput().readByte()];
                     for (int i = 0; i < Resources.levels.length; i++) {
-                        Resources.levels[i] = new FramePath();
+                        Resources.levels[i] = new MeshBuffers();
                         byte pointCount = packet.getInput().readByte();
-                        Resources.levels[i].types = new int[pointCount];
-                        for (int i1 = 0; i1 < Resources.levels[i].types.length; i1++) {
-                            Resources.levels[i].types[i1] = packet.getInput().readByte();
+                        Resources.levels[i].xCoords = new int[pointCount];
+                        for (int i1 = 0; i1 < Resources.levels[i].xCoords.length; i1++) {
+                            Resources.levels[i].xCoords[i1] = packet.getInput().readByte();
                         }
-                        Resources.levels[i].xs = new int[pointCount];
-                        for (int i1 = 0; i1 < Resources.levels[i].xs.length; i1++) {
-                            Resources.levels[i].xs[i1] = packet.getInput().readShort();
+                        Resources.levels[i].yCoords = new int[pointCount];
+                        for (int i1 = 0; i1 < Resources.levels[i].yCoords.length; i1++) {
+                            Resources.levels[i].yCoords[i1] = packet.getInput().readShort();
                         }
-                        Resources.levels[i].ys = new int[pointCount];
-                        for (int i1 = 0; i1 < Resources.levels[i].ys.length; i1++) {
-                            Resources.levels[i].ys[i1] = packet.getInput().readShort();
+                        Resources.levels[i].uCoords = new int[pointCount];
+                        for (int i1 = 0; i1 < Resources.levels[i].uCoords.length; i1++) {
+                            Resources.levels[i].uCoords[i1] = packet.getInput().readShort();
                         }
-                        Resources.levels[i].delays = new int[pointCount];
-                        for (int i1 = 0; i1 < Resources.levels[i].delays.length; i1++) {
-                            Resources.levels[i].delays[i1] = packet.getInput().readShort();
+                        Resources.levels[i].vCoords = new int[pointCount];
+                        for (int i1 = 0; i1 < Resources.levels[i].vCoords.length; i1++) {
+                            Resources.levels[i].vCoords[i1] = packet.getInput().readShort();
                         }
                     }
                     return;

@@ -89,7 +89,6 @@ public final class ScrollList2 extends BaseScreen {
         centerItem = new MenuItem(stringTable9[2], new FlushCommand(this));
     }
 
-    @Override
     public final void buildCommands() {
         Vector commands = new Vector();
         if (mode == 4 || mode == 3 || mode == 5 || mode == 1) {
@@ -123,7 +122,6 @@ public final class ScrollList2 extends BaseScreen {
         }
     }
 
-    @Override
     public final void handleAction(Object obj) {
         if (mode == 2) {
             ScrollableList.getInstance().showMessage(((NamedKey) obj).lowerName, stringTable9[9]);

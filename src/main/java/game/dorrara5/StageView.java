@@ -195,10 +195,10 @@ extends Enemy {
             ++i;
         }
         graphics.drawImage(segmentImage, this.idX, this.idY, 760 - 412 ^ 0x15f);
-        if (this.imgBar != null) {
+        if (this.debuffs != null) {
             i = 284 - 284;
-            while (i < this.imgBar.size()) {
-                ((SpriteAnimation)this.imgBar.elementAt(i)).drawFrame(graphics, this.idX, this.idY);
+            while (i < this.debuffs.size()) {
+                ((SpriteAnimation)this.debuffs.elementAt(i)).drawFrame(graphics, this.idX, this.idY);
                 ++i;
             }
         }
@@ -210,10 +210,10 @@ extends Enemy {
             this.drawHead(graphics);
             this.drawBody(graphics);
         }
-        if (this.imgFrames != null) {
+        if (this.buffs != null) {
             i = 829 - 829;
-            while (i < this.imgFrames.size()) {
-                ((SpriteAnimation)this.imgFrames.elementAt(i)).drawFrame(graphics, this.idX, this.idY);
+            while (i < this.buffs.size()) {
+                ((SpriteAnimation)this.buffs.elementAt(i)).drawFrame(graphics, this.idX, this.idY);
                 ++i;
             }
             return;

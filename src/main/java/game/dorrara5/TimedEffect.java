@@ -29,7 +29,7 @@ public final class TimedEffect extends AnimatedSprite5 {
         this.startTime = (int) (System.currentTimeMillis() / 1000L);
         switch (spriteId) {
             case 0:
-                if (target.actorId == Game.display.player.actorId) {
+                if (target.cursorRow2 == Game.display.player.cursorRow2) {
                     Game.display.enabled2 = true;
                 } else {
                     target.effects.removeElement(this);
