@@ -2495,7 +2495,7 @@ extends BaseScreen
 							Vector v = new Vector();
 							if (combo) {
 								if (actor1.kind == 1) {
-									player.dropList.setTargets(v = collectNearbyTargets(actor1, LookupTables.checkExcluded(player.combatState, skill)));
+									player.dropList.setTargets(v = findNearbyUnits(actor1, LookupTables.checkExcluded(player.combatState, skill)));
 								}
 								else if (actor1.kind == 0) {
 									v.addElement(actor1);

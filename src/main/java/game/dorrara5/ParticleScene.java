@@ -209,7 +209,7 @@ public final class ParticleScene extends Enemy {
         this.velY = (short) 0;
         this.velX = this.velY;
         this.flashTimer = 0;
-        Resources.playSound(2);
+        Resources.randomBelow(2);
         this.phase8 = (byte) 0;
         this.state = (byte) 1;
         for (int i = 0; i < path.size(); ++i) {
