@@ -2111,7 +2111,7 @@ public class Actor2 extends Actor {
             }
             if(hasBadge)
             {
-                Resources.panelSprite.drawBanner(workFlag / 5,
+                Resources.panelSprite.drawFrame(workFlag / 5,
                                                   (idX + iconOffset), (idY - 41) + y - 2, 0, 33, g);
             }
             // workFlag runs 0..9. Divided by 5, this shows banner frame 0 for five calls

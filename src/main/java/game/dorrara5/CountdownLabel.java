@@ -92,7 +92,7 @@ public final class CountdownLabel extends Sprite3 {
                 BitmapFont.fontVariants[this.fontIndex].drawString(graphics, this.label, this.idX + 16, this.idY - (this.marker == null ? 8 : this.marker.height + 15), 2);
             }
             if (FloatingLabel.icon != null) {
-                FloatingLabel.icon.draw(0, this.idX + 16, this.idY - (this.marker == null ? 8 : this.marker.height) + Game.tickCount % 8, 0, 33, graphics);
+                FloatingLabel.icon.drawFrame(0, this.idX + 16, this.idY - (this.marker == null ? 8 : this.marker.height) + Game.tickCount % 8, 0, 33, graphics);
             }
         }
     }

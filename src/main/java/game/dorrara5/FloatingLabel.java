@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class FloatingLabel extends MapObject {
     public String text;
     private byte phase;
-    public static Animation2 icon;
+    public static SpriteSheet6 icon;
 
     public FloatingLabel(String t, int ix, int iy) {
         super(ix, iy, 0x59 ^ 0x59);

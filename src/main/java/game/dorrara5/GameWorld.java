@@ -5724,7 +5724,7 @@ extends BaseScreen
 		}
 		// The board is redrawn only while it is the active engine and in state 8.
 		if (Game.currentScreen == Board2.getInstance() && Board2.states[Board2.stateIndex] == 8) {
-			this.refreshBoard();
+			Board2.getInstance().refresh();
 		}
 
 	}

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class KeypadGrid {
    public static boolean altMode;
-   public static Animation2 painter;
+   public static SpriteSheet6 painter;
    private int selected = -1;
    private int startIndex;
    private int cellWidth;

@@ -263,7 +263,7 @@ public final class PacketHandler extends SwitchTable {
                     short imageId = packet.getInput().readShort();
                     byte[] imageData = new byte[packet.getInput().available()];
                     packet.getInput().read(imageData);
-                    CachedImage cached = (CachedImage) SpriteManager.spriteCache
+                    ImageSlot cached = (ImageSlot) SpriteManager.spriteCache
                             .get(new StringBuffer().append(imageId).toString());
                     cached.visible = false;
                     cached.image = Image.createImage(imageData, 0, imageData.length);
@@ -959,11 +959,11 @@ public final class PacketHandler extends SwitchTable {
                         byte rankCount = packet.getInput().readByte();
                         Vector ranks = new Vector<>();
                         for (int i1 = 0; i1 < rankCount; i1++) {
-                            RankEntry rank = new RankEntry();
-                            rank.rank = packet.getInput().readByte();
+                            ItemData rank = new ItemData();
+                            rank.type = packet.getInput().readByte();
                             rank.name = packet.getInput().readUTF();
-                            rank.info = packet.getInput().readUTF();
-                            rank.score = packet.getInput().readInt();
+                            rank.text = packet.getInput().readUTF();
+                            rank.id = packet.getInput().readInt();
                             ranks.addElement(rank);
                         }
                         GameWorld.rankings.addElement(ranks);
@@ -2100,7 +2100,7 @@ public final class PacketHandler extends SwitchTable {
                 }
                 case 26: {
                     int channelCount = packet.getInput().readUnsignedByte();
-                    Resources.channels = new DataChannel[channelCount];
+                    Resources.channels = new SpriteSheet5[channelCount];
                     short mapLength = packet.getInput().readShort();
                     byte[] mapData = new byte[mapLength];
                     packet.getInput().read(mapData);
@@ -2236,11 +2236,11 @@ public final class PacketHandler extends SwitchTable {
                 case 32: {
                     short unitId = packet.getInput().readShort();
                     byte lineCount = packet.getInput().readByte();
-                    StatLine[] lines = new StatLine[lineCount];
+                    TextTag[] lines = new TextTag[lineCount];
                     for (int i = 0; i < lineCount; i++) {
-                        lines[i] = new StatLine();
-                        lines[i].name = packet.getInput().readUTF();
-                        lines[i].value = packet.getInput().readInt();
+                        lines[i] = new TextTag();
+                        lines[i].text = packet.getInput().readUTF();
+                        lines[i].kind = packet.getInput().readInt();
                     }
                     if (unitId == Game.display.player.netId) {
                         Game.display.player.facing = packet.getInput().readByte();

@@ -1,4 +1,4 @@
-package game.dorrara;
+package game.dorrara5;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -11,8 +11,8 @@ public final class SpriteSheet6 {
         image.getHeight();
     }
 
-    public static SpriteSheet6 load(String imageName, int frameWidth, int frameHeight) {
-        return new SpriteSheet6(ResourcePack.loadImage(imageName), frameWidth, frameHeight);
+    public static SpriteSheet6 loadFrames(String imageName, int frameWidth, int frameHeight) {
+        return new SpriteSheet6(ImageLoader.loadImage(imageName), frameWidth, frameHeight);
     }
 
     // frames are stacked vertically in the sheet
