@@ -148,7 +148,7 @@ public final void update() {
                 for (int i = 0; i < sprites.size(); i++) {
                     Actor target = (Actor) sprites.elementAt(i);
                     // The last argument is 3 for variants 0 and 2, and 4 for variant 1.
-                    GameWorld.addLink(this, target, (variant == 2 ? 0 : variant) + 3);
+                    Game.display.addPendingTrade(this, target, (variant == 2 ? 0 : variant) + 3);
                 }
             }
             // With 16-frame attack rows, hits fire at timer3 9 and the unit returns to walking at

@@ -1280,12 +1280,12 @@ extends BaseScreen
         } else {
             ammo = spawnId;
         }
-        // The first BaseSprite2 with the id wins. If none matches, the cursor is unchanged.
+        // The first Creature with the id wins. If none matches, the cursor is unchanged.
         int size = units.size();
         for (int i = 0x2a3 ^ 0x2a3; i < size; i++) {
             Sprite3 s;
-            if ((s = (Sprite3) units.elementAt(i)) instanceof BaseSprite2) {
-                if (((BaseSprite2) s).spawnId == spawnId) {
+            if ((s = (Sprite3) units.elementAt(i)) instanceof Creature) {
+                if (((Creature) s).sequence == spawnId) {
                     cursor = new EntityState(s.idX, s.idY);
                     return;
                 }
@@ -2025,12 +2025,12 @@ extends BaseScreen
                     // this value in place of the tile's posX.
                     maxDepth = this.attackMode2;
                     MessageSender.getInstance().sendMapTransition(info.posX, info.posY, info.age);
-                    ParticleEmitter.getInstance().clearAll();
+                    ParticleEmitter.getInstance().show();
                     Resources.resetAll();
                 }
             } else {
                 MessageSender.getInstance().sendMapTransition(maxDepth, info.posY, info.age);
-                ParticleEmitter.getInstance().clearAll();
+                ParticleEmitter.getInstance().show();
                 Resources.resetAll();
             }
             return true;
@@ -2052,7 +2052,7 @@ extends BaseScreen
             }
             if (Canvas2.showGrid && GameWorld.autoAttack) {
                 MessageSender.getInstance().sendFlushNoCatch();
-                ParticleEmitter.getInstance().clearAll();
+                ParticleEmitter.getInstance().show();
                 ParticleEmitter.getInstance().setOrigin(this.attackMode2, 0, 0);
                 GameWorld.autoPending = false;
                 GameWorld.autoAttack = false;
@@ -2074,7 +2074,7 @@ extends BaseScreen
             }
             if (Canvas2.showGrid && GameWorld.autoAttack) {
                 MessageSender.getInstance().sendFlushNoCatch();
-                ParticleEmitter.getInstance().clearAll();
+                ParticleEmitter.getInstance().show();
                 ParticleEmitter.getInstance().setOrigin(this.attackMode2, 0, 0);
                 GameWorld.autoPending = false;
                 GameWorld.autoAttack = false;
@@ -2527,16 +2527,16 @@ extends BaseScreen
 			// them and the checks below still run.
 			if (target != null && target.isInteractive()) {
 				MovingActor movingActor = (MovingActor) target;
-				if (GeometryMath.distance(player.posX, player.posY, movingActor.posX, movingActor.posY) <= 35) {
+				if (GeometryMath.distance(player.posX, player.posY, movingActor.idX, movingActor.idY) <= 35) {
 					int allowed = 1;
 					String title = "";
-					if (movingActor.kind == 4) {
+					if (movingActor.frameIndex2 == 4) {
 						if (movingActor.count == 0 && player.elapsedTime > 100000000L) {
 							allowed = 0;
 							title = strings[41];
 						}
 					}
-					else if (movingActor.kind == 3 && Game.display.player.isShown()) {
+					else if (movingActor.frameIndex2 == 3 && Game.display.player.isShown()) {
 						title = strings[42];
 						allowed = 0;
 					}
@@ -2549,7 +2549,7 @@ extends BaseScreen
 					// The move goes through the throttle, but the interaction pair is sent every
 					// time.
 					sendMoveRequest(player.posX, player.posY);
-					network.sendBytePair(movingActor.kind, movingActor.kindId);
+					network.sendBytePair(movingActor.frameIndex2, movingActor.cursorRow2);
 					return;
 				}
 				approachTarget(movingActor, 35);
@@ -4055,7 +4055,7 @@ extends BaseScreen
             for (int i = 0; i < objectData.drops.length; i++) {
                 final MovingActor movingActor = (MovingActor)createEntity(objectData.drops[i].kind, objectData.drops[i].left, objectData.drops[i].top, objectData.drops[i].right, objectData.drops[i].bottom, (byte)0, (byte)-1);
                 // The enemy's position is passed first and the drop's own position second.
-                movingActor.setPath(actor.idX, actor.idY, movingActor.idX, movingActor.idY);
+                movingActor.init(actor.idX, actor.idY, movingActor.idX, movingActor.idY);
                 gameWorld.units.addElement(movingActor);
             }
         }
@@ -4072,7 +4072,7 @@ extends BaseScreen
                         else if (GameWorld.panelA.isLevelTask()) {
                             // The bonus is computed from the player's level minus the enemy's
                             // level, so a level 12 player beating a level 10 enemy passes 2.
-                            GameWorld.panelA.addLevelProgress(levelBonus(gameWorld.player.level - enemy.level));
+                            GameWorld.panelA.addLevelProgress(lookupLevelValue(gameWorld.player.level - enemy.level));
                         }
                     }
                     if (GameWorld.panelB != null && GameWorld.panelB.isMenuLevel()) {
@@ -4080,7 +4080,7 @@ extends BaseScreen
                             GameWorld.panelB.addKill(enemy.typeId, enemy.getName());
                         }
                         else if (GameWorld.panelB.isLevelTask()) {
-                            GameWorld.panelB.addLevelProgress(levelBonus(gameWorld.player.level - enemy.level));
+                            GameWorld.panelB.addLevelProgress(lookupLevelValue(gameWorld.player.level - enemy.level));
                         }
                     }
                     if (GameWorld.panelC != null && GameWorld.panelC.isMenuLevel()) {
@@ -4088,7 +4088,7 @@ extends BaseScreen
                             GameWorld.panelC.addKill(enemy.typeId, enemy.getName());
                         }
                         else if (GameWorld.panelC.isLevelTask()) {
-                            GameWorld.panelC.addLevelProgress(levelBonus(gameWorld.player.level - enemy.level));
+                            GameWorld.panelC.addLevelProgress(lookupLevelValue(gameWorld.player.level - enemy.level));
                         }
                     }
                     if (gameWorld.player.lastDamage == 0) {
@@ -6906,12 +6906,12 @@ extends BaseScreen
                                         this.handleCommand(5, attackMode);
                                         return;
                                     }
-                                    if (((BaseSprite2) this.target).kind == ((BaseSprite2) unit).kind) {
-                                        if (((BaseSprite2) unit).kind != 4) {
+                                    if (((Creature) this.target).type == ((Creature) unit).type) {
+                                        if (((Creature) unit).type != 4) {
                                             this.handleCommand(5, attackMode);
                                             return;
                                         }
-                                        if (((BaseSprite2) this.target).sharedId == ((BaseSprite2) unit).sharedId) {
+                                        if (((Creature) this.target).sequence == ((Creature) unit).sequence) {
                                             this.handleCommand(5, attackMode);
                                             return;
                                         }
@@ -8163,12 +8163,12 @@ extends BaseScreen
                     data.length);
             Resources.setChannelData(channel,
                     data);
-            Resources.channels[channel].name = packet
+            Resources.channels[channel].label = packet
                     .getInput().readUTF();
             packet.getInput().readByte();
             packet.getInput().readInt();
-            Resources.channels[channel].volume = packet.getInput().readByte();
-            Resources.channels[channel].loop = packet.getInput()
+            Resources.channels[channel].type = packet.getInput().readByte();
+            Resources.channels[channel].fileId = packet.getInput()
                     .readByte();
             byte kind = packet.getInput().readByte();
             Resources.channels[channel].kind = kind;
@@ -8179,7 +8179,7 @@ extends BaseScreen
                     .getInput().readShort()];
             packet.getInput().read(data2, 0x35e ^ 0x35e,
                     data2.length);
-            Resources.channels[channel].loadData(data2);
+            Resources.channels[channel].setData(data2);
             return;
         } catch (Exception e) {
             Exception error = e;

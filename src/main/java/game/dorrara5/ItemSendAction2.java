@@ -10,7 +10,7 @@ public final class ItemSendAction2 implements Action {
 
     public final void execute() {
         if (this.world.target != null) {
-            GameObject target = (CountdownLabel) this.world.target;
+            CountdownLabel target = (CountdownLabel) this.world.target;
             this.world.network.sendAction((byte) 0, (byte) target.id);
         }
     }

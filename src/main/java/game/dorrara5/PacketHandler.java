@@ -245,9 +245,9 @@ public final class PacketHandler extends SwitchTable {
                     Vector textList = new Vector<>();
                     for (int i3 = 0; i3 < sprite2Interval; i3++) {
                         ConfigEntry rgb = new ConfigEntry();
-                        rgb.label = packet.getInput().readUTF();
-                        rgb.id = packet.getInput().readShort();
-                        rgb.type = packet.getInput().readByte();
+                        rgb.text = packet.getInput().readUTF();
+                        rgb.delay = packet.getInput().readShort();
+                        rgb.level = packet.getInput().readByte();
                         textList.addElement(rgb);
                     }
                     byte complete = packet.getInput().readByte();
@@ -318,7 +318,7 @@ public final class PacketHandler extends SwitchTable {
                         return;
                     }
                     SpriteData2 entry3 = new SpriteData2();
-                    entry3.id = arrayListId;
+                    entry3.frameCount = arrayListId;
                     entry3.load(packet);
                     ShotSpawner.instances.addElement(entry3);
                     return;
@@ -393,7 +393,7 @@ public final class PacketHandler extends SwitchTable {
                             anim.frameCount = packet.getInput().readByte();
                             anim.setPosition((short) (posX << 4), (short) (posY << 4));
                             anim.image = images[imgId];
-                            anim.frameHeight = (short) (anim.image.getHeight() / anim.frameCount);
+                            anim.eventQueue = (short) (anim.image.getHeight() / anim.frameCount);
                             Game.display.addEntity(anim);
                         }
                         return;
@@ -473,8 +473,8 @@ public final class PacketHandler extends SwitchTable {
                             GameWorld.highlight.targetId = packet.getInput().readByte();
                             for (int i = 0; i < Game.display.units.size(); i++) {
                                 Sprite3 unit = (Sprite3) Game.display.units.elementAt(i);
-                                if (unit instanceof BaseSprite2
-                                        && ((BaseSprite2) unit).kind == GameWorld.highlight.targetId) {
+                                if (unit instanceof Creature
+                                        && ((Creature) unit).type == GameWorld.highlight.targetId) {
                                     GameWorld.highlight.posX = unit.idX;
                                     GameWorld.highlight.posY = unit.idY;
                                     break;

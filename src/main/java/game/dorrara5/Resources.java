@@ -528,7 +528,7 @@ public final class Resources {
 			}
 			ImageLoader imageLoader = new ImageLoader(new StringBuffer(strings[167]).append(tileKey)
 				.append(strings[171]).toString(), null);
-			mapTiles[code][param].spriteSheet = imageLoader.getImage(String.valueOf(entryKey) + strings[172]);
+			mapTiles[code][param].backImage = imageLoader.getImage(String.valueOf(entryKey) + strings[172]);
 			InputStream dataStream;
 			if ((dataStream = imageLoader.openStream(String.valueOf(entryKey) + strings[173])) != null) {
 				
@@ -536,12 +536,12 @@ public final class Resources {
 				while (row < 4) {
 					int col = 0;
 					while (col < 8) {
-						mapTiles[code][param].tileLayer0[row][col] = dataStream.read();
-						mapTiles[code][param].tileLayer1[row][col] = dataStream.read();
-						mapTiles[code][param].tileLayer2[row][col] = readByte(dataStream);
-						mapTiles[code][param].tileLayer3[row][col] = readByte(dataStream);
-						mapTiles[code][param].tileLayer4[row][col] = dataStream.read();
-						mapTiles[code][param].tileLayer5[row][col] = dataStream.read();
+						mapTiles[code][param].mapTiles[row][col] = dataStream.read();
+						mapTiles[code][param].mapFlags[row][col] = dataStream.read();
+						mapTiles[code][param].mapHeights[row][col] = readByte(dataStream);
+						mapTiles[code][param].spriteIndex[row][col] = readByte(dataStream);
+						mapTiles[code][param].paletteMap[row][col] = dataStream.read();
+						mapTiles[code][param].collisionGrid[row][col] = dataStream.read();
 						col++;
 					}
 					row++;

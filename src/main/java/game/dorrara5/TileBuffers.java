@@ -1,15 +1,15 @@
-package game.dorrara2;
+package game.dorrara5;
 
 import javax.microedition.lcdui.Image;
 
 public final class TileBuffers {
-    public Image sprite;
-    public int[][] grid0 = new int[4][8];
-    public int[][] grid1 = new int[4][8];
-    public int[][] grid2 = new int[4][8];
-    public int[][] grid3 = new int[4][8];
-    public int[][] grid4 = new int[4][8];
-    public int[][] grid5 = new int[4][8];
+    public Image backImage;
+    public int[][] mapTiles = new int[4][8];
+    public int[][] mapFlags = new int[4][8];
+    public int[][] mapHeights = new int[4][8];
+    public int[][] spriteIndex = new int[4][8];
+    public int[][] paletteMap = new int[4][8];
+    public int[][] collisionGrid = new int[4][8];
 
     private static int valueFor(int n) {
         switch (n) {

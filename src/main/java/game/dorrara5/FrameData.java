@@ -1,6 +1,6 @@
-package game.dorrara6;
+package game.dorrara5;
 
-public final class FrameData2 {
+public final class FrameData {
 
     private static int constantFor(int i) {
         swtch:
