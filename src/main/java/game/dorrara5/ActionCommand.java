@@ -14,7 +14,7 @@ public final class ActionCommand implements Action {
 
 	@Override
 	public final void execute() {
-		this.world.network.sendAction(this.code, this.mode, Game.context.textField.getText());
+		this.world.network.sendShortByteString(this.code, this.mode, Game.context.textField.getText());
 		Game.closeDialog();
 	}
 

@@ -9,7 +9,7 @@ public final class ActionHandler2 implements Action {
     }
 
     public final void execute() {
-        ((CategoryItem) this.view.items.elementAt(this.view.selectedIndex)).handler.execute();
+        ((MenuItem) this.view.items.elementAt(this.view.selectedIndex)).handler.execute();
     }
 
     private static int constantFor(int value) {

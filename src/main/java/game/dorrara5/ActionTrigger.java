@@ -14,7 +14,7 @@ public final class ActionTrigger implements Action {
     public final void execute() {
         if (!Game.context.textField.getText().equals("")) {
             Game.closeDialog();
-            owner.controller.network.send(ids[index], Game.context.textField.getText());
+            owner.controller.network.sendShortString(ids[index], Game.context.textField.getText());
             PageGridView.getInstance().panel.content.refresh();
         }
     }

@@ -19,22 +19,17 @@ public abstract class Actor extends Sprite3 {
    public int stunStep;
    public int velocityX;
    public int velocityY;
-   public int posX;
-   public int posY;
    public short kind;
    public int layer;
    public int flags;
    public int timer;
    public short frame;
    public  byte state;
-   public  byte faction;
    public static Random random;
-   public byte direction;
+   public short direction;
    public Vector effects;
    public boolean dead;
-   public short width;
    public short flashRate;
-   public short height;
    public Vector buffs;
    public Vector debuffs;
    public Vector particles;
@@ -42,7 +37,6 @@ public abstract class Actor extends Sprite3 {
    public short shakeTime;
    public int originX;
    public int originY;
-   public byte colorIndex;
 
    static {
       Static.regClass(35);
@@ -484,7 +478,7 @@ public abstract class Actor extends Sprite3 {
       }
    }
 
-   public byte getLayer() {
+   public int getLayer() {
       return (byte) (924 - 924);
    }
 

@@ -21,8 +21,6 @@ public class Actor2 extends Actor {
     public byte dirIndex = (byte)3;
     public AnimationBase animator;
     private byte direction2;
-    public int homeX;
-    public int homeY;
     public boolean isPaused = false;
     public boolean hasBonusFlag = true;
     /**
@@ -30,7 +28,7 @@ public class Actor2 extends Actor {
      */
     public byte alpha = (byte)255;
     public byte state4 = (byte)0;
-    public String label;
+    public String name;
     public String text = "";
     public Actor owner;
     private byte state2;
@@ -103,8 +101,7 @@ public class Actor2 extends Actor {
     public short stepTime = (short)-1;
     public int seed = -1;
     public int retries = -1;
-    public byte statusCode = (byte)0;
-    public byte group;
+    public byte mode = (byte)0;
     /**
      * The length comes from skillCount when each Actor2 is constructed. Changing skillCount later
      * does not resize the arrays of existing actors. A zero value gives an empty array, and a
@@ -391,7 +388,7 @@ public class Actor2 extends Actor {
     }
 
     public final boolean isSatisfied() {
-        // True once countActive() exceeds 42 times currentMenu.facing.
+        // True once countActive() exceeds 42 times player.facing.
         if (countActive() > Game.display.player.facing * (548 - 430 ^ 0x5c)) {
             return (535 - 93 ^ 0x1bb) != 0;
         } else {
@@ -516,7 +513,7 @@ public class Actor2 extends Actor {
 
     /**
      * Every id, index and slot entry starts at -1, the value treated as none by paint and
-     * getCached; level is random from 0 to 3.
+     * getCached; direction is random from 0 to 3.
      */
     public Actor2() {
         headImage = (short) (0x270 ^ 0xfffffd8f);
@@ -575,23 +572,23 @@ public class Actor2 extends Actor {
         this.blinkLimit = (byte) (171 - 171);
         this.label2 = "";
         this.frameIndex2 = (byte) (916 - 916);
-        this.packetLength = Actor2.maxPartySize;
+        this.kind = Actor2.maxPartySize;
         this.state2 = (byte) (830 - 830);
         this.eventQueue = (short) (0x36f ^ 0x34f);
         this.deferredQueue = (short) (0x45 ^ 0x6d);
-        this.dirty = 921 - 453 ^ 0x1d5;
-        this.currentMenu = 0x37d ^ 0x37c;
-        this.level = (short) Actor.random.nextInt(610 - 606);
+        this.health = 921 - 453 ^ 0x1d5;
+        this.energy = 0x37d ^ 0x37c;
+        this.direction = (short) Actor.random.nextInt(610 - 606);
         // This replaces the 0 set above, so AI timing counts from construction.
         this.lastUpdateTime = System.currentTimeMillis();
         this.hidden = (0x1a5 ^ 0x1a5) != 0;
     }
 
     public final String getLabel() {
-        if (this.label == null) {
+        if (this.name == null) {
             return "";
         } else {
-            return this.label;
+            return this.name;
         }
     }
 
@@ -602,11 +599,11 @@ public class Actor2 extends Actor {
         if (this.baseHeight != (-92 - 69 ^ 0xa0)) {
             // The body panel (set 2) is drawn first and moved 5 pixels down when there is a head;
             // -1 in baseHeight or headImage means none.
-            Resources.getCachedEntry(813 - 811, this.baseHeight).drawFrame(graphics, this.idX, (short) (this.idY + (this.headImage != (-221 - 163 ^ 0x17f) ? 0x3c8 ^ 0x3cd : 0x172 ^ 0x172)), this.level, this.difficulty);
+            Resources.getCachedEntry(813 - 811, this.baseHeight).drawFrame(graphics, this.idX, (short) (this.idY + (this.headImage != (-221 - 163 ^ 0x17f) ? 0x3c8 ^ 0x3cd : 0x172 ^ 0x172)), this.direction, this.difficulty);
         }
         if (this.headImage != (0x29c ^ 0xfffffd63)) {
             // The head panel (set 3) is drawn last so it overlaps the body.
-            Resources.getCachedEntry(375 - 244 ^ 0x80, this.headImage).drawFrame(graphics, this.idX, this.idY, this.level, this.difficulty);
+            Resources.getCachedEntry(375 - 244 ^ 0x80, this.headImage).drawFrame(graphics, this.idX, this.idY, this.direction, this.difficulty);
         }
     }
 
@@ -685,10 +682,10 @@ public class Actor2 extends Actor {
     }
 
     /**
-     * Returns to state 3 with score 36 and dirty 0, stops ticking, and empties both lists.
+     * Returns to state 3 with score 36 and health 0, stops ticking, and empties both lists.
      */
     public final void resetState() {
-        this.dirty = 649 - 485 ^ 0xa4;
+        this.health = 649 - 485 ^ 0xa4;
         this.lastTickTime = 0L;
         this.tickInterval = (short) (267 - 267);
         this.shakeTime = (short) (387 - 119 ^ 0x128);
@@ -701,7 +698,7 @@ public class Actor2 extends Actor {
     public final void updateShake() {
         // A tick fires once every tickInterval seconds, and only while tickInterval is positive.
         if (System.currentTimeMillis() - this.lastTickTime >= this.tickInterval * (0x313 ^ 0xfb) && this.tickInterval > 0) {
-            this.dirty -= this.tickAmount;
+            this.health -= this.tickAmount;
             this.shakeTime -= this.tickInterval;
             this.lastTickTime = System.currentTimeMillis();
             // Score resets only on an exact zero; with tickInterval 4 and score 36, nine ticks of 4 s
@@ -710,10 +707,10 @@ public class Actor2 extends Actor {
                 this.tickInterval = (short) (0x253 ^ 0x253);
                 this.shakeTime = (short) (472 - 408 ^ 0x64);
             }
-            // When dirty runs out, ticking stops and dirty and score return to 1 and 36, unless
+            // When health runs out, ticking stops and health and score return to 1 and 36, unless
             // moveState is 3.
-            if (this.dirty <= 0 && this.moveState != (0x247 ^ 0x244)) {
-                this.dirty = 0x114 ^ 0x115;
+            if (this.health <= 0 && this.moveState != (0x247 ^ 0x244)) {
+                this.health = 0x114 ^ 0x115;
                 this.tickAmount = (short) (0xe1 ^ 0xe1);
                 this.tickInterval = (short) (347 - 283 ^ 0x40);
                 this.shakeTime = (short) (0x373 ^ 0x357);
@@ -721,7 +718,7 @@ public class Actor2 extends Actor {
         }
     }
 
-    public final byte getLayer() {
+    public final int getLayer() {
         if (TileMap.hasEvents) {
             // Returns -1 while the tile map is animated, in place of defaultLevel.
             return (byte) (0x2b ^ 0xffffffd4);
@@ -904,7 +901,7 @@ public class Actor2 extends Actor {
 
 					// Far enough from the home position: walk back there.
 					if (autoAimNearest
-							&& Game.display.player.selectedIndex == null
+							&& Game.display.player.path == null
 							&& Game.display.cameraX <= 0
 							&& (Math.abs(this.idX - this.homeX) > 120 || Math
 									.abs(this.idY - this.homeY) > 120)) {
@@ -920,19 +917,19 @@ public class Actor2 extends Actor {
 
 		if (hud > 0) {
 			hud--;
-			// When the countdown reaches zero, dirty takes currentMenu, raised to 0 if it was
+			// When the countdown reaches zero, health takes energy, raised to 0 if it was
 			// negative.
 			if (hud == 0) {
-				if (currentMenu < 0) {
-					currentMenu = 0;
+				if (energy < 0) {
+					energy = 0;
 				}
-				dirty = currentMenu;
+				health = energy;
 			}
 		}
 
 		// The phase check makes this fire once; without it, a pending action would be queued on
 		// every tick.
-		if (moveState != 3 && currentMenu <= 0 && combo != 0) {
+		if (moveState != 3 && energy <= 0 && combo != 0) {
 			moveState = 3;
 			frame32 = 0;
 			Game.display.showEffect(
@@ -948,7 +945,7 @@ public class Actor2 extends Actor {
 			}
 			if (camera != null) {
 				camera.advance();
-				camera.sequence = level;
+				camera.sequence = direction;
 				camera.playMode = moveState;
 			}
 		}
@@ -1028,7 +1025,7 @@ public class Actor2 extends Actor {
 							.absValue(this.idX - this.targetX);
 					int height = Game
 							.absValue(this.idY - this.targetY);
-					int step = this.packetLength;
+					int step = this.kind;
 					// The farther the target, the larger the step.
 					if (distX <= 100 && height <= 100) {
 						if (distX <= 70 && height <= 70) {
@@ -1056,20 +1053,20 @@ public class Actor2 extends Actor {
 						movingY = false;
 					}
 					if (movingX || movingY) {
-						// X is resolved before Y, so movement is never diagonal. level records the
+						// X is resolved before Y, so movement is never diagonal. direction records the
 						// heading: 3 for +x, 2 for -x, 1 for -y, 0 for +y.
 						if (this.idX < this.targetX) {
 							this.idX += step;
-							level = 3;
+							direction = 3;
 						} else if (this.idX > this.targetX) {
 							this.idX -= step;
-							level = 2;
+							direction = 2;
 						} else if (this.idY > this.targetY) {
 							this.idY -= step;
-							level = 1;
+							direction = 1;
 						} else if (this.idY < this.targetY) {
 							this.idY += step;
-							level = 0;
+							direction = 0;
 						}
 						if (difficulty > 3) {
 							difficulty = 0;
@@ -1103,7 +1100,7 @@ public class Actor2 extends Actor {
 				}
 				break;
 			case 3:
-				if (this.dirty > 0 && currentMenu > 0) {
+				if (this.health > 0 && energy > 0) {
 					moveState = 0;
 				}
 
@@ -1192,7 +1189,7 @@ public class Actor2 extends Actor {
 					}
 				}
 			} else if (type == 0) {
-				byte priority = getLayer();
+				int priority = getLayer();
 				// Attack applies only when getPriority() is -1.
 				if (baseSpriteId != -1 && priority == -1) {
 					value = baseSpriteId;
@@ -1231,7 +1228,7 @@ public class Actor2 extends Actor {
 		if (this.equipState != -1) {
 			return this.getFrameOffset();
 		} else {
-			byte priority;
+			int priority;
 			if ((priority = this.getLayer()) != -1) {
 				offsetX = stunTimer
 						+ anchorYOffset[priority][0];
@@ -1250,7 +1247,7 @@ public class Actor2 extends Actor {
 		if (this.equipState != -1) {
 			return this.getFrameOffset();
 		} else {
-			byte rem = this.getLayer();
+			int rem = this.getLayer();
 			int pointX;
 			switch (baseType) {
 				case 0:
@@ -1307,11 +1304,11 @@ public class Actor2 extends Actor {
 	}
 
 	private int getAnimFrame() {
-		return this.animIndex != -1 ? (int) mountOffsets[this.animIndex][level] : 0;
+		return this.animIndex != -1 ? (int) mountOffsets[this.animIndex][direction] : 0;
 	}
 
 	/**
-	 * With equipState set, the value comes from mountOffsets by level instead. In case 1 only indices
+	 * With equipState set, the value comes from mountOffsets by direction instead. In case 1 only indices
 	 * above 1 get an offset; unknown types give 0.
 	 */
 	private int getPointY(int baseType, int index) {
@@ -1319,7 +1316,7 @@ public class Actor2 extends Actor {
 		if (this.equipState != -1) {
 			return this.getAnimFrame();
 		} else {
-			byte rem = this.getLayer();
+			int rem = this.getLayer();
 			switch (baseType) {
 				case 1:
 					if (rem > -1 && index > 1) {
@@ -1342,15 +1339,15 @@ public class Actor2 extends Actor {
 	}
 
    /**
-    * Each workValue step spans 21 frames, split into three 7-frame bands by level. Level 0 uses
-    * the first band, level 1 the second, and every other level the third. For example,
-    * workIndex 3, workValue 2 and level 1 give 3 + 7 + 42 = 52.
+    * Each workValue step spans 21 frames, split into three 7-frame bands by direction. Direction 0 uses
+    * the first band, direction 1 the second, and every other direction the third. For example,
+    * workIndex 3, workValue 2 and direction 1 give 3 + 7 + 42 = 52.
     */
    private int getDisplayOffset() {
-      if(this.level == 0) {
+      if(this.direction == 0) {
          return this.workIndex + this.workValue * 21;
       } else {
-         return this.level == 1?this.workIndex + 7 + this.workValue * 21:this.workIndex + 14 + this.workValue * 21;
+         return this.direction == 1?this.workIndex + 7 + this.workValue * 21:this.workIndex + 14 + this.workValue * 21;
       }
    }
 
@@ -1391,7 +1388,7 @@ public class Actor2 extends Actor {
                   if(!this.hasImage() && priority != -1) {
                      // This uses the same shift as the button image in paintEffects: up 3 when
                      // dirZ is 0, otherwise down 6.
-                     this.healthBar.posX += drawOffsetX[priority][this.level];
+                     this.healthBar.posX += drawOffsetX[priority][this.direction];
                      this.healthBar.posY -= this.dirZ == 0?3:-6;
                   }
 
@@ -1399,10 +1396,10 @@ public class Actor2 extends Actor {
                }
 
                if(this.stateCode == 3) {
-                  g.drawImage(Resources.iconSheet, this.idX - 10, this.idY - 27 + this.lives, 0);
+                  g.drawImage(Resources.barImage, this.idX - 10, this.idY - 27 + this.lives, 0);
                   // The badge blinks off on 2 ticks out of every 20.
                   if(Game.tickCount % 20 != 17 && Game.tickCount % 20 != 13) {
-                     g.drawImage(Resources.badgeImage, this.idX - 4, this.idY - 19 + this.lives, 0);
+                     g.drawImage(Resources.gaugeImage, this.idX - 4, this.idY - 19 + this.lives, 0);
                   }
 
                   // Returning here skips super.paint, the effects, the overlay and layer 1, not
@@ -1425,8 +1422,8 @@ public class Actor2 extends Actor {
                }
 
                // Level 1, or a difficulty of 4 or more, switches to the second set of part orders.
-               boolean useFirstSet = this.level != 1 && this.difficulty < 4;
-               byte[] parts = layerTable[useFirstSet?0:1][this.level];
+               boolean useFirstSet = this.direction != 1 && this.difficulty < 4;
+               byte[] parts = layerTable[useFirstSet?0:1][this.direction];
                if(!this.hasImage() && this.hasActiveParticle()) {
                   for(int index = 0; index < parts.length; ++index) {
                      // && binds tighter than ||, so any part is drawn once actionCode is set. Part
@@ -1461,7 +1458,7 @@ public class Actor2 extends Actor {
                                  }
 
                                  if(visiblePart) {
-                                    Resources.getCachedEntry(parts[index], this.getOverride(parts[index])).drawFrame(g, this.idX + this.getPointY(parts[index], this.level), partOffsetY + this.idY + this.getPointX(parts[index], this.level, this.dirZ), this.level, this.difficulty);
+                                    Resources.getCachedEntry(parts[index], this.getOverride(parts[index])).drawFrame(g, this.idX + this.getPointY(parts[index], this.direction), partOffsetY + this.idY + this.getPointX(parts[index], this.direction, this.dirZ), this.direction, this.difficulty);
                                  }
                               }
                            }
@@ -1524,40 +1521,40 @@ public class Actor2 extends Actor {
    }
 
    /**
-    * Where the plain part is painted relative to the animation and button depends on level and
-    * dirZ. Levels 0, 2 and 3 put it under the animation, and level 1 puts it over.
+    * Where the plain part is painted relative to the animation and button depends on direction and
+    * dirZ. Directions 0, 2 and 3 put it under the animation, and direction 1 puts it over.
     */
    private void paintEffects(Graphics g, byte part, int priority, int offsetY, int altOffsetY) {
       SpriteAnimation2 anim = getCached(equipState);
       if (anim != null) {
-         if (level == 2 || level == 3 || level == 0) {
+         if (direction == 2 || direction == 3 || direction == 0) {
             if (damageValue == -1) {
-               Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+               Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, direction), offsetY + idY + getPointX(part, direction, dirZ), direction, difficulty);
             } else {
                drawOverridePart(g, altOffsetY);
             }
          }
-         anim.drawOverlayAt(g, idX, idY, getDisplayOffset(), (level == 3 ? 2 : 0));
-         anim.drawFrameAt(g, idX, idY, getDisplayOffset(), (level == 3 ? 2 : 0));
-         if (level == 1) {
+         anim.drawOverlayAt(g, idX, idY, getDisplayOffset(), (direction == 3 ? 2 : 0));
+         anim.drawFrameAt(g, idX, idY, getDisplayOffset(), (direction == 3 ? 2 : 0));
+         if (direction == 1) {
             if (damageValue == -1) {
-               Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+               Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, direction), offsetY + idY + getPointX(part, direction, dirZ), direction, difficulty);
             } else {
                drawOverridePart(g, altOffsetY);
             }
          }
       }
       // With a valid priority, levels 0 and 1 facing dirZ 0 paint the part before the button.
-      // Levels 2 and 3 facing dirZ 0, or any level facing dirZ 1, paint it after.
+      // Directions 2 and 3 facing dirZ 0, or any direction facing dirZ 1, paint it after.
       if (priority > -1) {
-         if (level < 2 && dirZ == 0) {
+         if (direction < 2 && dirZ == 0) {
             if (damageValue == -1) {
-               Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+               Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, direction), offsetY + idY + getPointX(part, direction, dirZ), direction, difficulty);
             } else {
                drawOverridePart(g, altOffsetY);
             }
          }
-         g.drawImage(Resources.cursorImage, idX + drawOffsetX[priority][level], idY - (dirZ == 0 ? 3 : -6), 3);
+         g.drawImage(Resources.cursorImage, idX + drawOffsetX[priority][direction], idY - (dirZ == 0 ? 3 : -6), 3);
          if (debuffs != null) {
             for (int j = 0; j < debuffs.size(); j++) {
                ((SpriteAnimation)debuffs.elementAt(j)).drawFrame(g, idX, idY);
@@ -1568,26 +1565,26 @@ public class Actor2 extends Actor {
          // HCENTER.
          if (SpriteManager.entries.size() > 0) {
             g.drawRegion((Image) SpriteManager.entries.elementAt(defaultState),
-               frames2[priority][level][actionState2], 0, clipHeight[priority][level][actionState2], indexBytes[priority],
-               0, idX + mapRows[priority][level], idY + mapCols[priority][level] + lives, 33);
+               frames2[priority][direction][actionState2], 0, clipHeight[priority][direction][actionState2], indexBytes[priority],
+               0, idX + mapRows[priority][direction], idY + mapCols[priority][direction] + lives, 33);
          }
-         // Levels 2 and 3 pick sideImages[0] and sideImages[1]. The x shift is +2 for level 2 and
-         // -1 for level 3.
-         if (level > 1 && dirZ == 0) {
-            g.drawImage(Resources.sideImages[level - 2],
-               idX - (level == 2 ? -2 : 1) + offsetXTable[priority][level][actionState2],
-               idY - 10 + anchorYLayer[priority][level][actionState2] + lives, 3);
+         // Directions 2 and 3 pick frameImages[0] and frameImages[1]. The x shift is +2 for direction 2 and
+         // -1 for direction 3.
+         if (direction > 1 && dirZ == 0) {
+            g.drawImage(Resources.frameImages[direction - 2],
+               idX - (direction == 2 ? -2 : 1) + offsetXTable[priority][direction][actionState2],
+               idY - 10 + anchorYLayer[priority][direction][actionState2] + lives, 3);
          }
-         if (level > 1 && dirZ == 0 || dirZ == 1) {
+         if (direction > 1 && dirZ == 0 || dirZ == 1) {
             if (damageValue == -1) {
-               Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+               Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, direction), offsetY + idY + getPointX(part, direction, dirZ), direction, difficulty);
             } else {
                drawOverridePart(g, altOffsetY);
             }
          }
       } else if (equipState == -1) {
          if (damageValue == -1) {
-            Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, level), offsetY + idY + getPointX(part, level, dirZ), level, difficulty);
+            Resources.getCachedEntry(part, getOverride(part)).drawFrame(g, idX + getPointY(part, direction), offsetY + idY + getPointX(part, direction, dirZ), direction, difficulty);
          } else {
             drawOverridePart(g, altOffsetY);
          }
@@ -1613,27 +1610,27 @@ public class Actor2 extends Actor {
          anim.drawOverlayAt(g,
             idX
                + (equipState != -1 ? 0
-                  : getPointY(0, level))
+                  : getPointY(0, direction))
                + getAnimFrame(),
             idY
-               + (equipState == -1 ? getPointX(0, level, dirZ)
+               + (equipState == -1 ? getPointX(0, direction, dirZ)
                   : 0)
                + getFrameOffset() + offsetY,
             getSlotYPosition(),
-            (level == 3 ? 2 : 0)
+            (direction == 3 ? 2 : 0)
          );
          anim.drawFrameAt(
             g,
             idX
                + (equipState != -1 ? 0
-                  : getPointY(0, level))
+                  : getPointY(0, direction))
                + getAnimFrame(),
             idY
-               + (equipState == -1 ? getPointX(0, level, dirZ)
+               + (equipState == -1 ? getPointX(0, direction, dirZ)
                   : 0)
                + getFrameOffset() + offsetY,
             getSlotYPosition(),
-            (level == 3 ? 2 : 0)
+            (direction == 3 ? 2 : 0)
          );
       }
    }
@@ -1649,27 +1646,27 @@ public class Actor2 extends Actor {
          anim.drawOverlayAt(g,
             idX
                + (equipState != -1 ? 0
-                  : getPointY(2, level))
+                  : getPointY(2, direction))
                + getAnimFrame(),
             idY
-               + (equipState == -1 ? getPointX(2, level, dirZ)
+               + (equipState == -1 ? getPointX(2, direction, dirZ)
                   : 0)
                + getFrameOffset() + offsetY,
             getSlotAPosition(),
-            (level == 3 ? 2 : 0)
+            (direction == 3 ? 2 : 0)
          );
          anim.drawFrameAt(
             g,
             idX
                + (equipState != -1 ? 0
-                  : getPointY(2, level))
+                  : getPointY(2, direction))
                + getAnimFrame(),
             idY
-               + (equipState == -1 ? getPointX(2, level, dirZ)
+               + (equipState == -1 ? getPointX(2, direction, dirZ)
                   : 0)
                + getFrameOffset() + offsetY,
             getSlotAPosition(),
-            (level == 3 ? 2 : 0)
+            (direction == 3 ? 2 : 0)
          );
       }
    }
@@ -1686,27 +1683,27 @@ public class Actor2 extends Actor {
          anim.drawOverlayAt(g,
             idX
                + (equipState != -1 ? 0
-                  : getPointY(4, level))
+                  : getPointY(4, direction))
                + getAnimFrame(),
             idY
-               + (equipState == -1 ? getPointX(4, level, dirZ)
+               + (equipState == -1 ? getPointX(4, direction, dirZ)
                   : 0)
                + getFrameOffset() + offsetY,
             getSlotZPosition(),
-            (level == 3 ? 2 : 0)
+            (direction == 3 ? 2 : 0)
          );
          anim.drawFrameAt(
             g,
             idX
                + (equipState != -1 ? 0
-                  : getPointY(4, level))
+                  : getPointY(4, direction))
                + getAnimFrame(),
             idY
-               + (equipState == -1 ? getPointX(4, level, dirZ)
+               + (equipState == -1 ? getPointX(4, direction, dirZ)
                   : 0)
                + getFrameOffset() + offsetY,
             getSlotZPosition(),
-            (level == 3 ? 2 : 0)
+            (direction == 3 ? 2 : 0)
          );
       }
    }
@@ -1734,7 +1731,7 @@ public class Actor2 extends Actor {
                 this.healthBar.posY = idY;
                 if (!hasImage() && priority != -1)
                 {
-                    this.healthBar.posX += drawOffsetX[priority][level];
+                    this.healthBar.posX += drawOffsetX[priority][direction];
                     // Facing dirZ 0 lifts the bar 3 px, while dirZ 1 lowers it 6 px. The button
                     // image uses the same shift.
                     this.healthBar.posY -= dirZ == 0 ? 3 : -6;
@@ -1746,18 +1743,18 @@ public class Actor2 extends Actor {
             if (stateCode == 3)
             {
                 // Draw icon with a blinking badge on top
-                g.drawImage(Resources.iconSheet, idX - 10, idY - 27 + lives, 0);
+                g.drawImage(Resources.barImage, idX - 10, idY - 27 + lives, 0);
                 // The badge is hidden on ticks 13 and 17 of every 20, so it flickers twice per
                 // cycle instead of staying solid.
                 if (Game.tickCount % 20 != 17 && Game.tickCount % 20 != 13)
                 {
-                    g.drawImage(Resources.badgeImage, idX - 4, idY - 19 + lives, 0);
+                    g.drawImage(Resources.gaugeImage, idX - 4, idY - 19 + lives, 0);
                 }
                 return;
             }
 
             // 1: the body is drawn beneath the equipment layers, 0: above them
-            int bodyFirst = level != 0 && level != 2 && level != 3 || difficulty >= 4 ? 0 : 1;
+            int bodyFirst = direction != 0 && direction != 2 && direction != 3 || difficulty >= 4 ? 0 : 1;
             int layerOffsetY = 0;
             int bodyOffsetY = 0;
 
@@ -1791,7 +1788,7 @@ public class Actor2 extends Actor {
                 {
                     itemId = this.overrideIds[3];
                 }
-                Resources.getCachedEntry(0, itemId).drawFrame(g, idX, idY + stunTimer + lives, level, difficulty);
+                Resources.getCachedEntry(0, itemId).drawFrame(g, idX, idY + stunTimer + lives, direction, difficulty);
             }
 
             // Layer 1 together with the mount
@@ -1806,66 +1803,66 @@ public class Actor2 extends Actor {
                 {
                     // At levels 0 and 1 facing dirZ 0, layer 1 is drawn before the mount so the
                     // mount covers it. At levels 2 and up it is drawn after the mount.
-                    if (level < 2 && dirZ == 0)
+                    if (direction < 2 && dirZ == 0)
                     {
                         Resources.getCachedEntry(1, itemId).drawFrame(g, idX, layerOffsetY + idY + stunTimer
-                                                          + (anchorYOffset[priority][level]
-                                                             + anchorYLayer[priority][level][this.actionState2])
-                                                          + lives, level, difficulty);
+                                                          + (anchorYOffset[priority][direction]
+                                                             + anchorYLayer[priority][direction][this.actionState2])
+                                                          + lives, direction, difficulty);
                     }
                     // Anchor 3 centres the image on both axes. The regions below use 33, which
                     // means centred horizontally and anchored at the bottom.
-                    g.drawImage(Resources.cursorImage, idX + drawOffsetX[priority][level],
+                    g.drawImage(Resources.cursorImage, idX + drawOffsetX[priority][direction],
                                 idY - (dirZ == 0 ? 3 : -6), 3);
                     // defaultState must still be a valid index into images. This check only rules
                     // out an empty list.
                     if (SpriteManager.entries.size() > 0)
                     {
                         g.drawRegion((Image)SpriteManager.entries.elementAt(defaultState),
-                                     frames2[priority][level][this.actionState2], 0,
-                                     clipHeight[priority][level][this.actionState2], indexBytes[priority],
-                                     0, idX + mapRows[priority][level], idY + mapCols[priority][level] + lives, 33);
+                                     frames2[priority][direction][this.actionState2], 0,
+                                     clipHeight[priority][direction][this.actionState2], indexBytes[priority],
+                                     0, idX + mapRows[priority][direction], idY + mapCols[priority][direction] + lives, 33);
                     }
-                    if (level > 1 && dirZ == 0)
+                    if (direction > 1 && dirZ == 0)
                     {
                         // Level 2 uses tileImages[0] and is shifted 2 px right. Higher levels use
                         // the next entries and are shifted 1 px left.
-                        g.drawImage(Resources.tileImages[level - 2],
-                                    idX - (level == 2 ? -2 : 1) + offsetXTable[priority][level][this.actionState2],
-                                    idY - 10 + anchorYLayer[priority][level][this.actionState2] + lives, 3);
+                        g.drawImage(Resources.tileImages[direction - 2],
+                                    idX - (direction == 2 ? -2 : 1) + offsetXTable[priority][direction][this.actionState2],
+                                    idY - 10 + anchorYLayer[priority][direction][this.actionState2] + lives, 3);
                     }
-                    if (level > 1 && dirZ == 0)
+                    if (direction > 1 && dirZ == 0)
                     {
-                        Resources.getCachedEntry(1, itemId).drawFrame(g, idX + offsetXTable[priority][level][this.actionState2],
+                        Resources.getCachedEntry(1, itemId).drawFrame(g, idX + offsetXTable[priority][direction][this.actionState2],
                                                           layerOffsetY + idY + stunTimer
-                                                          + (anchorYOffset[priority][level]
-                                                             + anchorYLayer[priority][level][this.actionState2])
-                                                          + lives, level, difficulty);
+                                                          + (anchorYOffset[priority][direction]
+                                                             + anchorYLayer[priority][direction][this.actionState2])
+                                                          + lives, direction, difficulty);
                     }
                     else if (dirZ == 1)
                     {
-                        if (level < 2)
+                        if (direction < 2)
                         {
                             Resources.getCachedEntry(1, itemId).drawFrame(g, idX,
                                                               layerOffsetY + idY + stunTimer
-                                                              + (anchorYOffset[priority][level]
-                                                                 - (level == 1 && dirZ == 1 ? 5 : 0)
-                                                                 + anchorYLayer[priority][level][this.actionState2])
-                                                              + lives, level, difficulty);
+                                                              + (anchorYOffset[priority][direction]
+                                                                 - (direction == 1 && dirZ == 1 ? 5 : 0)
+                                                                 + anchorYLayer[priority][direction][this.actionState2])
+                                                              + lives, direction, difficulty);
                         }
                         else
                         {
-                            Resources.getCachedEntry(1, itemId).drawFrame(g, idX + offsetXTable[priority][level][this.actionState2],
+                            Resources.getCachedEntry(1, itemId).drawFrame(g, idX + offsetXTable[priority][direction][this.actionState2],
                                                               layerOffsetY + idY + stunTimer
-                                                              + (anchorYOffset[priority][level]
-                                                                 + anchorYLayer[priority][level][this.actionState2])
-                                                              + lives, level, difficulty);
+                                                              + (anchorYOffset[priority][direction]
+                                                                 + anchorYLayer[priority][direction][this.actionState2])
+                                                              + lives, direction, difficulty);
                         }
                     }
                 }
                 else if (!hasImage())
                 {
-                    Resources.getCachedEntry(1, itemId).drawFrame(g, idX, layerOffsetY + idY + stunTimer + lives, level, difficulty);
+                    Resources.getCachedEntry(1, itemId).drawFrame(g, idX, layerOffsetY + idY + stunTimer + lives, direction, difficulty);
                 }
             }
 
@@ -1878,13 +1875,13 @@ public class Actor2 extends Actor {
                     itemId = this.overrideIds[0];
                 }
                 Resources.getCachedEntry(2, itemId).drawFrame(g,
-                                                  idX + (priority != -1 ? offsetXTable[priority][level][this.actionState2] : 0),
+                                                  idX + (priority != -1 ? offsetXTable[priority][direction][this.actionState2] : 0),
                                                   layerOffsetY + idY + stunTimer
                                                   + (priority != -1
-                                                     ? anchorYOffset[priority][level] - (level == 1 && dirZ == 1 ? 5 : 0)
-                                                     + anchorYLayer[priority][level][this.actionState2]
+                                                     ? anchorYOffset[priority][direction] - (direction == 1 && dirZ == 1 ? 5 : 0)
+                                                     + anchorYLayer[priority][direction][this.actionState2]
                                                      : 0)
-                                                  + lives, level, difficulty);
+                                                  + lives, direction, difficulty);
             }
 
             // Layer 3
@@ -1908,12 +1905,12 @@ public class Actor2 extends Actor {
                             || this.overrideIds[0] != 26)
                     {
                         Resources.getCachedEntry(3, itemId).drawFrame(g,
-                                                          idX + (priority != -1 ? offsetXTable[priority][level][this.actionState2] : 0),
+                                                          idX + (priority != -1 ? offsetXTable[priority][direction][this.actionState2] : 0),
                                                           layerOffsetY + idY + stunTimer
                                                           + (priority != -1
-                                                             ? anchorYOffset[priority][level] + anchorYLayer[priority][level][this.actionState2]
+                                                             ? anchorYOffset[priority][direction] + anchorYLayer[priority][direction][this.actionState2]
                                                              : 0)
-                                                          + lives, level, difficulty);
+                                                          + lives, direction, difficulty);
                     }
                 }
             }
@@ -1970,7 +1967,7 @@ public class Actor2 extends Actor {
         {
             return;
         }
-        if (label != null && Game.display.selectedIndex != 2)
+        if (name != null && Game.display.selectedIndex != 2)
         {
             // The label is raised 10 px when mounted with images loaded, and 2 px otherwise.
             int y = -(getLayer() != -1 && SpriteManager.entries != null ? 10 : 2);
@@ -1978,7 +1975,7 @@ public class Actor2 extends Actor {
 
             if(equipState != -1)
             {
-                y = petOffsets[0][level];
+                y = petOffsets[0][direction];
             }
             if(cursorCol2 != -1)
             {
@@ -1993,7 +1990,7 @@ public class Actor2 extends Actor {
                     if(!entry.visible)
                     {
                         g.drawImage(entry.image, ((idX - offsetX16 / 2) - 6),
-                                    ((idY - labelHeight) - 6) + y, 3);
+                                    ((idY - eventQueue) - 6) + y, 3);
                         emblemWidth = entry.image.getWidth();
                     }
                     if(dirIndex >= 0 && dirIndex < 3)
@@ -2011,7 +2008,7 @@ public class Actor2 extends Actor {
                             };
                         // The patch is the emblem width plus 2 on each side. For example, a 16 px
                         // emblem gets an 18 by 18 patch.
-                        Resources.drawPatch(g, (((idX - offsetX16 / 2) - emblemWidth / 2) - 8), ((idY - labelHeight) - 6) +
+                        Resources.drawProgressBar(g, (((idX - offsetX16 / 2) - emblemWidth / 2) - 8), ((idY - eventQueue) - 6) +
                                             y - (emblemWidth / 2) - 1, emblemWidth + 2, emblemWidth + 2,
                                             sharedCounter, colorTable[dirIndex][0], colorTable[dirIndex][1]);
                         // sharedCounter is static, so every actor drawing an aura advances the same
@@ -2036,8 +2033,8 @@ public class Actor2 extends Actor {
                         0x1004FD, 0xFB0410
                             }
                         };
-                    Resources.drawPatch(g, ((idX - offsetX16 / 2) - 8), ((idY
-                                        - labelHeight) - 6) + y - 1,
+                    Resources.drawProgressBar(g, ((idX - offsetX16 / 2) - 8), ((idY
+                                        - eventQueue) - 6) + y - 1,
                                         10, 10, sharedCounter, colorTable[dirIndex][0],
                                         colorTable[dirIndex][1]);
                     if((sharedCounter += 3) > 46)
@@ -2055,7 +2052,7 @@ public class Actor2 extends Actor {
                 // from y 22.
                 g.drawRegion(Resources.checkImage, 0, cacheB * 11, 11, 11, 0,
                              ((idX + offsetX16 / 2) + 9),
-                             (idY - labelHeight) - 12 + y, 20);
+                             (idY - eventQueue) - 12 + y, 20);
             }
             // The bank font, 3 px higher, is used only when both cursorRow2 and cacheB differ from
             // the player's. Otherwise the label uses digitFont.
@@ -2063,7 +2060,7 @@ public class Actor2 extends Actor {
                     cacheB != Game.display.player.cacheB &&
                     colorIndex == -1)
             {
-                BitmapFont.fontFrames[4].drawString(g, label,
+                BitmapFont.fontFrames[4].drawString(g, name,
                                                   idX
                                                   + x,
                                                   idY
@@ -2074,7 +2071,7 @@ public class Actor2 extends Actor {
             else
             {
                 BitmapFont.fontDigits.drawString(g,
-                                               label,
+                                               name,
                                                idX
                                                + x,
                                                idY
@@ -2126,31 +2123,31 @@ public class Actor2 extends Actor {
     }
 
     /**
-     * Returns 0 when no frame index is set. Otherwise animIndex and level must be valid rows and
+     * Returns 0 when no frame index is set. Otherwise animIndex and direction must be valid rows and
      * columns of petOffsets.
      */
     private int getFrameOffset()
     {
         if(animIndex != -1)
         {
-            return petOffsets[animIndex][level];
+            return petOffsets[animIndex][direction];
         }
         return 0;
     }
 
     /**
-     * Slots are spaced 18 px apart. Level 1 adds 6 and higher levels add 12. For example, level 1,
+     * Slots are spaced 18 px apart. Direction 1 adds 6 and higher levels add 12. For example, direction 1,
      * difficulty 1 and phaseLimit 2 give 6 + 1 + 36 = 43.
      */
     private int getSlotXPosition()
     {
-        if(level == 0)
+        if(direction == 0)
         {
             return difficulty + phaseLimit * 18;
         }
-        if(level == 1)
+        if(direction == 1)
         {
-            return level * 6 + difficulty + phaseLimit * 18;
+            return direction * 6 + difficulty + phaseLimit * 18;
         }
         return difficulty + 12 + phaseLimit * 18;
     }
@@ -2160,13 +2157,13 @@ public class Actor2 extends Actor {
      */
     private int getSlotYPosition()
     {
-        if(level == 0)
+        if(direction == 0)
         {
             return difficulty + colorStep * 18;
         }
-        if(level == 1)
+        if(direction == 1)
         {
-            return level * 6 + difficulty + colorStep * 18;
+            return direction * 6 + difficulty + colorStep * 18;
         }
         return difficulty + 12 + colorStep * 18;
     }
@@ -2176,13 +2173,13 @@ public class Actor2 extends Actor {
      */
     private int getSlotZPosition()
     {
-        if(level == 0)
+        if(direction == 0)
         {
             return difficulty + blinkStep * 18;
         }
-        if(level == 1)
+        if(direction == 1)
         {
-            return level * 6 + difficulty + blinkStep * 18;
+            return direction * 6 + difficulty + blinkStep * 18;
         }
         return difficulty + 12 + blinkStep * 18;
     }
@@ -2192,13 +2189,13 @@ public class Actor2 extends Actor {
      */
     private int getSlotAPosition()
     {
-        if(level == 0)
+        if(direction == 0)
         {
             return difficulty + phaseStep * 18;
         }
-        if(level == 1)
+        if(direction == 1)
         {
-            return level * 6 + difficulty + phaseStep * 18;
+            return direction * 6 + difficulty + phaseStep * 18;
         }
         return difficulty + 12 + phaseStep * 18;
     }
@@ -2208,13 +2205,13 @@ public class Actor2 extends Actor {
      */
     private int getSlotBPosition()
     {
-        if(level == 0)
+        if(direction == 0)
         {
             return difficulty + blinkLimit * 18;
         }
-        if(level == 1)
+        if(direction == 1)
         {
-            return level * 6 + difficulty + blinkLimit * 18;
+            return direction * 6 + difficulty + blinkLimit * 18;
         }
         return difficulty + 12 + blinkLimit * 18;
     }
@@ -2232,15 +2229,15 @@ public class Actor2 extends Actor {
 		}
 		if (frameAnimation2 != null) {
 			frameAnimation2.drawOverlayAt(graphics,
-					this.idX + (this.equipState != -1 ? 0 : getPointY(1, this.level)) + getAnimFrame(),
-					this.idY + (this.equipState != -1 ? 0 : getPointX(1, this.level, this.dirZ))
+					this.idX + (this.equipState != -1 ? 0 : getPointY(1, this.direction)) + getAnimFrame(),
+					this.idY + (this.equipState != -1 ? 0 : getPointX(1, this.direction, this.dirZ))
 							+ getFrameOffset() + i,
-					getSlotXPosition(), this.level == 3 ? 2 : 0);
+					getSlotXPosition(), this.direction == 3 ? 2 : 0);
 			frameAnimation2.drawFrameAt(graphics,
-					this.idX + (this.equipState != -1 ? 0 : getPointY(1, this.level)) + getAnimFrame(),
-					this.idY + (this.equipState != -1 ? 0 : getPointX(1, this.level, this.dirZ))
+					this.idX + (this.equipState != -1 ? 0 : getPointY(1, this.direction)) + getAnimFrame(),
+					this.idY + (this.equipState != -1 ? 0 : getPointX(1, this.direction, this.dirZ))
 							+ getFrameOffset() + i,
-					getSlotXPosition(), this.level == 3 ? 2 : 0);
+					getSlotXPosition(), this.direction == 3 ? 2 : 0);
 		}
 	}
 
@@ -2269,20 +2266,20 @@ public class Actor2 extends Actor {
 			if (frameAnimation != null) {
 				frameAnimation.drawOverlayAt(graphics2,
 						actor.idX
-								+ (i3 != -1 ? offsetXTable[i3][actor.level][actor.actionState2] : 0)
+								+ (i3 != -1 ? offsetXTable[i3][actor.direction][actor.actionState2] : 0)
 								+ actor.getAnimFrame(),
 						actor.idY
-								+ (i3 != -1 ? anchorYOffset[i3][actor.level] : 0)
+								+ (i3 != -1 ? anchorYOffset[i3][actor.direction] : 0)
 								+ actor.getFrameOffset() + i2,
-						actor.getSlotBPosition(), actor.level == 3 ? 2 : 0);
+						actor.getSlotBPosition(), actor.direction == 3 ? 2 : 0);
 				frameAnimation.drawFrameAt(graphics2,
 						actor.idX
-								+ (i3 != -1 ? offsetXTable[i3][actor.level][actor.actionState2] : 0)
+								+ (i3 != -1 ? offsetXTable[i3][actor.direction][actor.actionState2] : 0)
 								+ actor.getAnimFrame(),
 						actor.idY
-								+ (i3 != -1 ? anchorYOffset[i3][actor.level] : 0)
+								+ (i3 != -1 ? anchorYOffset[i3][actor.direction] : 0)
 								+ actor.getFrameOffset() + i2,
-						actor.getSlotBPosition(), actor.level == 3 ? 2 : 0);
+						actor.getSlotBPosition(), actor.direction == 3 ? 2 : 0);
 			}
 			return;
 		}
@@ -2295,7 +2292,7 @@ public class Actor2 extends Actor {
 				i9 = -1;
 			}
 			int i7 = this.classId;
-			int i8 = this.statusCode;
+			int i8 = this.mode;
 			// overrideIds[4] forces slot 1, form 1 and phase 0; isDone below is checked later and
 			// wins.
 			if (this.overrideIds[4] > -1) {
@@ -2340,24 +2337,24 @@ public class Actor2 extends Actor {
 						ImageHolder orLoadCell = Resources.getCachedPiece(i7, i10, i8);
 						if (this.overrideIds[4] > -1 && !this.isDone) {
 							// The column block switches to 4 only after the cell was fetched with
-							// the override id, so tables are read at level + 16, e.g.
-							// level 1 reads index 17.
+							// the override id, so tables are read at direction + 16, e.g.
+							// direction 1 reads index 17.
 							i10 = 4;
 						}
 						graphics.drawRegion(orLoadCell.image,
-								extraRows[i7][this.level + (i10 << 2)], 0,
-								colorRows[i7][this.level + (i10 << 2)], startBytes[i7],
-								baseRows[i7][this.level],
-								this.idX + shapeRows[i7][this.level + (i10 << 2)]
-										+ tiles.mapHeights[this.level][this.facing]
-										+ (i9 != -1 ? offsetXTable[i9][this.level][this.actionState2] : 0)
+								extraRows[i7][this.direction + (i10 << 2)], 0,
+								colorRows[i7][this.direction + (i10 << 2)], startBytes[i7],
+								baseRows[i7][this.direction],
+								this.idX + shapeRows[i7][this.direction + (i10 << 2)]
+										+ tiles.mapHeights[this.direction][this.facing]
+										+ (i9 != -1 ? offsetXTable[i9][this.direction][this.actionState2] : 0)
 										+ getAnimFrame(),
-								i + this.idY + stepRows[i7][this.level + (i10 << 2)]
-										+ tiles.spriteIndex[this.level][this.facing]
-										+ (this.level == 2 && this.facing == 1 ? endBytes[i7] : 0)
+								i + this.idY + stepRows[i7][this.direction + (i10 << 2)]
+										+ tiles.spriteIndex[this.direction][this.facing]
+										+ (this.direction == 2 && this.facing == 1 ? endBytes[i7] : 0)
 										+ this.stunTimer
-										+ (i9 != -1 ? anchorYOffset[i9][this.level] : 0)
-										- (this.level == 1 && this.dirZ == 1 ? 5 : 0)
+										+ (i9 != -1 ? anchorYOffset[i9][this.direction] : 0)
+										- (this.direction == 1 && this.dirZ == 1 ? 5 : 0)
 										+ this.lives + getFrameOffset(),
 								0);
 					}
@@ -2375,18 +2372,18 @@ public class Actor2 extends Actor {
 					}
 					// Frames beyond the tile set's column count are not drawn rather than read out
 					// of range.
-					if (this.facing < tiles.mapTiles[this.level].length && tiles.backImage != null) {
+					if (this.facing < tiles.mapTiles[this.direction].length && tiles.backImage != null) {
 						graphics.drawRegion(tiles.backImage,
-								tiles.mapTiles[this.level][this.facing],
-								tiles.mapFlags[this.level][this.facing],
-								tiles.paletteMap[this.level][this.facing],
-								tiles.collisionGrid[this.level][this.facing],
+								tiles.mapTiles[this.direction][this.facing],
+								tiles.mapFlags[this.direction][this.facing],
+								tiles.paletteMap[this.direction][this.facing],
+								tiles.collisionGrid[this.direction][this.facing],
 								0,
-								this.idX + tiles.mapHeights[this.level][this.facing]
-										+ (i9 != -1 ? offsetXTable[i9][this.level][this.actionState2] : 0),
-								i + this.idY + tiles.spriteIndex[this.level][this.facing]
+								this.idX + tiles.mapHeights[this.direction][this.facing]
+										+ (i9 != -1 ? offsetXTable[i9][this.direction][this.actionState2] : 0),
+								i + this.idY + tiles.spriteIndex[this.direction][this.facing]
 										+ this.stunTimer
-										+ (i9 != -1 ? anchorYOffset[i9][this.level] : 0)
+										+ (i9 != -1 ? anchorYOffset[i9][this.direction] : 0)
 										+ this.lives,
 								0);
 					}
@@ -2431,10 +2428,10 @@ public class Actor2 extends Actor {
 							i14 = 9;
 						}
 						graphics.drawRegion(backgroundImage, 0, frame * 28 + flagBytes[this.savedIndex] * 7, 7, 7, 0,
-								this.idX + pathRows[i7][this.level],
+								this.idX + pathRows[i7][this.direction],
 								5 + this.idY + i14
-										+ tiles.spriteIndex[this.level][this.facing]
-										+ pathCols[i7][this.level]
+										+ tiles.spriteIndex[this.direction][this.facing]
+										+ pathCols[i7][this.direction]
 										+ this.lives,
 								0);
 					}
@@ -2592,7 +2589,7 @@ public class Actor2 extends Actor {
 					|| tileSetById.originX == 6 || tileSetById.originX == 7) {
 				this.retries = tileSetById.originX;
 				this.seed = tileSetById.subType;
-				this.statusCode = tileSetById.iconId;
+				this.mode = tileSetById.iconId;
 				this.tempShorts[5] = tileSetById.subType;
 			}
 			if (tileSetById.originX == 19) {
@@ -2603,8 +2600,8 @@ public class Actor2 extends Actor {
 				this.isDone = true;
 			}
 		}
-		// With dirty at or below zero the actor moves to stage 3.
-		if (this.dirty <= 0) {
+		// With health at or below zero the actor moves to stage 3.
+		if (this.health <= 0) {
 			this.status = 3;
 		}
 	}
@@ -2644,7 +2641,7 @@ public class Actor2 extends Actor {
         // short range.
         if (prop.text.equals(strings[757 - 629 - (0x1be ^ 0x1fd) ^ 349 - 292])) {
             // Sets both fields, so getHealth and getTimer both return the new value.
-            currentMenu = dirty = prop.kind;
+            energy = health = prop.kind;
         }
         if (prop.text.equals(strings[(0x30e ^ 0xc4) - (0x2d9 ^ 0x11c)])) {
             cellY = prop.kind;
@@ -2678,8 +2675,8 @@ public class Actor2 extends Actor {
     public final void refreshLook() {
         targetX = idX;
         targetY = idX;
-        offsetX16 = (short) BitmapFont.fontMenu.measureWidth(label);
-        currentMenu = dirty;
+        offsetX16 = (short) BitmapFont.fontMenu.measureWidth(name);
+        energy = health;
         priority = sharedData[classId];
         applyEffects(effectKind, drawOffsets);
         if (delayTicks > 0) {
@@ -2687,8 +2684,8 @@ public class Actor2 extends Actor {
             // its value.
             delayed = 371 - 370 != 0;
         }
-        if (dirty <= 0) {
-            // Status becomes 3 when dirty is zero or negative.
+        if (health <= 0) {
+            // Status becomes 3 when health is zero or negative.
             status = (byte) (0x30d ^ 0x30e);
         }
     }
@@ -2779,16 +2776,16 @@ public class Actor2 extends Actor {
         }
     }
 
-    public final int getTimer(){ return dirty; }
+    public final int getTimer(){ return health; }
     /**
      * The argument is ignored, and status always becomes 3.
      */
     public final void setFlag(int value){ status = (byte)(183 - 180); }
-    public final int getHealth(){ return currentMenu; }
+    public final int getHealth(){ return energy; }
     /**
-     * True whenever active differs from -1, in which case getStat returns active.
+     * True whenever colorIndex differs from -1, in which case getStat returns colorIndex.
      */
-    public final boolean isSpecial(){ return active != (224 - 318 ^ 0x5d); }
+    public final boolean isSpecial(){ return colorIndex != (224 - 318 ^ 0x5d); }
 
     public final boolean hasSpecial() {
         return isSpecial();
@@ -2800,7 +2797,7 @@ public class Actor2 extends Actor {
     }
 
     public final int getStat() {
-        if (isSpecial()) return active;
+        if (isSpecial()) return colorIndex;
         return super.getStat();
     }
     public final void setMount(int x, int y){ equipState=(short)x; animIndex=(short)y; }

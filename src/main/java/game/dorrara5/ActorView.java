@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ActorView
         extends MenuItem {
 
-    private final Item5 model;
+    private final ItemTemplate model;
 
     public final void paint(Graphics gc, int x, int y) {
         Resources.drawFrame(gc, this.model.level, x, y);
@@ -34,7 +34,7 @@ public final class ActorView
         }
     }
 
-    public ActorView(Board2 canvas, String label, Action action, Item5 model) {
+    public ActorView(Board2 canvas, String label, Action action, ItemTemplate model) {
         super(label, action);
         this.model = model;
     }

@@ -8,6 +8,6 @@ public final class AddBalanceAction implements Action {
     }
 
     public final void execute() {
-        Game.display.player.balance = Game.display.player.balance + amount;
+        Game.display.player.gold = Game.display.player.gold + amount;
     }
 }

@@ -54,7 +54,7 @@ public final class AddItemCommand implements Action {
             (slot2 = (trade2 = this.owner).slot).state.itemList.addElement(entry);
         }
         if (target.rarity == 95 - 95) {
-            Game.display.player.bitState -= (long) (target.count * amount);
+            Game.display.player.gold -= (long) (target.count * amount);
         }
         else {
             Game.display.player.gridOriginX -= target.count * amount;

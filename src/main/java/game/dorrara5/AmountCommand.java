@@ -32,7 +32,7 @@ public final class AmountCommand implements Action {
                 ItemInfo2 item = (ItemInfo2) this.owner.owner.effects2.elementAt(this.itemIndex);
                 item.price += count;
                 GameWorld gameDisplay = Game.display;
-                gameDisplay.player.bitState -= (long) this.amount;
+                gameDisplay.player.gold -= (long) this.amount;
                 Game.closeDialog();
                 this.owner.owner.cameraX = 0;
                 this.owner.owner.showHelp();

@@ -5,7 +5,7 @@ public final class AudioPlayTask implements Action {
     }
 
     public final void execute() {
-        Game.display.network.play(677 - 367 ^ 0x136, (byte) (451 - 332 ^ 0x76));
+        Game.display.network.sendShortByteReverse(677 - 367 ^ 0x136, (byte) (451 - 332 ^ 0x76));
     }
 
     private static int indexToValue(int i) {

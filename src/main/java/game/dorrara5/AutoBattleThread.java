@@ -70,10 +70,10 @@ implements Runnable {
             if (enemy.frameIndex2 != 1) {
                 return false;
             }
-            if (enemy.phase == 8) {
+            if (enemy.mode == 8) {
                 return false;
             }
-            if (enemy.phase != player.phase) {
+            if (enemy.faction != player.faction) {
                 return true;
             }
             return false;
@@ -178,7 +178,7 @@ implements Runnable {
             if (GameLoop.state != 1) {
                 return;
             }
-            if (player.phase == 3) {
+            if (player.moveState == 3) {
                 return;
             }
             lastSkill = player.classId == 2 ? 10 : 8;
@@ -223,7 +223,7 @@ implements Runnable {
             if (GameLoop.state != 1) {
                 return;
             }
-            if (Game.display.player.phase == 3) {
+            if (Game.display.player.moveState == 3) {
                 return;
             }
             if (Reconnector.running) {

@@ -131,7 +131,7 @@ public final class BattleSprite extends Enemy {
                         }
                     } else if (attackKind == 1) {
                         Game.display.cameraX = 20;
-                        EffectList.frontList.addElement(new FloatingItem(this.owner, this.idX, this.idY, true));
+                        EffectList.frontList.addElement(new HomingMissile2(this.owner, this.idX, this.idY, true));
                         // No label is shown when the owner's originX is 0 or 2000000.
                         if (this.owner.originX != 0 && this.owner.originX != 2000000) {
                             StringBuffer sbLabelText = new StringBuffer(stringTable[1]).append(this.owner.originX);

@@ -564,8 +564,8 @@ public final class Board extends BaseScreen {
                         int col;
                         if ((col = (lastX + Game.pointerX - (offsetX + frameCounter)) / cellWidth) < 0) {
                             col = 0;
-                        } else if (col > LookupTables.byteRows[Game.display.player.classIndex].length - 1) {
-                            col = LookupTables.byteRows[Game.display.player.classIndex].length - 1;
+                        } else if (col > LookupTables.byteRows[Game.display.player.classId].length - 1) {
+                            col = LookupTables.byteRows[Game.display.player.classId].length - 1;
                         }
                         // The first tap on a column moves the cursor there. A second tap on the
                         // same column confirms it.
@@ -1277,10 +1277,10 @@ public final class Board extends BaseScreen {
 			 Game.hud.setItems(menu ,2);
 	}
 	public final void refreshRecords() {
-		int outerSize = Board.actors.enemyList.size();
+		int outerSize = Board.actors.activeSkills.size();
 		for(int i = 0; i  < outerSize; i++){
 			ItemInfo2 item;
-			Resources.findSpriteByMark((item = (ItemInfo2)Board.actors.enemyList.elementAt(i)).templateId);		 
+			Resources.findSpriteByMark((item = (ItemInfo2)Board.actors.activeSkills.elementAt(i)).templateId);		 
 		}
 	}
 	private MenuItem createItemCommand(ItemRecord handler , int offsetY ,int offsetX){
@@ -1376,7 +1376,7 @@ public final class Board extends BaseScreen {
 			menu.addElement(new MenuItem(strings[50]			,new EffectStep(this,tmp,totalItems)));
 		} else {
 			// When not refreshing, the packet is sent at once instead of offering the two choices.
-			MessageSender.getInstance().sendFourFields(handler.id , (byte) 0, (byte) totalItems,(short)0);
+			MessageSender.getInstance().sendFourFields(handler.cursorRow2 , (byte) 0, (byte) totalItems,(short)0);
 		}
 		Game.hud.setItems(menu,2);
 	}
@@ -1400,11 +1400,11 @@ public final class Board extends BaseScreen {
 			case 4: 
 				this.detailText = new String[17] ; 
 				GameCanvas menu;
-				this.detailText[0] = strings[51] + (menu = Game.display.player).displayName ; 
+				this.detailText[0] = strings[51] + (menu = Game.display.player).name ; 
 				this.detailText[1] = strings[52] + menu.ammo + strings[53] + menu.getReserve() ; 
 				this.detailText[2] = strings[54] + menu.dirty + strings[55] + menu.loaded ; 
 				this.detailText[3] = strings[56] + menu.capacity + strings[55] + menu.maxCapacity ; 
-				this.detailText[4] = strings[57] + menu.getSpeed() ; 
+				this.detailText[4] = strings[57] + menu.getKind() ; 
 				this.detailText[5] = strings[58] + menu.health ; 
 				this.detailText[6] = strings[59] + menu.maxHealth ; 
 				this.detailText[7] = strings[60] + menu.gold ; 
@@ -1954,7 +1954,7 @@ public final class Board extends BaseScreen {
          }
 
          BitmapFont.fontFrames[726 - 726].drawString(canvas, new StringBuffer(String.valueOf(Game.display.player.hp)).append(strings[(1062 - 484 ^ 0x5c) - (1039 - 588) ^ (0x198 ^ 0x193)]).toString(), 0x48 ^ 0x32, textY, 740 - 397 ^ 0x156);
-         BitmapFont.fontFrames[919 - 489 ^ 0x1af].drawString(canvas, new StringBuffer(String.valueOf(Game.display.player.mp)).append(strings[1273 - 422 ^ 0x132 ^ (0x38b ^ 0x1bb)]).toString(), 116 - 111, textY, 656 ^ 656);
+         BitmapFont.fontFrames[919 - 489 ^ 0x1af].drawString(canvas, new StringBuffer(String.valueOf(Game.display.player.mana)).append(strings[1273 - 422 ^ 0x132 ^ (0x38b ^ 0x1bb)]).toString(), 116 - 111, textY, 656 ^ 656);
          // Stamina is shown only when it is 0 or more.
          if (Game.display.player.stamina > (0x3c7 ^ 0xfffffc38)) {
             if (Game.screenMode > 914 - 724) {
@@ -2498,7 +2498,7 @@ public final class Board extends BaseScreen {
         if(!item.hasExtra)
         {
             item.hasExtra = true;
-            MessageSender.getInstance().sendTwoBytesN(item.level, actors == null ? Game.display.player.charId : actors.charId);
+            MessageSender.getInstance().sendTwoBytesN(item.level, actors == null ? Game.display.player.cursorRow2 : actors.cursorRow2);
         }
     }
 
@@ -2591,7 +2591,7 @@ public final class Board extends BaseScreen {
             }
 
             GameCanvas.pendingItems.removeAllElements();
-            Game.display.player.currentLayer = null;
+            Game.display.player.mapLayer = null;
             mode = -1;
         } else
         if(actionCodes[actionIndex] == 22)
@@ -2599,7 +2599,7 @@ public final class Board extends BaseScreen {
         else
         if(actionCodes[actionIndex] == 8)
         {
-            Game.display.network.sendConstShortB((int)Game.display.player.charId);
+            Game.display.network.sendConstShortB((int)Game.display.player.cursorRow2);
             Game.display.player.isBoss = false;
         }
     }
@@ -2792,7 +2792,7 @@ public final class Board extends BaseScreen {
         if (desire) {
             // count is 1 when the table entry is -1. That hides both the equip and the select
             // actions, leaving only the upgrade action.
-            count = LookupTables.byteTableD[Game.display.player.classIndex][board1.cursor - 4] == -1 ? 1 : 0;
+            count = LookupTables.byteTableD[Game.display.player.classId][board1.cursor - 4] == -1 ? 1 : 0;
         }
         if (desire && count == 0) {
             menu.addElement(new MenuItem(strings[93], new CommandAction(board1, desire)));
@@ -2806,11 +2806,11 @@ public final class Board extends BaseScreen {
 
     public static void findAndSelect(Board board) {
         Board board1 = board;
-        if (actors.enemyList != null && actors.enemyList.size() > 0) {
+        if (actors.activeSkills != null && actors.activeSkills.size() > 0) {
             ItemInfo2 item;
             SpriteData template;
-            for (int i = 0, count = actors.enemyList.size(); i < count; i++) {
-                item = (ItemInfo2) actors.enemyList.elementAt(i);
+            for (int i = 0, count = actors.activeSkills.size(); i < count; i++) {
+                item = (ItemInfo2) actors.activeSkills.elementAt(i);
                 template = Resources.findSpriteByMark(item.templateId);
                 // The cursor indexes altKeyCodes directly. Icons always go at the
                 // keyPairs[0] position.

@@ -40,7 +40,7 @@ public final class BulkTradeAction implements Action
 			
 			// Check
 			if ((info.rarity == (525 - 363 ^ 0xa3) && c * info.count > Game.display.player.gridOriginX) ||
-				(info.rarity == 0 && c * info.count > Game.display.player.bitState))
+				(info.rarity == 0 && c * info.count > Game.display.player.gold))
 			{
 				// Insufficient
 				Board2.placeItem(slot.state, strings[0], (slot.state.mapWidth % slot.state.columns) * (0x343 ^ 0x351), (slot.state.mapWidth / slot.state.columns) * (492 - 474));

@@ -19,12 +19,12 @@ public final class BuyItemCommand implements Action
 
 	public final void execute()
 	{
-		if(Game.display.player.defence == 0)
+		if(Game.display.player.range == 0)
 		{
 			Game.showMessage(messages[0]);
 			return;
 		}
-		if(Game.display.player.money < LookupTables.byteAt(this.owner.itemId, Actor2.saveData[this.owner.itemId]))
+		if(Game.display.player.gold < LookupTables.byteAt(this.owner.itemId, Actor2.saveData[this.owner.itemId]))
 		{
 			Game.showMessage(messages[1]);
 			return;

@@ -9,7 +9,7 @@ public final class CancelAction implements Action {
 
     @Override
     public final void execute() {
-        this.session.network.sendCommand((byte)(799 - 417 ^ 382));
+        this.session.network.sendByte((byte)(799 - 417 ^ 382));
         Game.loaded = null;
     }
 

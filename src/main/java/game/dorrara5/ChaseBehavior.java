@@ -49,15 +49,15 @@ public final class ChaseBehavior extends AnimationBase {
             if (!this.guard) {
                 for (int i = 0; i < this.entries.size(); i++) {
                     GameWorld.addBolt(5, actor, (Actor) this.entries.elementAt(i),
-                            actor.idX + AnimationBase.hitFrames[actor.level],
-                            actor.idY + AnimationBase.hitSpeed[actor.level],
+                            actor.idX + AnimationBase.hitFrames[actor.direction],
+                            actor.idY + AnimationBase.hitSpeed[actor.direction],
                             actor.posX3, actor.cellType);
                 }
             } else {
                 for (int i = 0; i < this.entries.size(); i++) {
                     Actor target = (Actor) this.entries.elementAt(i);
-                    ProjectileSprite text = new ProjectileSprite(actor.idX + AnimationBase.hitFrames[actor.level],
-                            actor.idY + AnimationBase.hitSpeed[actor.level], actor, target, (byte) 4);
+                    ProjectileSprite text = new ProjectileSprite(actor.idX + AnimationBase.hitFrames[actor.direction],
+                            actor.idY + AnimationBase.hitSpeed[actor.direction], actor, target, (byte) 4);
                     if (actor.posX3 != 0 && actor.posX3 != 2000000) {
                         text.labels[0] = new StringBuffer(labels[0]).append(actor.posX3).toString();
                     }

@@ -14,10 +14,10 @@ public final class CheckCapacityTask implements Action {
 	}
 
 	public final void execute() {
-		if (Game.display.player.frameTableA.size() >= 12) {
+		if (Game.display.player.itemList.size() >= 12) {
 			Game.showMessage(strings[0]);
 		} else if (!this.target.hasBonus) {
-			Game.display.network.open(this.target.level, 0, 0);
+			Game.display.network.sendConditionalShort(this.target.level, 0, 0);
 		}
 	}
 

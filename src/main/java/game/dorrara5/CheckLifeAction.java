@@ -16,10 +16,10 @@ public final class CheckLifeAction implements Action {
     }
 
     public void execute() {
-        if (game.player.stats[20] <= 0) {
+        if (game.player.hitCounts[20] <= 0) {
             Game.showMessage(strings[0]);
         } else {
-            game.network.send();
+            game.network.sendEmpty();
             Game.closeMenu();
         }
     }

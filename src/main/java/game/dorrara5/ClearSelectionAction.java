@@ -10,7 +10,7 @@ public final class ClearSelectionAction implements Action {
     }
 
     public final void execute() {
-        this.world.network.clearCell(this.cell, 138 ^ 139);
+        this.world.network.sendShortByteNoFlush(this.cell, 138 ^ 139);
         Game.loaded = null;
     }
 

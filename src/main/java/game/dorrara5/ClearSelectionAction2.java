@@ -1,7 +1,7 @@
 package game.dorrara5;
 
 public final class ClearSelectionAction2 implements Action {
-   public ClearSelectionAction2(Menu4 menu) {}
+   public ClearSelectionAction2(ConfirmDialogAction2 menu) {}
 
    public final void execute() {
       Game.loaded = null;

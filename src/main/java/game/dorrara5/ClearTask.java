@@ -9,7 +9,7 @@ public final class ClearTask implements Action {
 
    public final void execute() {
       // The refresh follows the send, so it runs after message 0 has been handed to MessageSender.
-      MessageSender.getInstance().sendBytePair(913 - 913, null);
+      MessageSender.getInstance().sendConditionalVector(913 - 913, null);
       Game.closeDialog();
    }
 private static int caseValue (int i) {

@@ -8,7 +8,7 @@ public final class CloseAction implements Action {
     }
 
     public final void execute() {
-        MessageSender.getInstance().sendShortByteStringInt(owner.player.charId, (byte)-1, "",
+        MessageSender.getInstance().sendShortByteStringInt(owner.player.cursorRow2, (byte)-1, "",
                 1);
         Game.loaded = null;
     }

@@ -1,14 +1,14 @@
 package game.dorrara5;
 
 public final class CloseCommand implements Action {
-    private EnemyListBoard board;
+    private Board board;
 
-    public CloseCommand(EnemyListBoard board) {
+    public CloseCommand(Board board) {
         this.board = board;
     }
 
     public final void execute() {
-        EnemyListBoard.close(this.board);
+        Board.close(this.board);
     }
 
     private static int identityIndex(int i) {

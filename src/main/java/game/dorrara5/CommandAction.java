@@ -58,7 +58,7 @@ public final class CommandAction implements Action {
         Game.display.autoLevel = command.cursor;
       }
 
-      MessageSender.getInstance().sendFourFields(Game.display.player.charId, (byte)(562 - 562), (byte)level, (short)(603 - 603));
+      MessageSender.getInstance().sendFourFields(Game.display.player.cursorRow2, (byte)(562 - 562), (byte)level, (short)(603 - 603));
       return;
     }
 

@@ -14,7 +14,7 @@ public final class CommandAction2 implements Action
 
     public final void execute()
     {
-        Game.display.player.balance -= template.timer;
+        Game.display.player.gold -= template.timer;
         target.target.effects2.addElement(item);
         Game.showMessage(strings[0], false);
     }

@@ -20,7 +20,7 @@ public final class ConnectAction implements Action {
 		if (host.rebuildPending) {
 			return;
 		}
-		MessageSender.getInstance().sendIntsFlush(GameScene.focusedItem.level, 4, 0, 0);
+		MessageSender.getInstance().sendShortIntsByte(GameScene.focusedItem.level, 4, 0, 0);
 		Game.showMessage(strings[1]);
 	}
 

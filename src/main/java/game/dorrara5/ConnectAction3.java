@@ -20,7 +20,7 @@ public final class ConnectAction3 implements Action
     public final void execute()
     {
         board.reset();
-        Game.display.network.sendInt((int) Game.display.player.cameraVelocityX);
+        Game.display.network.sendInt((int) Game.display.player.cursorRow2);
         board.leftItem = new MenuItem(strings[0], new ExitCommand(this));
     }
 

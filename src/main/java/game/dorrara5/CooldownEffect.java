@@ -57,7 +57,7 @@ public final class CooldownEffect {
                             0xbe ^ 0xbe, graphics);
                 }
                 long elapsed = 0L;
-                if ((elapsed = System.currentTimeMillis() - Game.display.player.frameStartTimes[this.frame]) < Game.display.player.frameDurations[this.frame]) {
+                if ((elapsed = System.currentTimeMillis() - Game.display.player.frameTimes[this.frame]) < Game.display.player.frameDurations[this.frame]) {
                     int progress = (int) (elapsed * 20L / Game.display.player.frameDurations[this.frame]);
                     graphics.drawRegion(CooldownEffect.effectImage, 852 - 852, progress, 158 - 49 ^ 0x79, 352 - 332 - progress,
                             283 - 52 ^ 0xe7, x - (0x19c ^ 0x19e), y - (408 - 16 ^ 0x18a) + progress, 20);
@@ -66,9 +66,9 @@ public final class CooldownEffect {
                 return;
             } else {
                 Resources.drawIcon(graphics, GameCanvas.npcs[this.index].iconId, x, y, 0xe6 ^ 0xe6);
-                BitmapFont.fontFrames[807 - 432 ^ 0x174].drawString(graphics, new StringBuffer().append(Game.display.player.itemCounts[this.index]).toString(), x + (48 - 32), y + (0x375 ^ 0x37c), 0x1e3 ^ 0x1e2);
+                BitmapFont.fontFrames[807 - 432 ^ 0x174].drawString(graphics, new StringBuffer().append(Game.display.player.hitCounts[this.index]).toString(), x + (48 - 32), y + (0x375 ^ 0x37c), 0x1e3 ^ 0x1e2);
                 long elapsed = 0L;
-                if ((elapsed = System.currentTimeMillis() - Game.display.player.itemStartTimes[this.index]) >= GameCanvas.npcs[this.index].cooldown) {
+                if ((elapsed = System.currentTimeMillis() - Game.display.player.tickTable[this.index]) >= GameCanvas.npcs[this.index].cooldown) {
                     return;
                 }
                 int progress = (int) (elapsed * 20L / GameCanvas.npcs[this.index].cooldown);

@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Creature extends Sprite3 {
-    public int type;
     public int sequence;
     private static byte[] imageIds;
     private static byte[] offsetX;
@@ -100,8 +99,8 @@ public class Creature extends Sprite3 {
         }
 
         if (Game.display.player != null
-                && GeometryMath.abs(this.idX / 16 - Game.display.player.label / 16) <= 1
-                && GeometryMath.abs(this.idY / 16 - Game.display.player.posX / 16) <= 1) {
+                && GeometryMath.abs(this.idX / 16 - Game.display.player.idX / 16) <= 1
+                && GeometryMath.abs(this.idY / 16 - Game.display.player.idY / 16) <= 1) {
             if (this.nearbyCounter > -2) {
                 this.nearbyCounter--;
                 return;

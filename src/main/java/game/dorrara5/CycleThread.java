@@ -92,19 +92,19 @@ public final class CycleThread extends Thread implements Action {
             CycleThread self = this;
             if(TileMap.mapId != 0 && TileMap.mapId != (0x368 ^ 0x32e) && TileMap.mapId != (617 - 280 ^ 0x136) && TileMap.mapId != 514 - 441 && Game.currentScreen != ListMenuScreen.getInstance() && Game.currentScreen != Game.titleScreen && Game.currentScreen != ParticleEmitter.getInstance() && Game.currentScreen != ItemSelectScreen.getInstance() && Game.currentScreen == Game.display) {
                sleepQuietly(10L);
-               if(!toggled && Game.display.player.updateLabels().equals("")) {
-                  if(Game.currentScreen == Game.display && Game.display.player.gridOriginY > (455 - 261 ^ 0x136) && Game.display.player.lockY[362 - 33 ^ 0x16a] < (0x3d1 ^ 0x3d3)) {
+               if(!toggled && Game.display.player.getTimeRemaining().equals("")) {
+                  if(Game.currentScreen == Game.display && Game.display.player.gold > (455 - 261 ^ 0x136) && Game.display.player.hitCounts[362 - 33 ^ 0x16a] < (0x3d1 ^ 0x3d3)) {
                      MessageSender.getInstance().sendByteFlush(557 - 431);
                      sleepQuietly(500L);
                   }
 
-                  if(Game.currentScreen == Game.display && Game.display.player.lockY[462 - 451 ^ 0x28] > 0 && Game.display.player.updateLabels().equals("")) {
+                  if(Game.currentScreen == Game.display && Game.display.player.hitCounts[462 - 451 ^ 0x28] > 0 && Game.display.player.getTimeRemaining().equals("")) {
                      Game.display.useAbility(721 - 686);
                      sleepQuietly(500L);
                   }
                }
 
-               if(toggled && Game.display.player.updateLabels().equals("")) {
+               if(toggled && Game.display.player.getTimeRemaining().equals("")) {
                   int size = GameCanvas.itemLists.size();
                   int found = 651 - 373 ^ 0x116;
 

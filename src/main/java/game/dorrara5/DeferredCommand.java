@@ -19,7 +19,7 @@ public final class DeferredCommand implements Action
     {
         if (!key.equals(stringTable[0]))
         {
-            Game.showConfirm(stringTable[1], new OpenUrlAction2(this, key), new ClearSlotAction(this));
+            Game.showConfirm(stringTable[1], new OpenUrlCommand(this, key), new ClearSlotAction(this));
             return;
         }
 

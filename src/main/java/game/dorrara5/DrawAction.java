@@ -16,7 +16,7 @@ public final class DrawAction implements Action {
    }
 
    public final void execute() {
-      this.owner.network.send(this.x, this.y, (int)this.frame);
+      this.owner.network.sendByteByteShort(this.x, this.y, (int)this.frame);
       Game.closeDialog();
    }
 

@@ -19,7 +19,6 @@ public class Enemy extends Actor {
     public int sightRange;
     public Actor target;
     public static byte[][][] frameTable;
-    public boolean active;
     public short typeId;
     public boolean loaded;
     public long deadline;
@@ -272,7 +271,7 @@ public class Enemy extends Actor {
         // request.
         if (!sleeping && System.currentTimeMillis() - lastSync > 15000L) {
             lastSync = System.currentTimeMillis();
-            Game.display.network.requestSync(cursorRow2);
+            Game.display.network.sendShortOnlyAlt(cursorRow2);
         }
         if (Resources.channels != null) {
             if (Resources.channels[typeId] == null) {

@@ -8,29 +8,29 @@ public final class EntityController
 
     public final void idleStep(Actor2 actor) {
         super.idleStep(actor);
-        if (actor.stepState == 0) {
+        if (actor.mode == 0) {
             return;
         }
         if (actor.frame32 == 15) {
-            actor.stepState = 0;
+            actor.mode = 0;
             actor.frame32 = 0;
             actor.facing = 0;
         } else if (actor.frame32 == 12 || actor.frame32 == 11) {
-            actor.animState = 5;
+            actor.state = 5;
             actor.facing = 7;
         } else if (actor.frame32 != 10 && actor.frame32 != 9) {
             if (actor.frame32 != 8 && actor.frame32 != 7) {
                 if (actor.frame32 == 1) {
                     EffectList.addToBack(actor.idX + AnimationBase.hitFrames[actor.dirIndex], actor.idY + AnimationBase.hitSpeed[actor.dirIndex], 16);
                 }
-                actor.animState = 4;
+                actor.state = 4;
                 actor.facing = 4;
             } else {
-                actor.animState = 4;
+                actor.state = 4;
                 actor.facing = 5;
             }
         } else {
-            actor.animState = 5;
+            actor.state = 5;
             actor.facing = 6;
         }
         if (actor.frame32 == 5) {

@@ -8,7 +8,7 @@ public final class ExitCommand implements Action {
     }
 
     public final void execute() {
-        Game.display.network.sendConstShortB((int) Game.display.player.id);
+        Game.display.network.sendConstShortB((int) Game.display.player.cursorRow2);
         Game.display.player.cooldown = false;
         Game.loaded = null;
     }

@@ -6,25 +6,25 @@ public final class FrameAnimator2 extends AnimationBase {
 
    public final void idleStep(Actor2 actor) {
       super.idleStep(actor);
-      if(actor.animating != 0) {
+      if(actor.mode != 0) {
          if(actor.frame32 == 18) {
-            actor.animating = 0;
+            actor.mode = 0;
             actor.frame32 = 0;
-            actor.animFrame = 0;
+            actor.facing = 0;
          } else if(actor.frame32 >= 6 && actor.frame32 < 18) {
             actor.state = 5;
-            actor.animFrame = 7;
+            actor.facing = 7;
          } else if(actor.frame32 != 5 && actor.frame32 != 4) {
             if(actor.frame32 != 3 && actor.frame32 != 2) {
                actor.state = 4;
-               actor.animFrame = 4;
+               actor.facing = 4;
             } else {
                actor.state = 4;
-               actor.animFrame = 5;
+               actor.facing = 5;
             }
          } else {
             actor.state = 5;
-            actor.animFrame = 6;
+            actor.facing = 6;
          }
 
          if(actor.frame32 == 3) {

@@ -15,7 +15,7 @@ public final class FriendListener implements Action {
     }
 
     public void execute() {
-        screen.network.sendShortAndByte(screen.target.cameraVelocityX, 3);
+        screen.network.sendShortAndByte(screen.target.cursorRow2, 3);
     }
 
     private static int pickDelay(final int val) {

@@ -24,7 +24,7 @@ public final class GameCanvas extends Actor2
   public static Vector itemLists;
   public Vector options = new Vector();
   public Vector pendingOrders = new Vector();
-  public static SkillInfo[] npcs;
+  public static PageInfo[] npcs;
   public static short[] unlockedIds;
   public boolean loaded = false;
   public short originX2;

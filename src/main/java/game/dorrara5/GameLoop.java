@@ -128,7 +128,7 @@ public final class GameLoop extends Thread implements Action {
     private boolean isConnectionAlive() {
         try {
             return Game.display != null && Game.display.player != null
-                    && Game.display.player.getLoad() <= 50;
+                    && Game.display.player.getAmount() <= 50;
         } catch (Exception e) {
             return false;
         }
@@ -156,40 +156,40 @@ public final class GameLoop extends Thread implements Action {
 
         while (state == 1) {
             try {
-                int itemCount = Game.display.player.countItems();
-                int capacity = Game.display.player.drawMode * 42;
+                int itemCount = Game.display.player.countActive();
+                int capacity = Game.display.player.facing * 42;
                 // go back once the bag is nearly full or the other condition holds
                 int needsTownTrip = !this.isConnectionAlive()
                         && (capacity <= 0 || itemCount * 100 < capacity * 90) ? 0 : 1;
                 if (TileMap.mapId != 103 && Game.currentScreen == Game.display
                         && Game.display.player.status != 3) {
                     OptionsScreen.applyOptions();
-                    if (Game.display.player.lockY[1] > 0) {
+                    if (Game.display.player.hitCounts[1] > 0) {
                         (new DelayedAction(Board2.getInstance(), 1)).prepare();
                     }
 
-                    if (Game.display.player.lockY[2] > 0) {
+                    if (Game.display.player.hitCounts[2] > 0) {
                         (new DelayedAction(Board2.getInstance(), 2)).prepare();
                     }
 
-                    if (Game.display.player.lockY[3] >= 500) {
+                    if (Game.display.player.hitCounts[3] >= 500) {
                         (new DelayedAction(Board2.getInstance(), 3)).prepare();
                     }
 
-                    if (Game.display.player.lockY[4] > 0) {
+                    if (Game.display.player.hitCounts[4] > 0) {
                         (new DelayedAction(Board2.getInstance(), 4)).prepare();
                     }
 
-                    if (Game.display.player.lockY[5] > 0) {
+                    if (Game.display.player.hitCounts[5] > 0) {
                         (new DelayedAction(Board2.getInstance(), 5)).prepare();
                     }
 
-                    if (Game.display.player.lockY[94] <= 10 && Game.display.player.recipeCount > 25) {
+                    if (Game.display.player.hitCounts[94] <= 10 && Game.display.player.gold > 25) {
                         MessageSender.getInstance().sendByteFlush(75);
                         sleepMillis(100L);
                     }
 
-                    if (Game.display.player.lockY[96] <= 10 && Game.display.player.recipeCount > 25) {
+                    if (Game.display.player.hitCounts[96] <= 10 && Game.display.player.gold > 25) {
                         MessageSender.getInstance().sendByteFlush(77);
                         sleepMillis(100L);
                     }

@@ -2088,13 +2088,13 @@ extends BaseScreen
                 final Vector menu;
                 // A ready target with entries gets a menu with one extra entry; with none, its id
                 // is sent directly.
-                if ((menu = this.buildEntryList(this.target.getLevel())).size() > 0 && this.target.isReady()) {
+                if ((menu = this.buildEntryList(this.target.getType())).size() > 0 && this.target.isReady()) {
                     Vector vector = menu;
                     menu.addElement(new MenuItem(GameWorld.strings[27], new ScoreboardAction(this)));
                     Game.hud.setItems(vector, 3);
                     return;
                 }
-                MessageSender.getInstance().sendByteL(((Actor2) this.target).id);
+                MessageSender.getInstance().sendByteL(((Actor2) this.target).cursorRow2);
                 return;
             }
             // counts maps slotId to a column in the idx row. alpha 2 marks an item slot, which is
@@ -2142,21 +2142,21 @@ extends BaseScreen
                             if (viewEntry.active && (Game.display.autoLevel == -1 || Game.display.autoLevel == viewEntry.getFrame())) {
                                 Game.display.autoLevel = viewEntry.getFrame();
                             }
-                            long ui28_0 = System.currentTimeMillis() - this.player.lastUse[viewEntry.getFrame()];
+                            long ui28_0 = System.currentTimeMillis() - this.player.frameTimes[viewEntry.getFrame()];
                             // Once countdownEnd (held in seconds) has passed and chargeReady is
                             // set, auto attack may fire one skill early. The elapsed time is
                             // pushed just past the cooldown, so a 1500 ms duration gives 1501, and
                             // chargeReady is spent.
-                            if (GameWorld.autoAttack && ui28_0 <= Game.display.player.durations[viewEntry.getFrame()] && GameWorld.countdownEnd - System.currentTimeMillis() / 1000L < 0L && this.chargeReady) {
-                                ui28_0 = Game.display.player.durations[viewEntry.getFrame()] + 1L;
+                            if (GameWorld.autoAttack && ui28_0 <= Game.display.player.frameDurations[viewEntry.getFrame()] && GameWorld.countdownEnd - System.currentTimeMillis() / 1000L < 0L && this.chargeReady) {
+                                ui28_0 = Game.display.player.frameDurations[viewEntry.getFrame()] + 1L;
                                 this.chargeReady = false;
                             }
-                            if (ui28_0 > Game.display.player.durations[viewEntry.getFrame()]) {
+                            if (ui28_0 > Game.display.player.frameDurations[viewEntry.getFrame()]) {
                                 MessageSender.getInstance().sendFourFields(Game.display.player.ownerId, (byte) 0, byte2, (short) 0);
                                 // The next cooldown comes from shortAt of this frame's saveData
                                 // entry and starts now.
-                                this.player.durations[viewEntry.getFrame()] = LookupTables.shortAt(viewEntry.getFrame(), Actor2.saveData[viewEntry.getFrame()]);
-                                this.player.lastUse[viewEntry.getFrame()] = System.currentTimeMillis();
+                                this.player.frameDurations[viewEntry.getFrame()] = LookupTables.shortAt(viewEntry.getFrame(), Actor2.saveData[viewEntry.getFrame()]);
+                                this.player.frameTimes[viewEntry.getFrame()] = System.currentTimeMillis();
                                 return;
                             }
                         } else {
@@ -2175,7 +2175,7 @@ extends BaseScreen
                 // Type 2 targets only go through the autoAttackTarget call above. This call needs the
                 // cooldown to have passed, and also a positive saveData entry unless the target is
                 // type 10.
-                if ((ui29_0 = System.currentTimeMillis() - this.player.lastUse[viewEntry.getFrame()]) > Game.display.player.durations[viewEntry.getFrame()] && this.target.type != 2 && (Actor2.saveData[viewEntry.getFrame()] > 0 || this.target.type == 10)) {
+                if ((ui29_0 = System.currentTimeMillis() - this.player.frameTimes[viewEntry.getFrame()]) > Game.display.player.frameDurations[viewEntry.getFrame()] && this.target.type != 2 && (Actor2.saveData[viewEntry.getFrame()] > 0 || this.target.type == 10)) {
                     this.autoAttackTarget(viewEntry.getFrame());
                     return;
                 }
@@ -2186,7 +2186,7 @@ extends BaseScreen
     }
 
     public final void useAbility(int idx) {
-        if (Game.display.player.stock[idx] <= 0) {
+        if (Game.display.player.hitCounts[idx] <= 0) {
             // Out of stock: move the matching quick slots to another item of the same kind.
             int midX = GameCanvas.tiles[this.attackMode].length;
             // These are fallbacks, tried after ids 1-3 (or 4-6), and cover the same ids as the hp
@@ -2201,7 +2201,7 @@ extends BaseScreen
                     if (idx == 1 || idx == 2 || idx == 3 || idx == 21 || idx == 22 || idx == 93 || idx == 94) {
                         boolean itemOk = false;
                         for (int i = 1; i <= 3; ++i) {
-                            if (i != idx && Game.display.player.stock[i] > 0) {
+                            if (i != idx && Game.display.player.hitCounts[i] > 0) {
                                 GameCanvas.tiles[this.attackMode][n].setIndex(i);
                                 itemOk = true;
                                 break;
@@ -2209,7 +2209,7 @@ extends BaseScreen
                         }
                         if (!itemOk) {
                             for (int i = 0; i < orderA.length; ++i) {
-                                if (Game.display.player.stock[orderA[i]] > 0) {
+                                if (Game.display.player.hitCounts[orderA[i]] > 0) {
                                     GameCanvas.tiles[this.attackMode][n].setIndex(orderA[i]);
                                     break;
                                 }
@@ -2219,7 +2219,7 @@ extends BaseScreen
                     if (idx == 4 || idx == 5 || idx == 6 || idx == 23 || idx == 24 || idx == 95 || idx == 96) {
                         boolean manaOk = false;
                         for (int i = 4; i <= 6; ++i) {
-                            if (i != idx && Game.display.player.stock[i] > 0) {
+                            if (i != idx && Game.display.player.hitCounts[i] > 0) {
                                 GameCanvas.tiles[this.attackMode][n].setIndex(i);
                                 manaOk = true;
                                 break;
@@ -2227,7 +2227,7 @@ extends BaseScreen
                         }
                         if (!manaOk) {
                             for (int i = 0; i < orderB.length; ++i) {
-                                if (Game.display.player.stock[orderB[i]] > 0) {
+                                if (Game.display.player.hitCounts[orderB[i]] > 0) {
                                     GameCanvas.tiles[this.attackMode][n].setIndex(orderB[i]);
                                     break;
                                 }
@@ -2243,7 +2243,7 @@ extends BaseScreen
         }
         long ui9_0;
         // This is a per-item delay in milliseconds since the last use of idx.
-        if ((ui9_0 = System.currentTimeMillis()) - this.player.lastUseTime[idx] < GameCanvas.npcs[idx].delay) {
+        if ((ui9_0 = System.currentTimeMillis()) - this.player.tickTable[idx] < GameCanvas.npcs[idx].delay) {
             return;
         }
         // Healing-group items are refused at full hp and mana-group items at full mana, so no
@@ -2269,8 +2269,8 @@ extends BaseScreen
         // restart their delay.
         if (idx < 10 || idx > 20) {
             final GameCanvas player = this.player;
-            --player.stock[idx];
-            this.player.lastUseTime[idx] = ui9_0;
+            --player.hitCounts[idx];
+            this.player.tickTable[idx] = ui9_0;
         }
         // The local hp and mana gain is applied only under these conditions and is clamped to the
         // maxima. The message below is sent either way.
@@ -2408,11 +2408,11 @@ extends BaseScreen
 			// leaving attackBlock skips the attack; leaving friendCheck runs it
 			attackBlock: {
 				friendCheck: {
-					if (!target.isHidden() && (player.faction == target.faction || !target.isEnemy())
-							&& (!target.isEnemy() || (mode != TileMap.mapId || player.zone == ((Actor2) target).zone)
+					if (!target.isHidden() && (player.faction == target.faction || !target.isActor())
+							&& (!target.isActor() || (mode != TileMap.mapId || player.zone == ((Actor2) target).zone)
 							&& (target.ownerId <= 0 || player.ownerId <= 0 || target.ownerId == player.ownerId))
-							&& (!player.hostile || !target.isEnemy())) {
-						if (target.isEnemy()) {
+							&& (!player.hostile || !target.isActor())) {
+						if (target.isActor()) {
 							// Area bounds are stored shifted right by 4, so areaMinX 10 means posX
 							// must be above 160. The comparisons are strict, so the edge itself
 							// counts as outside.
@@ -2429,7 +2429,7 @@ extends BaseScreen
 								break friendCheck;
 							}
 						}
-						if ((!target.isEnemy() || !((Actor2) target).hasEffect) && (!player.hasEffect || !target.isHidden() && !target.isEnemy())) {
+						if ((!target.isActor() || !((Actor2) target).hasEffect) && (!player.hasEffect || !target.isHidden() && !target.isActor())) {
 							// A friendly target with no effect on either side gets no attack and
 							// falls through to the interaction checks below.
 							break attackBlock;
@@ -2443,7 +2443,7 @@ extends BaseScreen
 					closeRange = 1;
 					skill = 0;
 				}
-				if (!target.isEnemy() || !target.isActive()) {
+				if (!target.isActor() || !target.isActive()) {
 					int manaNeeded = LookupTables.scaledShortAt(skill, Actor2.saveData[skill]);
 					if (manaNeeded > player.mana) {
 						// The no-mana warning is shown once and is shown again only after an
@@ -3110,12 +3110,12 @@ extends BaseScreen
                                 break;
                             }
                             // Through operator precedence, isVisible() alone is enough to paint a
-                            // unit, skipping the row, range and team tests. A ShakingSprite is
+                            // unit, skipping the row, range and team tests. A ShakingEnemy is
                             // never painted here.
                             if (((unit.frameIndex2 == 0 && viewFlag == 1 || unit.team == player.team || unit.frameIndex2 != 0)
                                     && unit.idY >> 4 == row && unit.idY <= cursorHeight << 4
                                     && unit.idY >= cursorY << 4 || unit.isReady())
-                                    && !(unit instanceof ShakingSprite)) {
+                                    && !(unit instanceof ShakingEnemy)) {
                                 unit.paint(graphics);
                             }
                         } else if (unit.frameIndex2 == 2 && unit.visibleFlag != 1 && isOnScreen(unit)) {
@@ -3243,7 +3243,7 @@ extends BaseScreen
                 PlayerStatsPainter.drawStats(graphics);
                 BitmapFont.fontCaps.drawString(graphics,
                         new StringBuffer(strings[80]).append(player.ammo)
-                        .append(strings[81]).append(player.getMaxAmmo()).toString(),
+                        .append(strings[81]).append(player.getReserve()).toString(),
                         37, hudPanel.getHeight() - 9, 0);
                 if (player.bonusCount > 0) {
                     BitmapFont.fontCaps.drawString(graphics, new StringBuffer(String.valueOf(player.bonusCount)).toString(), 5,
@@ -3518,7 +3518,7 @@ extends BaseScreen
             // The old bubble text is cleared before the new bubble is shown.
             this.player.dbText = null;
             showFloatingText(this.player, text, 200);
-            CarouselMenu.getInstance().addItem(new StringBuffer(String.valueOf(this.player.playerName)).append(GameWorld.strings[83]).append(text).toString(), null);
+            CarouselMenu.getInstance().addItem(new StringBuffer(String.valueOf(this.player.name)).append(GameWorld.strings[83]).append(text).toString(), null);
             MessageSender.getInstance().sendUTF(text);
         }
     }
@@ -3738,8 +3738,8 @@ extends BaseScreen
                 if (unit.frameIndex2 == 0) {
                     unit.colorIndex = colorIndex;
                     // A kind-0 unit whose timer or life has run out is moved to state 3.
-                    if (unit.getTimer() <= 0 || unit.getLife() <= 0) {
-                        unit.setState(3);
+                    if (unit.getTimer() <= 0 || unit.getHealth() <= 0) {
+                        unit.setFlag(3);
                     }
                 }
                 GameWorld.busy = false;
@@ -3788,13 +3788,13 @@ extends BaseScreen
         if (GameWorld.buffIds != null) {
             final int length = GameWorld.buffIds.length;
             for (int i = 0; i < length; i++) {
-                if (GameWorld.buffIds[i] == actor.id) {
+                if (GameWorld.buffIds[i] == actor.cursorRow2) {
                     if (actor != null) {
-                        actor.activeSprite = null;
+                        actor.currentEffect = null;
                     }
                     // marker above a unit whose buff is still running
                     if (actor != null && GameWorld.buffDurations[i] > 0) {
-                        actor.activeSprite = new Flame(actor.idX, actor.idY - 5, (short) 1,
+                        actor.currentEffect = new Flame(actor.idX, actor.idY - 5, (short) 1,
                                 (byte) 1, false);
                     }
                 }
@@ -3820,7 +3820,7 @@ extends BaseScreen
         if (!active2) {
             return;
         }
-        if (sourceId == player.unitId) {
+        if (sourceId == player.cursorRow2) {
             Actor2 actor;
             // findById returns only kind 0 units, and they are cast to Actor2 here.
             if ((actor = (Actor2) this.findById((short) targetId)) != null) {
@@ -3858,7 +3858,7 @@ extends BaseScreen
                 return;
             }
         } else {
-            if (targetId == player.unitId) {
+            if (targetId == player.cursorRow2) {
                 Actor2 actor1;
                 if ((actor1 = (Actor2) this.findById(sourceId)) != null) {
                     actor1.direction = GeometryMath.directionOf(actor1, player);
@@ -3962,7 +3962,7 @@ extends BaseScreen
                 }
                 ++i;
             }
-            if (this.player.unitId == attackerId) {
+            if (this.player.cursorRow2 == attackerId) {
                 if (this.player.lastDamage == 0) {
                     this.player.lastDamage = damage;
                 }
@@ -3988,7 +3988,7 @@ extends BaseScreen
         if (enemy != null) {
             enemy.setHealth(forceState);
         }
-        if (player.unitId == sourceId) {
+        if (player.cursorRow2 == sourceId) {
             if (player.lastDamage == 0) {
                 player.lastDamage = damage;
             }
@@ -4059,7 +4059,7 @@ extends BaseScreen
                 gameWorld.units.addElement(movingActor);
             }
         }
-        if (gameWorld.player.unitId == objectData.attackerId) {
+        if (gameWorld.player.cursorRow2 == objectData.attackerId) {
             Messages.spawn(objectData.effect, enemy.idX, enemy.idY - 25);
             try {
                 if (objectData.damage > 0) {
@@ -4095,7 +4095,7 @@ extends BaseScreen
                         gameWorld.player.lastDamage = objectData.damage;
                     }
                     if (gameWorld.player.isQuestMonster(enemy.typeId)) {
-                        gameWorld.addMessage(new NamedKey("", new StringBuffer(GameWorld.strings[88]).append(gameWorld.player.charName).append(GameWorld.strings[65]).append(enemy.getName()).toString()));
+                        gameWorld.addMessage(new NamedKey("", new StringBuffer(GameWorld.strings[88]).append(gameWorld.player.name).append(GameWorld.strings[65]).append(enemy.getName()).toString()));
                         if (Board2.status != -1) {
                             // The counter stops at goal - 1. The kill that would reach the goal
                             // sets status to -1 instead, and no more progress is counted. With
@@ -4266,7 +4266,7 @@ extends BaseScreen
                     if ((actor2 = (Actor)this.findAnyById(unitId)) != null) {
                         actor2.originX = buf.getInput().readInt();
                         final int health = buf.getInput().readInt();
-                        if (this.player.unitId == unitId) {
+                        if (this.player.cursorRow2 == unitId) {
                             if (this.player.canAct) {
                                 this.player.state = 0;
                                 this.player.canAct = false;
@@ -4331,7 +4331,7 @@ extends BaseScreen
 			if (enemy.typeId != 84) {
 				enemy.stop();
 			}
-			if (this.player.id == targetId) {
+			if (this.player.cursorRow2 == targetId) {
 				enemy.setTarget(this.player);
 				if (this.player.resting) {
 					this.player.state = (byte) 0;
@@ -4475,8 +4475,8 @@ extends BaseScreen
 		} else if (loadId == 10) {
 			this.player.mapEffect = -1;
 			this.player.mapEffectLevel = -1;
-			if (this.player.itemCounts[20] > 0) {
-				this.player.itemCounts[20]--;
+			if (this.player.hitCounts[20] > 0) {
+				this.player.hitCounts[20]--;
 			}
 		}
 		if (loadId != 201) {
@@ -4561,17 +4561,17 @@ extends BaseScreen
 	}
 
 	public final void updateActorInfo(short targetId, Vector entries, byte knob, byte attackPower, String name,
-			Enemy2 projectile, short[] projectileMeta, byte status) {
-		if (targetId == this.player.id) {
+			Enemy projectile, short[] projectileMeta, byte status) {
+		if (targetId == this.player.cursorRow2) {
 			this.player.knob = knob;
-			this.player.setEntries(entries);
+			this.player.setExtraEntries(entries);
 			this.player.power = attackPower;
 			this.player.name = name;
 			this.player.projectileMeta = projectileMeta;
 			this.player.status = status;
 
 			if (projectile != null) {
-				projectile.ownerId = this.player.id;
+				projectile.ownerId = this.player.cursorRow2;
 				setPet(projectile, this.player);
 			} else if (this.player.pet != null) {
 				this.player.pet.mode = (short) 3;
@@ -4582,14 +4582,14 @@ extends BaseScreen
 
 			if ((actor = (Actor2) findById(targetId)) != null) {
 				actor.knob = knob;
-				actor.setEntries(entries);
+				actor.setExtraEntries(entries);
 				actor.power = attackPower;
 				actor.name = name;
 				actor.projectileMeta = projectileMeta;
 				actor.status = status;
 
 				if (projectile != null) {
-					projectile.ownerId = actor.id;
+					projectile.ownerId = actor.cursorRow2;
 					setPet(projectile, actor);
 				} else if (actor.pet != null) {
 					actor.pet.mode = (short) 3;
@@ -4598,24 +4598,24 @@ extends BaseScreen
 			}
 		}
 	}
-	private void setPet(Enemy2 projectile, Actor2 attacker) {
+	private void setPet(Enemy projectile, Actor2 attacker) {
 		Sprite3 tmp;
-		Enemy2 enemy2;
+		Enemy enemy2;
 		if (projectile.type == 5) {
-			this.removeSpritesFor(attacker.id);
-			AttachedEffect effect = new AttachedEffect(attacker, projectile.templateId);
+			this.removeSpritesFor(attacker.cursorRow2);
+			MonsterAi effect = new MonsterAi(attacker, projectile.templateId);
 			attachSprite(projectile, attacker);
 			this.units.addElement(effect);
 			return;
 		}
 		
-		removeSpritesFor(attacker.id);
+		removeSpritesFor(attacker.cursorRow2);
 		
 		int size = this.units.size();
 		for (int i = 0; i < size; i++) {
 			if ((tmp = (Sprite3) this.units.elementAt(i)) != null) {
 				if (tmp.frameIndex2 == projectile.kind && !tmp.isFinished()) {
-					enemy2 = (Enemy2) tmp;
+					enemy2 = (Enemy) tmp;
 					if (enemy2.ownerId == projectile.ownerId) {
 						enemy2.type = projectile.type;
 						enemy2.templateId = projectile.templateId;
@@ -4644,7 +4644,7 @@ extends BaseScreen
 			this.units.removeElement(tmp);
 		}
 	}
-	private static void attachSprite(Enemy2 projectile, Actor2 attacker) {
+	private static void attachSprite(Enemy projectile, Actor2 attacker) {
 		projectile.moveStep = '\u0001';
 		projectile.animStep = '\u0001';
 		projectile.owner = attacker;
@@ -4663,13 +4663,13 @@ extends BaseScreen
 		projectile.reset();
 	}
 	public final void updateActorStats(short targetId, Vector entries, Image icon, byte attackPower, int maxHp, int maxShield, byte dodge) {
-		if (targetId == this.player.id) {
+		if (targetId == this.player.cursorRow2) {
 			this.player.icon = icon;
 			this.player.rank = attackPower;
 			this.player.maxHp = maxHp;
 			this.player.maxShield = maxShield;
 			this.player.dodge = dodge;
-			this.player.setSkills(entries);
+			this.player.setItems(entries);
 		} else {
 			Actor2 actor;
 			if ((actor = (Actor2) findById(targetId)) != null) {
@@ -4678,7 +4678,7 @@ extends BaseScreen
 				actor.maxHp = maxHp;
 				actor.maxShield = maxShield;
 				actor.dodge = dodge;
-				actor.setSkills(entries);
+				actor.setItems(entries);
 				Board2 board = Board2.getInstance();
 				byte[] tabs = new byte[1];
 				tabs[0] = (byte) 31;
@@ -4692,7 +4692,7 @@ extends BaseScreen
 	}
 
 	public final void setSharedState(long currentTime, int[] flags, Vector hits, Vector connections, int hitCount) {
-		this.player.setStats(currentTime, flags, hits, connections, hitCount);
+		this.player.updateState(currentTime, flags, hits, connections, hitCount);
 		resetState();
 		if (Game.currentScreen == Board2.getInstance() && Board2.tabTypes[Board2.currentTab] == 0) {
 			Board2.getInstance().refreshing = true;
@@ -4706,12 +4706,12 @@ extends BaseScreen
 	}
 	public final void pickUpItem(short ownerId, ItemInfo2 item) {
 		short spriteId = item.spriteId;
-		GroundItem groundItem = null;
+		MenuItemView groundItem = null;
 		// newest ground item sprite with this id
 		for (int i = this.units.size() - 1; i >= 0; i--) {
 			Sprite3 sprite;
 			if ((sprite = (Sprite3) this.units.elementAt(i)).frameIndex2 == 3 && sprite.cursorRow2 == spriteId) {
-				groundItem = (GroundItem) sprite;
+				groundItem = (MenuItemView) sprite;
 				break;
 			}
 		}
@@ -4726,7 +4726,7 @@ extends BaseScreen
 			}
 			groundItem.removed = true;
 		}
-		if (ownerId == this.player.id) {
+		if (ownerId == this.player.cursorRow2) {
 			Actor2.pickedItems.addElement(item);
 			if (this.player.pickupHintPending) {
 				Game.showHint(strings[98], false, 10);
@@ -4743,7 +4743,7 @@ extends BaseScreen
 					this.addLabel(new StringBuffer(strings[81]).append(amount).append(localMessage.getName().toLowerCase()).toString(), 2,
 							this.player.idX - 10, this.player.idY - 30, 1, -1);
 					if (this.player.isQuestItem(localMessage.level)) {
-						this.addMessage(new NamedKey("", new StringBuffer(strings[99]).append(this.player.displayName).append(strings[65]).append(localMessage.getName()).toString()));
+						this.addMessage(new NamedKey("", new StringBuffer(strings[99]).append(this.player.name).append(strings[65]).append(localMessage.getName()).toString()));
 					}
 				}
 				localMessage.setTarget(target.idX, target.idY);
@@ -4751,11 +4751,11 @@ extends BaseScreen
 				localMessage.removed = true;
 			}
 		}
-		if (targetId == this.player.id) {
+		if (targetId == this.player.cursorRow2) {
 			if (ownerId == 0) {
 				this.player.gold += amount;
 			} else {
-				this.player.itemCounts[ownerId] += amount;
+				this.player.hitCounts[ownerId] += amount;
 			}
 			if(ownerId == 0){
 				if (this.player.goldHintPending) {
@@ -4785,8 +4785,8 @@ extends BaseScreen
 	}
 
 	public final void applyStatus(short targetId, short itemId, byte kind) {
-		MenuItem4 accessory;
-		if ((accessory = (MenuItem4) findByKind(itemId, (int) kind)) != null) {
+		ActorSprite accessory;
+		if ((accessory = (ActorSprite) findByKind(itemId, (int) kind)) != null) {
 			Sprite3 target;
 			if ((target = (Actor2) findById(targetId)) != null) {
 				accessory.flyTo(target.idX, target.idY);
@@ -4809,7 +4809,7 @@ extends BaseScreen
             } else {
                 label.ready = (422 - 421) != 0;
             }
-            if (this.player.unitId == unitId) {
+            if (this.player.cursorRow2 == unitId) {
                 if (panelA != null && panelA.isMenuLevel()) {
                     panelA.nextHint(code);
                 }
@@ -5162,7 +5162,7 @@ extends BaseScreen
             sprite = projectile;
             projectile.init(this.player.idX, this.player.idY, sprite.idX, sprite.idY);
             this.units.addElement(sprite);
-            if (this.player.unitId == unitId) {
+            if (this.player.cursorRow2 == unitId) {
                 Game.showMessage(strings[0x28a ^ 0x3c1 ^ (836 - 394 ^ 0x9d)]);
             }
         } else {
@@ -5238,7 +5238,7 @@ extends BaseScreen
 
     public final void setCurrentTarget(short activeUnit) {
         this.player.activeUnit = activeUnit;
-        this.player.currentView = this.player.unitId;
+        this.player.currentView = this.player.cursorRow2;
         // -1 means no pending mode. A pending mode is sent once with 0, then cleared to -1.
         if (mode != (0 - 197 ^ 0xc4)) {
             this.network.sendShortAndByte(mode, 59 - 59);
@@ -5296,7 +5296,7 @@ extends BaseScreen
 				// With no pending entries, the player's own id becomes tradeItemId before the new
 				// entry is queued.
 				if (Actor2.itemQueue.size() <= 0) {
-					this.player.tradeItemId = this.player.playerId;
+					this.player.tradeItemId = this.player.cursorRow2;
 				}
 
 				GameCanvas.addPendingItem(
@@ -5329,7 +5329,7 @@ extends BaseScreen
 			if (action == 0 || action == 2) {
 				short playerId = pkt.getInput().readShort();
 
-				if (playerId == this.player.playerId) {
+				if (playerId == this.player.cursorRow2) {
 					this.player.tradePartnerId = -1;
 					this.player.tradeItemId = -1;
 					Actor2.itemQueue.removeAllElements();
@@ -5373,7 +5373,7 @@ extends BaseScreen
 			if (type == 2) {
 				for (int i = 0; i < this.units.size(); ++i) {
 					Sprite3 player = (Sprite3) this.units.elementAt(i);
-					if (player.frameIndex2 == 0 && player.playerId == item) {
+					if (player.frameIndex2 == 0 && player.cursorRow2 == item) {
 						byte[] kinds = ((Actor2) player).effectKind;
 						// The packet layout follows the array lengths: one byte per effectKind
 						// slot, then one short per slot, then collisionData. Resizing these arrays
@@ -5381,9 +5381,9 @@ extends BaseScreen
 						pkt.getInput().read(kinds, 0, kinds.length);
 
 						for (int j = 0; j < ((Actor2) player).effectKind.length; ++j) {
-							((Actor2) player).effectValue[j] = pkt.getInput().readShort();
+							((Actor2) player).drawOffsets[j] = pkt.getInput().readShort();
 						}
-						((Actor2) player).spawnItems(((Actor2) player).effectKind, ((Actor2) player).effectValue);
+						((Actor2) player).applyEffects(((Actor2) player).effectKind, ((Actor2) player).drawOffsets);
 						pkt.getInput().read(((Actor2) player).collisionData, 0,
 								((Actor2) player).collisionData.length);
 						break;
@@ -5401,7 +5401,7 @@ extends BaseScreen
 					for (; slot < length && Actor2.checksumData[slot] != kind; ++slot) {
 					}
 
-					if (item == this.player.playerId) {
+					if (item == this.player.cursorRow2) {
 						// A kind the player already has is ignored, so a repeated packet does not
 						// stack the effect.
 						if (!this.player.hasItemWithId(kind)) {
@@ -5422,7 +5422,7 @@ extends BaseScreen
 
 					for (int i = 0; i < count; ++i) {
 						Sprite3 otherPlayer = (Sprite3) this.units.elementAt(i);
-						if (otherPlayer.frameIndex2 == 0 && otherPlayer.playerId == item) {
+						if (otherPlayer.frameIndex2 == 0 && otherPlayer.cursorRow2 == item) {
 							if (!((Actor2) otherPlayer).hasItemWithId(kind)) {
 								TimedAnimation effect = new TimedAnimation(otherPlayer.idX, otherPlayer.idY, kind);
 								effect.setDelay(itemID);
@@ -5441,7 +5441,7 @@ extends BaseScreen
 					Sprite3 entity;
 					for (int i = 0; i < count; ++i) {
 						entity = (Sprite3) this.units.elementAt(i);
-						if (entity.frameIndex2 == 0 && entity.playerId == item) {
+						if (entity.frameIndex2 == 0 && entity.cursorRow2 == item) {
 							((Actor2) entity).removeItemById(kind);
 							break;
 						}
@@ -5471,12 +5471,12 @@ extends BaseScreen
 			int maxCp = data.getInput().readInt();
 			short equippedMap = data.getInput().readShort();
 			int curHP = data.getInput().readInt();
-			if (playerId == this.player.playerId) {
-				this.player.mp = cp;
-				this.player.mpMax = maxCp;
+			if (playerId == this.player.cursorRow2) {
+				this.player.mana = cp;
+				this.player.maxMana = maxCp;
 				this.player.health = equippedMap;
 				this.player.hp = curHP;
-				this.player.hpDisplay = curHP;
+				this.player.displayHp = curHP;
 				// alertPending 3 is cleared, with a message, only once hp is back above zero.
 				if (this.player.alertPending == 3 && this.player.hp > 0) {
 					this.player.alertPending = 0;
@@ -5487,11 +5487,11 @@ extends BaseScreen
 
 				for (int i = 0; i < count; ++i) {
 					Sprite3 entity = (Sprite3) this.units.elementAt(i);
-					if (entity.frameIndex2 == 0 && entity.playerId == playerId) {
+					if (entity.frameIndex2 == 0 && entity.cursorRow2 == playerId) {
 						((Actor2) entity).hp = curHP;
-						((Actor2) entity).hpDisplay = curHP;
-						((Actor2) entity).mp = cp;
-						((Actor2) entity).mpMax = maxCp;
+						((Actor2) entity).displayHp = curHP;
+						((Actor2) entity).mana = cp;
+						((Actor2) entity).maxMana = maxCp;
 						((Actor2) entity).health = equippedMap;
 						if (((Actor2) entity).alertPending == 3 && ((Actor2) entity).hp > 0) {
 							((Actor2) entity).alertPending = 0;
@@ -5508,7 +5508,7 @@ extends BaseScreen
 
 	public final void setPlayerState(int entityId, int readyStat, short state) {
 		int count;
-		if (this.player.playerId == entityId) {
+		if (this.player.cursorRow2 == entityId) {
 			// Only a value of 1 counts as ready; anything else clears it.
 			this.player.tradeReady = readyStat == 1;
 			this.player.tradeState = state;
@@ -5517,7 +5517,7 @@ extends BaseScreen
 
 			for (int i = 0; i < count; ++i) {
 				Sprite3 entity = (Sprite3) this.units.elementAt(i);
-				if (entity.frameIndex2 == 0 && entity.playerId == entityId) {
+				if (entity.frameIndex2 == 0 && entity.cursorRow2 == entityId) {
 					((Actor2) entity).tradeReady = readyStat == 1;
 					entity.tradeState = state;
 					break;
@@ -5540,7 +5540,7 @@ extends BaseScreen
 		Actor2 member = (Actor2) findById(id);
 		String text = strings[126];
 		// Your own id or an unknown member keeps the generic text.
-		if (id != this.player.playerId && member != null) {
+		if (id != this.player.cursorRow2 && member != null) {
 			text = member.name + strings[127];
 		}
 		addMessage(new NamedKey("", text));
@@ -5595,7 +5595,7 @@ extends BaseScreen
 				item.tierIndex = itemData.getInput().readByte();
 				item.colorIndex = itemData.getInput().readByte();
 				item.hasExtra = true;
-				if (playerId == this.player.playerId) {
+				if (playerId == this.player.cursorRow2) {
 					// Toggle: an item that matches one already in the list removes it, and a new
 					// one is appended.
 					index = Actor2.indexOfMatchingTile(this.player.equipped, item);
@@ -5624,7 +5624,7 @@ extends BaseScreen
 				cell.kind = (short) itemData.getInput().readUnsignedByte();
 				cell.flags = GameCanvas.npcs[cell.kind].flags;
 				cell.startIndex = itemData.getInput().readShort();
-				if (playerId == this.player.playerId) {
+				if (playerId == this.player.cursorRow2) {
 					// startIndex is the stack count here, and only the local player's counts reach
 					// itemRecords.
 					GameCanvas.npcs[cell.kind].amount += cell.startIndex;
@@ -5634,7 +5634,7 @@ extends BaseScreen
 				}
 			} else if (direction == 2) {
 				equippedMap = itemData.getInput().readUnsignedByte();
-				if (playerId == this.player.playerId) {
+				if (playerId == this.player.cursorRow2) {
 					// Removing an own stack also zeroes its record amount.
 					GameCanvas.npcs[equippedMap].amount = 0;
 					removeItemStack(this.player.equipped, equippedMap);
@@ -6123,7 +6123,7 @@ extends BaseScreen
 						case 3:
 							if (effectType == 4) {
 								unit.stunned = true;
-								unit.expireTime = System.currentTimeMillis() + (duration > 0 ? duration * 1000 : 3000);
+								unit.stunEnd = System.currentTimeMillis() + (duration > 0 ? duration * 1000 : 3000);
 								
 								TimedAnimation stunAnimation = new TimedAnimation(unit.idX, unit.idY, 19);
 								stunAnimation.setDelay(duration > 0 ? duration : 3);
@@ -6208,7 +6208,7 @@ extends BaseScreen
 				Actor2 actor = new Actor2();
 
 				actor.name = buffer.getInput().readUTF();
-				actor.animFrame = buffer.getInput().readByte();
+				actor.direction = buffer.getInput().readByte();
 				actor.statusIndex = 0;
 				actor.slotNo = buffer.getInput().readByte();
 				actor.facing = 0;
@@ -6310,7 +6310,7 @@ extends BaseScreen
                         // When the list belongs to the local player, the parsed item is not shown.
                         // Instead, each local item in Actor2.itemList with the same level takes
                         // the sent gold value, is flagged hasBonus, and goes on the board.
-                        if (player.id == playerId) {
+                        if (player.cursorRow2 == playerId) {
                             for (int size = Actor2.itemList.size(), l = 0; l < size; ++l) {
                                 final ItemInfo2 ii = (ItemInfo2)Actor2.itemList.elementAt(l);
                                 if (ii.level == item.level) {
@@ -6337,7 +6337,7 @@ extends BaseScreen
                     // Byte 23 is sent for the local player's own list. Byte 24 is sent for another
                     // player's list only if something was added; an empty foreign list sends
                     // nothing.
-                    if (player.id == playerId) {
+                    if (player.cursorRow2 == playerId) {
                         sendBytes(0, true, new byte[] { 23 });
                         break;
                     }
@@ -6352,7 +6352,7 @@ extends BaseScreen
                     for (int k = 0; k < sho; ++k) {
                         final String name = data.getInput().readUTF();
                         final short id = data.getInput().readShort();
-                        if (id != player.id) {
+                        if (id != player.cursorRow2) {
                             items.addElement(new MenuItem(name, new DrawAction(this, cloth, cw, id)));
                         }
                     }
@@ -6457,7 +6457,7 @@ extends BaseScreen
         }
     }
     public final void removeEntry(final short id, final short owner, final byte type) {
-        if (player.id == owner) {
+        if (player.cursorRow2 == owner) {
             Game.showMessage(GameWorld.strings[141]);
         }
         for (int i = 0, size = Board2.getInstance().entries.size(); i < size; ++i) {
@@ -6738,7 +6738,7 @@ extends BaseScreen
                 else if (kind == 83) {
                     // This sprite is also kept in the static shakingSprite, so a later kind-83
                     // entity replaces the earlier one.
-                    shakingSprite = sprite = new ShakingSprite();
+                    shakingSprite = sprite = new ShakingEnemy();
                 }
                 else if (kind == 84) {
                     sprite = new AimedAttack();
@@ -6773,7 +6773,7 @@ extends BaseScreen
                 break;
             case 6:
             case 7:
-                sprite = new MenuItem4();
+                sprite = new ActorSprite();
                 break;
             case 14:
                 sprite = new LabelItem();
@@ -7292,7 +7292,7 @@ extends BaseScreen
         this.units.addElement(entity);
     }
 
-    public static void registerListener(Listener3 listener) {
+    public static void registerListener(ShotSpawner listener) {
         // The list is created on first registration.
         if (decorations == null)
             decorations = new Vector();
@@ -8211,7 +8211,7 @@ extends BaseScreen
                         ids[i] = packet.getInput().readInt();
                         values[i] = packet.getInput().readInt();
                     }
-                    found.applyEntries(vector, mode, readShort1, ids, values);
+                    found.setTargets(vector, mode, readShort1, ids, values);
                 }
             }
             if ((mode != (408 - 345 ^ 0x3e))) {
@@ -8223,7 +8223,7 @@ extends BaseScreen
             if (unit == null) {
                 return;
             }
-            unit.applyTimedEffect(readShort1, unit.idX, unit.idY, readLong);
+            unit.addParticle(readShort1, unit.idX, unit.idY, readLong);
             return;
         } catch (Exception e) {
         }
@@ -8298,7 +8298,7 @@ extends BaseScreen
                     } catch (Exception e) {
                     }
                     if (found != null) {
-                        found.launchProjectile(
+                        found.spawnParticle(
                                 value,
                                 found.idX,
                                 found.idY,
@@ -8374,7 +8374,7 @@ extends BaseScreen
                                 secondField)));
         MessageScreen.getInstance().rightItem = new MenuItem(
                 strings[481 - 393 ^ 0x32 ^ (0x267 ^ 0x217)], new RefreshAction2(owner));
-        MessageScreen.getInstance().overlay = new TradeHandler(
+        MessageScreen.getInstance().overlay = new SplitPanel(
                 owner, firstField, secondField);
         MessageScreen.getInstance().show();
     }

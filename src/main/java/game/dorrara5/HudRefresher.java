@@ -9,6 +9,6 @@ public final class HudRefresher implements Action {
     }
 
     public final void execute() {
-        this.game.network.sendShortConst((int)this.game.target.cameraVelocityX);
+        this.game.network.sendShortConst((int)this.game.target.cursorRow2);
     }
 }

@@ -6,7 +6,7 @@ public final class HudRefresher2 implements Action {
    }
 
    public final void execute() {
-      Game.display.network.sendIdCommand((int)Game.display.player.charId, (byte) 2);
+      Game.display.network.sendShortByteReverse((int)Game.display.player.cursorRow2, (byte) 2);
    }
 
    // Returns the value for 1..5, otherwise 0.

@@ -19,7 +19,7 @@ public final class IdleTimeoutAction implements Action
     public final void execute()
     {
         // Refused while fewer than three minutes have passed
-        if(System.currentTimeMillis() - Game.display.player.mode2 < 180000L)
+        if(System.currentTimeMillis() - Game.display.player.lastActionTime < 180000L)
         {
             Game.showMessage(strings[0]);
             return;

@@ -28,8 +28,8 @@ public final class InventoryAction implements Action {
                     Game.showMessage(strings[0]);
                     return;
                 }
-                if (Game.display.player.currentLayer == null && !item.hasBonus) {
-                    Game.display.player.currentLayer = item;
+                if (Game.display.player.mapLayer == null && !item.hasBonus) {
+                    Game.display.player.mapLayer = item;
                     SpriteData spriteData;
                     if ((spriteData = Resources.findSpriteByMark(item.templateId)).originX >= 3
                             && spriteData.originX <= 7) {
@@ -85,7 +85,7 @@ public final class InventoryAction implements Action {
                 ItemInfo2 item = (ItemInfo2) owner.cellItems.elementAt(Board.getSelectedIndex(owner));
                 MessageSender.getInstance().sendByteValue(item.level);
                 Board.setSelectedIndex(owner, -1);
-                Game.display.player.currentLayer = null;
+                Game.display.player.mapLayer = null;
             }
         } else {
             int slot;

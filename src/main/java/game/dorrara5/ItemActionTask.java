@@ -24,8 +24,8 @@ implements Action {
                     Game.showMessage(stringTable[0]);
                     return;
                 }
-                if (Game.display.player.currentLayer == null && !mod.hasBonus) {
-                    Game.display.player.currentLayer = mod;
+                if (Game.display.player.mapLayer == null && !mod.hasBonus) {
+                    Game.display.player.mapLayer = mod;
                     frame = Resources.findSpriteByMark(mod.templateId);
                     if (frame.originX >= 3 && frame.originX <= 7) {
                         if (frame.originX >= 3 && frame.originX < 8) {
@@ -78,7 +78,7 @@ implements Action {
                 ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(Board.getSelectedIndex(this.owner));
                 MessageSender.getInstance().sendByteValue(item.level);
                 Board.setSelectedIndex(this.owner, -1);
-                Game.display.player.currentLayer = null;
+                Game.display.player.mapLayer = null;
                 this.owner.actorList = null;
             }
         } else {

@@ -13,7 +13,7 @@ public final class ItemDropAction implements Action
 
     public void execute()
     {
-        world.network.sendSlot(slot, -1);
+        world.network.sendByteShortFlush(slot, -1);
         Game.loaded = null;
     }
 

@@ -21,7 +21,7 @@ public final class ItemDropTask implements Action {
 	@Override
 	public final void execute() {
 		final GameCanvas player = Game.display.player;
-		player.bitState -= itemInfo.timer;
+		player.gold -= itemInfo.timer;
 
 		state.cursor.items.addElement(item);
 		Game.showMessage(strings[0], false);

@@ -14,24 +14,24 @@ public final class ItemDropper extends AnimationBase {
 
     public final void idleStep(Actor2 actor2) {
         super.idleStep(actor2);
-        if (actor2.animState == 0)
+        if (actor2.mode == 0)
             return;
 
         if (actor2.frame32 == (668 - 327 ^ 0x145)) {
-            actor2.animState = (byte) (0x2ff ^ 0x2ff);
+            actor2.mode = (byte) (0x2ff ^ 0x2ff);
             actor2.frame32 = (short) (666 - 336 ^ 0x14a);
             actor2.facing = (short) (550 - 278 ^ 0x110);
         } else if (actor2.frame32 >= 974 - 960 && actor2.frame32 < (534 - 264 ^ 0x11e)) {
-            actor2.pose = (byte) (995 - 990);
+            actor2.state = (byte) (995 - 990);
             actor2.facing = (short) (515 - 508);
         } else if (actor2.frame32 == (0x109 ^ 0x104) || actor2.frame32 == (0x15b ^ 0x157)) {
-            actor2.pose = (byte) (230 - 225);
+            actor2.state = (byte) (230 - 225);
             actor2.facing = (short) (0x25d ^ 0x25b);
         } else if (actor2.frame32 == (474 - 449 ^ 0x12) || actor2.frame32 == (761 - 361 ^ 0x19a)) {
-            actor2.pose = (byte) (451 - 48 ^ 0x197);
+            actor2.state = (byte) (451 - 48 ^ 0x197);
             actor2.facing = (short) (94 - 89);
         } else {
-            actor2.pose = (byte) (867 - 863);
+            actor2.state = (byte) (867 - 863);
             actor2.facing = (short) (0x121 ^ 0x125);
         }
 

@@ -382,7 +382,7 @@ public final class ItemInfo2
   }
 
   public final boolean isPlayerOwned()
-  { return displayName.equals(Game.display.player.ownerName); }
+  { return displayName.equals(Game.display.player.name); }
 
   public static boolean isRangeKind(int kind) {
     if ((kind >= (0x2ea ^ 0x2e4)) && (kind <= (628 - 189 ^ 0x1a5))) return ((274 - 262 ^ 0xd) != 0);

@@ -11,9 +11,9 @@ public final class ItemMarker extends MovingActor {
     public final String getName() {
         if (level >= (275 - 11 ^ 0x10f) && level < (0x38d ^ 0x383)) {
             if (level > (483 - 478 ^ 0xc) && level < 765 - 751) {
-                return Resources.markerName;
+                return Resources.textA;
             }
-            return Resources.placeholderText;
+            return Resources.textB;
         }
         return GameCanvas.npcs[level].name;
     }
@@ -21,9 +21,9 @@ public final class ItemMarker extends MovingActor {
     public final String getDescription() {
         if (level >= 874 - 867 && level < 14) {
             if (level > 9 && level < 14) {
-                return Resources.markerDescription;
+                return Resources.textC;
             }
-            return Resources.placeholderText;
+            return Resources.textB;
         }
         return GameCanvas.npcs[level].description;
     }

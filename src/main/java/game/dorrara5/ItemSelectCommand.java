@@ -16,12 +16,12 @@ public final class ItemSelectCommand implements Action {
          Game.showMessage(strings[0]);
       } else {
          Game.display.useAbility(this.param_index);
-         if(Game.display.player.lockY[this.param_index] == 0) {
+         if(Game.display.player.hitCounts[this.param_index] == 0) {
             this.parent.pickups.removeElementAt(this.parent.mapWidth);
          }
 
          if(this.param_index >= 14 && this.param_index <= 18) {
-            Game.display.player.mode2 = System.currentTimeMillis();
+            Game.display.player.lastActionTime = System.currentTimeMillis();
             Game.display.player.listJ = (byte)this.param_index;
          }
 

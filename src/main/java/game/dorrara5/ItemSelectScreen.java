@@ -87,7 +87,7 @@ public final class ItemSelectScreen extends BaseScreen {
             if (row < displayItems.length) {
                 displayItems[row].idX = (short) (currentX + 20);
                 displayItems[row].idY = (short) (y + 64);
-                displayItems[row].render(g, displayItems[row].idX, displayItems[row].idY);
+                displayItems[row].drawAt(g, displayItems[row].idX, displayItems[row].idY);
             }
             row++;
             currentX += 40;
@@ -102,14 +102,14 @@ public final class ItemSelectScreen extends BaseScreen {
                         stringTable[8]).toString(), Game.centerX,
                         Game.centerY + 58, 2);
             }
-            if (items[selectedIndex].iconIndex != -1) {
+            if (items[selectedIndex].cacheB != -1) {
                 int dx = BitmapFont.fontVariants[0].measureWidth(
                         new StringBuffer(String.valueOf(items[selectedIndex].name)).append(
                                 stringTable[6]).append(
                                         items[selectedIndex].quantity > 0 ? (int) items[selectedIndex].quantity : 1)
                         .toString());
                 g.drawRegion(Resources.checkImage, 0,
-                        items[selectedIndex].iconIndex * 11, 11,
+                        items[selectedIndex].cacheB * 11, 11,
                         11,
                         0, Game.centerX - dx / 2 - 15,
                         Game.centerY + 48, 20);

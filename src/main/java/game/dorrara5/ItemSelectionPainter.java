@@ -25,7 +25,7 @@ public final class ItemSelectionPainter extends AnimationBase {
     }
 
 	public final void idleStep(Actor2 actor) {
-    	actor.pose = (byte) 4;
+    	actor.state = (byte) 4;
     	animateFrame(actor, 0);
 
     	if (actor.frame32 == 13) {
@@ -56,7 +56,7 @@ public final class ItemSelectionPainter extends AnimationBase {
 
 	    	if (compactLayout == false) {
 		    	for (int i = 0 ; i < items.size(); i++) {
-		    		CharacterBase item = (CharacterBase)items.elementAt(i);
+		    		Actor item = (Actor)items.elementAt(i);
 		    		EffectList.addToFront(item.idX - 10 + offsetX, item.idY - 25 + offsetY, 14);
 		    		EffectList.addToFront(item.idX + 10 + offsetX, item.idY - 25 + offsetY, 14);
 		    		EffectList.addToFront(item.idX + offsetX, item.idY - 25 - 10 + offsetY, 14);
@@ -70,7 +70,7 @@ public final class ItemSelectionPainter extends AnimationBase {
 		    	}
 	    	} else {
 		    	for (int i = 0 ; i < items.size(); i++) {
-		    		CharacterBase item = (CharacterBase)items.elementAt(i);
+		    		Actor item = (Actor)items.elementAt(i);
 		    		FlyingEffect effect = new FlyingEffect(actor.idX, actor.idY + 37, item, 1, true);
 		    		if (actor.posX3 != 0 && actor.posX3 != 2000000)
 		    			effect.messages[0] = strings[0] + actor.posX3;

@@ -18,7 +18,7 @@ public final class LevelLoadAction implements Action {
     public final void execute() {
         Reconnector.selectedIndex = this.source.selectedIndex;
         Game.showMessage(strings[0], true);
-        MessageSender.getInstance().sendIntAndByte(this.source.items[this.source.selectedIndex].id, 1);
+        MessageSender.getInstance().sendIntAndByte(this.source.items[this.source.selectedIndex].colorB, 1);
         Game.display.player.enemyTypes = this.source.displayItems[this.source.selectedIndex].enemyTypes;
         Game.display.player.sfxHit = this.source.displayItems[this.source.selectedIndex].sfxHit;
         Game.display.player.sfxJump = this.source.displayItems[this.source.selectedIndex].sfxJump;

@@ -31,12 +31,12 @@ public final class LevelScreen extends BaseScreen {
       this.display.setInputMode(3);
       this.hero.direction = 0;
       this.row = 0;
-      this.hero.animSpeed = -1;
-      this.hero.animFrame = cells[this.row][col].gap;
-      this.hero.frameDelay = cells[this.row][col].width;
+      this.hero.headImage = -1;
+      this.hero.baseHeight = cells[this.row][col].gap;
+      this.hero.attackBase = cells[this.row][col].width;
       this.hero.bodyItem = cells[this.row][col].height;
-      this.hero.goalY = cells[this.row][col].index;
-      this.hero.goalX = cells[this.row][col].flags;
+      this.hero.retries = cells[this.row][col].index;
+      this.hero.seed = cells[this.row][col].flags;
 
       this.leftItem = new MenuItem(strings[25], new ShutdownAction(this));
       new MenuItem(strings[26], new RefreshAction15(this));
@@ -51,15 +51,15 @@ public final class LevelScreen extends BaseScreen {
    }
 
    private void loadCell() {
-      this.hero.animFrame = cells[this.row][col].gap;
-      this.hero.frameDelay = cells[this.row][col].width;
+      this.hero.baseHeight = cells[this.row][col].gap;
+      this.hero.attackBase = cells[this.row][col].width;
       this.hero.bodyItem = cells[this.row][col].height;
-      this.hero.goalY = cells[this.row][col].index;
-      this.hero.goalX = cells[this.row][col].flags;
+      this.hero.retries = cells[this.row][col].index;
+      this.hero.seed = cells[this.row][col].flags;
    }
 
    private void pushState() {
-      MessageSender.getInstance().sendIntsFlush(0, this.hero.goalY, this.hero.goalX, this.hero.exitFlag);
+      MessageSender.getInstance().sendIntsFlush(0, this.hero.retries, this.hero.seed, this.hero.exitFlag);
    }
 
    public final void onEnter() {
@@ -164,11 +164,11 @@ public final class LevelScreen extends BaseScreen {
       }
 
       if (!unchanged) {
-         this.hero.frameDelay = cells[this.row][col].width;
+         this.hero.attackBase = cells[this.row][col].width;
          this.hero.bodyItem = cells[this.row][col].height;
-         this.hero.animFrame = cells[this.row][col].gap;
-         this.hero.goalY = cells[this.row][col].index;
-         this.hero.goalX = cells[this.row][col].flags;
+         this.hero.baseHeight = cells[this.row][col].gap;
+         this.hero.retries = cells[this.row][col].index;
+         this.hero.seed = cells[this.row][col].flags;
          this.pushState();
       }
 
@@ -205,9 +205,9 @@ public final class LevelScreen extends BaseScreen {
       textY += 17;
       BitmapFont.fontVariants[0].drawString(graphics, strings[34] + cells[this.row][col].value, textX, textY, 0);
       this.hero.drawAt(graphics, (short) Game.centerX, (short) (Game.centerY - 30));
-      if (this.hero.goalY != -1 && this.hero.goalX != -1 && this.hero.overlayImage != null) {
+      if (this.hero.retries != -1 && this.hero.seed != -1 && this.hero.overlayImage != null) {
          int offsetY = this.hero.state == 1 ? 1 : 0;
-         graphics.drawImage(this.hero.overlayImage, Game.centerX + this.hero.cameraX, Game.centerY - 30 + this.hero.cameraY + offsetY, 0);
+         graphics.drawImage(this.hero.overlayImage, Game.centerX + this.hero.overlayX, Game.centerY - 30 + this.hero.overlayY + offsetY, 0);
       }
 
       this.display.paint(graphics);

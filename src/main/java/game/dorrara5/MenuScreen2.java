@@ -262,7 +262,7 @@ public final class MenuScreen2 extends BaseScreen {
         vector.addElement(new MenuItem(strings[47], new LogicUpdater(this)));
     }
     public final void confirmItemAction(int index, ItemInfo2 item) {
-        if (item.displayName.equals(Game.display.player.ownerName)) {
+        if (item.displayName.equals(Game.display.player.name)) {
             Game.showMessage(strings[48]);
             return;
         }

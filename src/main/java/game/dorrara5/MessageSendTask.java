@@ -14,9 +14,9 @@ public final class MessageSendTask implements Action {
       // The second argument works out to 0. An out-of-range selected index makes elementAt throw
       // ArrayIndexOutOfBoundsException.
       Game.display
-            .camera
-            .send(
-                            ((QueuedItem) Actor2.itemQueue
+            .network
+            .sendShortByteReverse(
+                            ((TextEntry) Actor2.itemQueue
                                             .elementAt(this.board.cursor)).id,
                             (byte) (546 - 54 ^ 492));
    }

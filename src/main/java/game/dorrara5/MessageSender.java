@@ -641,7 +641,7 @@ public final class MessageSender extends SwitchTable {
    }
 
    public final void sendMapTransition(int first, int second, int third) {
-      LevelState.getInstance().prepareTransition(first, second, third);
+      ParticleEmitter.getInstance().setOrigin(first, second, third);
       Game.display.cursor = null;
       DataBuffer packet = createPacket((byte)12);
 

@@ -47,7 +47,7 @@ public final class Missile3 extends AnimatedSprite5 {
                         0, posX, posY - 15, 1, -2);
             }
             EffectList.backList.removeElement(this);
-            DialogItem ef = new DialogItem(startX, startY, 28, 3, 32, 31, false, false);
+            ParticleSystem ef = new ParticleSystem(startX, startY, 28, 3, 32, 31, false, false);
             EffectList.frontList.addElement(ef);
         }
     }

@@ -124,7 +124,7 @@ public final class Monster extends Enemy {
 		if ((!super.sleeping)
 				&& (System.currentTimeMillis() - super.lastSync > 15000L)) {
 			super.lastSync = System.currentTimeMillis();
-			Game.display.network.requestUpdate(super.cursorRow2);
+			Game.display.network.sendShortOnlyAlt(super.cursorRow2);
 		}
 		if (Resources.channels != null) {
 			if (Resources.channels[super.typeId] == null) {
@@ -431,7 +431,7 @@ public final class Monster extends Enemy {
 						for (j = 0; j < this.targets.size(); j++) {
 							Actor actor1 = (Actor) this.targets
 									.elementAt(j);
-							AreaEffect effect = new AreaEffect(actor1.idX,
+							FloatingText effect = new FloatingText(actor1.idX,
 									actor1.idY, actor1.originX);
 							EffectList.backList.addElement(effect);
 						}

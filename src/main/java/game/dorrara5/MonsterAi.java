@@ -457,7 +457,7 @@ public final class MonsterAi extends Enemy {
                         // chaseRange, measured from the position offset by kind on both axes.
                         // Once attacking starts, distance no longer interrupts it.
                         if (GeometryMath.wrapDistance(idX + kind, idY + kind, first.idX, first.idY) > chaseRange && !attacking
-                                && first.getHp() > 0) {
+                                && first.getTimer() > 0) {
                             targetX12 = first.idX;
                             targetY12 = first.idY;
                             tileLayer(targetX12, targetY12);
@@ -489,8 +489,8 @@ public final class MonsterAi extends Enemy {
                                     Sprite3 hit;
                                     if ((hit = (Sprite3) targets.elementAt(i1)) != null) {
                                         Game.display.addLabel(String.valueOf(hitDamages[i1]), 0, hit.idX, hit.idY - 15, 1, -2);
-                                        hit.applyHit(hitDelays[i1]);
-                                        hit.addEffect(effectType, hit.idX, hit.idY, 0L, false, false, false, 0, (byte) 0, (byte) 0);
+                                        hit.setHealth(hitDelays[i1]);
+                                        hit.spawnParticle(effectType, hit.idX, hit.idY, 0L, false, false, false, 0, (byte) 0, (byte) 0);
                                     }
                                 }
                             }

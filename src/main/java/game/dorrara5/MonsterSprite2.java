@@ -30,13 +30,13 @@ public final class MonsterSprite2 extends Actor2 {
 
     public MonsterSprite2() {
         this.frameIndex2 = (byte) 0;
-        this.packetLength = (short) 3;
+        this.kind = (short) 3;
         this.eventQueue = (short) 55;
         this.deferredQueue = (short) 40;
-        this.dirty = 1;
+        this.health = 1;
         this.byteB = (byte) 15;
-        this.currentMenu = 1;
-        this.level = (short) Actor.random.nextInt(4);
+        this.energy = 1;
+        this.direction = (short) Actor.random.nextInt(4);
         this.hidden = false;
     }
 
@@ -78,16 +78,16 @@ public final class MonsterSprite2 extends Actor2 {
         targetX10 = x;
         targetY10 = y;
         if (idX == x && idY == y) {
-            if (mode == 3) {
+            if (moveState == 3) {
                 return;
             }
 
-            if (mode != 1) {
-                this.mode = (byte) 0;
+            if (moveState != 1) {
+                this.moveState = (byte) 0;
                 return;
             }
         } else {
-            this.mode = (byte) 2;
+            this.moveState = (byte) 2;
         }
 
     }
@@ -104,7 +104,7 @@ public final class MonsterSprite2 extends Actor2 {
         try {
             Sprite sprite;
             if ((sprite = (Sprite) frames.elementAt(0)) != null) {
-                byte currentMode = mode;
+                byte currentMode = moveState;
                 ImageSlot slot = SpriteManager.getSprite((short) (frameSet + 12000));
                 graphics.drawImage(Resources.cursorImage,
                         idX + (dirX == 2 ? -10 : 10),
@@ -124,78 +124,78 @@ public final class MonsterSprite2 extends Actor2 {
     public final void draw(Graphics graphics, int x, int y) {}
 
     public final void attack(Actor actor, Messages table, byte first, byte second) {
-        this.mode = (byte) 3;
+        this.moveState = (byte) 3;
         this.state = (byte) 0;
     }
 
     public final void update() {
         if (frames.size() > 0) {
             Sprite sprite = (Sprite) frames.elementAt(0);
-            int currentMode = mode;
-            if (mode == 3 && state >= sprite.getImage(currentMode, dirY).data.length - 1) {
+            int currentMode = moveState;
+            if (moveState == 3 && state >= sprite.getImage(currentMode, dirY).data.length - 1) {
                 currentMode = 0;
-                mode = (byte) 0;
+                moveState = (byte) 0;
             }
 
             state = (byte) ((state + 1) % sprite.getImage(currentMode, dirY).data.length);
         }
 
-        switch (mode) {
+        switch (moveState) {
             case 0:
                 return;
             case 1:
-                if (dirty > 0 && currentMenu > 0) {
-                    this.mode = (byte) 0;
+                if (health > 0 && energy > 0) {
+                    this.moveState = (byte) 0;
                 }
                 break;
             case 2: {
                 short targetX = targetX10;
                 short targetY = targetY10;
-                packetLength = (short) 4;
+                kind = (short) 4;
                 int reachedX = 0;
                 int reachedY = 0;
                 int distanceX = Math.abs(idX - targetX);
                 int distanceY = Math.abs(idY - targetY);
-                if (distanceX <= packetLength) {
+                if (distanceX <= kind) {
                     idX = targetX;
                     reachedX = 1;
                 }
 
-                if (distanceY < packetLength) {
+                if (distanceY < kind) {
                     idY = targetY;
                     reachedY = 1;
                 }
 
                 if (reachedX != 0 && reachedY != 0) {
-                    this.mode = (byte) 0;
+                    this.moveState = (byte) 0;
                 } else if (idX < targetX) {
-                    idX += packetLength;
-                    this.level = (short) 3;
+                    idX += kind;
+                    this.direction = (short) 3;
                 } else if (idX > targetX) {
-                    this.idX -= packetLength;
-                    this.level = (short) 2;
+                    this.idX -= kind;
+                    this.direction = (short) 2;
                 } else if (idY > targetY) {
-                    idY -= packetLength;
-                    this.level = (short) 1;
+                    idY -= kind;
+                    this.direction = (short) 1;
                 } else if (idY < targetY) {
-                    this.level = (short) 0;
-                    idY += packetLength;
+                    this.direction = (short) 0;
+                    idY += kind;
                 }
 
                 this.dirY = (byte) (idY > targetY ? 1 : 0);
                 this.dirX = (byte) (idX - targetX > 0 ? 0 : 2);
                 if (this.frames.size() > 0) {
                     this.dirX = (byte) 0;
-                    if (level == 3) {
+                    if (direction == 3) {
                         this.dirX = (byte) 2;
                         break;
                     }
-                    if (this.level != 2) {
-                        if (level == 0) {
+                    if (this.direction != 2) {
+                        if (direction == 0) {
                             dirY = (byte) 0;
                             break;
                         }
-                        if (this.level == 1) {
+                        if (this.direction == 1) {
                             dirY = (byte) 1;
                         }
                     }

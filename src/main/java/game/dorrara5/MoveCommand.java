@@ -23,10 +23,10 @@ public final class MoveCommand implements Action {
         }
 
         if (game.player.targetState == -1) {
-            game.network.sendMove((int)game.player.velocityX);
-            GameWorld.mode = game.target.velocityX;
+            game.network.sendInt((int)game.player.velocityX);
+            GameWorld.mode = game.target.cursorRow2;
         } else {
-            game.network.sendTargetMove(game.target.velocityX, 0);
+            game.network.sendShortAndByte(game.target.cursorRow2, 0);
         }
     }
 

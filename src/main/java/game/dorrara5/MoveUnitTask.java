@@ -19,7 +19,7 @@ public final class MoveUnitTask implements Action {
 	public final void execute() {
 		if (Actor2.saveData[this.unit.index] > 0) {
 			Game.hud.enabled = 397 != 397;
-			byte code = LookupTables.byteTableC[Game.display.player.classIndex][this.unit.index - 4];
+			byte code = LookupTables.byteTableC[Game.display.player.classId][this.unit.index - 4];
 			int amount;
 			if ((amount = LookupTables.scaledShortAt(this.unit.index, Actor2.saveData[this.unit.index - 4])) > Game.display.player.cellY) {
 				if (!this.unit.warned) {
@@ -30,21 +30,21 @@ public final class MoveUnitTask implements Action {
 				this.unit.warned = 490 != 490;
 				if (Game.display.target != null && Game.display.target.unitState == 0) {
 					if (this.unit.index == 6) {
-						MessageSender.getInstance().sendFourFields(Game.display.target.unitId, (byte)0, (byte)code, (short)0);
+						MessageSender.getInstance().sendFourFields(Game.display.target.cursorRow2, (byte)0, (byte)code, (short)0);
 						Game.display.player.cellY -= amount;
 					} else {
 						Game.display.player.cellY -= amount;
 						if (this.autoSelect && (Game.display.autoLevel == -1 || Game.display.autoLevel == this.unit.index)) {
 							Game.display.autoLevel = this.unit.index;
 						}
-						this.unit.apply(Game.display.player, Game.display.target, code, LookupTables.byteTableD[Game.display.player.classIndex][this.unit.index - 4] == 1);
+						this.unit.apply(Game.display.player, Game.display.target, code, LookupTables.byteTableD[Game.display.player.classId][this.unit.index - 4] == 1);
 					}
 				} else if (this.unit.index != 6) {
 					Game.display.player.cellY -= amount;
 					if (this.autoSelect && (Game.display.autoLevel == -1 || Game.display.autoLevel == this.unit.index)) {
 						Game.display.autoLevel = this.unit.index;
 					}
-					MessageSender.getInstance().sendFourFields(Game.display.player.unitId, (byte)0, (byte)code, (short)0);
+					MessageSender.getInstance().sendFourFields(Game.display.player.cursorRow2, (byte)0, (byte)code, (short)0);
 				} else {
 					Game.showMessage(strings[1]);
 				}

@@ -132,7 +132,6 @@ public abstract class MovingActor extends Sprite3
 
     public short speed;
     public short level;
-    public boolean active;
     private static short maxSpeed;
     private short targetX;
     private short targetY;

@@ -5,7 +5,7 @@ import f.game.GameMidlet;
 public final class OpenUrlCommand implements Action {
 	private final String url;
 
-	public OpenUrlCommand(Context5 context, String url) {
+	public OpenUrlCommand(DeferredCommand context, String url) {
 		this.url = url;
 	}
 

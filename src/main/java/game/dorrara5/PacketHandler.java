@@ -144,7 +144,7 @@ public final class PacketHandler extends SwitchTable {
                         boolean hasEffect = packet.getInput().readBoolean();
                         short entityId = packet.getInput().readShort();
                         byte animId = packet.getInput().readByte();
-                        if (Game.display.player.netId == entityId) {
+                        if (Game.display.player.cursorRow2 == entityId) {
                             Game.display.player.hasEffect = hasEffect;
                             if (hasEffect) {
                                 Game.display.player.camera = new SpriteAnimator2();
@@ -170,7 +170,7 @@ public final class PacketHandler extends SwitchTable {
                             }
                         }
                         if (SpriteAnimator2.images[animId] == null) {
-                            Game.display.network.requestEffectData(animId, entityId);
+                            Game.display.network.sendByteShortM(animId, entityId);
                             return;
                         }
                         return;
@@ -441,10 +441,10 @@ public final class PacketHandler extends SwitchTable {
                         Actor2 activeEntity = (Actor2) Game.display.findById(id);
                         GameWorld.buffIds[i] = id;
                         if (activeEntity != null) {
-                            activeEntity.activeSprite = null;
+                            activeEntity.currentEffect = null;
                         }
                         if (activeEntity != null && GameWorld.buffDurations[i] > 0) {
-                            activeEntity.activeSprite = new Flame(activeEntity.idX, activeEntity.idY - 5, (short) 1,
+                            activeEntity.currentEffect = new Flame(activeEntity.idX, activeEntity.idY - 5, (short) 1,
                                     (byte) 1, false);
                         }
                         GameWorld.messageTexts[i] = packet.getInput().readUTF().toLowerCase();
@@ -590,18 +590,18 @@ public final class PacketHandler extends SwitchTable {
                         byte cameraY = packet.getInput().readByte();
                         if (option == 0) {
                             LevelScreen.getInstance().hero.overlayImage = mergedImage;
-                            LevelScreen.getInstance().hero.cameraX = cameraX;
-                            LevelScreen.getInstance().hero.cameraY = cameraY;
+                            LevelScreen.getInstance().hero.overlayX = cameraX;
+                            LevelScreen.getInstance().hero.overlayY = cameraY;
                         } else if (option == 1) {
                             Game.display.player.exitFlag = itemType;
                             Game.display.player.overlayImage = mergedImage;
-                            Game.display.player.cameraX = cameraX;
-                            Game.display.player.cameraY = cameraY;
+                            Game.display.player.overlayX = cameraX;
+                            Game.display.player.overlayY = cameraY;
                         } else if (option == 2) {
                             if (Board2.getMode() == 1) {
                                 Board2.rootPlayer.overlayImage = mergedImage;
-                                Board2.rootPlayer.cameraX = cameraX;
-                                Board2.rootPlayer.cameraY = cameraY;
+                                Board2.rootPlayer.overlayX = cameraX;
+                                Board2.rootPlayer.overlayY = cameraY;
                             } else {
                                 Board2.getInstance().cache = mergedImage;
                             }
@@ -629,7 +629,7 @@ public final class PacketHandler extends SwitchTable {
                     byte flag = packet.getInput().readByte();
                     if (flag == 0) {
                         spriteNpc.name = packet.getInput().readUTF();
-                        spriteNpc.animFrame = packet.getInput().readByte();
+                        spriteNpc.direction = packet.getInput().readByte();
                         spriteNpc.dirFrame = (short) 0;
                         spriteNpc.facing = packet.getInput().readByte();
                         spriteNpc.frameIndex = (short) 0;
@@ -669,15 +669,15 @@ public final class PacketHandler extends SwitchTable {
                             SpriteData template = Resources.findSpriteByMark(item.templateId);
                             if (template.originX >= 3 && template.originX < 8) {
                                 SpriteData iconTemplate = Resources.findSpriteByMark(item.templateId);
-                                MessageSender.getInstance().sendItemNotice(2, template.originX, template.subType,
+                                MessageSender.getInstance().sendFourBytes(2, template.originX, template.subType,
                                         iconTemplate.iconId);
                                 Game.closeDialog();
                             }
                         }
                         spriteNpc.clanId = packet.getInput().readShort();
                         spriteNpc.progressValue = packet.getInput().readByte();
-                        for (int i12 = 0; i12 < spriteNpc.equipIds.length; i12++) {
-                            spriteNpc.equipIds[i12] = packet.getInput().readShort();
+                        for (int i12 = 0; i12 < spriteNpc.overrideIds.length; i12++) {
+                            spriteNpc.overrideIds[i12] = packet.getInput().readShort();
                         }
                         spriteNpc.guildIcon = packet.getInput().readByte();
                         if (spriteNpc.guildIcon != -1) {
@@ -685,7 +685,7 @@ public final class PacketHandler extends SwitchTable {
                         }
                         spriteNpc.setItems(gItems);
                         if (Game.display.target != null) {
-                            spriteNpc.netId = Game.display.target.netId;
+                            spriteNpc.cursorRow2 = Game.display.target.cursorRow2;
                         }
                         GameWorld.selectItem(spriteNpc);
                         return;
@@ -845,7 +845,7 @@ public final class PacketHandler extends SwitchTable {
                     if (subType3) {
                         short itemId = packet.getInput().readShort();
                         short subTime5 = packet.getInput().readShort();
-                        if (itemId == Game.display.player.netId) {
+                        if (itemId == Game.display.player.cursorRow2) {
                             Game.display.player.clanId = itemId;
                             ScrollListScreen.getInstance().buildLabels();
                         } else {
@@ -939,11 +939,11 @@ public final class PacketHandler extends SwitchTable {
                         Actor2.maxPartySize = (byte) 3;
                     }
                     GameWorld.dragOffset = packet.getInput().readShort();
-                    GameCanvas.npcs = new SkillInfo[Actor2.skillCount = (short) packet.getInput()
+                    GameCanvas.npcs = new PageInfo[Actor2.skillCount = (short) packet.getInput()
                             .readUnsignedByte()];
                     Game.display.player.cooldowns = new long[Actor2.skillCount];
                     for (int i = 0; i < Actor2.skillCount; i++) {
-                        GameCanvas.npcs[i] = new SkillInfo();
+                        GameCanvas.npcs[i] = new PageInfo();
                         GameCanvas.npcs[i].iconId = (short) packet.getInput().readUnsignedByte();
                         GameCanvas.npcs[i].name = packet.getInput().readUTF();
                         GameCanvas.npcs[i].description = packet.getInput().readUTF();
@@ -991,10 +991,10 @@ public final class PacketHandler extends SwitchTable {
                     GameWorld.areaMaxY = packet.getInput().readByte();
                     byte noticeCount = packet.getInput().readByte();
                     Resources.noticeTitles = new String[noticeCount];
-                    Resources.noticeTypes = new byte[noticeCount];
+                    Resources.byteData = new byte[noticeCount];
                     for (int i = 0; i < noticeCount; i++) {
                         Resources.noticeTitles[i] = packet.getInput().readUTF();
-                        Resources.noticeTypes[i] = packet.getInput().readByte();
+                        Resources.byteData[i] = packet.getInput().readByte();
                     }
                     String version = packet.getInput().readUTF();
                     if (!ServerConfig.version.equals(version)) {
@@ -1073,14 +1073,14 @@ public final class PacketHandler extends SwitchTable {
                 case 3: {
                     GameCanvas player = Game.display.player;
                     try {
-                        player.netId = packet.getInput().readShort();
+                        player.cursorRow2 = packet.getInput().readShort();
                         player.name = packet.getInput().readUTF();
-                        player.nameWidth = (short) BitmapFont.fontPunctuation.measureWidth(player.name);
-                        player.hp = player.baseHp = packet.getInput().readInt();
+                        player.offsetX16 = (short) BitmapFont.fontPunctuation.measureWidth(player.name);
+                        player.hp = player.displayHp = packet.getInput().readInt();
                         player.maxHp = packet.getInput().readInt();
-                        player.mp = packet.getInput().readInt();
-                        player.maxMp = packet.getInput().readInt();
-                        player.animFrame = packet.getInput().readByte();
+                        player.mana = packet.getInput().readInt();
+                        player.maxMana = packet.getInput().readInt();
+                        player.direction = packet.getInput().readByte();
                         player.classId = packet.getInput().readByte();
                         player.experience = packet.getInput().readInt();
                         player.attack = packet.getInput().readInt();
@@ -1273,7 +1273,7 @@ public final class PacketHandler extends SwitchTable {
                     short actorId = packet.getInput().readShort();
                     Actor2 actor = (Actor2) Game.display.findById(actorId);
                     if (actor != null) {
-                        actor.netId = actorId;
+                        actor.cursorRow2 = actorId;
                         if (actor.relation != -1) {
                             actor.dirFrame = (short) 0;
                         }
@@ -1282,13 +1282,13 @@ public final class PacketHandler extends SwitchTable {
                         actor.idY = packet.getInput().readShort();
                         actor.hp = packet.getInput().readInt();
                         actor.maxHp = packet.getInput().readInt();
-                        actor.mp = packet.getInput().readInt();
-                        actor.maxMp = packet.getInput().readInt();
-                        actor.animFrame = packet.getInput().readByte();
+                        actor.mana = packet.getInput().readInt();
+                        actor.maxMana = packet.getInput().readInt();
+                        actor.direction = packet.getInput().readByte();
                         actor.classId = packet.getInput().readByte();
-                        packet.getInput().read(actor.partTypes, 0, actor.partTypes.length);
-                        for (int i = 0; i < actor.partTypes.length; i++) {
-                            actor.partIds[i] = packet.getInput().readShort();
+                        packet.getInput().read(actor.effectKind, 0, actor.effectKind.length);
+                        for (int i = 0; i < actor.effectKind.length; i++) {
+                            actor.drawOffsets[i] = packet.getInput().readShort();
                         }
                         actor.pkPoints = packet.getInput().readShort();
                         actor.partyRole = packet.getInput().readByte();
@@ -1309,14 +1309,14 @@ public final class PacketHandler extends SwitchTable {
                             actor.clanRole = packet.getInput().readByte();
                         }
                         actor.progressValue = packet.getInput().readByte();
-                        for (int i = 0; i < actor.equipIds.length; i++) {
-                            actor.equipIds[i] = packet.getInput().readShort();
+                        for (int i = 0; i < actor.overrideIds.length; i++) {
+                            actor.overrideIds[i] = packet.getInput().readShort();
                         }
                         actor.isHidden = packet.getInput().readBoolean();
                         actor.refreshLook();
                         GameWorld.refreshUnit(actor);
                         if (packet.getInput().readBoolean()) {
-                            Game.display.network.markPlayer(actor.netId);
+                            Game.display.network.markPlayer(actor.cursorRow2);
                         }
                         actor.wingType = packet.getInput().readByte();
                         actor.wingLevel = packet.getInput().readByte();
@@ -1506,9 +1506,9 @@ public final class PacketHandler extends SwitchTable {
                     GameCanvas[] players = new GameCanvas[playerCount];
                     for (int i = 0; i < playerCount; i++) {
                         players[i] = new GameCanvas();
-                        players[i].playerId = packet.getInput().readInt();
+                        players[i].colorB = packet.getInput().readInt();
                         players[i].name = packet.getInput().readUTF();
-                        players[i].animFrame = packet.getInput().readByte();
+                        players[i].direction = packet.getInput().readByte();
                         byte partCount = packet.getInput().readByte();
                         for (int i1 = 0; i1 < partCount; i1++) {
                             byte partType = packet.getInput().readByte();
@@ -1546,8 +1546,8 @@ public final class PacketHandler extends SwitchTable {
                                 second[i1] = packet.getInput().readByte();
                             }
                             players[i].overlayImage = Resources.concatImage(first, second);
-                            players[i].cameraX = packet.getInput().readByte();
-                            players[i].cameraY = packet.getInput().readByte();
+                            players[i].overlayX = packet.getInput().readByte();
+                            players[i].overlayY = packet.getInput().readByte();
                         }
                     }
                     for (int i = 0; i < playerCount; i++) {
@@ -1557,7 +1557,7 @@ public final class PacketHandler extends SwitchTable {
                         } catch (Exception e) {
                             playerId = -1;
                         }
-                        if (playerId != -1 && players[i].playerId == playerId) {
+                        if (playerId != -1 && players[i].cursorRow2 == playerId) {
                             int auraId;
                             int auraType;
                             int auraLevel;
@@ -1659,9 +1659,9 @@ public final class PacketHandler extends SwitchTable {
                             ownerType = packet.getInput().readByte();
                         }
                         byte stallFlag = packet.getInput().readByte();
-                        ActorState2 stall = null;
+                        Enemy stall = null;
                         if (stallFlag != -1) {
-                            stall = new ActorState2();
+                            stall = new Enemy();
                             stall.slot = packet.getInput().readByte();
                             stall.itemId = packet.getInput().readShort();
                             stall.state = packet.getInput().readByte();
@@ -1783,7 +1783,7 @@ public final class PacketHandler extends SwitchTable {
                                 groupedItems.addElement(item);
                             }
                         }
-                        Game.display.player.coins = packet.getInput().readInt();
+                        Game.display.player.gold = packet.getInput().readInt();
                         Vector petItems = new Vector<>();
                         if (storageMode == 2) {
                             byte firstCount = packet.getInput().readByte();
@@ -1819,7 +1819,7 @@ public final class PacketHandler extends SwitchTable {
                                 GameCanvas.unlockedIds[i] = packet.getInput().readShort();
                             }
                         }
-                        Game.display.player.points = packet.getInput().readInt();
+                        Game.display.player.gridOriginX = packet.getInput().readInt();
                         Game.display.setSharedState(storageTime, skillValues, groupedItems, petItems, storageMode);
                         return;
                     } catch (Exception e) {
@@ -2025,7 +2025,7 @@ public final class PacketHandler extends SwitchTable {
                     }
                     byte protectCount = packet.getInput().readByte();
                     for (int i2 = 0; i2 < protectCount; i2++) {
-                        Resources.portalPoints[i2] = new Point2(packet.getInput().readShort(),
+                        Resources.sprites[i2] = new ShortPoint(packet.getInput().readShort(),
                                 packet.getInput().readShort());
                     }
                     for (int i3 = 0; i3 < 5; i3++) {
@@ -2122,8 +2122,8 @@ public final class PacketHandler extends SwitchTable {
                             short effectId = packet.getInput().readShort();
                             byte[] effectData = new byte[packet.getInput().readShort()];
                             packet.getInput().read(effectData);
-                            EffectTemplate template = new EffectTemplate(effectData, effectId);
-                            EffectRegistry.templates.put(new StringBuffer().append(effectId).toString(), template);
+                            SpriteSheet2 template = new SpriteSheet2(effectData, effectId);
+                            MonsterAi.spriteCache.put(new StringBuffer().append(effectId).toString(), template);
                         }
                     } catch (Exception e) {
                     }
@@ -2133,8 +2133,8 @@ public final class PacketHandler extends SwitchTable {
                             short animationId = packet.getInput().readShort();
                             byte[] animationBytes = new byte[packet.getInput().readShort()];
                             packet.getInput().read(animationBytes);
-                            AnimationData animation = new AnimationData(animationId, animationBytes);
-                            AnimationRegistry.animations.put(new StringBuffer(String.valueOf(animationId)).toString(),
+                            SpriteInfo animation = new SpriteInfo(animationId, animationBytes);
+                            SpriteAnimation2.frameCache.put(new StringBuffer(String.valueOf(animationId)).toString(),
                                     animation);
                         }
                     } catch (Exception e) {
@@ -2242,7 +2242,7 @@ public final class PacketHandler extends SwitchTable {
                         lines[i].text = packet.getInput().readUTF();
                         lines[i].kind = packet.getInput().readInt();
                     }
-                    if (unitId == Game.display.player.netId) {
+                    if (unitId == Game.display.player.cursorRow2) {
                         Game.display.player.facing = packet.getInput().readByte();
                         Game.display.player.statPoints = packet.getInput().readShort();
                     }
@@ -2336,7 +2336,7 @@ public final class PacketHandler extends SwitchTable {
                     }
                     GameMidlet.runAsync(new StringBuffer(String.valueOf(prefix)).append(code).toString(),
                             new StringBuffer(strings[20]).append(detail).toString(),
-                            new RequestAcceptAction(this, code), new RequestCancelAction(this));
+                            new ShowTextAction(this, code), new MessageAction(this));
                     return;
                 }
                 case 48:
@@ -2655,7 +2655,7 @@ public final class PacketHandler extends SwitchTable {
         for (int i = 0; i < sprites.size(); i++) {
             Sprite3 entity = (Sprite3) sprites.elementAt(i);
             if (entity.frameIndex2 == 10) {
-                Sprite3 base = (BoundarySprite) entity;
+                Sprite3 base = (CountdownLabel) entity;
                 switch (axis) {
                     case 0:
                         if (baseValue > base.idX) {

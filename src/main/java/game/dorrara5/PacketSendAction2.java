@@ -11,7 +11,7 @@ public final class PacketSendAction2 implements Action {
     }
 
     public final void execute() {
-        MessageSender.getInstance().sendFourFields(sprite.id, (byte) 0, (byte) direction, (short) 0);
+        MessageSender.getInstance().sendFourFields(sprite.cursorRow2, (byte) 0, (byte) direction, (short) 0);
     }
 
     private static int selectConstant(int index) {

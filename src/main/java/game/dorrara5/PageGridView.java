@@ -82,7 +82,7 @@ public final class PageGridView extends BaseScreen {
 
     public PageGridView() {
         rightItem = new MenuItem(strings[0], new ResetAction3(this));
-        centerItem = new MenuItem(strings[1], new SelectItemAction3(this));
+        centerItem = new MenuItem(strings[1], new ActionHandler2(this));
     }
 
     // eases scrollY toward targetScroll

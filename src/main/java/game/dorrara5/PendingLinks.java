@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public final class PendingLinks {
 
-    public ScreenEntry screen;
+    public Actor screen;
 
     public Vector items = new Vector();
 

@@ -25,7 +25,7 @@ public final class PlayerStatsPainter {
         final long amountRight = canvas.amountRight;
         int y = GameWorld.hudPanel.getHeight() - (0x283 ^ 0x28b);
         int step = 0x1a1 ^ 0x1ac;
-        String text = labels[0x1ce ^ 3 ^ (0x1a5 ^ 0x68)] + canvas.nameText + labels[(1251 - 440 ^ 0x13d) - (0x2ba ^ 0x3af) ^ (0x2db ^ 0x3db)] + canvas.getStatusText();
+        String text = labels[0x1ce ^ 3 ^ (0x1a5 ^ 0x68)] + canvas.name + labels[(1251 - 440 ^ 0x13d) - (0x2ba ^ 0x3af) ^ (0x2db ^ 0x3db)] + canvas.getStatusText();
         int x = (691 - 291 ^ 0x1b5) + BitmapFont.fontCaps.measureWidth(text) + (918 - 461 ^ 0x1ca);
         BitmapFont.fontCaps.drawString(graphics, labels[(1191 - 259 ^ 0x106) - (1067 - 395)] + canvas.caption, x, GameWorld.hudPanel.getHeight() - (0x47 ^ 0x4e), 427 - 278 ^ 0x95);
         if (OptionFlags.isEnabled(699 - 699)) {
@@ -58,8 +58,8 @@ public final class PlayerStatsPainter {
 
     private static String formatUsagePercent(GameCanvas canvas) {
         try {
-            int used = canvas.getUsed();
-            int total = canvas.direction12 * (0x101 ^ 0x12b);
+            int used = canvas.countActive();
+            int total = canvas.facing * (0x101 ^ 0x12b);
             int pct;
             if (total > 0) {
                 pct = (used * (0xe4 ^ 0x80)) / total;
@@ -80,7 +80,7 @@ public final class PlayerStatsPainter {
 
     private static String formatClampedLoad(GameCanvas canvas) {
         try {
-            int perc = canvas.getLoad();
+            int perc = canvas.getAmount();
             if (perc < 0) {
                 perc = 68 - 4 ^ 0x40;
             }
@@ -96,7 +96,7 @@ public final class PlayerStatsPainter {
     // Shows the current load together with its share of the highest load seen so far.
     private static String formatPeakRatio(GameCanvas canvas) {
         try {
-            int perc = canvas.getLoad();
+            int perc = canvas.getAmount();
 
             if (perc < 0) {
                 perc = 534 - 476 ^ 0x3a;
@@ -132,8 +132,8 @@ public final class PlayerStatsPainter {
 
     private static String formatUsage(GameCanvas canvas) {
         try {
-            int used = canvas.getUsed();
-            int total = canvas.direction12 * (0xe0 ^ 0xca);
+            int used = canvas.countActive();
+            int total = canvas.facing * (0xe0 ^ 0xca);
             int pct;
             if (total > 0) {
                 pct = (used * (258 - 158)) / total;

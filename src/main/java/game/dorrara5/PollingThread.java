@@ -125,7 +125,7 @@ public final class PollingThread extends Thread implements Action {
         || TileMap.mapId == 73) return;
     if (Game.display.player.level <= 10) return;
     String[] partyTitles = splitTokens(CredentialsForm.savedName);
-    String ownTitle = normalize(Game.display.player.title);
+    String ownTitle = normalize(Game.display.player.name);
     if (ownTitle.length() > 0 && matchesAny(partyTitles, ownTitle)) {
       currentIndex = 0;
       Game.showMessage(strings[7]);

@@ -4,7 +4,7 @@ public final class PurchaseAction implements Action {
 
   private final int slot;
 
-  public PurchaseAction(ShopSession2 owner, int slot) {
+  public PurchaseAction(MenuItemAction owner, int slot) {
     this.slot = slot;
   }
 
@@ -14,7 +14,7 @@ public final class PurchaseAction implements Action {
       if ((purchaseCount = Integer.parseInt(Game.context.textField.getText())) <= 0 || purchaseCount > GameCanvas.npcs[slot].limit - GameCanvas.npcs[slot].count) {
         return;
       }
-      Game.display.network.purchase((short) slot, 1, purchaseCount);
+      Game.display.network.sendConditionalShort((short) slot, 1, purchaseCount);
       Game.closeDialog();
       return;
     } catch (Exception e) {

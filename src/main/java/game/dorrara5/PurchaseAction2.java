@@ -8,7 +8,7 @@ public final class PurchaseAction2 implements Action {
     }
 
     public final void execute() {
-        if (menu.screen.player.bitState < menu.screen.player.getStat(2))
+        if (menu.screen.player.gold < menu.screen.player.getStat(2))
             Game.showMessage(purchaseStrings[0]);
         else
             Game.showConfirm((new StringBuffer(purchaseStrings[1]))

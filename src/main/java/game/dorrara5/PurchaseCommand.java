@@ -16,7 +16,7 @@ public final class PurchaseCommand implements Action {
     }
 
     public final void execute() {
-        if (this.menu.screen.player.bitState < this.menu.screen.player.getStat(0)) {
+        if (this.menu.screen.player.gold < this.menu.screen.player.getStat(0)) {
             Game.showMessage(strings[0]);
         } else {
             Game.showConfirm(new StringBuffer(strings[1]).append(this.menu.screen.player.getStat(0)).append(strings[2]).append(Resources.defaultName).toString(), new ResourceTickAction(this), new ClearSelectionAction5(this));

@@ -24,7 +24,7 @@ public final class PurchaseRequestTask implements Action {
             if (quantity < 0) {
                 return;
             }
-            if ((pricedItem.rarity == 0 && pricedItem.count * quantity > Game.display.player.bitState) || (pricedItem.rarity == 1 && pricedItem.count * quantity > Game.display.player.gridOriginX)) {
+            if ((pricedItem.rarity == 0 && pricedItem.count * quantity > Game.display.player.gold) || (pricedItem.rarity == 1 && pricedItem.count * quantity > Game.display.player.gridOriginX)) {
                 Board.showTip(village.cell, strings[0], village.cell.cursor % village.cell.columns * 18, village.cell.cursor / village.cell.columns * 18);
                 return;
             }

@@ -42,7 +42,7 @@ public final class PurchaseTask implements Action {
             request.village.cell.entries.addElement(newEntry);
         }
         if (pricedItem.rarity == 0) {
-            Game.display.player.bitState -= pricedItem.count * quantity;
+            Game.display.player.gold -= pricedItem.count * quantity;
         } else {
             Game.display.player.gridOriginX -= pricedItem.count * quantity;
         }

@@ -19,7 +19,7 @@ public final class QueuedTask implements Action {
     }
 
     public final void execute() {
-        MoveOverlay state = Game.display.player;
+        GameCanvas state = Game.display.player;
         state.balance -= (long) this.item.timer;
         SelectItemTask task = this.owner;
         task.menu.items.addElement(this.entry);

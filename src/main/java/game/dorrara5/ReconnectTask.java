@@ -11,7 +11,7 @@ public final class ReconnectTask implements Action {
    }
 
    public final void execute() {
-      if (Game.display.player.items.size() >= 12) {
+      if (Game.display.player.itemList.size() >= 12) {
          Game.showMessage(strings[0]);
       } else {
          if (this.config.hasBonus) {

@@ -23,7 +23,7 @@ public final class ReconnectTask2 implements Runnable
             SocketClient.debugMode = true;
             owner.owner.connecting = false;
             owner.owner.connected = false;
-            SocketListener list = owner.owner.listener;
+            PacketHandler list = owner.owner.listener;
             Game.display.clearScreenState();
         }
     }

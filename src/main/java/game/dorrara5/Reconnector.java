@@ -42,8 +42,8 @@ public final class Reconnector implements Action, Runnable {
             if (GameLoop.state == 1) {
                 new GameLoop().execute();
             }
-            Game.display.network.request(0, (byte) 1);
-            Game.display.network.request((int) Game.display.player.id, (byte) 2);
+            Game.display.network.sendShortByteReverse(0, (byte) 1);
+            Game.display.network.sendShortByteReverse((int) Game.display.player.cursorRow2, (byte) 2);
             GameCache.entries.removeAllElements();
             new Thread(new Reconnector()).start();
         }

@@ -2,9 +2,9 @@ package game.dorrara5;
 
 public final class RefreshTask3 implements Action {
 
-    private TaskConfig task;
+    private MenuBuilder2 task;
 
-    public RefreshTask3(TaskConfig task) {
+    public RefreshTask3(MenuBuilder2 task) {
         this.task = task;
     }
 
@@ -12,7 +12,7 @@ public final class RefreshTask3 implements Action {
      * Looks up and refreshes the parent screen of the task's source on every call.
      */
     public final void execute() {
-        Task.getParentScreen(this.task.source).refresh();
+        CarouselMenu.getParentScreen(this.task.source).refresh();
     }
 
     private static int stepValue(int step) {

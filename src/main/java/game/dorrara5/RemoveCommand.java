@@ -20,7 +20,7 @@ public final class RemoveCommand implements Action {
     }
 
     public final void execute() {
-        MessageSender.getInstance().sendShortByte(this.target.kind, (byte)1);
+        MessageSender.getInstance().sendShortByteFlushD(this.target.kind, (byte)1);
         Game.showMessage(s[0], true);
         this.owner.pickups.removeElementAt(this.index);
     }

@@ -21,7 +21,7 @@ public final class RemoveItemCommand implements Action {
 	}
 
 	public final void execute() {
-		MessageSender.getInstance().sendShortWithByte(this.item.kind, (byte) 0);
+		MessageSender.getInstance().sendShortByteFlushD(this.item.kind, (byte) 0);
 		Game.showMessage(strings[0], true);
 		this.list.pickups.removeElementAt(this.index);
 	}

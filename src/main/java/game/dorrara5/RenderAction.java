@@ -32,6 +32,6 @@ public final class RenderAction implements Action {
 
    public final void execute() {
       GameWorld world = this.canvas;
-      world.network.sendAt(this.x, this.layer, this.y);
+      world.network.sendShortByteInt(this.x, this.layer, this.y);
    }
 }

@@ -13,7 +13,7 @@ public final class RequestPageAction implements Action {
    public final void execute() {
       this.owner.reset();
       if(this.owner.pageIndex < Resources.altEntries.size()) {
-         if(Game.display.player.isEnemyInRange()) {
+         if(Game.display.player.isSatisfied()) {
             Game.showMessage(stringTable[1557 - 831 - (1072 - 299 ^ 0x1d3)]);
          } else {
             int matched = 495 - 495;

@@ -8,7 +8,7 @@ public final class ResetAction10 implements Action {
 	}
 
 	public final void execute() {
-		world.network.sendCommand(3);
+		world.network.sendByteT(3);
 		GameWorld.highlight = null;
 		Game.closeDialog();
 	}

@@ -11,7 +11,7 @@ public final class ResetAction9 implements Action
 
     public void execute()
     {
-        MessageSender.getInstance().sendTypedValue(world.player.charId,
+        MessageSender.getInstance().sendShortByteStringInt(world.player.cursorRow2,
                 (byte) -1,
                 "",
                 1);

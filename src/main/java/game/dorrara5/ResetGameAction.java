@@ -5,7 +5,7 @@ public final class ResetGameAction implements Action {
 	}
 
 	public final void execute() {
-		Game.display.network.scrollTo((int)Game.display.player.cameraVelocityX);
+		Game.display.network.scrollTo((int)Game.display.player.cursorRow2);
 		Game.display.player.busy = false;
 		Game.loaded = null;
 	}

@@ -18,6 +18,7 @@ public final class Resources {
 	public  static String textA;
 	public  static String textB;
 	public  static String textC;
+	public  static String pendingMessage;
 	
 	public  static Vector spriteSheets;
 	public  static Vector objectEntries;
@@ -55,7 +56,7 @@ public final class Resources {
 	public  static Vector hashCaches;
 	private static SpriteSheet windowA, windowB, windowC;
 	private static Hashtable idLookup;
-	public  static Unit2[] sprites;
+	public  static ShortPoint[] sprites;
 	public  static int[] palette;
 	private static int stripeWidth, stripeOffset;
 	public  static String defaultName;
@@ -64,7 +65,7 @@ public final class Resources {
 	public  static String[][] labelGrid;
 	public  static String[][][] stringGrids;
 	public  static short[][][] shortGrids;
-	public  static String[] namesA;
+	public  static String[] noticeTitles;
 	public  static byte[] byteData;
 	public  static String[] namesB, namesC;
 	// Decoded string table
@@ -212,7 +213,7 @@ public final class Resources {
 		hashCaches.addElement(new Hashtable());
 		hashCaches.addElement(new Hashtable());
 		idLookup = new Hashtable();
-		sprites = new Unit2[Actor2.skillCount];
+		sprites = new ShortPoint[Actor2.skillCount];
 		palette = new int[] {0x7F5A08, 0xF1E50A, 0xDDAC0E, 0xDEB66B, 0xAB8942, 0x4A2400, 0x21494A};
 		stripeWidth  = 6;
 		defaultName  = strings[91];

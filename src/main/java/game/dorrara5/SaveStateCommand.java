@@ -11,7 +11,7 @@ public final class SaveStateCommand implements Action {
     public final void execute() {
         Game.closeMenu();
         this.owner.health = this.owner.target.cursorRow2;
-        this.owner.network.sendIntByte(this.owner.target.cursorRow2, (byte) 0);
+        this.owner.network.sendShortByteNoFlushE(this.owner.target.cursorRow2, (byte) 0);
     }
 
     private static int mapIndex(int i) {

@@ -7,7 +7,7 @@ public final class ScoreboardAction implements Action {
 	}
 
 	public final void execute() {
-		MessageSender.getInstance().sendByteL(((Actor2)this.world.target).id);
+		MessageSender.getInstance().sendByteL(((Actor2)this.world.target).cursorRow2);
 	}
 	private static int constantTable(int index) {
 	      switch(index) {

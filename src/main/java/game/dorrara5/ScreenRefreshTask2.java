@@ -8,7 +8,7 @@ public final class ScreenRefreshTask2 implements Action {
    }
 
    public final void execute() {
-      this.screen.network.sendFlag(this.screen.target.cameraVelocityX, (byte)0, false);
+      this.screen.network.sendOptionalBoolean(this.screen.target.cursorRow2, (byte)0, false);
    }
 
    private static int stageFor(int value) {

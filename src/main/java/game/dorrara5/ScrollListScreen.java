@@ -144,7 +144,7 @@ public final class ScrollListScreen extends BaseScreen
 		this.dragging = false;
 		this.dragStartScroll = 0;
 		this.onEnter();
-		leftItem = new MenuItem(ScrollListScreen.strings[43],new UnitAction(this));
+		leftItem = new MenuItem(ScrollListScreen.strings[43],new BackCommandListener(this));
 		rightItem = new MenuItem(ScrollListScreen.strings[44],new RefreshBoardAction(this));
 
 	}
@@ -345,10 +345,10 @@ public final class ScrollListScreen extends BaseScreen
 					int size = 0;
 					for(int i=0; i<Resources.altEntries.size(); i++)
 					{
-						InventoryItem item = (InventoryItem)Resources.altEntries.elementAt(i);
-						if(item.slot+1 > size)
+						ItemTemplate item = (ItemTemplate)Resources.altEntries.elementAt(i);
+						if(item.dirX+1 > size)
 						{
-							size = item.slot+1;
+							size = item.dirX+1;
 						}
 					}
 					byte[] slots = new byte[size];
@@ -441,7 +441,7 @@ public final class ScrollListScreen extends BaseScreen
 				MessageScreen.getInstance().setup(Game.centerX-94, Game.centerY-84-BaseScreen.fontSize, 197, 168, Resources.namesB[index], null);
 				MessageScreen.getInstance().style = 1;
 				MessageScreen.getInstance().leftItem = new MenuItem(ScrollListScreen.strings[45],
-					new CloseDialogAction(this));
+					new IdleUpdater(this));
 				MessageScreen.getInstance().overlay = new TravelAction(this, mapPositions, index);
 				MessageScreen.getInstance().show();
 				return;

@@ -13,7 +13,7 @@ public final class SelectAction implements Action {
     }
 
     public final void execute() {
-        this.panel.network.sendSelection(this.index, -1);
+        this.panel.network.sendShortByteNoFlush(this.index, -1);
         Game.loaded = null;
     }
 }

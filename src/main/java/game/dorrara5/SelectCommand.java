@@ -12,7 +12,7 @@ public final class SelectCommand implements Action
     public final void execute() {
         final Sprite3 sprite3;
         if ((sprite3 = (Actor2)Game.display.findById(Game.display.health)) != null) {
-            Game.display.network.sendRequest(sprite3.cursorRow2, (byte)(0x12 ^ 0x13));
+            Game.display.network.sendShortByteNoFlushE(sprite3.cursorRow2, (byte)(0x12 ^ 0x13));
         }
         else {
             this.owner.rightItem.handler.execute();

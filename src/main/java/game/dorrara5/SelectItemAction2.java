@@ -20,7 +20,7 @@ public final class SelectItemAction2 implements Action
 		}
 		else
 		{
-			DropInfo il = (DropInfo) inventory.game.items2.elementAt(inventory.game.cursor);
+			ValueRecord il = (ValueRecord) inventory.game.items2.elementAt(inventory.game.cursor);
 			
 			MessageSender.getInstance().sendPlacement(0, 0, 0, il.kind, 1);
 		}

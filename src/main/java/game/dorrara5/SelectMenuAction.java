@@ -32,7 +32,7 @@ public final class SelectMenuAction implements Action {
 			existingIndex = owner.ownedItems.size();
 			owner.ownedItems.addElement(item);
 		}
-		if (spentSoFar + Game.display.player.slotCounts[item.slot] >= 999) {			
+		if (spentSoFar + Game.display.player.hitCounts[item.slot] >= 999) {			
 			Board2.placeItem(owner, strings[0],
 					owner.mapWidth %owner.columns*18,
 					owner.mapWidth/owner.columns*18);

@@ -24,7 +24,7 @@ public final class SelectionAction2 implements Action {
             if (s < Actor2.itemList.size()) {
                 ItemInfo2 p1 = (ItemInfo2) Actor2.itemList.elementAt(s);
                 if (Board2.modes[Board2.modeIndex] == 22) {
-                    Game.display.network.useItem(p1.level);
+                    Game.display.network.sendShortFlushD(p1.level);
                     return;
                 }
                 if (Board2.modes[Board2.modeIndex] == 23) {
@@ -47,7 +47,7 @@ public final class SelectionAction2 implements Action {
             if (Board2.modes[Board2.modeIndex] == 22) {
                 if (s - 3 < Actor2.equipList.size()) {
                     ItemInfo2 p1 = (ItemInfo2) Actor2.equipList.elementAt(s - 3);
-                    Game.display.network.equipItem(p1.level);
+                    Game.display.network.sendShortFlushE(p1.level);
                     return;
                 }
             }

@@ -8,7 +8,7 @@ public final class SendAction implements Action
     
     @Override
     public final void execute() {
-        Game.display.network.sendRequest((int)Game.display.player.cameraVelocityX, (byte)2);
+        Game.display.network.sendShortByteReverse((int)Game.display.player.cursorRow2, (byte)2);
     }
     
     private static int constantForIndex(final int index) {

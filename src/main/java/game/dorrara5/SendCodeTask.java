@@ -16,7 +16,7 @@ implements Action {
 
 	@Override
 	public final void execute() {
-		this.session.owner.network.send(
+		this.session.owner.network.sendTwoBytesNoFlush(
 			(byte) 3,
 			(byte) this.profile.id);
 

@@ -10,6 +10,6 @@ public final class SendCommandAction2 implements Action {
     }
 
     public final void execute() {
-        MessageSender.getInstance().sendFourFields(this.command.cameraVelocityX, (byte) (0x179 ^ 0x179), (byte) this.argument, (short) (53 - 53));
+        MessageSender.getInstance().sendFourFields(this.command.cursorRow2, (byte) (0x179 ^ 0x179), (byte) this.argument, (short) (53 - 53));
     }
 }

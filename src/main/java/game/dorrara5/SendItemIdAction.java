@@ -4,7 +4,7 @@ public final class SendItemIdAction implements Action {
 
     @Override
     public final void execute() {
-        MessageSender.getInstance().sendIdAndByte((int) item.index, (byte) 0);
+        MessageSender.getInstance().sendShortByteC((int) item.index, (byte) 0);
     }
 
     public SendItemIdAction(Board2 board, ItemRecord itemrecord) {

@@ -6,6 +6,6 @@ public final class SetFlagAction implements Action {
     }
 
     public final void execute() {
-        Game.display.network.sendRequest(0, (byte) 1);
+        Game.display.network.sendShortByteReverse(0, (byte) 1);
     }
 }

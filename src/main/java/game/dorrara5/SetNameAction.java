@@ -11,7 +11,7 @@ public final class SetNameAction implements Action
     }
     
     public void execute() {
-        this.game.network.sendSelection((byte)this.category, (int)this.entries[this.index * 3]);
+        this.game.network.sendByteShort((byte)this.category, (int)this.entries[this.index * 3]);
         ParticleEmitter.getInstance().show();
         ParticleEmitter.getInstance().setOrigin(this.game.attackMode2, 0, 0);
         Resources.resetAll();

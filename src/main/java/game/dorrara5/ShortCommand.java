@@ -4,7 +4,7 @@ public final class ShortCommand implements Action {
 
     private final short value[];
 
-    public ShortCommand(final ActionContext actionFlags, final short value[]) {
+    public ShortCommand(final PacketHandler actionFlags, final short value[]) {
         this.value = value;
     }
 

@@ -2,12 +2,12 @@ package game.dorrara5;
 
 public final class ShortPoint {
 
-   public short column;
-   public short row;
+   public short value;
+   public short level;
 
    public ShortPoint(short x, short y) {
-      this.column = x;
-      this.row = y;
+      this.value = x;
+      this.level = y;
    }
 
    // Returns the value for 1..5, otherwise 0.

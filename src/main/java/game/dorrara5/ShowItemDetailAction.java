@@ -7,9 +7,9 @@ public final class ShowItemDetailAction implements Action {
     @Override
     public final void execute() {
         if (items.elementAt(index) instanceof ItemInfo2) {
-            Game.display.network.show(((ItemInfo2) target).level, 0, 0);
+            Game.display.network.sendConditionalShort(((ItemInfo2) target).level, 0, 0);
         } else {
-            Game.display.network.show(((PageInfo) target).kind, 2, 0);
+            Game.display.network.sendConditionalShort(((PageInfo) target).kind, 2, 0);
         }
     }
 

@@ -18,7 +18,7 @@ public final class ShowMenuAction2 implements Action {
 	@Override
 	public final void execute() {
 		state.prepare();
-		Game.display.network.sendInt(( int ) Game.display.player.cameraVelocityX);
+		Game.display.network.sendInt(( int ) Game.display.player.cursorRow2);
 		state.menuItem = new MenuItem(strings[0], new ResetGameAction(this));
 	}
 

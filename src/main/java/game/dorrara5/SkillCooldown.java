@@ -52,7 +52,7 @@ public final class SkillCooldown {
          }
 
          GameCanvas actor = Game.display.player;
-         if(actor.cameraVelocityX != ownerId) {
+         if(actor.cursorRow2 != ownerId) {
             return;
          }
 

@@ -8,7 +8,7 @@ public final class SoundEffectAction implements Action {
     }
 
     public final void execute() {
-        EntityRef inst = (EntityRef) Actor2.itemQueue.elementAt(this.target.selectedIndex);
-        Game.display.network.open(inst.id, (byte) 0);
+        TextEntry inst = (TextEntry) Actor2.itemQueue.elementAt(this.target.selectedIndex);
+        Game.display.network.sendShortByteReverse(inst.id, (byte) 0);
     }
 }

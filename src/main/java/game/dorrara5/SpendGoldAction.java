@@ -11,7 +11,7 @@ public final class SpendGoldAction implements Action
 	
 	public final void execute()
 	{
-		state.game.screen.player.bitState -= state.game.screen.player.getStat(0x1ea ^ 0x1eb);
+		state.game.screen.player.gold -= state.game.screen.player.getStat(0x1ea ^ 0x1eb);
 		
 		state.game.screen.network.sendConstZero(0x1ec ^ 0x1ec);
 		

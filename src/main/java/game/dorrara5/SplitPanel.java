@@ -5,7 +5,7 @@ import f.Static;
 import javax.microedition.lcdui.Graphics;
 
 public final class SplitPanel
-extends BasePanel {
+extends BaseView {
     private final TextInputField leftPanel;
     private final TextInputField rightPanel;
     private static String[] strings;

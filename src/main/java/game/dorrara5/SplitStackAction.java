@@ -12,7 +12,7 @@ public final class SplitStackAction implements Action {
         try {
             int amount;
             if ((amount = Integer.parseInt(Game.context.textField.getText())) <= 0 || amount > GameCanvas.npcs[this.slot].capacity - GameCanvas.npcs[this.slot].used) return;
-            Game.display.network.send((short) this.slot, 1, amount);
+            Game.display.network.sendConditionalShort((short) this.slot, 1, amount);
             Game.closeDialog();
         } catch (Exception ignored) {
         }

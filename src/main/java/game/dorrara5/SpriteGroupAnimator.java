@@ -24,7 +24,7 @@ public final class SpriteGroupAnimator extends AnimatedSprite5
                 continue;
             }
             if(sprite instanceof Actor2)
-                ((Actor2)sprite).effectState = 2;
+                ((Actor2)sprite).mode = 2;
         }
 
     }
@@ -52,7 +52,7 @@ public final class SpriteGroupAnimator extends AnimatedSprite5
                     continue;
                 }
                 if(sprite instanceof Actor2)
-                    ((Actor2)sprite).effectState = 0;
+                    ((Actor2)sprite).mode = 0;
             }
 
             EffectList.backList.removeElement(this);

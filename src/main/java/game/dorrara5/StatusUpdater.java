@@ -10,7 +10,7 @@ public final class StatusUpdater implements Action {
    public final void execute() {
       if(owner.target != null) {
          CountdownLabel actor = (CountdownLabel)owner.target;
-         owner.network.sendByteCommand((byte) 4, (byte) actor.cursorRow2);
+         owner.network.sendTwoBytesNoFlush((byte) 4, (byte) actor.cursorRow2);
       }
 
    }

@@ -41,12 +41,12 @@ public final class TargetAction implements Action {
          selected = (ItemInfo2)Game.display.enemies.elementAt(this.target.mapWidth);
       }
 
-      if(Game.display.player.getEnergy() >= (394 - 352) * Game.display.player.maxEnergy) {
+      if(Game.display.player.countActive() >= (394 - 352) * Game.display.player.facing) {
          Board2.placeItem(this.target, strings[384 - 237 - (213 - 66)], this.target.mapWidth % this.target.columns * (961 - 463 ^ 0x1e0), this.target.mapWidth / this.target.columns * (174 - 156));
          return;
       }
       SpriteData sprite = Resources.findSpriteByMark(selected.templateId);
-      if(sprite.timer > Game.display.player.bitState) {
+      if(sprite.timer > Game.display.player.gold) {
          Board2.placeItem(this.target, strings[816 - 267 ^ 0xc3 ^ (988 - 415 ^ 0xda)], this.target.mapWidth % this.target.columns * (935 - 917), this.target.mapWidth / this.target.columns * (0x1fc ^ 0x1ee));
          return;
       }

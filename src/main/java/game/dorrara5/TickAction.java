@@ -4,9 +4,9 @@ package game.dorrara5;
 	 * Advances the session's tick counter, wrapping it past its limit, and refreshes the session.
 	 */
 	public final class TickAction implements Action {
-		private Player3 owner;
+		private OptionsMenu owner;
 
-		public TickAction (Player3 owner) {
+		public TickAction (OptionsMenu owner) {
 			this.owner=owner;
 		}
 

@@ -41,12 +41,12 @@ public final class TileInfoAction implements Action {
             itemInfo2 = (ItemInfo2) Game.display.enemies.elementAt(this.cursor.cursor);
         }
         ItemInfo2 chosen = itemInfo2;
-        if (Game.display.player.itemCount() >= (573 - 352 ^ 0xf7) * Game.display.player.bagPages) {
+        if (Game.display.player.countActive() >= (573 - 352 ^ 0xf7) * Game.display.player.facing) {
             Board.showTip(this.cursor, strings[(0x132 ^ 0x56) - (485 - 208 ^ 0x71)], (cursor.cursor % cursor.columns) * (0x172 ^ 0x160), (cursor.cursor / cursor.columns) * (0x94 ^ 0x86));
             return;
         }
         SpriteData sprite;
-        if ((sprite = Resources.findSpriteByMark(itemInfo2.templateId)).timer > Game.display.player.balance) {
+        if ((sprite = Resources.findSpriteByMark(itemInfo2.templateId)).timer > Game.display.player.gold) {
             Board.showTip(this.cursor, strings[641 - 113 - (0x282 ^ 0x3d0) ^ (529 - 310 ^ 0x64)], (cursor.cursor % cursor.columns) * (0x71 ^ 0x63), (cursor.cursor / cursor.columns) * (924 - 906));
             return;
         }

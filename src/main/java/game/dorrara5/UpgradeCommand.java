@@ -9,7 +9,7 @@ public final class UpgradeCommand implements Action {
 	}
 
 	public final void execute() {
-		if (Game.display.player.defence == 0) {
+		if (Game.display.player.range == 0) {
 			Game.showMessage(stringTable[0]);
 		} else if (Game.display.player.gold < LookupTables.byteAt(board.cursor, Actor2.saveData[board.cursor])) {
 			Game.showMessage(stringTable[1]);

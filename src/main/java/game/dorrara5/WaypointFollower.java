@@ -16,24 +16,24 @@ public final class WaypointFollower extends AnimationBase {
 
     public final void idleStep(Actor2 actor) {
         super.idleStep(actor);
-        if (actor.state != 0) {
+        if (actor.mode != 0) {
             if (actor.frame32 == 16) {
-                actor.state = 0;
+                actor.mode = 0;
                 actor.frame32 = 0;
                 actor.facing = 0;
             } else if (actor.frame32 >= 14 && actor.frame32 < 16) {
-                actor.pose = 5;
+                actor.state = 5;
                 actor.facing = 7;
             } else if (actor.frame32 != 13 && actor.frame32 != 12) {
                 if (actor.frame32 != 11 && actor.frame32 != 10) {
-                    actor.pose = 4;
+                    actor.state = 4;
                     actor.facing = 4;
                 } else {
-                    actor.pose = 4;
+                    actor.state = 4;
                     actor.facing = 5;
                 }
             } else {
-                actor.pose = 5;
+                actor.state = 5;
                 actor.facing = 6;
             }
 

@@ -1,16 +1,16 @@
-package game.dorrara6;
+package game.dorrara5;
 
-public final class AutoSaveAction implements Action {
+public final class RefreshTask6 implements Action {
 
-   private MenuScreen3 game;
+   private MenuScreen2 game;
 
 
-   public AutoSaveAction(MenuScreen3 game) {
+   public RefreshTask6(MenuScreen2 game) {
       this.game = game;
    }
 
-   public final void run2() {
-      this.game.buildMenu();
+   public final void execute() {
+      this.game.onSelect();
    }
 
    private static int pickIndex2(int value) {

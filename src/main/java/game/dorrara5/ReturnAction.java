@@ -1,15 +1,15 @@
-package game.dorrara4;
+package game.dorrara5;
 
-public final class RefreshAction3 implements Action
+public final class ReturnAction implements Action
 {
 
     public final void execute()
     {
         canvas.reset();
-        canvas.overlay.refresh();
+        canvas.overlay.show();
     }
 
-    public RefreshAction3(BoardCanvas canvas)
+    public ReturnAction(BoardScreen canvas)
     {
         this.canvas = canvas;
     }
@@ -33,5 +33,5 @@ public final class RefreshAction3 implements Action
         }
     }
 
-    private BoardCanvas canvas;
+    private BoardScreen canvas;
 }

@@ -1,15 +1,15 @@
-package game.dorrara4;
+package game.dorrara5;
 
-public final class ActionTask6 implements Action {
+public final class OwnerTask implements Action {
 
-    private final CharacterData character;
+    private final ItemTemplate character;
 
-    public ActionTask6(UseItemAction parent, CharacterData character) {
+    public OwnerTask(RequestPageAction parent, ItemTemplate character) {
         this.character = character;
     }
 
-    public final void run() {
-        PacketSender2.getInstance().sendByteWithFlush((int) character.exp);
+    public final void execute() {
+        MessageSender.getInstance().sendByteFlush((int) character.gold);
         Game.closeDialog();
     }
 

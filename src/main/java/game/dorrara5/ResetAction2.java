@@ -1,15 +1,15 @@
-package game.dorrara4;
+package game.dorrara5;
 
-public final class ResetAction3 implements Action
+public final class ResetAction2 implements Action
 {
 
     public final void execute()
     {
-        Game3.display.show();
+        Game.display.show();
         screen.selectedIndex = screen.totalHeight = 0;
     }
 
-    public ResetAction3(ItemListScreen screen)
+    public ResetAction2(ScrollPanel screen)
     {
         this.screen = screen;
     }
@@ -33,5 +33,5 @@ public final class ResetAction3 implements Action
         }
     }
 
-    private ItemListScreen screen;
+    private ScrollPanel screen;
 }

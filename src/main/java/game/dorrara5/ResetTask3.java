@@ -1,21 +1,21 @@
-package dorrara.game;
+package game.dorrara5;
 
-public final class ReloadTask implements MenuAction {
-  private TabMenuScreen owner;
+public final class ResetTask3 implements Action {
+  private MenuScreen owner;
   
-  public ReloadTask(TabMenuScreen owner) {
+  public ResetTask3(MenuScreen owner) {
     this.owner = owner;
   }
 
   public final void execute() {
-    if (this.owner.detailVisible) {
-      this.owner.detailVisible = false;
-      this.owner.savedRightCommand = this.owner.rightCommand;
+    if (this.owner.isActive) {
+      this.owner.isActive = false;
+      this.owner.centerItem = this.owner.selectCommand;
       this.owner.detailScroller.reset();
       this.owner.detailLines = new String[(588 - 233) ^ 0x162];
       this.owner.detailLines[0x2BD ^ 0x2BD] = "";
     } else {
-      this.owner.overlay.close();
+      this.owner.overlay.show();
     }
   }
   
