@@ -82,7 +82,7 @@ public final class AutoPlayThread extends Thread implements Action {
     private void refreshPlayer() {
         if (Game.display != null && Game.display.player != null) {
             Game.display.player.lastActionTime = System.currentTimeMillis();
-            Game.display.player.busy = (430 - 237 ^ 0xc0) != 0;
+            Game.display.player.loaded = (430 - 237 ^ 0xc0) != 0;
             Game.display.player.actionState = (byte) (0x281 ^ 0x285);
             MessageSender.getInstance().sendByteFlushK(50 - 31);
             MessageSender.getInstance().sendFlushNoCatch();

@@ -906,7 +906,7 @@ public final class Board extends BaseScreen {
                 this.frameCounter += 5;
                 this.frameStep += 7;
                 this.cursor = 0;
-                setLayout(114, 30, Game.display.player.getColumns(), 1, 23, 20);
+                setLayout(114, 30, Game.display.player.getColumnCount(), 1, 23, 20);
                 break;
             case 4:
                 this.centerItem = null;
@@ -1393,7 +1393,7 @@ public final class Board extends BaseScreen {
 			case 3:
 				// Each line is 12 px and 72 px are visible, so scroll range is (lines+1)*12 - 72,
 				// floored at 0. For example, 9 stats give 48.
-				Board.maxSpeed = (Game.display.player.statFor(this.cursor).length + 1)*12 - 72;
+				Board.maxSpeed = (Game.display.player.getStatValue(this.cursor).length + 1)*12 - 72;
 				if(Board.maxSpeed < 0) Board.maxSpeed = 0;
 				this.centerItem = new MenuItem("", new GameCommand(this));
 				break;
@@ -1413,12 +1413,12 @@ public final class Board extends BaseScreen {
 				// Zero or negative shows strings[47] instead.
 				this.detailText[9] = strings[62] + ((menu.timeLeft > 0 ? (menu.timeLeft/10) + strings[63]  + (menu.timeLeft%10) : strings[47] ) + strings[64]) ; 
 				this.detailText[10] = strings[65] + menu.camera  ; 
-				this.detailText[11] = strings[66] + menu.offsetX25 + strings[67] ; 
+				this.detailText[11] = strings[66] + menu.xs + strings[67] ; 
 				this.detailText[12] = strings[68] + menu.score + strings[67] ; 
 				this.detailText[13] = strings[69] + menu.bonus + strings[67] ; 
 				this.detailText[14] = strings[70] + menu.direction + strings[67] ; 
-				this.detailText[15] = strings[71] + menu.offsetY26 + strings[67] ; 
-				this.detailText[16] = menu.label13.equals("") ? strings[72] : menu .label13   ; 
+				this.detailText[15] = strings[71] + menu.ys + strings[67] ; 
+				this.detailText[16] = menu.label.equals("") ? strings[72] : menu .label   ; 
 				// The count is one above the 17 detail lines, so 18.
 				this.itemCount = this.detailText.length + 1 ; 
 				this.clampScroll();
@@ -1914,7 +1914,7 @@ public final class Board extends BaseScreen {
 
       // Advances only on ticks that are a multiple of weaponType. Past the last entry of row 0
       // (prevState 3) or row 1, the frame wraps to 0.
-      if (actionCodes[actionIndex] == (625 - 486 ^ 148) && actors != null && actors.bgImageB != null && Game.tickCount % actors.weaponType == 0) {
+      if (actionCodes[actionIndex] == (625 - 486 ^ 148) && actors != null && actors.frameImage != null && Game.tickCount % actors.slot == 0) {
          this.animFrame += 0x3da ^ 0x3db;
          if (this.animFrame > this.cellGrid[actors.prevState == (0x1c2 ^ 0x1c1) ? 310 - 310 : 96 ^ 97].length - (283 - 188 ^ 0x5e)) {
             this.animFrame = 554 - 260 ^ 0x126;

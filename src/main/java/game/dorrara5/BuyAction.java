@@ -13,10 +13,10 @@ public final class BuyAction implements Action {
     }
 
     public final void execute() {
-        if (Game.display.player.debugFlag < (long) ((ExitConfirmAction) this.product).host.buffStartTimes) {
+        if (Game.display.player.gold < (long) ((ExitConfirmAction) this.product).host.buffStartTimes) {
             Game.showMessage((strings[0]));
         } else {
-            Game.display.player.debugFlag -= (long) ((ExitConfirmAction) this.product).host.buffStartTimes;
+            Game.display.player.gold -= (long) ((ExitConfirmAction) this.product).host.buffStartTimes;
              if (Board2.states[Board2.stateIndex] == 21) {
                 MessageSender.getInstance().sendByteWithFlush(1);
             } else {

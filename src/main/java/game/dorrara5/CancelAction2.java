@@ -18,7 +18,7 @@ public final class CancelAction2 implements Action {
      public final void execute() {
           Actor2 sprite = null;
           if ((sprite = (Actor2) Game.display.findById(Game.display.health)) != null) {
-               Game.display.network.sendShortByteNoFlushE(sprite.entryId, (byte) (352 - 351));
+               Game.display.network.sendShortByteNoFlushE(sprite.cursorRow2, (byte) (352 - 351));
           } else {
                this.menu.softKeys.handler.execute();
           }

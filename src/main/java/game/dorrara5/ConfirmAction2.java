@@ -20,7 +20,7 @@ public final class ConfirmAction2 implements Action
 
     public void execute()
     {
-        if (Game.display.player.busy != null)
+        if (Game.display.player.selection != null)
         {
             if (Actor2.hasSpecialRecord()) {
                 Game.showConfirm(new StringBuffer(strings[0])

@@ -11,7 +11,7 @@ public final class ExitConfirmAction implements Action {
   }
 
   public final void execute() {
-    if (Game.display.player.busy == null) {
+    if (Game.display.player.selection == null) {
       return;
     }
     if (Actor2.hasSpecialRecord()) {

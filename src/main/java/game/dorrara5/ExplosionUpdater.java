@@ -32,8 +32,8 @@ public final class ExplosionUpdater extends AnimationBase {
             actor.facing = (short) (0x35 ^ 0x30);
         } else {
             if (actor.frame32 % (710 - 268 ^ 0x1b8) == 0) {
-                EffectList.addToBack(actor.tileX + hitDamage[actor.direction],
-                                      actor.tileY + hitRange[actor.direction],
+                EffectList.addToBack(actor.idX + hitDamage[actor.direction],
+                                      actor.idY + hitRange[actor.direction],
                                       657 - 342 ^ 0x138);
             }
             actor.mode = (byte) (0x124 ^ 0x120);
@@ -41,8 +41,8 @@ public final class ExplosionUpdater extends AnimationBase {
         }
         if (actor.frame32 == (0x329 ^ 0x320)) {
             GameWorld.addBolt(471 - 382 ^ 0x58, actor, actor.owner,
-                    actor.tileX + hitDamage[actor.direction],
-                    actor.tileY + hitRange[actor.direction],
+                    actor.idX + hitDamage[actor.direction],
+                    actor.idY + hitRange[actor.direction],
                     actor.posX3, actor.cellType);
         }
         actor.frame32 += 756 - 418 ^ 0x153;

@@ -32,7 +32,6 @@ public final class GameCanvas extends Actor2
   public short pathStartY;
   public int stepCount = 0;
   public short[] path;
-  public short rank;
   public int xs;
   public int ys;
   public String label = "";

@@ -2482,13 +2482,13 @@ extends BaseScreen
 						long currentTimeMillis = System.currentTimeMillis();
 						// The cooldown must be strictly exceeded, so a cast exactly
 						// cooldowns[skill] ms after the last one is refused.
-						if ((currentTimeMillis - player.lastCastTimes[skill]) > player.cooldowns[skill]) {
+						if ((currentTimeMillis - player.tickTable[skill]) > player.cooldowns[skill]) {
 							player.facing = GeometryMath.directionOf(player, actor1);
 							Messages message1;
 							(message1 = new Messages()).kind = 2000000;
 							// Mana is taken locally before anything is sent.
 							player.mana -= manaNeeded;
-							player.queueAction(actor1, message1, (byte) skill, Actor2.saveData[skill]);
+							player.attack(actor1, message1, (byte) skill, Actor2.saveData[skill]);
 							// A combo against a kind 1 target hits every target collected nearby.
 							// Against kind 0 it hits only that one target.
 							boolean combo = LookupTables.containsExcluded(player.combatState, skill);
@@ -2536,7 +2536,7 @@ extends BaseScreen
 							title = strings[41];
 						}
 					}
-					else if (movingActor.frameIndex2 == 3 && Game.display.player.isShown()) {
+					else if (movingActor.frameIndex2 == 3 && Game.display.player.isSatisfied()) {
 						title = strings[42];
 						allowed = 0;
 					}
@@ -2698,7 +2698,7 @@ extends BaseScreen
 		else if (n != 2 && n != 28) {
 			if (n == 7) {
 				v.addElement(new MenuItem(strings[61], new ObjectViewAction(this)));
-				v.addElement(new MenuItem(strings[62], new ObjectSlotAction(this, n)));
+				v.addElement(new MenuItem(strings[62], new SetValueCommand(this, n)));
 			}
 			else if (n == 10) {
 				v.addElement(new MenuItem(strings[63], new ObjectInfoAction(this)));
@@ -2712,7 +2712,7 @@ extends BaseScreen
 				}
 				else if (n == 21) {
 					v.addElement(new MenuItem(strings[70], new ObjectOpenAction(this)));
-					v.addElement(new MenuItem(strings[27], new ObjectConfirmAction(this, n)));
+					v.addElement(new MenuItem(strings[27], new ShowPhraseCommand(this, n)));
 				}
 				else if (n > 10 && n != 30) {
 					v.addElement(new MenuItem(strings[71], new ObjectPrimaryAction(this, n)));
@@ -3257,7 +3257,7 @@ extends BaseScreen
                 }
                 String timeText;
                 // An empty text hides both the timer and its label.
-                if (!(timeText = player.getRemainingTimeText()).equals("")) {
+                if (!(timeText = player.getTimeRemaining()).equals("")) {
                     BitmapFont.fontVariants[2].drawString(graphics, timeText, Game.screenWidth - 22, hudPanel.getHeight() + 41, 24);
                     BitmapFont.fontFrames[2].drawString(graphics, Actor2.barLabel, Game.screenWidth - 22,
                             hudPanel.getHeight() + 30, 24);
@@ -3709,7 +3709,7 @@ extends BaseScreen
     }
     
     public static void addBoltLevel(final int delay, final Actor source, final Actor dest, final int x, final int y, final int frames, final byte type, final int state) {
-        final BaseBolt bolt = new Sprite2();
+        final Sprite2 bolt = new Sprite2();
         bolt.setup(delay, x, y, frames, type, source, dest);
         // The state is applied after setup.
         bolt.setState(state);
@@ -3863,7 +3863,7 @@ extends BaseScreen
                 if ((actor1 = (Actor2) this.findById(sourceId)) != null) {
                     actor1.direction = GeometryMath.directionOf(actor1, player);
                     actor1.attack(this.player, new Messages(damage, isHit),
-                            magicType, Actor2.skillAnimations[magicType]);
+                            magicType, Actor2.saveData[magicType]);
                     // The skill group is magicType / 10, so magicType 23 checks group 2.
                     if (LookupTables.containsExcluded(player.classId, magicType / 10)) {
                         Vector vector;
@@ -4209,9 +4209,9 @@ extends BaseScreen
     public final void tick2() {
         SpriteManager.getInstance().load();
         this.player.lastActionTime = System.currentTimeMillis();
-        if (this.player.speed <= 0) {
+        if (this.player.priority <= 0) {
             // A missing or non-positive speed falls back to the class default, indexed by classId.
-            this.player.speed = Actor2.classSpeeds[this.player.classId];
+            this.player.priority = Actor2.sharedData[this.player.classId];
         }
         if (this.player.level == 1 && this.player.exp == 0) {
             // This expression is true, so a fresh level 1 character with no exp starts with the
@@ -4224,7 +4224,7 @@ extends BaseScreen
             // second value.
             this.player.aura = new AuraEffect(this.player.idX, this.player.idY, (this.player.firstBuff > this.player.secondBuff) ? 21 : 36);
         }
-        this.player.refresh();
+        this.player.refreshLook();
         ScrollListScreen.getInstance().buildLabels();
     }
 
@@ -4370,7 +4370,7 @@ extends BaseScreen
 				} else if (enemy.typeId != 90) {
 					addBolt(20, enemy, this.player, enemy.idX, enemy.idY, attackPower, (byte) 0);
 				}
-				this.player.tickCooldowns();
+				this.player.decayCooldowns();
 				if (enemy.typeId == 84) {
 					Vector v = new Vector();
 					v.addElement(this.player);
@@ -4652,7 +4652,7 @@ extends BaseScreen
 		projectile.idX = projectile.anchorX = attacker.direction != 2 && attacker.direction != 1 ? (short) (attacker.idX - 20) : (short) (attacker.idX + 20);
 		projectile.idY = projectile.anchorY = attacker.idY;
 		if (projectile.type != 1) {
-			projectile.offsetY = (short) (-attacker.bodyHeight + 15);
+			projectile.offsetY = (short) (-attacker.eventQueue + 15);
 		} else {
 			projectile.offsetY = (short) 0;
 		}
@@ -5128,7 +5128,7 @@ extends BaseScreen
             Actor2.itemList.removeElement(item);
             SpriteData data = Resources.findSpriteByMark(item.templateId);
             // Integer division by 5: a timer of 12 adds 2, and a timer below 5 adds nothing.
-            player.debugFlag += (long) (data.timer / (0x201 ^ 0x204));
+            player.gold += (long) (data.timer / (0x201 ^ 0x204));
             Game.showMessage(strings[1098 - 623 ^ 1376 - 944], (0x3c4 ^ 0x3c4) != 0);
         }
     }
@@ -5142,7 +5142,7 @@ extends BaseScreen
             if (record.count <= (0xb0 ^ 0xb0)) {
                 GameCanvas.ownedItems.removeElement(record);
                 ItemTemplate template = Resources.findEntry(record.index);
-                player.debugFlag += (long) (template.count / (706 - 312 ^ 0x18f));
+                player.gold += (long) (template.count / (706 - 312 ^ 0x18f));
                 Game.showMessage(strings[(0x3ae ^ 0xd) - (6 ^ 0x33e)]);
             }
         }
@@ -6810,9 +6810,9 @@ extends BaseScreen
         // Centred on screen, raised by the header height.
         MessageScreen.getInstance().setup(Game.centerX - width / 2,
                 Game.centerY - height / 2 - BaseScreen.fontSize, width, height, strings[149], null);
-        MessageScreen.getInstance().leftItem = new MenuItem(strings[150], new CloseImageAction(this, dialog));
+        MessageScreen.getInstance().leftItem = new MenuItem(strings[150], new RemoveEntryAction(this, dialog));
         MessageScreen.getInstance().rightItem = dialog.label;
-        MessageScreen.getInstance().overlay = new ImageHandler(this, dialog, image, width);
+        MessageScreen.getInstance().overlay = new ImageOverlay(this, dialog, image, width);
         MessageScreen.getInstance().show();
     }
 

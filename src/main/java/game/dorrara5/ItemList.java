@@ -30,7 +30,7 @@ implements Action {
 			found = 1;
 		}
 		// Không có bản ghi và người chơi bị hạn chế: chỉ hiện thông báo tại ô đang chọn (ô 18x18).
-	    if(found == 0 && Game.display.player.isRestricted()) {
+	    if(found == 0 && Game.display.player.isSatisfied()) {
 	        Board2.placeItem(state, strings[0], state.mapWidth % state.columns * 18, state.mapWidth / state.columns * 18);
 	        return;
 	    }

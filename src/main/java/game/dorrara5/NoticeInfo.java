@@ -1,13 +1,13 @@
 package game.dorrara5;
 
 public final class NoticeInfo {
-    public int kind;
+    public int posX;
     
     public byte flag = 0;
 
     public int slot;
 
-    public int count;
+    public int posY;
 
     public String title = "";
 

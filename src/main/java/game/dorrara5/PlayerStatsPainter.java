@@ -20,7 +20,7 @@ public final class PlayerStatsPainter {
             return;
         }
         canvas.displayMode = (short) (555 - 549);
-        final long debugFlag = canvas.debugFlag;
+        final long debugFlag = canvas.gold;
         final long amountLeft = canvas.amountLeft;
         final long amountRight = canvas.amountRight;
         int y = GameWorld.hudPanel.getHeight() - (0x283 ^ 0x28b);
@@ -40,11 +40,11 @@ public final class PlayerStatsPainter {
             BitmapFont.fontDigits.drawString(graphics, labels[(0x3ab ^ 0x295) - (0xbd ^ 0x184)] + canvas.secondaryInfo, 413 - 401 ^ 0xd, y += step, 600 - 338 ^ 0x106);
         }
         if (OptionFlags.isEnabled(550 - 547)) {
-            BitmapFont.fontDigits.drawString(graphics, labels[789 - 76 ^ (1227 - 489 ^ 0x2d)] + canvas.valueLeft + labels[(523 - 9 ^ 0x1a6) - (469 - 25) ^ (0xb5 ^ 0x15a)] + canvas.valueRight, 0x1e8 ^ 0x1e9, y += step, 658 - 356 ^ 0x12e);
+            BitmapFont.fontDigits.drawString(graphics, labels[789 - 76 ^ (1227 - 489 ^ 0x2d)] + canvas.hp + labels[(523 - 9 ^ 0x1a6) - (469 - 25) ^ (0xb5 ^ 0x15a)] + canvas.maxHp, 0x1e8 ^ 0x1e9, y += step, 658 - 356 ^ 0x12e);
         }
         if (OptionFlags.isEnabled(485 - 188 ^ 0x12d)) {
 
-            BitmapFont.fontDigits.drawString(graphics, labels[(0x320 ^ 0x34b) - (0x3dd ^ 0x3be)] + canvas.extraLeft + labels[549 - 229 - (712 - 405 ^ 0x1bb) ^ (0x1f9 ^ 0x146)] + canvas.extraRight, 0x2d7 ^ 0x2d6, y += step, 232 - 134 ^ 0x62);
+            BitmapFont.fontDigits.drawString(graphics, labels[(0x320 ^ 0x34b) - (0x3dd ^ 0x3be)] + canvas.mana + labels[549 - 229 - (712 - 405 ^ 0x1bb) ^ (0x1f9 ^ 0x146)] + canvas.maxMana, 0x2d7 ^ 0x2d6, y += step, 232 - 134 ^ 0x62);
         }
         if (OptionFlags.isEnabled(358 - 311 ^ 0x2a)) {
             BitmapFont.fontDigits.drawString(graphics, labels[(317 - 100 ^ 0x195) - (216 - 67 ^ 0x1d7) ^ 680 - 677] + Game.formatNumber(debugFlag), 112 - 111, y += step, 0x28d ^ 0x28d);

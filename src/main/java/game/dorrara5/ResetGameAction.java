@@ -6,7 +6,7 @@ public final class ResetGameAction implements Action {
 
 	public final void execute() {
 		Game.display.network.scrollTo((int)Game.display.player.cursorRow2);
-		Game.display.player.busy = false;
+		Game.display.player.loaded = false;
 		Game.loaded = null;
 	}
 	private static int constantTable(int index) {

@@ -26,7 +26,7 @@ public final class ResourceTickAction implements Action {
 
    public final void execute() {
       this.context.menu.screen.player.gold -= (long)this.context.menu.screen.player.getStat(222 - 132 ^ 0x5a);
-      this.context.menu.screen.network.setFlag(427 - 426);
+      this.context.menu.screen.network.sendByteNoFlush(427 - 426);
       Game.closeDialog();
    }
 }

@@ -16,7 +16,7 @@ public final class ScheduledAction implements Action {
     }
 
     public final void execute() {
-        if (ticks.vCoords[objIdx] > host.game.player.debugFlag) {
+        if (ticks.vCoords[objIdx] > host.game.player.gold) {
             Game.showMessage(strings[859 - 173 ^ 0x135 ^ 1232 - 309]);
         } else {
             host.game.openItemMenu(value, objIdx);

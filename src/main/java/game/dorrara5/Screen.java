@@ -245,7 +245,7 @@ public final class Screen extends BaseScreen {
                 k1 = 0;
 
         for (int l1 = 0; l1 < items.size(); l1++) {
-            final MenuItem2 item = (MenuItem2) items.elementAt(l1);
+            final NoticeInfo item = (NoticeInfo) items.elementAt(l1);
             if (item != null) {
                 if (selected == l1) {
                     g.setColor(0x645F);
@@ -265,7 +265,7 @@ public final class Screen extends BaseScreen {
                 }
                 SpriteManager.drawStaticAt(
                         g,
-                        (short) (item.iconId + 8200),
+                        (short) (item.slot + 8200),
                         item.posX,
                         item.posY,
                         0

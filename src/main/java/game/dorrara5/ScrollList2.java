@@ -177,7 +177,7 @@ public final class ScrollList2 extends BaseScreen {
             for (int i = 0; i < items.size(); i++) {
                 current = (Actor2) items.elementAt(i);
                 current.idX = 25;
-                current.idY = (short) (i * itemHeight + itemHeight / 2 + current.spriteHeight / 2 - 5);
+                current.idY = (short) (i * itemHeight + itemHeight / 2 + current.eventQueue / 2 - 5);
             }
 
         }
@@ -460,8 +460,8 @@ public final class ScrollList2 extends BaseScreen {
                     .measureWidth(new StringBuffer(String.valueOf(entry.name)).append(stringTable9[21]).append(timestamp).append(mode == 6 && entry.facingDirection < 3
                     ? new StringBuffer(stringTable9[21]).append(detailLabels[entry.facingDirection]).toString() : "").append(mode == 7
                     ? new StringBuffer(stringTable9[24]).append(entry.progressValue).append(stringTable9[25]).append(entry.progressLimit).toString() : "").toString());
-            if (entry.glowLevel > -1) {
-                g.drawRegion(Resources.checkImage, 0, entry.glowLevel * 11, 11, 11, 0, mark + 45 + (i == getInstance ? detailShift : 0) + nameWidth + 5,
+            if (entry.cacheB > -1) {
+                g.drawRegion(Resources.checkImage, 0, entry.cacheB * 11, 11, 11, 0, mark + 45 + (i == getInstance ? detailShift : 0) + nameWidth + 5,
                         i * itemHeight + 5, 0);
             }
 

@@ -70,7 +70,7 @@ public final class SkillCooldown {
             }
          }
 
-         actor.updateHp();
+         actor.refreshLook();
       } catch (Exception e) {
          ;
       }

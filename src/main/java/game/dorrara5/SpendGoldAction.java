@@ -13,7 +13,7 @@ public final class SpendGoldAction implements Action
 	{
 		state.game.screen.player.gold -= state.game.screen.player.getStat(0x1ea ^ 0x1eb);
 		
-		state.game.screen.network.sendConstZero(0x1ec ^ 0x1ec);
+		state.game.screen.network.sendByteNoFlush(0x1ec ^ 0x1ec);
 		
 		Game.closeDialog();
 	}

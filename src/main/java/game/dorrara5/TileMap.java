@@ -75,8 +75,8 @@ public final class TileMap {
         Game.display.units.removeAllElements();
         Game.display.sprites.removeAllElements();
         Game.display.units.addElement(Game.display.player);
-        if (Game.display.player.animDelays != null) {
-            Game.display.units.addElement(Game.display.player.animDelays);
+        if (Game.display.player.pet != null) {
+            Game.display.units.addElement(Game.display.player.pet);
         }
         SpriteAnimator2.images = new Image[10];
         scrollState = 0;

@@ -25,7 +25,7 @@ public final class TileMoveAction implements Action {
             not_enough_gold = true;
             preserve_item = inventory_item.count;
         }
-        if (!not_enough_gold && Game.display.player.isOpen()) {
+        if (!not_enough_gold && Game.display.player.isSatisfied()) {
             int x = this.cell.cursor % this.cell.columns * 18, y = this.cell.cursor / this.cell.columns * 18;
             Board.showTip(this.cell, stringTable[0], x, y);
             return;

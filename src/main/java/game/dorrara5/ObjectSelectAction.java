@@ -1,19 +1,19 @@
-package dorrara.game;
+package game.dorrara5;
 
-public final class CloseDialogAction implements MenuAction {
+public final class ObjectSelectAction implements Action {
 
-	private GameScreen2 owner;
+	private GameWorld owner;
 
 	private final int cmd;
 
-	public CloseDialogAction(GameScreen2 own, int cp) {
+	public ObjectSelectAction(GameWorld own, int cp) {
 		owner = own;
 		cmd = cp;
 	}
 
-	public final void perform() {
-		owner.gridView.setCell(cmd, 1);
-		Game3.pendingDialog = null;
+	public final void execute() {
+		owner.network.sendTwoBytes(cmd, 1);
+		Game.loaded = null;
 	}
 
 	private static int indexOrZero(int i) {

@@ -1,16 +1,16 @@
-package dorrara.game;
+package game.dorrara5;
 
-public final class ItemCommand implements MenuAction {
-    private GameScreen2 screen;
+public final class ObjectPrimaryAction implements Action {
+    private GameWorld screen;
     private final int index;
 
-    public ItemCommand(GameScreen2 screen, int index) {
+    public ObjectPrimaryAction(GameWorld screen, int index) {
         this.screen = screen;
         this.index = index;
     }
 
-    public final void perform() {
-        this.screen.gridView.selectCell(this.index, 0);
+    public final void execute() {
+        this.screen.network.sendTwoBytes(this.index, 0);
         Game.closeDialog();
     }
 

@@ -1,19 +1,19 @@
-package dorrara.game;
+package game.dorrara5;
 
-public final class ReleaseSlotAction implements MenuAction
+public final class ObjectSecondaryAction implements Action
 {
-	private GameScreen2 window;
+	private GameWorld window;
 	private final int slot;
 	
-	public ReleaseSlotAction(final GameScreen2 window, final int slot) {
+	public ObjectSecondaryAction(final GameWorld window, final int slot) {
 		super();
 		this.window = window;
 		this.slot = slot;
 	}
 	
-	public final void perform() {
-		this.window.slotHandler.releaseSlot(this.slot, -1);
-		Game.activeWindow = null;
+	public final void execute() {
+		this.window.network.sendTwoBytes(this.slot, -1);
+		Game.loaded = null;
 	}
 	
 	private static int scaleFor(final int n) {

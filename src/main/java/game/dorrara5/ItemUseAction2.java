@@ -1,17 +1,17 @@
-package game.dorrara4;
+package game.dorrara5;
 
-public final class ItemSelectAction implements Action {
+public final class ItemUseAction2 implements Action {
     private GameWorld owner;
     private final short itemId;
 
-    public ItemSelectAction(GameWorld owner, short itemId) {
+    public ItemUseAction2(GameWorld owner, short itemId) {
         this.owner = owner;
         this.itemId = itemId;
     }
 
     public final void execute() {
-        owner.mapRenderer.selectItem(itemId, 871-870);
-        Game.activeDialog = null;
+        owner.network.sendByteShortFlush(itemId, 871-870);
+        Game.loaded = null;
     }
     private static int mapIndex(int value) {
         switch (value) {
