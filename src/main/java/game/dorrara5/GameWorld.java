@@ -863,8 +863,8 @@ extends BaseScreen
             countdownEnd = -1L;
         }
         if (cooldown > 0) {
-            // Drops by fontCache / 10 per tick, clamped at 0.
-            cooldown -= Resources.fontCache / (0x2a8 ^ 0x2a2);
+            // Drops by pointerMode / 10 per tick, clamped at 0.
+            cooldown -= Resources.pointerMode / (0x2a8 ^ 0x2a2);
             if (cooldown < 0) {
                 cooldown = 0x25d ^ 0x25d;
             }
@@ -1491,7 +1491,7 @@ extends BaseScreen
         if (System.currentTimeMillis() - nextActionTime >= 0L && !player.isMoving)
         {
             nextActionTime = System.currentTimeMillis() + dragOffset;
-            network.sendTilePosition(targetX, targetY);
+            network.sendIfInRange(targetX, targetY);
         }
     }
 
@@ -6830,7 +6830,7 @@ extends BaseScreen
                     // the icon width. Its flag sits in the odd slot 1 + 2 * index, e.g. the third
                     // button sets tileFlags[5].
                     int paintX = (Game.pointerX - (Game.centerX - paintW / 2))
-                            / Resources.iconWidth;
+                            / Resources.pointerMode;
                     Game.keys[1 + (paintX << 1)] = true;
                     Game.pointerDown = false;
                     Game.pointerPressed = false;
@@ -7872,8 +7872,8 @@ extends BaseScreen
                         (item = new NoticeInfo(target)).slot = slot;
                         item.title = title;
                         item.flag = flag;
-                        item.kind = target.itemX[index];
-                        item.count = target.itemY[index];
+                        item.posX = target.itemX[index];
+                        item.posY = target.itemY[index];
                         target.items.addElement(item);
                     }
                     return;
