@@ -101,7 +101,7 @@ public class Actor2 extends Actor {
     public short stepTime = (short)-1;
     public int seed = -1;
     public int retries = -1;
-    public byte mode = (byte)0;
+    public byte statusCode = (byte)0;
     /**
      * The length comes from skillCount when each Actor2 is constructed. Changing skillCount later
      * does not resize the arrays of existing actors. A zero value gives an empty array, and a
@@ -119,6 +119,7 @@ public class Actor2 extends Actor {
     public static Vector active2;
     public static Vector itemQueue;
     public static Vector equipList;
+    public static Vector pickedItems;
     public int totalCount;
     public int cellY;
     public byte cellType;
@@ -138,6 +139,8 @@ public class Actor2 extends Actor {
     public static int countdownSeconds;
     public int baseValue;
     public static String countdownText;
+    /** Caption drawn over the remaining-time text on the HUD. */
+    public static String barLabel;
     /**
      * Filled from the server when the player logs in; one level per skill.
      */
@@ -246,6 +249,7 @@ public class Actor2 extends Actor {
         active2 = new Vector();
         itemQueue = new Vector();
         equipList = new Vector();
+        pickedItems = new Vector();
         countdownSeconds = 0;
         countdownText = "";
         maxPartySize = (byte) 3;
@@ -2292,7 +2296,7 @@ public class Actor2 extends Actor {
 				i9 = -1;
 			}
 			int i7 = this.classId;
-			int i8 = this.mode;
+			int i8 = this.statusCode;
 			// overrideIds[4] forces slot 1, form 1 and phase 0; isDone below is checked later and
 			// wins.
 			if (this.overrideIds[4] > -1) {
@@ -2589,7 +2593,7 @@ public class Actor2 extends Actor {
 					|| tileSetById.originX == 6 || tileSetById.originX == 7) {
 				this.retries = tileSetById.originX;
 				this.seed = tileSetById.subType;
-				this.mode = tileSetById.iconId;
+				this.statusCode = tileSetById.iconId;
 				this.tempShorts[5] = tileSetById.subType;
 			}
 			if (tileSetById.originX == 19) {

@@ -11,11 +11,11 @@ public final class ActorStateUpdater extends AnimationBase
     public final void idleStep(Actor2 a)
     {
         super.idleStep(a);
-        if(a.mode == 0)
+        if(a.statusCode == 0)
             return;
         if(a.frame32 == 8)
         {
-            a.mode = (byte) 0;
+            a.statusCode = (byte) 0;
             a.frame32 = (short) 0;
             a.facing = (short) 0;
         } else

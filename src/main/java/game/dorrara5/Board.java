@@ -1553,7 +1553,7 @@ public final class Board extends BaseScreen {
 
                for(int i = 658 - 658; i < length; ++i) {
                   int index = i;
-                  if (GameCanvas.npcs[i].total - GameCanvas.npcs[i].used > 0 && GameCanvas.npcs[i].unlocked) {
+                  if (GameCanvas.npcs[i].total - GameCanvas.npcs[i].startIndex > 0 && GameCanvas.npcs[i].unlocked) {
                      int current = position;
                      if (position == target) {
                         menu.addElement(new MenuItem(strings[(46 ^ 542) - (574 ^ 986)], new ListenerAction(this, index)));
@@ -1799,7 +1799,7 @@ public final class Board extends BaseScreen {
          int count = 0x8d ^ 0x8d;
 
          for(int i = 0x14e ^ 0x14e; i < GameCanvas.npcs.length; ++i) {
-            if (GameCanvas.npcs[i].total - GameCanvas.npcs[i].used > 0 && GameCanvas.npcs[i].unlocked) {
+            if (GameCanvas.npcs[i].total - GameCanvas.npcs[i].startIndex > 0 && GameCanvas.npcs[i].unlocked) {
                ++count;
             }
          }

@@ -248,7 +248,7 @@ public final class CarouselMenu extends BaseScreen {
       if (this.selectedItem.label.equals(strings[3])) {
          MessageSender.getInstance().sendStringNoFlush2(this.cursor.getText());
       } else {
-         this.addItem(Game.display.player.fontSize + strings[4] + this.cursor.getText(), this.selectedItem.label);
+         this.addItem(Game.display.player.name + strings[4] + this.cursor.getText(), this.selectedItem.label);
          MessageSender.getInstance().sendTwoStringsNoFlush(this.selectedItem.label, this.cursor.getText());
       }
 

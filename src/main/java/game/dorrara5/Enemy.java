@@ -36,6 +36,8 @@ public class Enemy extends Actor {
     public int waitLimit;
     public int idleTicks;
     public long nextTick;
+    public int respawnDelay;
+    public boolean notified;
 
     // frame indices by column, facing and state
     public static void initTables() {
@@ -182,8 +184,8 @@ public class Enemy extends Actor {
                         frame
                 );
             }
-            for (int k = 0; k < timedEffects.size(); k++) {
-                ((TimedAnimation) timedEffects.elementAt(k)).draw(graphics);
+            for (int k = 0; k < effects.size(); k++) {
+                ((TimedAnimation) effects.elementAt(k)).draw(graphics);
             }
             if (buffs != null) {
                 for (int k = 0; k < buffs.size(); k++) {
@@ -231,11 +233,11 @@ public class Enemy extends Actor {
     }
 
     public final void updateEffects4() {
-        for (int k = 0; k < timedEffects.size(); k++) {
-            TimedAnimation anim = (TimedAnimation) timedEffects.elementAt(k);
+        for (int k = 0; k < effects.size(); k++) {
+            TimedAnimation anim = (TimedAnimation) effects.elementAt(k);
             anim.update();
             if (anim.finished) {
-                timedEffects.removeElementAt(k);
+                effects.removeElementAt(k);
             } else {
                 int targetY = idY;
                 if (anim.isFinished()) {

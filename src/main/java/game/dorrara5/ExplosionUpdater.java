@@ -11,24 +11,24 @@ public final class ExplosionUpdater extends AnimationBase {
      */
     public final void idleStep(Actor2 actor) {
         super.idleStep(actor);
-        if (actor.mode == 0) {
+        if (actor.statusCode == 0) {
             return;
         }
         if (actor.frame32 == (0x33 ^ 0x23)) {
-            actor.mode = (byte) (0xc9 ^ 0xc9);
+            actor.statusCode = (byte) (0xc9 ^ 0xc9);
             actor.frame32 = (short) (935 - 435 ^ 0x1f4);
             actor.facing = (short) (0x10c ^ 0x10c);
         } else if (actor.frame32 >= (490 - 121 ^ 0x17f)
                 && actor.frame32 < (641 - 164 ^ 0x1cd)) {
-            actor.mode = (byte) (226 - 46 ^ 0xb1);
+            actor.state = (byte) (226 - 46 ^ 0xb1);
             actor.facing = (short) (0x2c9 ^ 0x2ce);
         } else if (actor.frame32 == (142 - 70 ^ 0x45)
                 || actor.frame32 == (503 - 287 ^ 0xd4)) {
-            actor.mode = (byte) (628 - 291 ^ 0x154);
+            actor.state = (byte) (628 - 291 ^ 0x154);
             actor.facing = (short) (426 - 268 ^ 0x98);
         } else if (actor.frame32 == (0x2af ^ 0x2a4)
                 || actor.frame32 == (0xef ^ 0xe5)) {
-            actor.mode = (byte) (0x39f ^ 0x39b);
+            actor.state = (byte) (0x39f ^ 0x39b);
             actor.facing = (short) (0x35 ^ 0x30);
         } else {
             if (actor.frame32 % (710 - 268 ^ 0x1b8) == 0) {
@@ -36,7 +36,7 @@ public final class ExplosionUpdater extends AnimationBase {
                                       actor.idY + hitRange[actor.direction],
                                       657 - 342 ^ 0x138);
             }
-            actor.mode = (byte) (0x124 ^ 0x120);
+            actor.state = (byte) (0x124 ^ 0x120);
             actor.facing = (short) (0x20f ^ 0x20f - 4);
         }
         if (actor.frame32 == (0x329 ^ 0x320)) {

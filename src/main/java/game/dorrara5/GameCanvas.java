@@ -36,6 +36,101 @@ public final class GameCanvas extends Actor2
   public int ys;
   public String label = "";
   public boolean turnDone = false;
+  /** Where the player stood before the last step, and where a walk was anchored. */
+  public short prevX;
+  public short prevY;
+  public short anchorX;
+  public short heightOffset;
+  public short counter;
+  public short buffId;
+  public byte combatState;
+  public short moveMode;
+  public byte stage;
+  public byte areaType;
+  public Object selection;
+  public Object moveTarget;
+  public Object movePath;
+  public Object dbText;
+  public short activeUnit;
+  public long endStamp;
+  public long lastCommandTime;
+  public int messageTimer;
+  public int messageIndex;
+  public int lastDamage;
+  /** HUD values: second bar, counters and blinking status icons. */
+  public int bonusCount;
+  public int hitCount;
+  public int bonusDrop;
+  public int bonusMax;
+  public int effectsEnabled;
+  public int touchMode;
+  public int spirit;
+  public int maxSpirit;
+  public int firstBuff;
+  public int secondBuff;
+  public byte mapEffect;
+  public byte mapEffectLevel;
+  public long mapEffectStart;
+  /** Trade: the two offer lists and who the partner is. */
+  public short tradeItemId;
+  public short tradePartnerId;
+  public Vector equipped = new Vector();
+  public Vector inventory = new Vector();
+  public Vector buffer = new Vector();
+  public Vector effects5 = new Vector();
+  public long[] cooldowns;
+  public boolean canJump;
+  public boolean canAct;
+  public boolean frozen;
+  public boolean locked;
+  public boolean enabled;
+  public boolean needsRedraw;
+  public boolean isMoving;
+  public boolean resting;
+  public boolean goldHintPending;
+  public boolean itemHintPending;
+  public boolean pickupHintPending;
+  public boolean firstHint;
+  public boolean secondHint;
+  public boolean thirdHint;
+  public byte pendingFlag;
+  /** Detail page values. */
+  public int ammo;
+  public int reserve;
+  public int dirty;
+  public int capacity;
+  public int maxCapacity;
+  public int maxHealth;
+  public int messages;
+  public int timeLeft;
+  public int bonus;
+  public int stamina;
+  public boolean isBoss;
+  public byte zoneType;
+  public int aimX;
+  public int optionIndex;
+  public boolean loadEnabled;
+  public byte connectionId;
+  public byte menuCode;
+  public byte menuId;
+  public short selectedId;
+  public byte groupRank;
+  public int areaMaxY;
+  public long lastTime;
+  public short targetIndex;
+  public short targetState;
+  public boolean canSelect;
+  public byte listJ;
+  public int autoPending;
+  public short displayMode;
+  public long amountLeft;
+  public long amountRight;
+  public String caption;
+  public int primaryInfo;
+  public int secondaryInfo;
+  public byte statusLevel;
+  public short currentView;
+  public short currentTarget;
   private final long[] timers = new long[16];
   private static volatile boolean threadRunning;
   private static volatile GameCanvas activeInstance;
@@ -103,6 +198,22 @@ public final class GameCanvas extends Actor2
       } catch (IOException e) {
       }
     }
+  }
+
+  public final int getReserve()
+  {
+    return reserve;
+  }
+
+  /** One column per skill. */
+  public final int getColumnCount()
+  {
+    return saveData.length;
+  }
+
+  public final void clearSelection()
+  {
+    selection = null;
   }
 
   public final String formatCount()

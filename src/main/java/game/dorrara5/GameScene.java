@@ -484,7 +484,7 @@ public final class GameScene extends BaseScreen {
 			GameScene scene = this;
 			graphics1.setClip(scene.xs[0x154 ^ 0x150] + (0x123 ^ 0x127), scene.ys[504 - 147 ^ 0x161] - (985 - 970) + scene.offsetY + (71 - 68), scene.cellSize, scene.cellSize);
 			if (scene.iconMode == 0) {
-				Resources.drawSpriteLarge(graphics1, GameCanvas.npcs[scene.iconId].spriteId, scene.xs[878 - 397 ^ 0x1e5] + (390 - 386), scene.ys[876 - 872] - (168 - 162), 0x5d ^ 0x5d);
+				Resources.drawSpriteLarge(graphics1, GameCanvas.npcs[scene.iconId].kind, scene.xs[878 - 397 ^ 0x1e5] + (390 - 386), scene.ys[876 - 872] - (168 - 162), 0x5d ^ 0x5d);
 			} else {
 				SpriteManager.drawSpriteAt(graphics1, (short) (scene.iconId + (6525 - 347 ^ 0x146)), scene.xs[0x133 ^ 0x137] + (528 - 78 ^ 0x1ce), scene.ys[134 - 75 ^ 0x3f] + (0x145 ^ 0x147), 0x1f9 ^ 0x1fa);
 				BitmapFont.fontFrames[0x367 ^ 0x364].drawString(graphics1, new StringBuffer(String.valueOf(scene.iconCount)).toString(), scene.xs[0x113 ^ 0x117] + (0x24 ^ 0x36), scene.ys[583 - 356 ^ 0xe7] + (945 - 494 ^ 0x1c1), 337 - 204 ^ 0x84);

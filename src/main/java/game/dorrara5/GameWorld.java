@@ -2243,7 +2243,7 @@ extends BaseScreen
         }
         long ui9_0;
         // This is a per-item delay in milliseconds since the last use of idx.
-        if ((ui9_0 = System.currentTimeMillis()) - this.player.tickTable[idx] < GameCanvas.npcs[idx].delay) {
+        if ((ui9_0 = System.currentTimeMillis()) - this.player.tickTable[idx] < GameCanvas.npcs[idx].cooldown) {
             return;
         }
         // Healing-group items are refused at full hp and mana-group items at full mana, so no
@@ -2308,11 +2308,11 @@ extends BaseScreen
                 Vector m;
                 (m = new Vector()).addElement(new MenuItem(GameWorld.strings[31], new MoveCommand(this)));
                 m.addElement(new MenuItem(GameWorld.strings[32], new HudRefresher(this)));
-                m.addElement(new MenuItem(GameWorld.strings[33], new ScreenAction(this)));
+                m.addElement(new MenuItem(GameWorld.strings[33], new CameraCenterAction(this)));
                 if (this.target instanceof Actor2) {
                     m.addElement(new MenuItem(GameWorld.strings[34], new ActionTask2(this)));
                 }
-                m.addElement(new MenuItem(GameWorld.strings[35], new UnitMenuAction(this)));
+                m.addElement(new MenuItem(GameWorld.strings[35], new FriendListener(this)));
                 if ((Game.display.player.areaType == 0 || Game.display.player.areaType == 1 || Game.display.player.areaType == 2) && ((Actor2) this.target).subtype == -1) {
                     m.addElement(new MenuItem(GameWorld.strings[36], new ScreenRefreshTask2(this)));
                 }
@@ -2495,11 +2495,11 @@ extends BaseScreen
 							Vector v = new Vector();
 							if (combo) {
 								if (actor1.kind == 1) {
-									player.dropList.setTargets(v = findNearbyUnits(actor1, LookupTables.checkExcluded(player.combatState, skill)));
+									player.animator.clearEntries(v = findNearbyUnits(actor1, LookupTables.checkExcluded(player.combatState, skill)));
 								}
 								else if (actor1.kind == 0) {
 									v.addElement(actor1);
-									player.dropList.setTargets(v);
+									player.animator.clearEntries(v);
 								}
 							}
 							switch (actor1.frameIndex2) {
@@ -2563,8 +2563,8 @@ extends BaseScreen
 					Vector entries;
 					if ((entries = buildEntryList(target.getType())).size() > 0 && !target.isReady()) {
 						Vector menu = entries;
-						if (highlight != null && ((OwnedSprite) target).holderId == highlight.targetId) {
-							menu.addElement(new MenuItem(strings[43], new LeaderOptionAction(this)));
+						if (highlight != null && ((Creature) target).type == highlight.targetId) {
+							menu.addElement(new MenuItem(strings[43], new ResetAction10(this)));
 						}
 						menu.addElement(new MenuItem(strings[27], new ObjectOptionAction(this)));
 						Game.hud.setItems(menu, 3);
@@ -3868,7 +3868,7 @@ extends BaseScreen
                     if (LookupTables.containsExcluded(player.classId, magicType / 10)) {
                         Vector vector;
                         (vector = new Vector()).addElement(player);
-                        actor1.skillEffect.addTargets(vector);
+                        actor1.animator.onEntries(vector);
                     }
                     if (y == 0) {
                         Game.display.addLabel(Messages.labels[3], 0,
@@ -3971,11 +3971,11 @@ extends BaseScreen
                     // ends the update silently.
                     Game.display.addLabel(new StringBuffer(GameWorld.strings[86]).append(damage).toString(), 0, vector.elementAt(0).idX, vector.elementAt(0).idY - 15, 1, -2);
                 }
-            } else if (actor != null && actor.skillEffect != null) {
+            } else if (actor != null && actor.animator != null) {
                 // The animation aims at the first target, and the skill effect then gets the whole
                 // list.
                 actor.attack(vector.elementAt(0), new Messages(damage, effect), skill, animation);
-                actor.skillEffect.setTargets(vector);
+                actor.animator.clearEntries(vector);
             }
         } catch (Exception ex2) {}
     }
@@ -4213,7 +4213,7 @@ extends BaseScreen
             // A missing or non-positive speed falls back to the class default, indexed by classId.
             this.player.priority = Actor2.sharedData[this.player.classId];
         }
-        if (this.player.level == 1 && this.player.exp == 0) {
+        if (this.player.level == 1 && this.player.experience == 0) {
             // This expression is true, so a fresh level 1 character with no exp starts with the
             // flag set and all three hints on.
             this.warnedNoMana = (1 != (1 & 0));
@@ -4222,7 +4222,7 @@ extends BaseScreen
         if (this.player.firstBuff > 0 || this.player.secondBuff > 0) {
             // The aura appears when either buff is positive. A tie between the buffs selects the
             // second value.
-            this.player.aura = new AuraEffect(this.player.idX, this.player.idY, (this.player.firstBuff > this.player.secondBuff) ? 21 : 36);
+            this.player.aura = new AnimatedSprite5(this.player.idX, this.player.idY, (this.player.firstBuff > this.player.secondBuff) ? 21 : 36);
         }
         this.player.refreshLook();
         ScrollListScreen.getInstance().buildLabels();
@@ -4246,7 +4246,7 @@ extends BaseScreen
         for (int i = 0; i < this.units.size(); ++i) {
             final Sprite3 sprite;
             if ((sprite = (Sprite3)this.units.elementAt(i)).frameIndex2 == 0 && sprite.cursorRow2 == id) {
-                sprite.finished = true;
+                sprite.effectsDone = true;
                 return;
             }
         }
@@ -4466,7 +4466,7 @@ extends BaseScreen
 			changed = 1;
 			this.attackMode2 = mapId;
 			MapLoader.instance.load(loadId,
-					new MapLoadListener(this), bytes);
+					new PacketSender(this), bytes);
 		}
 		if (loadId == 107) {
 			this.player.mapEffect = 1;
@@ -5627,7 +5627,7 @@ extends BaseScreen
 				if (playerId == this.player.cursorRow2) {
 					// startIndex is the stack count here, and only the local player's counts reach
 					// itemRecords.
-					GameCanvas.npcs[cell.kind].amount += cell.startIndex;
+					GameCanvas.npcs[cell.kind].startIndex += cell.startIndex;
 					addItemStack(this.player.equipped, cell);
 				} else {
 					addItemStack(this.player.inventory, cell);
@@ -5636,7 +5636,7 @@ extends BaseScreen
 				equippedMap = itemData.getInput().readUnsignedByte();
 				if (playerId == this.player.cursorRow2) {
 					// Removing an own stack also zeroes its record amount.
-					GameCanvas.npcs[equippedMap].amount = 0;
+					GameCanvas.npcs[equippedMap].startIndex = 0;
 					removeItemStack(this.player.equipped, equippedMap);
 				} else {
 					removeItemStack(this.player.inventory, equippedMap);
@@ -5719,7 +5719,7 @@ extends BaseScreen
 		// itemRecords may be null before records are loaded.
 		if (GameCanvas.npcs != null) {
 			for (int n = 0; n < GameCanvas.npcs.length; ++n) {
-				GameCanvas.npcs[n].amount = 0;
+				GameCanvas.npcs[n].startIndex = 0;
 			}
 		}
 		// The board is redrawn only while it is the active engine and in state 8.
@@ -7228,20 +7228,20 @@ extends BaseScreen
         // expects.
         for (int name = 0; name < n; ++name)
             items.addElement(new MenuItem(options[name],
-                    new MenuCallback(this, group, action, name)));
+                    new RenderAction(this, group, action, name)));
         Game.hud.setItems(items, 3);
         Game.loaded = null;
     }
 
     public final void showPrompt(int group, byte action, String text,
             int style) {
-        Game.context.open(text, new OptionCallback(this, group, action), style,
+        Game.context.open(text, new ActionCommand(this, group, action), style,
                 40, true);
         Game.loaded = Game.context;
     }
 
     public final void showMessage3(String text) {
-        Game.showDialog(text, new ReturnCallback(this));
+        Game.showDialog(text, new ShutdownAction2(this));
     }
 
     public static void addEffect(byte type, int x, int y) {
@@ -7682,7 +7682,7 @@ extends BaseScreen
       }
 
       if (panelC != null && (panelC.state == (621 - 491 ^ 0x83) || panelC.state == (0x19c ^ 0x19e)) && panelC.maxIndex == id) {
-         vector.addElement(new MenuItem(new StringBuffer(strings[(700 - 176 ^ 0xa5) - (80 - 58 ^ 0xce) ^ (0x39a ^ 0x2d1)]).append(panelC.statusText).toString(), new SwitchSceneCommand()));
+         vector.addElement(new MenuItem(new StringBuffer(strings[(700 - 176 ^ 0xa5) - (80 - 58 ^ 0xce) ^ (0x39a ^ 0x2d1)]).append(panelC.statusText).toString(), new UseAction()));
       }
 
       for (int index = 664 - 222 ^ 0x1ba; index < listJ.size(); index++) {

@@ -11,7 +11,7 @@ public final class ItemIconWidget extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        SpriteManager.drawSprite(g, (short)(GameCanvas.npcs[item.slot].spriteId + 5500), x, y);
+        SpriteManager.drawSprite(g, (short)(GameCanvas.npcs[item.slot].kind + 5500), x, y);
     }
 
     private static int indexOrZero(int i) {

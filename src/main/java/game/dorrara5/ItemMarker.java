@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ItemMarker extends MovingActor {
 
     public final void paint(Graphics graphics) {
-        SpriteManager.drawSprite(graphics, (short) (GameCanvas.npcs[level].iconId + (6283 - 783)), idX, idY - speed);
+        SpriteManager.drawSprite(graphics, (short) (GameCanvas.npcs[level].kind + (6283 - 783)), idX, idY - speed);
     }
 
     public final String getName() {

@@ -132,12 +132,12 @@ public final class MonsterSprite2 extends Actor2 {
         if (frames.size() > 0) {
             Sprite sprite = (Sprite) frames.elementAt(0);
             int currentMode = moveState;
-            if (moveState == 3 && state >= sprite.getImage(currentMode, dirY).data.length - 1) {
+            if (moveState == 3 && state >= sprite.getImage(currentMode, dirY).frames.length - 1) {
                 currentMode = 0;
                 moveState = (byte) 0;
             }
 
-            state = (byte) ((state + 1) % sprite.getImage(currentMode, dirY).data.length);
+            state = (byte) ((state + 1) % sprite.getImage(currentMode, dirY).frames.length);
         }
 
         switch (moveState) {

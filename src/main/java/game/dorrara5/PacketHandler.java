@@ -944,12 +944,12 @@ public final class PacketHandler extends SwitchTable {
                     Game.display.player.cooldowns = new long[Actor2.skillCount];
                     for (int i = 0; i < Actor2.skillCount; i++) {
                         GameCanvas.npcs[i] = new PageInfo();
-                        GameCanvas.npcs[i].iconId = (short) packet.getInput().readUnsignedByte();
+                        GameCanvas.npcs[i].kind = (short) packet.getInput().readUnsignedByte();
                         GameCanvas.npcs[i].name = packet.getInput().readUTF();
                         GameCanvas.npcs[i].description = packet.getInput().readUTF();
-                        GameCanvas.npcs[i].manaCost = packet.getInput().readShort();
-                        GameCanvas.npcs[i].index = (short) i;
-                        GameCanvas.npcs[i].passive = packet.getInput().readBoolean();
+                        GameCanvas.npcs[i].total = packet.getInput().readShort();
+                        GameCanvas.npcs[i].flags = (short) i;
+                        GameCanvas.npcs[i].unlocked = packet.getInput().readBoolean();
                     }
                     for (int i = 0; i < Actor2.defaultKeys.length; i++) {
                         Actor2.defaultKeys[i] = packet.getInput().readByte();
@@ -1743,7 +1743,7 @@ public final class PacketHandler extends SwitchTable {
                             for (int i = 0; i < valueCount; i++) {
                                 int skillIndex = packet.getInput().readUnsignedByte();
                                 int value = packet.getInput().readInt();
-                                GameCanvas.npcs[skillIndex].level = value;
+                                GameCanvas.npcs[skillIndex].startIndex = value;
                                 skillValues[skillIndex] = value;
                             }
                         }

@@ -2,13 +2,13 @@ package game.dorrara5;
 
 public final class PageInfo {
     public int startIndex;
-    public int endIndex;
+    public int total;
     public short kind;
-    public String label;
-    public String value;
+    public String name;
+    public String description;
     public short flags;
-    public boolean active;
-    public long timestamp;
+    public boolean unlocked;
+    public long cooldown;
 
     private static int mapIndexValue(int index) {
         switch (index) {

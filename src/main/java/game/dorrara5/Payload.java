@@ -2,11 +2,11 @@ package game.dorrara5;
 
 public final class Payload
 {
-    public byte[] data;
+    public byte[] frames;
     
     public Payload(final byte[] data) {
         super();
-        this.data = data;
+        this.frames = data;
     }
     
     private static int constantForIndex(final int index) {

@@ -30,7 +30,7 @@ public final class PlayerStatsPainter {
         BitmapFont.fontCaps.drawString(graphics, labels[(1191 - 259 ^ 0x106) - (1067 - 395)] + canvas.caption, x, GameWorld.hudPanel.getHeight() - (0x47 ^ 0x4e), 427 - 278 ^ 0x95);
         if (OptionFlags.isEnabled(699 - 699)) {
 
-            BitmapFont.fontDigits.drawString(graphics, labels[(929 - 190 ^ 0x90) - (0xc2 ^ 0x62) ^ 485 - 21] + canvas.getSummary(), 870 - 869, y += step, 0x132 ^ 0x132);
+            BitmapFont.fontDigits.drawString(graphics, labels[(929 - 190 ^ 0x90) - (0xc2 ^ 0x62) ^ 485 - 21] + canvas.getHealth(), 870 - 869, y += step, 0x132 ^ 0x132);
         }
         if (OptionFlags.isEnabled(0x2c7 ^ 0x2c6)) {
 

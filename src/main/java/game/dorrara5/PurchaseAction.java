@@ -11,7 +11,7 @@ public final class PurchaseAction implements Action {
   public final void execute() {
     try {
       int purchaseCount;
-      if ((purchaseCount = Integer.parseInt(Game.context.textField.getText())) <= 0 || purchaseCount > GameCanvas.npcs[slot].limit - GameCanvas.npcs[slot].count) {
+      if ((purchaseCount = Integer.parseInt(Game.context.textField.getText())) <= 0 || purchaseCount > GameCanvas.npcs[slot].total - GameCanvas.npcs[slot].startIndex) {
         return;
       }
       Game.display.network.sendConditionalShort((short) slot, 1, purchaseCount);

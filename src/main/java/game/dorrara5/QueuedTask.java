@@ -20,7 +20,7 @@ public final class QueuedTask implements Action {
 
     public final void execute() {
         GameCanvas state = Game.display.player;
-        state.balance -= (long) this.item.timer;
+        state.gold -= (long) this.item.timer;
         SelectItemTask task = this.owner;
         task.menu.items.addElement(this.entry);
         Game.showMessage(stringTable[303 - 3 ^ 0xbc ^ (835 - 468 ^ 0xff)], (0x3dc ^ 0x3dc) != 0);

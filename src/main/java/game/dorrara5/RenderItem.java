@@ -23,7 +23,7 @@ public final class RenderItem {
                     SpriteManager.drawSprite(g, Resources.findSpriteByMark(index).iconId, x, y);
                     return;
                 case 4:
-                    Resources.drawSpriteLarge(g, GameCanvas.npcs[index].avatarId, x, y, 3);
+                    Resources.drawSpriteLarge(g, GameCanvas.npcs[index].kind, x, y, 3);
                     return;
                 case 6:
                     Resources.drawSpriteSmall(g, Resources.findEntry((short) index).level, x, y);

@@ -11,7 +11,7 @@ public final class SplitStackAction implements Action {
     public final void execute() {
         try {
             int amount;
-            if ((amount = Integer.parseInt(Game.context.textField.getText())) <= 0 || amount > GameCanvas.npcs[this.slot].capacity - GameCanvas.npcs[this.slot].used) return;
+            if ((amount = Integer.parseInt(Game.context.textField.getText())) <= 0 || amount > GameCanvas.npcs[this.slot].total - GameCanvas.npcs[this.slot].startIndex) return;
             Game.display.network.sendConditionalShort((short) this.slot, 1, amount);
             Game.closeDialog();
         } catch (Exception ignored) {

@@ -110,7 +110,7 @@ public final class Sprite {
 
 	public final int getPixel(int pixelIndex, int groupIndex, int colorSet) {
 		Payload image = (Payload)images.elementAt(sheetIndex[colorSet][groupIndex]);
-		return pixelIndex < image.data.length ? image.data[pixelIndex] : 0;
+		return pixelIndex < image.frames.length ? image.frames[pixelIndex] : 0;
 	}
 
 	/**

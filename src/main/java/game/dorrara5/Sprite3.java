@@ -81,7 +81,7 @@ public abstract class Sprite3 {
     public short homeX;
     public short homeY;
     public int type;
-    public int mode;
+    public byte mode;
     public int phase;
     public byte faction;
     public byte group;
@@ -98,7 +98,7 @@ public abstract class Sprite3 {
     public boolean hostile;
     public boolean flashed;
     public boolean ready;
-    public boolean finished;
+    public boolean effectsDone;
     public byte visibleFlag;
     public short ownerId;
     /** Text shown above the sprite, and how far above its feet it is drawn. */
@@ -108,7 +108,7 @@ public abstract class Sprite3 {
     public Object pendingAction;
     public Object pendingMenu;
     public Object pendingDialog;
-    public byte tradeState;
+    public short tradeState;
     /** The last hit taken: when, how hard and of what kind. */
     public long lastHitTime;
     public short hitPower;

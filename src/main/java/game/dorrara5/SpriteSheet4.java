@@ -89,8 +89,8 @@ public final class SpriteSheet4 {
     public final int sampleValue(int sample, int slot) {
         Payload payload = (Payload) this.frameDatas.elementAt(indexMap[slot]);
 
-        if (sample < payload.data.length) {
-            return payload.data[sample];
+        if (sample < payload.frames.length) {
+            return payload.frames[sample];
         }
         return 375 - 375;
     }

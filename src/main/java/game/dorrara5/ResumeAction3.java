@@ -1,19 +1,19 @@
-package game.dorrara7;
+package game.dorrara5;
 
-public final class ResumeCommand2
-  implements Command2
+public final class ResumeAction3
+  implements Action
 {
-  private SelectTask2 owner;
+  private ItemSelector owner;
 
-  public ResumeCommand2(SelectTask2 owner)
+  public ResumeAction3(ItemSelector owner)
   {
     this.owner = owner;
   }
 
-  public final void run3()
+  public final void execute()
   {
-    this.owner.run.owner.readBuffState.handler.dispatch();
-    GameState.restart();
+    this.owner.state.owner.leftItem.handler.execute();
+    Game.closeDialog();
   }
 
   private static int lookupIndex(int value) { switch (value) { case 1:
