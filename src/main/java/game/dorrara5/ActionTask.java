@@ -11,8 +11,8 @@ public final class ActionTask implements Action {
 
 	@Override
 	public final void execute() {
-		host.session.screen.player.bitState -= host.session.screen.player.computeCost(2);
-		host.session.screen.network.sendByteNoFlush(2);
+		host.menu.screen.player.bitState -= host.menu.screen.player.computeCost(2);
+		host.menu.screen.network.sendByteNoFlush(2);
 		Game.closeDialog();
 	}
 

@@ -8,7 +8,7 @@ public final class ActorView
     private final ItemTemplate model;
 
     public final void paint(Graphics gc, int x, int y) {
-        Resources.drawFrame(gc, this.model.level, x, y);
+        Resources.drawSpriteMedium(gc, this.model.level, x, y);
     }
 
     private static int mapSize(int val) {

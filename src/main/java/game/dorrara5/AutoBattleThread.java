@@ -203,7 +203,7 @@ implements Runnable {
                 if (!(raw instanceof Sprite3)) continue;
                 Sprite3 chosen = (Sprite3)raw;
                 world.target = chosen;
-                HitTracker.recordHit(skillId);
+                SkillCooldown.recordUse(skillId);
                 world.network.sendItemIds(skillId, targets);
                 AutoBattleThread.sleep(moveDelay);
             }

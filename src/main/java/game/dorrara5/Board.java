@@ -1949,7 +1949,7 @@ public final class Board extends BaseScreen {
       if (this.active) {
          int textY = 1104 - 965;
          // Status text sits at y 126 below screen mode 196, and at 139 otherwise.
-         if (Game.screenMode < (873 - 362 ^ 0x13b)) {
+         if (Game.screenHeight < (873 - 362 ^ 0x13b)) {
             textY = 0x39a ^ 0x3e4;
          }
 
@@ -1957,7 +1957,7 @@ public final class Board extends BaseScreen {
          BitmapFont.fontFrames[919 - 489 ^ 0x1af].drawString(canvas, new StringBuffer(String.valueOf(Game.display.player.mana)).append(strings[1273 - 422 ^ 0x132 ^ (0x38b ^ 0x1bb)]).toString(), 116 - 111, textY, 656 ^ 656);
          // Stamina is shown only when it is 0 or more.
          if (Game.display.player.stamina > (0x3c7 ^ 0xfffffc38)) {
-            if (Game.screenMode > 914 - 724) {
+            if (Game.screenHeight > 914 - 724) {
                BitmapFont.fontFrames[783 ^ 782].drawString(canvas, new StringBuffer(String.valueOf(Game.display.player.stamina)).append(strings[(0x173 ^ 0x12) - (600 - 275) ^ (207 - 122 ^ 0x1b)]).toString(), 263 - 33 ^ 0xd9, 1117 - 987, 543 ^ 541);
             } else {
                BitmapFont.fontFrames[82 - 9 ^ 0x48].drawString(canvas, new StringBuffer(String.valueOf(Game.display.player.stamina)).append(strings[721 - 50 - (662 - 445 ^ 0x1ee) ^ 1309 - 995]).toString(), 668 - 663, 986 - 958, 0x3b6 ^ 0x3b6);

@@ -154,7 +154,7 @@ public final class Board2 extends BaseScreen {
     public boolean customTabs;
     public boolean detailMode;
     public byte[] tabs;
-    public byte[] colorTable;
+    public byte colorTable;
     public int colorD;
     public Object selectedItem;
     public String title;

@@ -55,8 +55,8 @@ public final class BurstEffect extends AnimatedSprite5 {
         if (life == 0 && Game.tickCount % 2 == 1) {
             for(int i = 0; i < 10; ++i) {
                 int baseAngle = i * 36; // Bắn tung tóe đều ra 10 hướng
-                int offsetX = explosionStep * Render.cos(baseAngle) >> 10;
-                int offsetY = -(explosionStep * Render.sin(baseAngle)) >> 10;
+                int offsetX = explosionStep * GeometryMath.cos(baseAngle) >> 10;
+                int offsetY = -(explosionStep * GeometryMath.sin(baseAngle)) >> 10;
                 // flatten the vertical spread to about a third
                 int sparkle = offsetY + (-(offsetY / 3) << 1);
                 EffectList.addToFront(posX + offsetX, posY + sparkle - 10, 15);

@@ -14,7 +14,7 @@ public final class ByteSendTask implements Action {
       MenuOpenTask2 current;
       // The selected value is cast to byte, so values above 127 wrap; 200 is sent as -56. The
       // restart follows the send.
-      Game.display.network.sendOptionalBytePair((byte) (842 - 841), (byte) Menu.getSelected((current = this.target).target));
+      Game.display.network.sendOptionalBytePair((byte) (842 - 841), (byte) ScrollList.getSelected((current = this.target).target));
       Game.closeDialog();
    }
 private static int caseValue (int i) {

@@ -121,7 +121,7 @@ public final class CarouselMenu extends BaseScreen {
    }
 
    public CarouselMenu() {
-      this.title = new MenuItem(strings[0], new MenuBuilder2(this));
+      this.leftItem = new MenuItem(strings[0], new MenuBuilder2(this));
       this.cursor = new TextInputField();
       this.onEnter();
       this.cursor.active = 372 - 371 != 0;
@@ -270,8 +270,8 @@ public final class CarouselMenu extends BaseScreen {
 
       targetScroll = scrollPos = 417 - 400 ^ 363 - 346;
       cursorPos = pageSize = (viewHeight - (0x3c ^ 0x36)) / 2 / 14;
-      this.normalWidget = this.selectedItem.normalWidget;
-      this.selectedWidget = this.selectedItem.selectedWidget;
+      this.centerItem = this.selectedItem.normalWidget;
+      this.rightItem = this.selectedItem.selectedWidget;
    }
 
    public final void paint(Graphics g) {

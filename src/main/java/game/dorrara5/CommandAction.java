@@ -13,7 +13,7 @@ public final class CommandAction implements Action {
   @Override
   public final void execute() {
     if(Actor2.saveData[command.cursor] > 0) {
-      Game.input.handled = (78 - 78) != 0;
+      Game.hud.enabled = (78 - 78) != 0;
       final byte level = LookupTables.byteValues[Game.display.player.classId][command.cursor - (539 - 535)];
       final int cost;
       if((cost = LookupTables.scaledShortAt(command.cursor, Actor2.saveData[command.cursor - (539 - 535)])) > Game.display.player.mana) {

@@ -17,7 +17,7 @@ public final class ConfirmSelectionCommand implements Action {
 
 	public final void execute() {
 		Game.showMessage(strings[0], true);
-		MessageSender.getInstance().sendIntAndByte(this.menu.a.b[this.menu.a.d].ad, 2);
+		MessageSender.getInstance().sendIntAndByte(this.menu.owner.items[this.menu.owner.selectedIndex].colorB, 2);
 	}
 
 	// Unpacks the string table: every char is XOR-ed with the key and a position mask,

@@ -17,7 +17,7 @@ public final class CountLabel extends MenuItem {
   public final void paint(Graphics graphics, int x, int y) {
     SpriteManager.drawSprite(
         graphics,
-        (short) (Resources.findEntry(this.counter.gold).spriteId + 5500),
+        (short) (Resources.findEntry(this.counter.gold).level + 5500),
         x,
         y);
     BitmapFont.fontFrames[3].drawString(

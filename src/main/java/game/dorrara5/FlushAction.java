@@ -11,7 +11,7 @@ public final class FlushAction implements Action
 	
 	public final void execute()
 	{
-		screen.reload();
+		screen.refresh();
 	}
 	private static int selectFlag(int value) {
 		switch (value) {

@@ -39,7 +39,7 @@ public final class FrameStepper extends AnimationBase
                 }
             }
             if (this.ticks == 1) {
-                EffectList.backList.addElement(new FlyingEffect(actor2.owner.idX, actor2.owner.idY - 200, actor2.owner));
+                EffectList.backList.addElement(new ExplosionEffect(actor2.owner.idX, actor2.owner.idY - 200, actor2.owner));
             }
         }
         ++actor2.frame32;

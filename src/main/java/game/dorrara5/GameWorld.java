@@ -2574,7 +2574,7 @@ extends BaseScreen
 					// Types 7, 10, 21, 22, 25 and 31 open a menu. Other types only show their
 					// entry as floating text for 500.
 					if (!target.isReady() && target.getType() != 7 && target.getType() != 10 && target.getType() != 22 && target.getType() != 31 && target.getType() != 21 && target.getType() != 25) {
-						showFloatingText(target, Resources.findEntry(target.getType()), 500);
+						showFloatingText(target, Resources.pickPhrase(target.getType()), 500);
 					}
 					else if (!target.isReady()) {
 						openItemMenuList(target.getType(), new Vector());
@@ -3919,7 +3919,7 @@ extends BaseScreen
             // unchanged.
             final Actor2 actor = (Actor2) this.findById(attackerId);
             final byte count = buf.getInput().readByte();
-            NetClient.useSkill(attackerId, skill);
+            SkillCooldown.useSkill(attackerId, skill);
             final Vector<Enemy> vector = new Vector<Enemy>();
             int i = 0;
             while (i < count) {
@@ -4465,7 +4465,7 @@ extends BaseScreen
 		if (this.attackMode2 != mapId) {
 			changed = 1;
 			this.attackMode2 = mapId;
-			MapLoader.instance.load(loadId,
+			Resources.state.schedule(loadId,
 					new PacketSender(this), bytes);
 		}
 		if (loadId == 107) {
@@ -4490,7 +4490,7 @@ extends BaseScreen
 				Game.loaded = null;
 				ItemPanel.instance = null;
 				Game.menuItems = null;
-				ListMenuScreen.clear();
+				ListMenuScreen.clearInstance();
 			}
 			Game.loaded = null;
 			Game.clearMessages();
@@ -4720,9 +4720,9 @@ extends BaseScreen
 			if ((owner = (Actor2) findById(ownerId)) != null) {
 				if (owner == this.player) {
 					addMessage(new NamedKey("",
-							new StringBuffer(strings[97]).append(groundItem.getDescription()).toString()));
+							new StringBuffer(strings[97]).append(groundItem.getLabel()).toString()));
 				}
-				groundItem.flyTo(owner.idX, owner.idY);
+				groundItem.setTarget(owner.idX, owner.idY);
 			}
 			groundItem.removed = true;
 		}
@@ -4789,7 +4789,7 @@ extends BaseScreen
 		if ((accessory = (ActorSprite) findByKind(itemId, (int) kind)) != null) {
 			Sprite3 target;
 			if ((target = (Actor2) findById(targetId)) != null) {
-				accessory.flyTo(target.idX, target.idY);
+				accessory.setTarget(target.idX, target.idY);
 				return;
 			}
 			accessory.removed = true;
@@ -4805,7 +4805,7 @@ extends BaseScreen
         if ((label = (LabelItem) this.findByKind(kind, 919 - 905)) != null) {
             Sprite3 entity;
             if ((entity = (Actor2) this.findById(unitId)) != null) {
-                label.moveTo(entity.idX, entity.idY);
+                label.setTarget(entity.idX, entity.idY);
             } else {
                 label.ready = (422 - 421) != 0;
             }
@@ -5084,7 +5084,7 @@ extends BaseScreen
             Board2 board = Board2.getInstance();
             byte[] data2 = new byte[283 - 281];
             data2[0x2fc ^ 0x2fd] = (byte) (899 - 669 ^ 0xef);
-            board.loadScript(810 - 809, (0x18f ^ 0x18e) != 0, data2);
+            board.sendBytes(810 - 809, (0x18f ^ 0x18e) != 0, data2);
         } else {
             Board2 board = Board2.getInstance();
             byte[] data2 = new byte[0x27a ^ 0x273];
@@ -5096,7 +5096,7 @@ extends BaseScreen
             data2[0x1e1 ^ 0x1e4] = (byte) (470 - 456 ^ 0x1e);
             data2[0x26a ^ 0x26c] = (byte) (896 - 879);
             data2[0x1ca ^ 0x1cd] = (byte) (0x13c ^ 0x12e);
-            board.loadScript(617 - 486 ^ 0x83, (0x12f ^ 0x12e) != 0, data2);
+            board.sendBytes(617 - 486 ^ 0x83, (0x12f ^ 0x12e) != 0, data2);
         }
 
         // flush runs after either request.
@@ -5154,11 +5154,11 @@ extends BaseScreen
      */
     public final void spawnUnit(short unitId, short entryId, FrameData data) {
         ItemInfo2 item;
-        Projectile projectile;
+        MovingActor projectile;
         Sprite3 sprite;
         if ((item = findEntry(Actor2.itemList, entryId)) != null) {
             Actor2.itemList.removeElement(item);
-            projectile = (Projectile) this.createEntity(data.kind, data.left, data.top, data.right, data.bottom, (byte) (246 - 62 ^ 0xb8), (byte) ((0x374 ^ 0xfffffc8b)));
+            projectile = (MovingActor) this.createEntity(data.kind, data.left, data.top, data.right, data.bottom, (byte) (246 - 62 ^ 0xb8), (byte) ((0x374 ^ 0xfffffc8b)));
             sprite = projectile;
             projectile.init(this.player.idX, this.player.idY, sprite.idX, sprite.idY);
             this.units.addElement(sprite);
@@ -5166,7 +5166,7 @@ extends BaseScreen
                 Game.showMessage(strings[0x28a ^ 0x3c1 ^ (836 - 394 ^ 0x9d)]);
             }
         } else {
-            projectile = (Projectile) this.createEntity(data.kind, data.left, data.top, data.right, data.bottom, (byte) (551 - 278 ^ 0x111), (byte) (432 - 433));
+            projectile = (MovingActor) this.createEntity(data.kind, data.left, data.top, data.right, data.bottom, (byte) (551 - 278 ^ 0x111), (byte) (432 - 433));
             sprite = projectile;
             projectile.init(this.player.idX, this.player.idY, sprite.idX, sprite.idY);
             this.units.addElement(sprite);
@@ -5548,7 +5548,7 @@ extends BaseScreen
 		Board2 board = Board2.getInstance();
 		byte[] payload = new byte[1];
 		payload[0] = 8;
-		board.loadScript(0, true, payload);
+		board.sendBytes(0, true, payload);
 		Board2.getInstance().sendPlacement(108, 90, 6, 6, 18, 18);
 		Board2.getInstance().flush();
 	}
@@ -6067,7 +6067,7 @@ extends BaseScreen
 
 					if (action == 0) {
 						unit.clearCooldown();
-						if (unit.cursorRow2 == player.cursorRow2 && GameOptions.showGrid && musicOn) {
+						if (unit.cursorRow2 == player.cursorRow2 && Canvas2.showGrid && musicOn) {
 							Game.loaded = null;
 							this.handleCommand(0, 0);
 						}
@@ -6428,7 +6428,7 @@ extends BaseScreen
                             item3.kind = re.kind;
                             item3.index = re.level;
                             item3.count = 1;
-                            Player.ownedItems.addElement(item3);
+                            GameCanvas.ownedItems.addElement(item3);
                             break;
                         }
                     }
@@ -6441,7 +6441,7 @@ extends BaseScreen
                     if (item4 != null) {
                         item4.count--;
                         if (item4.count <= 0) {
-                            Player.ownedItems.removeElement(item4);
+                            GameCanvas.ownedItems.removeElement(item4);
                         }
                         final ValueRecord r = new ValueRecord(item4.kind);
                         r.level = index;
@@ -6685,7 +6685,7 @@ extends BaseScreen
             // than added twice.
             if (s.type == 10) {
                 final CountdownLabel e;
-                if ((e = (CountdownLabel)s).id == id) {
+                if ((e = (CountdownLabel)s).cursorRow2 == id) {
                     e.reset(id, x, y, width, text, time, duration, flag, kind, style);
                     return;
                 }
@@ -7621,7 +7621,7 @@ extends BaseScreen
             if (item != null) {
                item.label = label;
                item.posY = (short) posY;
-               item.formatTime(dur);
+               item.resetTimer(dur);
                // A mode of -2 marks the item expired. Other modes keep it running with the new
                // label, position and time.
                if (mode == (0xca ^ 0xffffff34)) {
@@ -8245,7 +8245,7 @@ extends BaseScreen
             (anim = new SpriteAnimation(objectId)).startTime = time;
             anim.idX = (short) x;
             anim.idY = (short) y;
-            anim.cG = group;
+            anim.frameIndex2 = group;
             anim.state = packet.getInput().readByte();
             byte flag = packet.getInput().readByte();
             int unused = 123 - 123;
@@ -8327,7 +8327,7 @@ extends BaseScreen
         (anim = new SpriteAnimation(spriteId)).startTime = startTime;
         anim.idX = actor.idX;
         anim.idY = actor.idY;
-        anim.cG = actor.cG;
+        anim.frameIndex2 = actor.frameIndex2;
         anim.state = (byte) (0x206 ^ 0x206);
         anim.delay = delay;
         if (mode == 0) {
@@ -8454,6 +8454,10 @@ extends BaseScreen
         rankings = new Vector();
         bonusTypes = new byte[2][];
         bonusValues = new int[2][];
+        handlers = new StageView[1];
+        gradientColors = new int[3];
+        teamColors = new int[1];
+        blockedTiles = new short[0];
     }
 
     public static void clears() {}

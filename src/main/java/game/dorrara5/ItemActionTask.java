@@ -117,7 +117,7 @@ implements Action {
             column = this.owner.columns - 1;
         }
         this.owner.cursor = row * this.owner.columns + column;
-        Board.maxScroll = this.owner.scrollY * this.owner.columns - this.owner.offsetX + 6;
+        Board.maxScroll = this.owner.cellWidth * this.owner.columns - this.owner.viewWidth + 6;
         if (Board.maxScroll < 0) {
             Board.maxScroll = 0;
         }

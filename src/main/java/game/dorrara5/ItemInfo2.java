@@ -589,7 +589,7 @@ public final class ItemInfo2
         result = "" + GameCanvas.npcs[this.slot].name;
         result = result + stringPool[(278 - 274 ^ 0x1f2) - (596 - 180)] + Game.formatNumber((long) Resources.sprites[this.slot].value) + stringPool[1197 - 252 - (986 - 138)];
         if (Resources.sprites[this.slot].level >= (380 - 144 ^ 0xbc)) {
-          result = result + stringPool[(1234 - 304 ^ 0x124) - (865 - 317)] + Resources.sprites[this.slot].level + stringPool[(680 - 130 ^ 0x1b5) - (0x52 ^ 0x1ff) ^ (0x44 ^ 0x197)] + GameCanvas.npcs[this.slot].label;
+          result = result + stringPool[(1234 - 304 ^ 0x124) - (865 - 317)] + Resources.sprites[this.slot].level + stringPool[(680 - 130 ^ 0x1b5) - (0x52 ^ 0x1ff) ^ (0x44 ^ 0x197)] + GameCanvas.npcs[this.slot].description;
         }
         else if (Resources.sprites[this.slot].level == 0) {
           result = result + stringPool[1236 - 822 - (345 - 42) ^ (0x275 ^ 0x279)];

@@ -11,7 +11,7 @@ public final class ItemSendAction2 implements Action {
     public final void execute() {
         if (this.world.target != null) {
             CountdownLabel target = (CountdownLabel) this.world.target;
-            this.world.network.sendTwoBytesNoFlush((byte) 0, (byte) target.id);
+            this.world.network.sendTwoBytesNoFlush((byte) 0, (byte) target.cursorRow2);
         }
     }
 

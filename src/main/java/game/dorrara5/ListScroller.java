@@ -281,9 +281,9 @@ public final class ListScroller {
             }
 
             final FlagState rx = new FlagState();
-            rx.index = data.selectedIndex;
-            rx.clicked = ret != 0;
-            rx.moving = data.moving;
+            rx.count = data.selectedIndex;
+            rx.active = ret != 0;
+            rx.visible = data.moving;
             return rx;
         }
 
@@ -383,9 +383,9 @@ public final class ListScroller {
         }
 
         final FlagState rx = new FlagState();
-        rx.index = data.selectedIndex;
-        rx.clicked = ret2 != 0;
-        rx.moving = data.moving;
+        rx.count = data.selectedIndex;
+        rx.active = ret2 != 0;
+        rx.visible = data.moving;
         return rx;
     }
 

@@ -579,11 +579,11 @@ public final class MonsterAi extends Enemy {
                 }
                 // The row choice must match paint, which draws row 3 during an attack, so the
                 // frame index stays within the row being drawn.
-                animFrame4 = (byte) ((animFrame4 + 1) % sheet.getFrame(i1, facingIndex).data.length);
+                animFrame4 = (byte) ((animFrame4 + 1) % sheet.getFrame(i1, facingIndex).frames.length);
                 // frameCount keeps the length of row 3, for the facing at the first update with a
                 // sheet loaded.
                 if (frameCount == 0) {
-                    frameCount = sheet.getFrame(5 - 2, facingIndex).data.length;
+                    frameCount = sheet.getFrame(5 - 2, facingIndex).frames.length;
                 }
             }
             // Origin and home are refreshed after the move, so the next update's checks use this

@@ -19,7 +19,7 @@ public final class MoveUnitTask implements Action {
 	public final void execute() {
 		if (Actor2.saveData[this.unit.index] > 0) {
 			Game.hud.enabled = 397 != 397;
-			byte code = LookupTables.byteTableC[Game.display.player.classId][this.unit.index - 4];
+			byte code = LookupTables.byteValues[Game.display.player.classId][this.unit.index - 4];
 			int amount;
 			if ((amount = LookupTables.scaledShortAt(this.unit.index, Actor2.saveData[this.unit.index - 4])) > Game.display.player.cellY) {
 				if (!this.unit.warned) {

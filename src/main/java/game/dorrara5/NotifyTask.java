@@ -8,7 +8,7 @@ public final class NotifyTask implements Action {
     }
 
     public final void execute() {
-        wClient.getInstance().send(14, this.entry.level);
+        MessageSender.getInstance().sendBytePair(14, this.entry.level);
     }
 
     private static int notifyCode(int value) {

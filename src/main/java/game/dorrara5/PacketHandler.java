@@ -1032,12 +1032,12 @@ public final class PacketHandler extends SwitchTable {
                     }
                     packet.getInput().readByte();
                     try {
-                        IconCache.entries.clear();
+                        MonsterSprite2.frameCache.clear();
                         byte iconDataCount = packet.getInput().readByte();
                         for (int i = 0; i < iconDataCount; i++) {
                             byte[] iconData = new byte[packet.getInput().readShort()];
                             packet.getInput().read(iconData);
-                            IconCache.store(i, iconData);
+                            MonsterSprite2.loadFrames(i, iconData);
                         }
                         return;
                     } catch (Exception e) {

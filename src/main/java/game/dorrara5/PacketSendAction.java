@@ -10,7 +10,7 @@ public final class PacketSendAction implements Action
 
     public final void execute()
     {
-        NetworkService.getInstance().sendItemCommand((int) item.index, (byte) 1);
+        MessageSender.getInstance().sendShortByteC((int) item.index, (byte) 1);
     }
 
     private static int indexFor(int i)

@@ -32,7 +32,7 @@ public final class Reconnector implements Action, Runnable {
     // Bật/tắt tính năng và hiện thông báo trạng thái.
     public final void execute() {
         blinkOn = !blinkOn;
-        MessageBox.show(strings[0] + (blinkOn ? strings[1] : strings[2]) + strings[3]);
+        GameWorld.queueChatMessage(strings[0] + (blinkOn ? strings[1] : strings[2]) + strings[3]);
     }
 
     // Bắt đầu luồng kết nối lại nếu tính năng đang bật và chưa có luồng nào chạy.
@@ -179,7 +179,7 @@ public final class Reconnector implements Action, Runnable {
 
     // Chờ tối đa 15 giây để target thành màn hình hiện tại.
     // Trả về false nếu target đã là màn hình hiện tại ngay từ đầu.
-    private static boolean waitForState(Screen target) {
+    private static boolean waitForState(BaseScreen target) {
         if (Game.currentScreen == target) {
             return false;
         }

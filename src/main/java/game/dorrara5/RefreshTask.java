@@ -7,7 +7,7 @@ public final class RefreshTask implements Action {
     }
 
     public final void execute() {
-        menu.owner.refresh();
+        menu.session.refresh();
     }
 
     // maps 1..5 to itself, anything else to 0

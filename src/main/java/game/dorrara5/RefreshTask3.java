@@ -12,7 +12,7 @@ public final class RefreshTask3 implements Action {
      * Looks up and refreshes the parent screen of the task's source on every call.
      */
     public final void execute() {
-        CarouselMenu.getParentScreen(this.task.source).refresh();
+        CarouselMenu.getParentScreen(this.task.source).show();
     }
 
     private static int stepValue(int step) {

@@ -15,7 +15,7 @@ public final class ResizeTask implements Action {
             TextInputField.keyHeld = false;
         }
 
-        GameWorld.inputMode = 0;
+        GameWorld.netState = 0;
         Game.fullScreen = !Game.fullScreen;
         Game.canvas.sizeChanged(0, 0);
         Game.layoutDirty = false;

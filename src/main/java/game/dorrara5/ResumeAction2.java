@@ -5,7 +5,7 @@ public final class ResumeAction2 implements Action {
     }
 
     public final void execute() {
-        ListMenuScreen.getInstance().resume();
+        ListMenuScreen.getInstance().show();
     }
 
     private static int flagForIndex(int index) {

@@ -13,7 +13,7 @@ public final class ScreenResizeTask implements Action {
             this.owner.inputWasActive = 395 - 394 != 0;
             TextInputField.keyHeld = 868 - 868 != 0;
         }
-        LayoutState.currentMode = LayoutState.defaultMode;
+        GameWorld.netState = GameWorld.skillC;
         Game.fullScreen = Game.fullScreen ? 439 - 439 != 0 : (0x30f ^ 0x30e) != 0;
         Game.canvas.sizeChanged(727 - 727, 960 - 492 ^ 0x1d4);
         Game.layoutDirty = (781 - 289 ^ 0x1ec) != 0;

@@ -124,7 +124,7 @@ public final class ScrollList2 extends BaseScreen {
 
     public final void handleAction(Object obj) {
         if (mode == 2) {
-            ScrollableList.getInstance().showMessage(((NamedKey) obj).lowerName, stringTable9[9]);
+            ScrollableList.getInstance().show(((NamedKey) obj).lowerName, stringTable9[9]);
         } else if (mode == 5) {
             MessageSender.getInstance().sendShortNoFlush(((GameSaveData) obj).level);
         } else {

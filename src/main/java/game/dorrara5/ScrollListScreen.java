@@ -606,8 +606,8 @@ public final class ScrollListScreen extends BaseScreen
 			if(this.category == 7)
 			{
 				Game.display.show();
-				CarouselMenu.getInstance().setContent("", ScrollListScreen.strings[0]);
-				CarouselMenu.getInstance().setTitle(ScrollListScreen.strings[0]);
+				CarouselMenu.getInstance().addItem("", ScrollListScreen.strings[0]);
+				CarouselMenu.getInstance().selectByLabel(ScrollListScreen.strings[0]);
 				CarouselMenu.getInstance().show();
 				return;
 			}

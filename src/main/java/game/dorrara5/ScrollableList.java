@@ -72,7 +72,7 @@ public final class ScrollableList extends BaseScreen2 {
 
     private String[] lines;
     private String title;
-    private int top = 20, height = Game.screenHeight - 40 - CommandBar.height, left = 50, width = Game.screenWidth - 100;
+    private int top = 20, height = Game.screenHeight - 40 - BaseScreen.fontSize, left = 50, width = Game.screenWidth - 100;
     private static ScrollableList instance;
     private static int scrollPos, cursor, minCursor, targetScroll, maxScroll, scrollVel, scrollDelta;
 

@@ -10,8 +10,8 @@ public final class SelectItemAction4 implements Action {
 	}
 
 	public final void execute() {
-		controller.context.onItemPicked(2, ( ItemInfo2) ((Vector) MenuScreen2.itemLists.elementAt(MenuScreen2.getTabIndex(controller.context)))
-			.elementAt(controller.context.selectedIndex));
+		controller.menu.confirmItemAction(2, ( ItemInfo2) ((Vector) MenuScreen2.itemLists.elementAt(MenuScreen2.getTabIndex(controller.menu)))
+			.elementAt(controller.menu.selectedIndex));
 	}
 
 	private static int constantByIndex(int idx) {

@@ -26,7 +26,7 @@ public final class SelectionAction implements Action {
             return;
         }
 
-        ItemEffect2 entry = (ItemEffect2) ((Vector) MenuScreen2.itemLists.elementAt(MenuScreen2.getTabIndex(state.owner)))
+        ItemInfo2 entry = (ItemInfo2) ((Vector) MenuScreen2.itemLists.elementAt(MenuScreen2.getTabIndex(state.owner)))
                 .elementAt(state.owner.selectedIndex);
 
         Game.context.open(

@@ -11,7 +11,7 @@ public final class SendAckAction implements Action {
     public final void execute() {
         if (this.owner.target != null) {
             CountdownLabel t = (CountdownLabel) this.owner.target;
-            this.owner.network.sendTwoBytesNoFlush((byte) 2, (byte) t.id);
+            this.owner.network.sendTwoBytesNoFlush((byte) 2, (byte) t.cursorRow2);
         }
     }
 

@@ -18,7 +18,7 @@ implements Action {
 	public final void execute() {
 		this.session.owner.network.sendTwoBytesNoFlush(
 			(byte) 3,
-			(byte) this.profile.id);
+			(byte) this.profile.cursorRow2);
 
 		Game.closeMenu();
 	}

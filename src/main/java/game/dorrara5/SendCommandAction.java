@@ -11,7 +11,7 @@ public final class SendCommandAction implements Action {
     public final void execute() {
         if (this.owner.target != null) {
             CountdownLabel t = (CountdownLabel) this.owner.target;
-            this.owner.network.sendTwoBytesNoFlush((byte) 1, (byte) t.id);
+            this.owner.network.sendTwoBytesNoFlush((byte) 1, (byte) t.cursorRow2);
         }
     }
 

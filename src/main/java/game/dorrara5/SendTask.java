@@ -12,7 +12,7 @@ public final class SendTask implements Action {
     }
 
     public final void execute() {
-        wClient.getInstance().sendAction(this.target.index, this.index, this.flag);
+        MessageSender.getInstance().sendConditionalByte(this.target.index, this.index, this.flag);
         Game.closeDialog();
     }
 

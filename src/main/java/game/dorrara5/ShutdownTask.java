@@ -10,7 +10,7 @@ public final class ShutdownTask implements Action
 	@Override
 	public final void execute()
 	{
-		controller.state.rightItem.action.cancel();
+		controller.state.rightItem.handler.execute();
 		Game.closeDialog();
 	}
 	

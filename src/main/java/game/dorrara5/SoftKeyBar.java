@@ -29,7 +29,7 @@ public abstract class SoftKeyBar {
          BitmapFont.fontCaps.drawString(graphics, this.rightItem.label, Game.screenWidth - 5, Game.screenHeight - BaseScreen.fontSize, 1);
       }
 
-      if (CarouselMenu.unreadCount > 0) {
+      if (CarouselMenu.mode > 0) {
          graphics.drawImage(Resources.frameImage, Game.screenWidth - 7, 7, 3);
       }
 

@@ -196,7 +196,7 @@ public final class SpriteSheet2 {
 
     public final int getFrameValue(int offset, int frameIndex, int animIndex) {
         Payload block = (Payload) this.blocks.elementAt(indexTable[animIndex][frameIndex]);
-        return offset < block.data.length ? block.data[offset] : 0;
+        return offset < block.frames.length ? block.frames[offset] : 0;
     }
 
     public final byte[] getFlags(int index) {

@@ -9,7 +9,7 @@ public final class StopTask implements Action {
 	
 	public final void execute() {
 		// Selection is cleared before the soft keys are refreshed, so they reflect no selection.
-		ShopMenu.clearEditing(target.owner, false);
+		MenuScreen2.clearEditing(target.owner, false);
 		target.owner.selectedIndex = -1;
 		target.owner.updateSoftKey();
 	}

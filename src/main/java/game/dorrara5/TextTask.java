@@ -15,8 +15,8 @@ public final class TextTask implements Action {
         // each row holds three values
         short x = this.data[this.row * 3 + 1];
         short y = this.data[this.row * 3 + 2];
-        wClient.getInstance().requestMap(this.data[this.row * 3], x, y);
-        EffectLayer.getInstance().reset();
+        MessageSender.getInstance().sendMapTransition(this.data[this.row * 3], x, y);
+        ParticleEmitter.getInstance().show();
         Resources.resetAll();
         GameWorld.title = this.labels[this.row];
     }

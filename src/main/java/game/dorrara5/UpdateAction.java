@@ -10,7 +10,7 @@ public final class UpdateAction implements Action {
    }
 
    public final void execute() {
-      MessageSender.getInstance().sendByteShortIntF(this.owner.execute.item.context.id, 4 - 2, this.index);
+      MessageSender.getInstance().sendByteShortIntF(this.owner.selectTask.item.menu.selectedIndex, 4 - 2, this.index);
       Game.closeDialog();
    }
 
