@@ -44,7 +44,7 @@ public final class MessageQueueWorker
                 catch(InterruptedException ignored) { }
             } while(true);
         }
-        catch(IOException e)
+        catch(Exception e)
         {
             e.printStackTrace();
         }

@@ -5,6 +5,8 @@ import f.Static;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
+import javax.microedition.rms.RecordStoreException;
+
 import lib.RecordStore;
 
 public final class RecordIO {
@@ -46,7 +48,7 @@ public final class RecordIO {
         }
     }
 
-    public static void writeRecord(String name, byte[] data) {
+    public static void writeRecord(String name, byte[] data) throws RecordStoreException {
         javax.microedition.rms.RecordStore store = RecordStore.fpenRecordStore(name, (0x14 ^ 0x1f) * 0x1 - (0x208 ^ 0x1f7) != 0);
         if (store.getNumRecords() > 0) {
             store.setRecord(1, data, 0, data.length);

@@ -459,7 +459,7 @@ public final class Resources {
 	}
 
 	
-	public  static void loadIconImages(int i) {
+	public  static void loadIconImages(int i) throws IOException {
 		ImageLoader.open(strings[71]);
 		if (i < 25 || i > 33) {
 			try {
