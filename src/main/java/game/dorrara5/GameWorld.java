@@ -4561,7 +4561,7 @@ extends BaseScreen
 	}
 
 	public final void updateActorInfo(short targetId, Vector entries, byte knob, byte attackPower, String name,
-			Enemy projectile, short[] projectileMeta, byte status) {
+			Enemy2 projectile, short[] projectileMeta, byte status) {
 		if (targetId == this.player.cursorRow2) {
 			this.player.knob = knob;
 			this.player.setExtraEntries(entries);
@@ -4574,7 +4574,7 @@ extends BaseScreen
 				projectile.ownerId = this.player.cursorRow2;
 				setPet(projectile, this.player);
 			} else if (this.player.pet != null) {
-				this.player.pet.mode = (short) 3;
+				this.player.pet.state = (short) 3;
 				this.player.pet.timer = 20;
 			}
 		} else {
@@ -4592,15 +4592,15 @@ extends BaseScreen
 					projectile.ownerId = actor.cursorRow2;
 					setPet(projectile, actor);
 				} else if (actor.pet != null) {
-					actor.pet.mode = (short) 3;
+					actor.pet.state = (short) 3;
 					actor.pet.timer = 20;
 				}
 			}
 		}
 	}
-	private void setPet(Enemy projectile, Actor2 attacker) {
+	private void setPet(Enemy2 projectile, Actor2 attacker) {
 		Sprite3 tmp;
-		Enemy enemy2;
+		Enemy2 enemy2;
 		if (projectile.type == 5) {
 			this.removeSpritesFor(attacker.cursorRow2);
 			MonsterAi effect = new MonsterAi(attacker, projectile.templateId);
@@ -4614,15 +4614,15 @@ extends BaseScreen
 		int size = this.units.size();
 		for (int i = 0; i < size; i++) {
 			if ((tmp = (Sprite3) this.units.elementAt(i)) != null) {
-				if (tmp.frameIndex2 == projectile.kind && !tmp.isFinished()) {
-					enemy2 = (Enemy) tmp;
+				if (tmp.frameIndex2 == projectile.frameIndex2 && !tmp.isFinished()) {
+					enemy2 = (Enemy2) tmp;
 					if (enemy2.ownerId == projectile.ownerId) {
 						enemy2.type = projectile.type;
 						enemy2.templateId = projectile.templateId;
 						enemy2.frame = projectile.frame;
-						enemy2.speed = projectile.speed;
-						enemy2.skin = projectile.skin;
-						enemy2.range = projectile.range;
+						enemy2.ownerName = projectile.ownerName;
+						enemy2.price = projectile.price;
+						enemy2.startTime = projectile.startTime;
 						attachSprite(enemy2, attacker);
 						return;
 					}
@@ -4630,7 +4630,7 @@ extends BaseScreen
 			}
 		}
 
-		projectile.reset();
+		projectile.buildFrames();
 		attachSprite(projectile, attacker);
 		this.units.addElement(projectile);
 	}
@@ -4644,7 +4644,7 @@ extends BaseScreen
 			this.units.removeElement(tmp);
 		}
 	}
-	private static void attachSprite(Enemy projectile, Actor2 attacker) {
+	private static void attachSprite(Enemy2 projectile, Actor2 attacker) {
 		projectile.moveStep = '\u0001';
 		projectile.animStep = '\u0001';
 		projectile.owner = attacker;
@@ -4657,10 +4657,10 @@ extends BaseScreen
 			projectile.offsetY = (short) 0;
 		}
 		projectile.drawLayer = (byte) attacker.layer;
-		projectile.mode = (short) 0;
+		projectile.state = (short) 0;
 		projectile.velocityX = (short) 0;
 		projectile.velocityY = (short) 0;
-		projectile.reset();
+		projectile.buildFrames();
 	}
 	public final void updateActorStats(short targetId, Vector entries, Image icon, byte attackPower, int maxHp, int maxShield, byte dodge) {
 		if (targetId == this.player.cursorRow2) {

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Graphics;
  * 2=attack the target list, 3=walk straight to the bound sprite, 4=wait,
  * 6=walk to the player.
  */
-public final class MonsterAi extends Enemy {
+public final class MonsterAi extends Enemy2 {
 
     /** Wander phase: 0 = standing, 1 = walking. */
     private byte aiPhase;
@@ -87,16 +87,16 @@ public final class MonsterAi extends Enemy {
     // ---- rendering ----
     /** 
      * Shared sprite-sheet cache, keyed by type id string.
-     * Created by {@link #initCache()}.
+     * Created by {@link #cinitclone()}.
      */
     public static Hashtable spriteCache;
 
     static {
         Static.regClass(224);
-        initCache();
+        cinitclone();
     }
 
-    public static void initCache() {
+    public static void cinitclone() {
         byte abyte[] = new byte[6];
         abyte[0] = (byte) 2;
         abyte[1] = (byte) 1;

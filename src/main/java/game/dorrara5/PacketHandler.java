@@ -616,7 +616,7 @@ public final class PacketHandler extends SwitchTable {
                     byte mode = packet.getInput().readByte();
                     String line = packet.getInput().readUTF();
                     if (mode == 0) {
-                        NoticeBoard.getInstance().addLine(line);
+                        TextScreen.getInstance().loadLines(line);
                         break;
                     }
                     if (mode != 1) {
@@ -997,8 +997,8 @@ public final class PacketHandler extends SwitchTable {
                         Resources.byteData[i] = packet.getInput().readByte();
                     }
                     String version = packet.getInput().readUTF();
-                    if (!ServerConfig.version.equals(version)) {
-                        ServerConfig.version = version;
+                    if (!Context.infoText.equals(version)) {
+                        Context.infoText = version;
                         RecordIO.writeString(strings[10], version);
                     }
                     byte bonusCount = packet.getInput().readByte();
@@ -1013,11 +1013,11 @@ public final class PacketHandler extends SwitchTable {
                         GameWorld.bonusValues[1][i] = packet.getInput().readInt();
                     }
                     byte channelCount = packet.getInput().readByte();
-                    ChannelTable.names = new String[channelCount];
-                    ChannelTable.ids = new byte[channelCount];
+                    LabelItem.texts = new String[channelCount];
+                    LabelItem.cl = new byte[channelCount];
                     for (int i = 0; i < channelCount; i++) {
-                        ChannelTable.ids[i] = packet.getInput().readByte();
-                        ChannelTable.names[i] = packet.getInput().readUTF();
+                        LabelItem.cl[i] = packet.getInput().readByte();
+                        LabelItem.texts[i] = packet.getInput().readUTF();
                     }
                     GameMidlet.status = packet.getInput().readUTF();
                     byte recordCount = packet.getInput().readByte();
@@ -1494,7 +1494,7 @@ public final class PacketHandler extends SwitchTable {
                     } catch (Exception e) {
                     }
                     Game.display.enterMap(npcId, npcX, npcY, npcImage, npcName, npcData);
-                    NpcConfig.lastMode = (byte) npcMode;
+                    TileMap.phase = (byte) npcMode;
                     return;
                 }
                 case 13: {
@@ -1659,18 +1659,18 @@ public final class PacketHandler extends SwitchTable {
                             ownerType = packet.getInput().readByte();
                         }
                         byte stallFlag = packet.getInput().readByte();
-                        Enemy stall = null;
+                        Enemy2 stall = null;
                         if (stallFlag != -1) {
-                            stall = new Enemy();
-                            stall.slot = packet.getInput().readByte();
-                            stall.itemId = packet.getInput().readShort();
-                            stall.state = packet.getInput().readByte();
+                            stall = new Enemy2();
+                            stall.type = packet.getInput().readByte();
+                            stall.templateId = packet.getInput().readShort();
+                            stall.frame = packet.getInput().readByte();
                             stall.ownerName = packet.getInput().readUTF();
                             stall.price = packet.getInput().readInt();
                             stall.startTime = System.currentTimeMillis();
-                            stall.offsetX = (short) 0;
-                            stall.offsetY = (short) 0;
-                            stall.category = (byte) 12;
+                            stall.velocityX = (short) 0;
+                            stall.velocityY = (short) 0;
+                            stall.frameIndex2 = (byte) 12;
                         }
                         Game.display.updateActorInfo(shopId, shopItems, currency, ownerFlag, ownerName, stall, prices,
                                 (byte) ownerType);
@@ -2112,7 +2112,7 @@ public final class PacketHandler extends SwitchTable {
                             tiles[i] = new byte[packet.getInput().readShort()];
                             packet.getInput().read(tiles[i]);
                         }
-                        TileSet.load(tiles);
+                        SpriteAnimation.loadFrames(tiles);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -44,7 +44,7 @@ public final class Reconnector implements Action, Runnable {
             }
             Game.display.network.sendShortByteReverse(0, (byte) 1);
             Game.display.network.sendShortByteReverse((int) Game.display.player.cursorRow2, (byte) 2);
-            GameCache.entries.removeAllElements();
+            Actor2.itemQueue.removeAllElements();
             new Thread(new Reconnector()).start();
         }
     }

@@ -160,7 +160,7 @@ public abstract class Sprite3 {
     public byte petIndex;
     public byte petLevel;
     public byte petType;
-    public Enemy pet;
+    public Enemy2 pet;
     public byte vipLevel;
     public boolean isHidden;
     public boolean online;
