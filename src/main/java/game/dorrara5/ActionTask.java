@@ -11,7 +11,7 @@ public final class ActionTask implements Action {
 
 	@Override
 	public final void execute() {
-		host.menu.screen.player.bitState -= host.menu.screen.player.computeCost(2);
+		host.menu.screen.player.gold -= host.menu.screen.player.getStat(2);
 		host.menu.screen.network.sendByteNoFlush(2);
 		Game.closeDialog();
 	}

@@ -2595,7 +2595,7 @@ public final class Board extends BaseScreen {
             mode = -1;
         } else
         if(actionCodes[actionIndex] == 22)
-            Game.display.network.sendEmpty3();
+            Game.display.network.sendFlush();
         else
         if(actionCodes[actionIndex] == 8)
         {

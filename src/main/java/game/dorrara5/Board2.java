@@ -240,10 +240,9 @@ public final class Board2 extends BaseScreen {
         getInstance().refreshing = true;
     }
 
-    /** The value a slot button shows: the count of the item in that slot, 0 for an empty slot. */
+    /** The value an item button shows: how many items of that type the player holds. */
     public static int cellValue(int slot) {
-        ItemInfo2[] slots = getInstance().slots;
-        return slot < slots.length && slots[slot] != null ? slots[slot].count : 0;
+        return Game.display.player.hitCounts[slot];
     }
 
     public static Object findCell(Board2 board, int id) {

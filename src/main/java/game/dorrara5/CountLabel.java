@@ -25,7 +25,7 @@ public final class CountLabel extends MenuItem {
         new StringBuffer()
             .append(
                 this.counter.gold > 1
-                    ? (int) Resources.findEntry(this.counter.gold).hp
+                    ? (int) Resources.findEntry(this.counter.gold).value
                     : 1)
             .toString(),
         x + 8,

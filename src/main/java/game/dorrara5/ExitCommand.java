@@ -9,7 +9,7 @@ public final class ExitCommand implements Action {
 
     public final void execute() {
         Game.display.network.sendConstShortB((int) Game.display.player.cursorRow2);
-        Game.display.player.cooldown = false;
+        Game.display.player.loaded = false;
         Game.loaded = null;
     }
 

@@ -275,8 +275,8 @@ public final class GameLoop extends Thread implements Action {
     public static void removeFinished() {
         for (int index = 0; index < Actor2.itemList.size(); ++index) {
             ItemInfo2 item = (ItemInfo2) Actor2.itemList.elementAt(index);
-            if (item != null && Resources.findSpriteByMark(item.templateId).grade < 13 && item.slot == -1
-                    && item.kind != 1 && item.quantity != 0 && item.expireMinutes <= 0) {
+            if (item != null && Resources.findSpriteByMark(item.templateId).grade < 13 && item.gradeIndex == -1
+                    && item.locked != 1 && item.weight != 0 && item.enhanceLevel <= 0) {
                 MessageSender.getInstance().sendByteWithFlush(item.level);
             }
         }

@@ -691,9 +691,9 @@ extends BaseScreen
      */
      public final void onExit() {
         for (int i = 505 - 214 ^ 0x123; i < bubbles.size(); i++) {
-            Angles b;
-            if ((b = (Angles) bubbles.elementAt(i)) != null) {
-                b.update();
+            SpriteAnimation2 b;
+            if ((b = (SpriteAnimation2) bubbles.elementAt(i)) != null) {
+                b.advance();
                 if (b.finished) {
                     bubbles.removeElementAt(i);
                 }
@@ -3049,9 +3049,9 @@ extends BaseScreen
         }
         EffectList.frontList.paint(graphics);
         for (int k = 0; k < bubbles.size(); k++) {
-            Angles bubble;
-            if ((bubble = (Angles) bubbles.elementAt(k)) != null) {
-                bubble.drawBack(graphics);
+            SpriteAnimation2 bubble;
+            if ((bubble = (SpriteAnimation2) bubbles.elementAt(k)) != null) {
+                bubble.drawFrame(graphics);
             }
         }
         for (int k = 0; k < actors.size(); k++) {
@@ -3156,9 +3156,9 @@ extends BaseScreen
         }
         EffectList.backList.paint(graphics);
         for (int k = 0; k < bubbles.size(); k++) {
-            Angles bubble;
-            if ((bubble = (Angles) bubbles.elementAt(k)) != null) {
-                bubble.drawFront(graphics);
+            SpriteAnimation2 bubble;
+            if ((bubble = (SpriteAnimation2) bubbles.elementAt(k)) != null) {
+                bubble.drawOverlay(graphics);
             }
         }
         try {
@@ -3410,10 +3410,10 @@ extends BaseScreen
         if (this.banner != null) {
             final MenuItem5 banner = this.banner;
             // Tiles the strip across the full view width in steps of the tile image width.
-            for (int x = 0; x < Game.screenWidth; x += Resources.mapTiles.getWidth()) {
-                graphics.drawImage(Resources.mapTiles, x, banner.height, 0);
+            for (int x = 0; x < Game.screenWidth; x += Resources.stripeImage.getWidth()) {
+                graphics.drawImage(Resources.stripeImage, x, banner.height, 0);
             }
-            BitmapFont.fontVariants[0].drawString(graphics, banner.label, banner.width, banner.labelY, 0);
+            BitmapFont.fontVariants[0].drawString(graphics, banner.label, banner.width, banner.index, 0);
         }
     }
     
@@ -3810,7 +3810,7 @@ extends BaseScreen
             else {
                 kind = 36;
             }
-            actor.boss = new AnimatedSprite5(actor.idX, actor.idY, kind);
+            actor.healthBar = new AnimatedSprite5(actor.idX, actor.idY, kind);
         }
     }
 
@@ -3875,7 +3875,7 @@ extends BaseScreen
                                 actor1.idX, actor1.idY - 35, 1, -2);
                     }
                 }
-                this.player.onHurt();
+                this.player.decayBuffs();
                 this.player.setHealth(forceState);
                 int i = units.size() - 1;
                 Sprite3 sprite;
@@ -4094,7 +4094,7 @@ extends BaseScreen
                     if (gameWorld.player.lastDamage == 0) {
                         gameWorld.player.lastDamage = objectData.damage;
                     }
-                    if (gameWorld.player.isQuestMonster(enemy.typeId)) {
+                    if (gameWorld.player.isBlocked(enemy.typeId)) {
                         gameWorld.addMessage(new NamedKey("", new StringBuffer(GameWorld.strings[88]).append(gameWorld.player.name).append(GameWorld.strings[65]).append(enemy.getName()).toString()));
                         if (Board2.status != -1) {
                             // The counter stops at goal - 1. The kill that would reach the goal
@@ -4222,7 +4222,7 @@ extends BaseScreen
         if (this.player.firstBuff > 0 || this.player.secondBuff > 0) {
             // The aura appears when either buff is positive. A tie between the buffs selects the
             // second value.
-            this.player.aura = new AnimatedSprite5(this.player.idX, this.player.idY, (this.player.firstBuff > this.player.secondBuff) ? 21 : 36);
+            this.player.healthBar = new AnimatedSprite5(this.player.idX, this.player.idY, (this.player.firstBuff > this.player.secondBuff) ? 21 : 36);
         }
         this.player.refreshLook();
         ScrollListScreen.getInstance().buildLabels();
@@ -4742,7 +4742,7 @@ extends BaseScreen
 				if (target == this.player) {
 					this.addLabel(new StringBuffer(strings[81]).append(amount).append(localMessage.getName().toLowerCase()).toString(), 2,
 							this.player.idX - 10, this.player.idY - 30, 1, -1);
-					if (this.player.isQuestItem(localMessage.level)) {
+					if (this.player.isHidden(localMessage.level)) {
 						this.addMessage(new NamedKey("", new StringBuffer(strings[99]).append(this.player.name).append(strings[65]).append(localMessage.getName()).toString()));
 					}
 				}

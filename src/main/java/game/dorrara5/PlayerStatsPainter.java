@@ -25,7 +25,7 @@ public final class PlayerStatsPainter {
         final long amountRight = canvas.amountRight;
         int y = GameWorld.hudPanel.getHeight() - (0x283 ^ 0x28b);
         int step = 0x1a1 ^ 0x1ac;
-        String text = labels[0x1ce ^ 3 ^ (0x1a5 ^ 0x68)] + canvas.name + labels[(1251 - 440 ^ 0x13d) - (0x2ba ^ 0x3af) ^ (0x2db ^ 0x3db)] + canvas.getStatusText();
+        String text = labels[0x1ce ^ 3 ^ (0x1a5 ^ 0x68)] + canvas.name + labels[(1251 - 440 ^ 0x13d) - (0x2ba ^ 0x3af) ^ (0x2db ^ 0x3db)] + canvas.formatCount();
         int x = (691 - 291 ^ 0x1b5) + BitmapFont.fontCaps.measureWidth(text) + (918 - 461 ^ 0x1ca);
         BitmapFont.fontCaps.drawString(graphics, labels[(1191 - 259 ^ 0x106) - (1067 - 395)] + canvas.caption, x, GameWorld.hudPanel.getHeight() - (0x47 ^ 0x4e), 427 - 278 ^ 0x95);
         if (OptionFlags.isEnabled(699 - 699)) {

@@ -18,7 +18,7 @@ public final class RemoveBuildingTask implements Action {
 		Game.closeDialog();
 		MessageSender.getInstance().sendShortNoFlushP(this.slot);
 		this.owner.board.rows.removeElementAt(this.owner.board.cellCount);
-		Game.display.player.colors[this.slot] = 0;
+		Game.display.player.hitCounts[this.slot] = 0;
 		Game.loaded = null;
 	}
 

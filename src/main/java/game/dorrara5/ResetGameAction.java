@@ -5,7 +5,7 @@ public final class ResetGameAction implements Action {
 	}
 
 	public final void execute() {
-		Game.display.network.scrollTo((int)Game.display.player.cursorRow2);
+		Game.display.network.sendConstShortB((int)Game.display.player.cursorRow2);
 		Game.display.player.loaded = false;
 		Game.loaded = null;
 	}

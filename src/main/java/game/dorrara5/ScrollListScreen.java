@@ -337,7 +337,7 @@ public final class ScrollListScreen extends BaseScreen
 					return;
 				case 5:
 					Game.display.show();
-					Game.display.network.open();
+					Game.display.network.sendSignal();
 					return;
 				case 8:
 				{

@@ -13,7 +13,7 @@ public final class SetValueAction implements Action
 
     public void execute()
     {
-        MessageSender.getInstance().sendShortInt((short) this.id, this.amount);
+        MessageSender.getInstance().sendTwoBytes((short) this.id, this.amount);
         Board2.getInstance().value = this.amount;
     }
 

@@ -30,7 +30,7 @@ public abstract class SoftKeyBar {
       }
 
       if (CarouselMenu.mode > 0) {
-         graphics.drawImage(Resources.frameImage, Game.screenWidth - 7, 7, 3);
+         graphics.drawImage(Resources.dividerImage, Game.screenWidth - 7, 7, 3);
       }
 
       if (GameWorld.chatQueue.size() <= 0 && topButtonImage != null) {

@@ -15,7 +15,7 @@ public final class StartCommand implements Action {
 
     public final void execute() {
         MessageSender.getInstance().sendConstByteN();
-        Game.display.player.cooldown = false;
+        Game.display.player.loaded = false;
         Game.refreshScreen();
         Board2.getInstance().leftItem = new MenuItem("", new EmptyAction(this));
         Board2.getInstance().centerItem = new MenuItem(s[0], new NoopAction2(this));
