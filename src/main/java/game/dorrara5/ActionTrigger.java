@@ -15,7 +15,7 @@ public final class ActionTrigger implements Action {
         if (!Game.context.textField.getText().equals("")) {
             Game.closeDialog();
             owner.controller.network.sendShortString(ids[index], Game.context.textField.getText());
-            PageGridView.getInstance().panel.content.refresh();
+            PageGridView.getInstance().rightItem.handler.execute();
         }
     }
 

@@ -23,6 +23,7 @@ public abstract class Actor extends Sprite3 {
    public int layer;
    public int flags;
    public int timer;
+   public int loaded;
    public short frame;
    public  byte state;
    public static Random random;

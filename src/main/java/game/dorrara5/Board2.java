@@ -127,6 +127,10 @@ public final class Board2 extends BaseScreen {
     public int shopType;
     public int targetId;
     public int cursorIndex;
+    /** The page shown (tick), the last page (tickLimit) and the rows a page lays out (hintOne). */
+    public int tick;
+    public int tickLimit;
+    public int hintOne;
     public int pageNumber;
     public int selected;
     public int selectedIndex;
@@ -166,7 +170,6 @@ public final class Board2 extends BaseScreen {
     public String panelText;
     public String tutorial;
     public SpriteInfo2 countdown;
-    public GameWorld screen;
     public MenuItem menuItem;
     public MenuItem pendingMenu;
     public MenuItem selection;

@@ -13,14 +13,14 @@ public final class CancelAction2 implements Action {
      }
 
      /**
-      * If the display's selected actor is found, sends its entry id; otherwise runs the menu's soft-key handler. Refreshes the screen either way.
+      * If the display's selected actor is found, sends its entry id; otherwise runs the board's right soft key (its back command). Refreshes the screen either way.
       */
      public final void execute() {
           Actor2 sprite = null;
           if ((sprite = (Actor2) Game.display.findById(Game.display.health)) != null) {
                Game.display.network.sendShortByteNoFlushE(sprite.cursorRow2, (byte) (352 - 351));
           } else {
-               this.menu.softKeys.handler.execute();
+               this.menu.rightItem.handler.execute();
           }
           Game.refreshScreen();
      }

@@ -4,7 +4,7 @@ public final class ClearSessionAction implements Action {
 
     @Override
     public final void execute() {
-        state.screen.dialog.close();
+        state.rightItem.handler.execute();
         Game.closeDialog();
     }
 

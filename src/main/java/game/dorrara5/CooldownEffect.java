@@ -65,7 +65,7 @@ public final class CooldownEffect {
                 }
                 return;
             } else {
-                Resources.drawIcon(graphics, GameCanvas.npcs[this.index].kind, x, y, 0xe6 ^ 0xe6);
+                Resources.drawSpriteLarge(graphics, GameCanvas.npcs[this.index].kind, x, y, 0xe6 ^ 0xe6);
                 BitmapFont.fontFrames[807 - 432 ^ 0x174].drawString(graphics, new StringBuffer().append(Game.display.player.hitCounts[this.index]).toString(), x + (48 - 32), y + (0x375 ^ 0x37c), 0x1e3 ^ 0x1e2);
                 long elapsed = 0L;
                 if ((elapsed = System.currentTimeMillis() - Game.display.player.tickTable[this.index]) >= GameCanvas.npcs[this.index].cooldown) {

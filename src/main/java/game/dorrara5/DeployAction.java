@@ -9,7 +9,7 @@ public final class DeployAction implements Action {
 
     public void execute() {
         GameWorld world = this.target;
-        GameWorld.deploy(world.target.dc, world.target);
+        GameWorld.showFloatingText(world.target.dc, world.target);
     }
 
     private static int stepValue(int value) {

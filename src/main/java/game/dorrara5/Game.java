@@ -23,7 +23,7 @@ public final class Game extends lib.Canvas implements Runnable {
    public static ScrollText x;
    public static ButtonGroup hud;
    public static ButtonGroup dialog;
-   public static GameScene chatScreen;
+   public static Canvas2 chatScreen;
    public static Context titleScreen;
    public static Image backgroundImage;
    public static Vector menuItems;
@@ -108,7 +108,7 @@ public final class Game extends lib.Canvas implements Runnable {
       dialog = new ButtonGroup();
       x = new ScrollText();
       context = new MessageBox2();
-      chatScreen = new GameScene();
+      chatScreen = new Canvas2();
       titleScreen = new Context();
       display = new GameWorld();
       backgroundImage = Resources.logoImage;

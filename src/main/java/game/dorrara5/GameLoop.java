@@ -27,7 +27,7 @@ public final class GameLoop extends Thread implements Action {
             }
 
             state = 0;
-            Game.hud.setState(3);
+            Game.chatScreen.selectMode(3);
         }
 
         if (state == 1) {
@@ -145,7 +145,7 @@ public final class GameLoop extends Thread implements Action {
         updateVisibility();
         GameCanvas.tiles[GameWorld.attackMode][3].setIndex(3);
         GameCanvas.tiles[GameWorld.attackMode][4].setIndex(6);
-        Game.hud.setState(1);
+        Game.chatScreen.selectMode(1);
         if (MapController.state == 0) {
             MapController.startWorker();
         }

@@ -1112,15 +1112,15 @@ extends BaseScreen
             s = (Sprite3)units.elementAt(i);
             if (s.idX > minX && s.idX < maxX && s.idY > minY && s.idY < maxY) {
                 // Excludes kinds 127, 10, 11 and 12, and kind 0 in the player's own group. With
-                // autoAttack on, a sprite passes only if the boss is enraged, the map is 0, 201,
-                // 70 or 80, the map has events, or the sprite is not available and is not kind
-                // 126, 2 or 0.
+                // autoAttack on, a sprite passes only if the auto screen's first option is on, the map
+                // is 0, 201, 70 or 80, the map has events, or the sprite is not available and is not
+                // kind 126, 2 or 0.
                 if (s.frameIndex2 != (0x373 ^ 0x30c) && s.active
                         && (s.frameIndex2 != 0 || s.groupId != player.groupId)
                         && s.frameIndex2 != (0x108 ^ 0x102)
                         && s.frameIndex2 != (268 - 257)
                         && s.frameIndex2 != (663 - 487 ^ 0xbc)
-                        && (!autoAttack || Game.isBoss.enraged
+                        && (!autoAttack || Game.chatScreen.soundEnabled
                         || TileMap.mapId == 0
                         || TileMap.mapId == (0x2d9 ^ 0x210)
                         || TileMap.mapId == (0x304 ^ 0x342)
@@ -1183,8 +1183,9 @@ extends BaseScreen
         if (bestIdx == (106 - 469 ^ 0x16a)) {
             return null;
         }
-        // With an enraged boss, the first engaged candidate wins regardless of distance.
-        if (autoAttack && Game.isBoss.enraged) {
+        // With the auto screen's first option on, the first engaged candidate wins regardless of
+        // distance.
+        if (autoAttack && Game.chatScreen.soundEnabled) {
             for (int i2 = 0x172 ^ 0x172; i2 < candidateList.size(); i2++) {
                 Sprite3 s2;
                 s2 = (Sprite3)candidateList.elementAt(i2);
@@ -1744,7 +1745,7 @@ extends BaseScreen
                 && TileMap.mapId != 70
                 && TileMap.mapId != 80
                 && !TileMap.hasEvents) {
-            if (autoFollow && (GameCore.keys.upHeld || GameCore.keys.downHeld)
+            if (autoFollow && (Game.chatScreen.showSecondPanel || Game.chatScreen.showThirdPanel)
                     && recoveryItemDelay - System.currentTimeMillis() / 1000L <= 0L)
 			{
                 // Percentages of the maximum. For example, health 45 of 150 gives 30. energy and
@@ -1781,7 +1782,7 @@ extends BaseScreen
                 // Recovery is checked at most once per second.
                 recoveryItemDelay = System.currentTimeMillis() / 1000L + 1L;
             }
-            if (autoAttack && (GameCore.keys.firstHeld || GameCore.keys.downHeld)
+            if (autoAttack && (Game.chatScreen.showFirstPanel || Game.chatScreen.showThirdPanel)
                     && Canvas2.frameTime - System.currentTimeMillis() / 100L <= 0L)
 			{
                 if (player.enabled)
@@ -1955,7 +1956,7 @@ extends BaseScreen
                     }
                     this.lastSaveTime = System.currentTimeMillis() / 100L;
                     if (Game.hud.enabled) {
-                        Game.hud.panel.view.refresh();
+                        Game.hud.rightItem.handler.execute();
                         Game.hud.enabled = false;
                     } else {
                         Game.keys[5] = true;
@@ -2476,7 +2477,7 @@ extends BaseScreen
 						if (player.hostile && target.frameIndex2 == 0 && ((Actor2) target).stock < 10 && player.faction == target.faction) {
 							return;
 						}
-						if (target.frameIndex2 == 1 && ((Enemy) target).waitTicks == 5) {
+						if (target.frameIndex2 == 1 && ((Enemy) target).mode == 5) {
 							return;
 						}
 						long currentTimeMillis = System.currentTimeMillis();
@@ -4488,7 +4489,7 @@ extends BaseScreen
 		try {
 			if (Game.loaded != null) {
 				Game.loaded = null;
-				ItemPanel.instance = null;
+				LevelScreen.instance = null;
 				Game.menuItems = null;
 				ListMenuScreen.clearInstance();
 			}
@@ -4696,8 +4697,8 @@ extends BaseScreen
 		resetState();
 		if (Game.currentScreen == Board2.getInstance() && Board2.tabTypes[Board2.currentTab] == 0) {
 			Board2.getInstance().refreshing = true;
-			ScrollListScreen.reload();
-			ScrollListScreen.select(0);
+			ScrollListScreen.getInstance();
+			ScrollListScreen.openItemScreen(0);
 			Board2.getInstance().refreshing = false;
 		}
 	}
@@ -4872,14 +4873,14 @@ extends BaseScreen
         }
         if (Game.currentScreen == Board2.getInstance()) {
             Board2.getInstance().refresh();
-            // Modes 21 and 25 reset the board, mode 32 advances it, and any other mode dispatches
-            // the handler queue.
+            // Modes 21 and 25 reset the board, mode 32 advances it, and any other mode runs the
+            // board's center command.
             if (Board2.modes[Board2.modeIndex] == (419 - 244 ^ 0xba) || Board2.modes[Board2.modeIndex] == (407 - 24 ^ 0x166)) {
                 Board2.getInstance().reset();
             } else if (Board2.modes[Board2.modeIndex] == 728 - 696) {
                 Board2.getInstance().advance();
             } else {
-                Board2.getInstance().handler.queue.dispatch();
+                Board2.getInstance().centerItem.handler.execute();
             }
         } else if (Game.currentScreen == MapScreen.getInstance()) {
             MapScreen.getInstance().refreshText(info.level);

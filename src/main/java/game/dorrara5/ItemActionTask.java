@@ -30,10 +30,10 @@ implements Action {
                     if (frame.originX >= 3 && frame.originX <= 7) {
                         if (frame.originX >= 3 && frame.originX < 8) {
                             MessageSender.getInstance().sendFourBytes(2, frame.originX, frame.subType, (byte)0);
-                            Game.showLoading();
+                            Game.closeDialog();
                         }
                     } else {
-                        this.owner.actorList = SpriteManager.getSprite(frame.depth).label;
+                        this.owner.icon = SpriteManager.getSprite(frame.depth).image;
                     }
                 }
                 Board.setSelectedIndex(this.owner, this.index);
@@ -79,7 +79,7 @@ implements Action {
                 MessageSender.getInstance().sendByteValue(item.level);
                 Board.setSelectedIndex(this.owner, -1);
                 Game.display.player.mapLayer = null;
-                this.owner.actorList = null;
+                this.owner.icon = null;
             }
         } else {
             int removedIndex;

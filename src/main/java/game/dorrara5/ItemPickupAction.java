@@ -22,7 +22,7 @@ public final class ItemPickupAction implements Action {
     public final void execute() {
         Game.display.player.gold -= this.item.timer;
         DialogAction dialog;
-        (dialog = this.owner).screen.items.addElement(this.entry);
+        (dialog = this.owner).cursor.effects2.addElement(this.entry);
         Game.showMessage(stringTable[868 - 327 - (1424 - 883)], (0xc9 ^ 0xc9) != 0);
     }
 

@@ -9,7 +9,7 @@ public final class MenuCommand implements Action {
 
    public final void execute() {
       MessageSender.getInstance().sendByteT(2);
-      this.menu.screen.dialog.close();
+      this.menu.rightItem.handler.execute();
    }
 
    // Returns 1..5 unchanged, anything else as 0.

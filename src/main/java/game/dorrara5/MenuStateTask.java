@@ -12,7 +12,7 @@ public final class MenuStateTask implements Action {
         if (this.menu.active) {
             this.menu.active = false;
             ((SoftKeyBar) this.menu).rightItem = this.menu.cancelCommand;
-            this.menu.rightNav.refresh();
+            this.menu.rightNav.reset();
             GameScene scene = this.menu;
             String[] lines = new String[1];
             lines[0] = "";

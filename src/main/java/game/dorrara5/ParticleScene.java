@@ -89,7 +89,7 @@ public final class ParticleScene extends Enemy {
     }
 
     public final void drawFrame(Graphics g, int posX, int posY) {
-        if (this.loaded == 0) {
+        if (((Actor) this).loaded == 0) {
             return;
         }
         if (Resources.channels[this.typeId].sheet != null) {

@@ -3,8 +3,8 @@ package game.dorrara5;
 import f.Static;
 
 /**
- * Command that sends the item level together with two coordinates, refreshes
- * the panel and shows a message.
+ * Command that sends the item level together with two coordinates, closes
+ * the message screen through its back command and shows a message.
  */
 public final class RangeConfirmAction implements Action {
 
@@ -39,14 +39,14 @@ public final class RangeConfirmAction implements Action {
     }
 
     /**
-     * Sends the item level and the coordinates, refreshes the panel and shows the first string of the table.
+     * Sends the item level and the coordinates, closes the message screen and shows the first string of the table.
      */
     public void execute() {
         final MessageSender sender = MessageSender.getInstance();
 
         sender.sendIntsFlush(0, pickFlag.level, x, y);
 
-        MessageScreen.getInstance().world.panel.refresh();
+        MessageScreen.getInstance().leftItem.handler.execute();
 
         Game.showMessage(stringTable[0]);
     }

@@ -8,7 +8,7 @@ public final class RefreshAction
     }
 
     public final void execute() {
-        owner.scene.view.refresh();
+        owner.rightItem.handler.execute();
         Game.closeDialog();
     }
 

@@ -9,7 +9,7 @@ public final class ResumeAction5 implements Action {
 
     public final void execute() {
         ConnectAction2 action;
-        (action = this.host).parent.menu.popup.close();
+        (action = this.host).state.leftItem.handler.execute();
         Game.closeDialog();
     }
 

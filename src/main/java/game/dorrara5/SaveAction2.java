@@ -18,7 +18,7 @@ public final class SaveAction2 implements Action {
       }
 
       MessageSender.getInstance().sendShortsAndMatrix((short)this.world.listA.size(), (short)0, this.data);
-      this.world.screen.dialog.close();
+      this.world.rightItem.handler.execute();
       Game.closeDialog();
    }
 

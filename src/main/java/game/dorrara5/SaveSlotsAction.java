@@ -52,7 +52,7 @@ public final class SaveSlotsAction implements Action {
         if (this.party.records != null) {
             this.party.records.removeAllElements();
         }
-        this.party.screen.dialog.close();
+        this.party.rightItem.handler.execute();
     }
 
     private static int indexOrZero(int value) {

@@ -663,9 +663,9 @@ public final class ScrollListScreen extends BaseScreen
 				return;
 			}
 			Game.chatScreen.show();
-			Game.chatScreen.active = true;
-			Game.chatScreen.mode = GameWorld.mode2;
-			Game.chatScreen.updateSelection();
+			Game.chatScreen.inGame = true;
+			Game.chatScreen.selectedPage = GameWorld.mode2;
+			Game.chatScreen.loadMenuItems();
 			return;
 		case 8:
 			if(this.category == 2)

@@ -70,7 +70,7 @@ public final class ScrollPanel extends BaseScreen
     public ScrollPanel()
     {
         this.items = new Vector();
-        super.menuItem = new MenuItem(strings[0], new ResetAction2(this));
+        super.rightItem = new MenuItem(strings[0], new ResetAction2(this));
     }
 
     public final void paint(Graphics g)

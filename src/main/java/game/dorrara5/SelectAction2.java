@@ -8,7 +8,7 @@ public final class SelectAction2 implements Action {
     }
 
     public final void execute() {
-        MessageSender.getInstance().sendW(this.owner.item.id);
+        MessageSender.getInstance().sendW(this.owner.screen.selectedIndex);
     }
 
     // Returns the given index for 1..5, otherwise 0.

@@ -59,7 +59,7 @@ public final class SelectionAction2 implements Action {
                     } else {
                         spell = (ValueRecord) game.pendingEntries.elementAt(s - 3);
                     }
-                    short t = spell != null ? spell.value : (short) -1;
+                    short t = spell != null ? spell.kind : (short) -1;
                     boolean cons = (0 != 0);
                     game.openEntry(tp, t, 0, cons);
                 }

@@ -44,7 +44,7 @@ public final class SendBatchAction implements Action {
         if (state.listA != null) {
             state.listA.removeAllElements();
         }
-        state.screen.dialog.close();
+        state.rightItem.handler.execute();
     }
 
     public SendBatchAction(Board b) {

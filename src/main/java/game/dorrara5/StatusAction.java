@@ -12,8 +12,8 @@ public final class StatusAction
     }
 
     public final void execute() {
-        if (Board.actors.timedEffect != null) {
-            Board.showTip(this.board, new StringBuffer(String.valueOf(ItemInfo2.formatText(Board.actors.timedEffect.name, strings[0]))).append(ItemInfo2.formatText(new StringBuffer(strings[1]).append(Board.actors.timedEffect.durationMinutes - (System.currentTimeMillis() - Board.actors.timedEffect.startTime) / 60000L).append(strings[2]).toString(), strings[0])).toString(), 80, 120);
+        if (Board.actors.pet != null) {
+            Board.showTip(this.board, new StringBuffer(String.valueOf(ItemInfo2.formatText(Board.actors.pet.ownerName, strings[0]))).append(ItemInfo2.formatText(new StringBuffer(strings[1]).append(Board.actors.pet.price - (System.currentTimeMillis() - Board.actors.pet.startTime) / 60000L).append(strings[2]).toString(), strings[0])).toString(), 80, 120);
         }
     }
 

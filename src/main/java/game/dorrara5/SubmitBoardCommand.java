@@ -15,7 +15,7 @@ public final class SubmitBoardCommand implements Action {
 			Board2.applyRecord(this.world, item);
 		}
 		MessageSender.getInstance().sendShortsAndMatrix((short) this.world.items.size(), Board2.Q, this.payloads);
-		this.world.screen.dialog.close();
+		this.world.rightItem.handler.execute();
 		Game.closeDialog();
 	}
 }

@@ -39,7 +39,7 @@ public final class TextScreen extends BaseScreen {
         this.offsetY = (short) value;
         this.width = (short) (Game.screenWidth - ((offsetX) << 839-838));
         this.height = (short) (Game.screenHeight - ((offsetY) << 892-891) - BaseScreen.fontSize);
-        menuItem = new MenuItem(stringTable6[(0x105^0x239)-(0x2fa^0x1c6)], new ClearStateAction2(this));
+        rightItem = new MenuItem(stringTable6[(0x105^0x239)-(0x2fa^0x1c6)], new ClearStateAction2(this));
         MessageSender.getInstance().sendConstByteNoFlush(0x16b^0x16b);
         Game.showWaiting();
     }

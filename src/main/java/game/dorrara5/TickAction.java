@@ -16,8 +16,8 @@ package game.dorrara5;
 				owner.session.tick=0;
 			owner.session.cursor=0;
 			owner.session.refresh();
-			owner.session.setBounds(126, 90, 7, owner.session.hintOne,18,18);
-			owner.session.updateState();
+			owner.session.sendPlacement(126, 90, 7, owner.session.hintOne,18,18);
+			owner.session.flush();
 		}
 
 		private static int mapCode(int i) {
