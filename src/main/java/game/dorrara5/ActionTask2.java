@@ -9,7 +9,7 @@ public final class ActionTask2 implements Action {
     }
 
     public final void execute() {
-        this.screen.network.send(((Actor2) this.screen.target).cursorRow2, 0);
+        this.screen.network.sendShortByteReverse(((Actor2) this.screen.target).cursorRow2, (byte) 0);
     }
 
     private static int codeToScale(int code) {

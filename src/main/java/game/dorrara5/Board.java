@@ -13,6 +13,8 @@ public final class Board extends BaseScreen {
     public int viewWidth;
     public int viewHeight;
     public int cursor;
+    public int kind;
+    public int slot;
     public int columns = 7;
     private int itemCount;
     private int boxX;

@@ -10,6 +10,7 @@ public final class ButtonGroup extends SoftKeyBar {
     public boolean enabled;
     public Vector items;
     public int selected;
+    public int state;
     private int originX;
     private int originY;
     private int width;

@@ -8,7 +8,7 @@ public final class CloseCommand implements Action {
     }
 
     public final void execute() {
-        Board.close(this.board);
+        this.board.rightItem.handler.execute();
     }
 
     private static int identityIndex(int i) {

@@ -2698,21 +2698,21 @@ extends BaseScreen
 		}
 		else if (n != 2 && n != 28) {
 			if (n == 7) {
-				v.addElement(new MenuItem(strings[61], new ObjectViewAction(this)));
+				v.addElement(new MenuItem(strings[61], new ResumeTask(this)));
 				v.addElement(new MenuItem(strings[62], new SetValueCommand(this, n)));
 			}
 			else if (n == 10) {
-				v.addElement(new MenuItem(strings[63], new ObjectInfoAction(this)));
-				v.addElement(new MenuItem(new StringBuffer(strings[64]).append(delay).append(strings[65]).append(strings[66]).append(strings[67]).toString(), new DelayOptionAction(this)));
+				v.addElement(new MenuItem(strings[63], new RefreshAction3(this)));
+				v.addElement(new MenuItem(new StringBuffer(strings[64]).append(delay).append(strings[65]).append(strings[66]).append(strings[67]).toString(), new CheckLifeAction(this)));
 				v.addElement(new MenuItem(strings[27], new SendSlotAction(this, n)));
 			}
 			else if (n != 22 && n != 31) {
 				if (n == 25) {
 					v.addElement(new MenuItem(strings[62], new ObjectSelectAction(this, n)));
-					v.addElement(new MenuItem(strings[69], new ResetOptionsCommand(this)));
+					v.addElement(new MenuItem(strings[69], new ResetAction11(this)));
 				}
 				else if (n == 21) {
-					v.addElement(new MenuItem(strings[70], new ObjectOpenAction(this)));
+					v.addElement(new MenuItem(strings[70], new ResetGameAction3(this)));
 					v.addElement(new MenuItem(strings[27], new ShowPhraseCommand(this, n)));
 				}
 				else if (n > 10 && n != 30) {

@@ -1316,7 +1316,7 @@ public final class PacketHandler extends SwitchTable {
                         actor.refreshLook();
                         GameWorld.refreshUnit(actor);
                         if (packet.getInput().readBoolean()) {
-                            Game.display.network.markPlayer(actor.cursorRow2);
+                            Game.display.network.sendShortOnly(actor.cursorRow2);
                         }
                         actor.wingType = packet.getInput().readByte();
                         actor.wingLevel = packet.getInput().readByte();

@@ -11,7 +11,7 @@ public final class ResetStateAction implements Action {
   }
 
   public final void execute() {
-    this.screen.network.clearPending(0);
+    this.screen.network.sendConstByteR(0);
     Board2.ready = true;
     Board2.getInstance().panelText = strings[0];
   }

@@ -21,7 +21,7 @@ public final class ResetStateTask implements Action
 
     public final void execute()
     {
-        world.network.reset(0);
+        world.network.sendConstByteR(0);
         Board2 gamestate3 = Board2.getInstance();
         gamestate3.message = strings[0];
         Board2.active = false;

@@ -9,7 +9,7 @@ public final class ResumeTask implements Action {
     }
 
     public final void execute() {
-        this.screen.network.setMode(1);
+        this.screen.network.sendU(1);
         Game.closeMenu();
     }
 
