@@ -538,7 +538,7 @@ public final class Static extends Stack {
         InventoryAction.cinitclone();
         break;
       case 51:
-        GameScene.cinitclone();
+        GameScene.initStatics();
         break;
       case 52:
         TimedEffect.cinitclone();
@@ -550,7 +550,7 @@ public final class Static extends Stack {
         CommandMenu.cinitclone();
         break;
       case 55:
-        FlyingEffect.cinitclone();
+        FlyingEffect.initTables();
         break;
       case 56:
         ParseScoreAction.initStrings();
@@ -577,10 +577,10 @@ public final class Static extends Stack {
         SpriteManager.cinitclone();
         break;
       case 64:
-        TextScreen.cinitclone();
+        TextScreen.initStrings();
         break;
       case 65:
-        SpriteAnimator.cinitclone();
+        SpriteAnimator.initStrings();
         break;
       case 66:
         TileMap.cinitclone();
@@ -667,7 +667,7 @@ public final class Static extends Stack {
         SpriteSheet3.cinitclone();
         break;
       case 94:
-        Missile.cinitclone();
+        Missile.initStrings();
         break;
       case 95:
         RemoveCommand.initStrings();
@@ -766,13 +766,13 @@ public final class Static extends Stack {
         OpenItemAction.cinitclone();
         break;
       case 127:
-        StageView.cinitclone();
+        StageView.loadAssets();
         break;
       case 128:
         StateSerializer.cinitclone();
         break;
       case 129:
-        MenuScreen2.cinitclone();
+        MenuScreen2.initStatics();
         break;
       case 130:
         CommandAction.cinitclone();
@@ -946,7 +946,7 @@ public final class Static extends Stack {
         QuantityInputAction.cinitclone();
         break;
       case 187:
-        Screen.cinitclone();
+        Screen.initStrings();
         break;
       case 188:
         SmsSender.cinitclone();
@@ -997,7 +997,7 @@ public final class Static extends Stack {
         Game.cinitclone();
         break;
       case 204:
-        Enemy.cinitclone();
+        Enemy.initTables();
         break;
       case 205:
         LoadGameAction.cinitclone();
@@ -1138,7 +1138,7 @@ public final class Static extends Stack {
         SkillCooldown.cinitclone();
         break;
       case 251:
-        ScrollList2.cinitclone();
+        ScrollList2.initStrings();
         break;
       case 252:
         DialogAction2.cinitclone();
@@ -1267,7 +1267,7 @@ public final class Static extends Stack {
         BuildMenuAction.cinitclone();
         break;
       case 294:
-        ActorStateUpdater.cinitclone();
+        ActorStateUpdater.initStrings();
         break;
       case 295:
         MenuItemAction.initStrings();
@@ -1517,7 +1517,7 @@ public final class Static extends Stack {
         CommandMenu.clears();
         break;
       case 55:
-        FlyingEffect.clears();
+        FlyingEffect.clearState();
         break;
       case 56:
         ParseScoreAction.clearState();
@@ -1739,7 +1739,7 @@ public final class Static extends Stack {
         StateSerializer.clears();
         break;
       case 129:
-        MenuScreen2.clears();
+        MenuScreen2.reset();
         break;
       case 130:
         CommandAction.clears();
@@ -1913,7 +1913,7 @@ public final class Static extends Stack {
         QuantityInputAction.clears();
         break;
       case 187:
-        Screen.clears();
+        Screen.clearStatics();
         break;
       case 188:
         SmsSender.clears();
@@ -2234,7 +2234,7 @@ public final class Static extends Stack {
         BuildMenuAction.clears();
         break;
       case 294:
-        ActorStateUpdater.clears();
+        ActorStateUpdater.clearStrings();
         break;
       case 295:
         MenuItemAction.clearStrings();
