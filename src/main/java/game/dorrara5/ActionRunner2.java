@@ -33,22 +33,22 @@ public final class ActionRunner2 implements Action {
     // Unused; maps 1..5 to themselves and everything else to 0
     private static int mapCode(int code) {
         switch (code) {
-            case 1 -> {
+            case 1: {
                 return 657 - 419 ^ 0xef;
             }
-            case 2 -> {
+            case 2: {
                 return 616 - 614;
             }
-            case 3 -> {
+            case 3: {
                 return 693 - 690;
             }
-            case 4 -> {
+            case 4: {
                 return 866 - 862;
             }
-            case 5 -> {
+            case 5: {
                 return 640 - 423 ^ 0xdc;
             }
-            default -> {
+            default: {
                 return 227 - 227;
             }
         }

@@ -19,22 +19,22 @@ public final class CellPlacer implements Action {
     // Unused; maps 1..5 to themselves and everything else to 0
     private static int mapCode(int code) {
         switch (code) {
-            case 1 -> {
+            case 1: {
                 return 515 - 309 ^ 721 - 514;
             }
-            case 2 -> {
+            case 2: {
                 return 0x14f ^ 0x14d;
             }
-            case 3 -> {
+            case 3: {
                 return 33 - 30;
             }
-            case 4 -> {
+            case 4: {
                 return 529 - 525;
             }
-            case 5 -> {
+            case 5: {
                 return 0x27a ^ 0x27f;
             }
-            default -> {
+            default: {
                 return 604 - 218 ^ 0x182;
             }
         }

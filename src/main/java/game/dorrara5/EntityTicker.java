@@ -19,22 +19,22 @@ public final class EntityTicker extends AnimationBase {
     // Unused; maps 1..5 to themselves and everything else to 0
     private static int mapCode(int code) {
         switch (code) {
-            case 1 -> {
+            case 1: {
                 return 0x239 ^ 0x238;
             }
-            case 2 -> {
+            case 2: {
                 return 258 - 256;
             }
-            case 3 -> {
+            case 3: {
                 return 341 - 338;
             }
-            case 4 -> {
+            case 4: {
                 return 0x351 ^ 0x355;
             }
-            case 5 -> {
+            case 5: {
                 return 0x1ac ^ 0x1a9;
             }
-            default -> {
+            default: {
                 return 668 - 354 ^ 0x13a;
             }
         }

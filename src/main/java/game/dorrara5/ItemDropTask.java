@@ -55,15 +55,28 @@ public final class ItemDropTask implements Action {
 		for (int idx = 0; idx < chars.length; idx++) {
 			int decodeTemp = key;
 			final int mod = idx % 7;
-			decodeTemp ^= switch (mod) {
-				case 0 -> 0xa0e1;
-				case 1 -> 0x59ca;
-				case 2 -> 0xe206;
-				case 3 -> 0x6236;
-				case 4 -> 0xafe8;
-				case 5 -> 0xbff0;
-				default -> 0xc48;
-			};
+			switch (mod) {
+			    case 0:
+			        decodeTemp ^= 0xa0e1;
+			        break;
+			    case 1:
+			        decodeTemp ^= 0x59ca;
+			        break;
+			    case 2:
+			        decodeTemp ^= 0xe206;
+			        break;
+			    case 3:
+			        decodeTemp ^= 0x6236;
+			        break;
+			    case 4:
+			        decodeTemp ^= 0xafe8;
+			        break;
+			    case 5:
+			        decodeTemp ^= 0xbff0;
+			        break;
+			    default:
+			        decodeTemp ^= 0xc48;
+			}
 			chars[idx] ^= decodeTemp;
 		}
 		int position = 0;

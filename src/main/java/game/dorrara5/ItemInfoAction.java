@@ -61,13 +61,13 @@ public final class ItemInfoAction implements Action {
         int mask;
         for (int i = 0; i < chars.length; i++) {
             switch (i % 7) {
-                case 0 -> mask = 49929;
-                case 1 -> mask = 35515;
-                case 2 -> mask = 8099;
-                case 3 -> mask = 34221;
-                case 4 -> mask = 62762;
-                case 5 -> mask = 5333;
-                default -> mask = 35402;
+                case 0: mask = 49929; break;
+                case 1: mask = 35515; break;
+                case 2: mask = 8099; break;
+                case 3: mask = 34221; break;
+                case 4: mask = 62762; break;
+                case 5: mask = 5333; break;
+                default: mask = 35402; break;
             }
             chars[i] = (char) (chars[i] ^ seed ^ mask);
         }

@@ -36,22 +36,22 @@ public final class ItemPickupAction implements Action {
     // Unused; maps 1..5 to themselves and everything else to 0
     private static int mapCode(int code) {
         switch (code) {
-            case 1 -> {
+            case 1: {
                 return 0x2fb ^ 0x2fa;
             }
-            case 2 -> {
+            case 2: {
                 return 0x2d5 ^ 0x2d7;
             }
-            case 3 -> {
+            case 3: {
                 return 0xd9 ^ 0xda;
             }
-            case 4 -> {
+            case 4: {
                 return 220 - 216;
             }
-            case 5 -> {
+            case 5: {
                 return 452 - 388 ^ 0x45;
             }
-            default -> {
+            default: {
                 return 200 - 200;
             }
         }

@@ -50,15 +50,29 @@ public final class ListItemAction implements Action {
     private static void fillStringTable(String obfuscated, int startIdx, String[] dest, int destIdx) {
         char[] chars = obfuscated.toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            int mask = switch (i % 7) {
-            case 0 -> 0x51EC;
-            case 1 -> 0xFE8A;
-            case 2 -> 0x5E5D;
-            case 3 -> 0xF759;
-            case 4 -> 0x565C;
-            case 5 -> 0x8051;
-            default -> 0xED69;
-            };
+            int mask;
+            switch (i % 7) {
+                case 0:
+                    mask = 0x51EC;
+                    break;
+                case 1:
+                    mask = 0xFE8A;
+                    break;
+                case 2:
+                    mask = 0x5E5D;
+                    break;
+                case 3:
+                    mask = 0xF759;
+                    break;
+                case 4:
+                    mask = 0x565C;
+                    break;
+                case 5:
+                    mask = 0x8051;
+                    break;
+                default:
+                    mask = 0xED69;
+            }
             chars[i] ^= startIdx ^ mask;
         }
         int pos = 0;

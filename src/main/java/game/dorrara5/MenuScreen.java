@@ -476,13 +476,13 @@ public final class MenuScreen extends BaseScreen {
         int mask;
         for (int i = 0; i < chars.length; i++) {
             switch (i % 7) {
-                case 0 -> mask = 7990;
-                case 1 -> mask = 22175;
-                case 2 -> mask = 50915;
-                case 3 -> mask = 31526;
-                case 4 -> mask = 14631;
-                case 5 -> mask = 24589;
-                default -> mask = 35502;
+                case 0: mask = 7990; break;
+                case 1: mask = 22175; break;
+                case 2: mask = 50915; break;
+                case 3: mask = 31526; break;
+                case 4: mask = 14631; break;
+                case 5: mask = 24589; break;
+                default: mask = 35502; break;
             }
             chars[i] = (char) (chars[i] ^ seed ^ mask);
         }

@@ -28,22 +28,22 @@ public final class MuteAction implements Action {
     // Unused; maps 1..5 to themselves and everything else to 0
     private static int mapCode(int code) {
         switch (code) {
-            case 1 -> {
+            case 1: {
                 return 223 - 6 ^ 0xd8;
             }
-            case 2 -> {
+            case 2: {
                 return 902 - 900;
             }
-            case 3 -> {
+            case 3: {
                 return 520 - 198 ^ 0x141;
             }
-            case 4 -> {
+            case 4: {
                 return 702 - 281 ^ 0x1a1;
             }
-            case 5 -> {
+            case 5: {
                 return 673 - 668;
             }
-            default -> {
+            default: {
                 return 639 - 423 ^ 745 - 529;
             }
         }

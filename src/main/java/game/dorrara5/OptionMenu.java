@@ -261,15 +261,29 @@ public final class OptionMenu {
     private static void fillStringTable(String obfuscated, int startIdx, String[] dest, int destIdx) {
         char[] chars = obfuscated.toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            int mask = switch (i % 7) {
-            case 0 -> 0x76C;
-            case 1 -> 0xE878;
-            case 2 -> 0xE877;
-            case 3 -> 0x9F;
-            case 4 -> 0x7902;
-            case 5 -> 0x43EB;
-            default -> 52004;
-            };
+            int mask;
+            switch (i % 7) {
+                case 0:
+                    mask = 0x76C;
+                    break;
+                case 1:
+                    mask = 0xE878;
+                    break;
+                case 2:
+                    mask = 0xE877;
+                    break;
+                case 3:
+                    mask = 0x9F;
+                    break;
+                case 4:
+                    mask = 0x7902;
+                    break;
+                case 5:
+                    mask = 0x43EB;
+                    break;
+                default:
+                    mask = 52004;
+            }
             chars[i] ^= startIdx ^ mask;
         }
         int pos = 0;

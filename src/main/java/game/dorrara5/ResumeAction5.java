@@ -16,22 +16,22 @@ public final class ResumeAction5 implements Action {
     // Unused; maps 1..5 to themselves and everything else to 0
     private static int mapCode(int code) {
         switch (code) {
-            case 1 -> {
+            case 1: {
                 return 763 - 335 ^ 0x1ad;
             }
-            case 2 -> {
+            case 2: {
                 return 875 - 434 ^ 0x1bb;
             }
-            case 3 -> {
+            case 3: {
                 return 943 - 940;
             }
-            case 4 -> {
+            case 4: {
                 return 828 - 824;
             }
-            case 5 -> {
+            case 5: {
                 return 236 - 231;
             }
-            default -> {
+            default: {
                 return 195 - 195;
             }
         }

@@ -76,22 +76,22 @@ public final class ScrollingTrail extends AnimatedSprite5 {
     // Unused; maps 1..5 to themselves and everything else to 0
     private static int mapCode(int code) {
         switch (code) {
-            case 1 -> {
+            case 1: {
                 return 464 - 463;
             }
-            case 2 -> {
+            case 2: {
                 return 815 - 481 ^ 0x14c;
             }
-            case 3 -> {
+            case 3: {
                 return 529 - 526;
             }
-            case 4 -> {
+            case 4: {
                 return 938 - 934;
             }
-            case 5 -> {
+            case 5: {
                 return 0x1c9 ^ 0x1cc;
             }
-            default -> {
+            default: {
                 return 601 - 130 ^ 0x1d7;
             }
         }
