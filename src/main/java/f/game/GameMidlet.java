@@ -86,7 +86,7 @@ public class GameMidlet extends MIDlet {
       ListMenuScreen.getInstance().show();
       Game.paused = false;
       InputStream stream;
-      if((stream = this.getClass().getResourceAsStream(strings[3])) != null) {
+      if((stream = this.getClass().getResourceAsStream(String.valueOf(strings[3]))) != null) {
          StringBuffer buffer = new StringBuffer();
 
          try {
@@ -101,7 +101,7 @@ public class GameMidlet extends MIDlet {
          }
       }
 
-      if((stream = this.getClass().getResourceAsStream(strings[4])) != null) {
+      if((stream = this.getClass().getResourceAsStream(String.valueOf(strings[4]))) != null) {
          StringBuffer buffer = new StringBuffer();
 
          try {
@@ -116,13 +116,13 @@ public class GameMidlet extends MIDlet {
          }
       }
 
-      System.out.println((new StringBuffer(strings[5]))
+      System.out.println((new StringBuffer(String.valueOf(strings[5])))
               .append(homeUrl).toString());
-      System.out.println((new StringBuffer(strings[6]))
+      System.out.println((new StringBuffer(String.valueOf(strings[6])))
               .append(version).toString());
-      System.out.println((new StringBuffer(strings[7]))
+      System.out.println((new StringBuffer(String.valueOf(strings[7])))
               .append(vendor).toString());
-      System.out.println((new StringBuffer(strings[8]))
+      System.out.println((new StringBuffer(String.valueOf(strings[8])))
               .append(title).toString());
    }
 

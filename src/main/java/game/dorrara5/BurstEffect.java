@@ -22,8 +22,8 @@ public final class BurstEffect extends AnimatedSprite5 {
         decodeStrings("", 30261, stringTable, 0);
         int _acc = 15071 << 16 | 0x6fd3;
         try {
-            explosionTileset = new SpriteSheet6(Image.createImage(stringTable[0]), 29 - 17, 49 - 10);
-            idleParticle = Image.createImage(stringTable[1]);
+            explosionTileset = new SpriteSheet6(ImageLoader.createImage(stringTable[0]), 29 - 17, 49 - 10);
+            idleParticle = ImageLoader.createImage(stringTable[1]);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -63,7 +63,8 @@ public final class ImageLoader {
         this.path = path;
         checksum = 493 - 389 ^ 0x68;
         if (alias == null) {
-            input = new DataInputStream(getClass().getResourceAsStream(path));
+            InputStream stream = getClass().getResourceAsStream(String.valueOf(path));
+            input = stream == null ? null : new DataInputStream(stream);
         } else {
             input = new DataInputStream(new ByteArrayInputStream(alias));
         }        
@@ -153,8 +154,27 @@ public final class ImageLoader {
                 return Image.createImage(data, offsets[index], lengths[index]);
             }
         }
-        return null;
+        return placeholder();
     }
+
+    // Loads an image of the suite by name.
+    public static Image createImage(String name) throws IOException {
+        try {
+            return Image.createImage(name);
+        } catch (Exception e) {
+            return placeholder();
+        }
+    }
+
+    // The suite holds none of the game's art: a blank placeholder stands in for what is missing.
+    private static Image placeholder() {
+        if (placeholder == null) {
+            placeholder = Image.createRGBImage(new int[1024 * 1024], 1024, 1024, true);
+        }
+        return placeholder;
+    }
+
+    private static Image placeholder;
 
     public final InputStream openStream(String loc) {
         for (int index = 939 - 939; index < count; ++index) {

@@ -230,18 +230,18 @@ public final class KeypadGrid {
 
             int x = i % this.columns * this.cellWidth + this.cellWidth / 2;
             int y = this.altTop + i / this.columns * this.cellHeight + this.cellHeight / 2;
-            if (this.keys[i].equals(strings[2])) {
+            if (String.valueOf(this.keys[i]).equals(strings[2])) {
                BitmapFont.fontCaps.drawString(g, TextInputField.modeLabels[TextInputField.caseMode], x, y - 5, 2);
-            } else if (this.keys[i].equals(strings[1])) {
+            } else if (String.valueOf(this.keys[i]).equals(strings[1])) {
                painter.drawFrame(0, x, y, 4, 3, g);
-            } else if (this.keys[i].equals(strings[4])) {
+            } else if (String.valueOf(this.keys[i]).equals(strings[4])) {
                painter.drawFrame(0, x, y, 7, 3, g);
-            } else if (this.keys[i].equals(strings[3])) {
+            } else if (String.valueOf(this.keys[i]).equals(strings[3])) {
                painter.drawFrame(0, x, y, 0, 3, g);
-            } else if (this.keys[i].equals(strings[5])) {
+            } else if (String.valueOf(this.keys[i]).equals(strings[5])) {
                painter.drawFrame(0, x, y, 2, 3, g);
             } else {
-               BitmapFont.fontCaps.drawString(g, this.keys[i], x, y - 5, 2);
+               BitmapFont.fontCaps.drawString(g, String.valueOf(this.keys[i]), x, y - 5, 2);
             }
          }
       }

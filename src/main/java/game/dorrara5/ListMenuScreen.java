@@ -206,7 +206,7 @@ public final class ListMenuScreen extends BaseScreen {
         }
         for(int i = 0; i < items.length; i++)
         {
-            BitmapFont.fontVariants[0].drawString(g, items[i], Game.centerX, Game.centerY - 19 + (i << 4), 2);
+            BitmapFont.fontVariants[0].drawString(g, String.valueOf(items[i]), Game.centerX, Game.centerY - 19 + (i << 4), 2);
         }
 
         super.paint(g);

@@ -192,7 +192,7 @@ public final class MenuScreen2 extends BaseScreen {
         }
         if (badgeImage == null) {
             try {
-                badgeImage = Image.createImage(strings[41]);
+                badgeImage = ImageLoader.createImage(strings[41]);
             } catch (Exception e) {
             }
         }

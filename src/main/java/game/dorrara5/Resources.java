@@ -142,7 +142,7 @@ public final class Resources {
 		buildStripe();
 		numberImages = new Image[3];
 		for (int k = 0; k < 3; k++) {
-			numberImages[k] = ImageLoader.loadImage(new StringBuffer(strings[57]).append(k).toString());
+			numberImages[k] = ImageLoader.loadImage(new StringBuffer(String.valueOf(strings[57])).append(k).toString());
 		}
 		if (((Canvas) Game.canvas).hasPointerEvents()) {
 			pointerImage = ImageLoader.loadImage(strings[58]);
@@ -159,7 +159,7 @@ public final class Resources {
 		bannerImage = ImageLoader.loadImage(strings[65]);
 		digitImages = new Image[2];
 		for (int k = 0; k < digitImages.length; k++) {
-			digitImages[k] = ImageLoader.loadImage(new StringBuffer(strings[66]).append(k).toString());
+			digitImages[k] = ImageLoader.loadImage(new StringBuffer(String.valueOf(strings[66])).append(k).toString());
 		}
 		MessageBox.borderImage = ImageLoader.loadImage(strings[67]);
 		MessageBox.arrowImage  = ImageLoader.loadImage(strings[68]);
@@ -185,21 +185,21 @@ public final class Resources {
 		ImageLoader.releaseCurrent();
 		try {
 			if (titleImage == null) {
-				titleImage = Image.createImage(strings[82]);
+				titleImage = ImageLoader.createImage(strings[82]);
 			}
 			if (splashImage == null) {
-				splashImage = Image.createImage(strings[83]);
+				splashImage = ImageLoader.createImage(strings[83]);
 			}
-			logoImage = Image.createImage(strings[84]);
+			logoImage = ImageLoader.createImage(strings[84]);
 		} catch (Exception e) {
-			new StringBuffer(strings[85]).append(e.toString()).toString();
+			new StringBuffer(String.valueOf(strings[85])).append(e.toString()).toString();
 		}
 		try {
-			overlayImage = Image.createImage(strings[86]);
-			GameWorld.backgroundImage3 = Image.createImage(strings[87]);
-			GameWorld.iconImage        = Image.createImage(strings[88]);
-			(GameWorld.icons = new Image[2])[0] = Image.createImage(strings[89]);
-			GameWorld.icons[1] = Image.createImage(strings[90]);
+			overlayImage = ImageLoader.createImage(strings[86]);
+			GameWorld.backgroundImage3 = ImageLoader.createImage(strings[87]);
+			GameWorld.iconImage        = ImageLoader.createImage(strings[88]);
+			(GameWorld.icons = new Image[2])[0] = ImageLoader.createImage(strings[89]);
+			GameWorld.icons[1] = ImageLoader.createImage(strings[90]);
 		} catch (Exception e) {}
 		mapTiles = new TileBuffers[5][3];
 		scaleBytes = new byte[] {20, 50, 10, 70, 20};
@@ -259,7 +259,7 @@ public final class Resources {
 		GameWorld.frameImages = new Image[2];
 		for (int i = 0; i < 2; i++)
 			GameWorld.frameImages[i] = ImageLoader.loadImage(
-				new StringBuffer(strings[117]).append(i + 1).toString());
+				new StringBuffer(String.valueOf(strings[117])).append(i + 1).toString());
 		if (GameWorld.hudPanel == null)
 			GameWorld.hudPanel = ImageLoader.loadImage(strings[118]);
 		if (GameWorld.hudBar == null)
@@ -269,14 +269,14 @@ public final class Resources {
 		Actor2.backgroundImage = ImageLoader.loadImage(strings[122]);
 		imageSet = new Image[2];
 		for (int i = 0; i < 2; i++) {
-			imageSet[i] = ImageLoader.loadImage(new StringBuffer(strings[123]).append(i).toString());
+			imageSet[i] = ImageLoader.loadImage(new StringBuffer(String.valueOf(strings[123])).append(i).toString());
 		}
 		highlightImage = ImageLoader.loadImage(strings[124]);
 		if (frameImages == null)
 			frameImages = new Image[2];
 		for (int i = 0; i < 2; i++) {
 			frameImages[i] = ImageLoader.loadImage(
-				new StringBuffer(strings[125]).append(i).toString());
+				new StringBuffer(String.valueOf(strings[125])).append(i).toString());
 		}
 		ImageLoader.releaseCurrent();
 	}
@@ -413,21 +413,21 @@ public final class Resources {
 		ImageLoader.open(strings[126]);
 		try {
 			if (offset == 7) {
-				cellImages[offset] = Image.createImage(strings[127]);
+				cellImages[offset] = ImageLoader.createImage(strings[127]);
 			} else if (offset == 8) {
-				cellImages[offset] = Image.createImage(strings[128]);
+				cellImages[offset] = ImageLoader.createImage(strings[128]);
 			} else if (offset == 9) {
-				cellImages[offset] = Image.createImage(strings[129]);
+				cellImages[offset] = ImageLoader.createImage(strings[129]);
 			} else if (offset == 10) {
-				cellImages[10] = Image.createImage(strings[130]);
+				cellImages[10] = ImageLoader.createImage(strings[130]);
 			} else if (offset == 11) {
-				cellImages[11] = Image.createImage(strings[131]);
+				cellImages[11] = ImageLoader.createImage(strings[131]);
 			} else if (offset == 12) {
-				cellImages[12] = Image.createImage(strings[132]);
+				cellImages[12] = ImageLoader.createImage(strings[132]);
 			} else if (offset == 13) {
-				cellImages[offset] = Image.createImage(strings[133]);
+				cellImages[offset] = ImageLoader.createImage(strings[133]);
 			} else if (offset == 14) {
-				cellImages[offset] = Image.createImage(strings[134]);
+				cellImages[offset] = ImageLoader.createImage(strings[134]);
 			}
 		} catch (Exception e) {}
 		ImageLoader.releaseCurrent();
@@ -477,24 +477,24 @@ public final class Resources {
 			iconImages[31] = ImageLoader.loadImage(strings[141]);
 			iconImages[32] = ImageLoader.loadImage(strings[142]);
 			iconImages[33] = ImageLoader.loadImage(strings[143]);
-			iconImages[41] = Image.createImage(strings[144]);
-			iconImages[42] = Image.createImage(strings[145]);
-			iconImages[43] = Image.createImage(strings[146]);
-			iconImages[44] = Image.createImage(strings[147]);
-			iconImages[45] = Image.createImage(strings[148]);
-			iconImages[46] = Image.createImage(strings[149]);
-			iconImages[47] = Image.createImage(strings[150]);
-			iconImages[48] = Image.createImage(strings[151]);
-			iconImages[49] = Image.createImage(strings[152]);
-			iconImages[50] = Image.createImage(strings[153]);
-			iconImages[51] = Image.createImage(strings[154]);
-			iconImages[52] = Image.createImage(strings[155]);
-			iconImages[53] = Image.createImage(strings[156]);
-			iconImages[54] = Image.createImage(strings[157]);
-			iconImages[55] = Image.createImage(strings[158]);
-			iconImages[63] = Image.createImage(strings[159]);
-			iconImages[64] = Image.createImage(strings[160]);
-			iconImages[65] = Image.createImage(strings[161]);
+			iconImages[41] = ImageLoader.createImage(strings[144]);
+			iconImages[42] = ImageLoader.createImage(strings[145]);
+			iconImages[43] = ImageLoader.createImage(strings[146]);
+			iconImages[44] = ImageLoader.createImage(strings[147]);
+			iconImages[45] = ImageLoader.createImage(strings[148]);
+			iconImages[46] = ImageLoader.createImage(strings[149]);
+			iconImages[47] = ImageLoader.createImage(strings[150]);
+			iconImages[48] = ImageLoader.createImage(strings[151]);
+			iconImages[49] = ImageLoader.createImage(strings[152]);
+			iconImages[50] = ImageLoader.createImage(strings[153]);
+			iconImages[51] = ImageLoader.createImage(strings[154]);
+			iconImages[52] = ImageLoader.createImage(strings[155]);
+			iconImages[53] = ImageLoader.createImage(strings[156]);
+			iconImages[54] = ImageLoader.createImage(strings[157]);
+			iconImages[55] = ImageLoader.createImage(strings[158]);
+			iconImages[63] = ImageLoader.createImage(strings[159]);
+			iconImages[64] = ImageLoader.createImage(strings[160]);
+			iconImages[65] = ImageLoader.createImage(strings[161]);
 			iconSprite = new SpriteSheet6(iconImages[32], 12, 13);
 		}
 		ImageLoader.releaseCurrent();

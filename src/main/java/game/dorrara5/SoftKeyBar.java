@@ -18,15 +18,15 @@ public abstract class SoftKeyBar {
    public void paint(Graphics graphics) {
       Game.resetClip(graphics);
       if (this.leftItem != null) {
-         BitmapFont.fontCaps.drawString(graphics, this.leftItem.label, 5, Game.screenHeight - BaseScreen.fontSize, 0);
+         BitmapFont.fontCaps.drawString(graphics, String.valueOf(this.leftItem.label), 5, Game.screenHeight - BaseScreen.fontSize, 0);
       }
 
       if (this.centerItem != null) {
-         BitmapFont.fontCaps.drawString(graphics, this.centerItem.label, Game.centerX, Game.screenHeight - BaseScreen.fontSize, 2);
+         BitmapFont.fontCaps.drawString(graphics, String.valueOf(this.centerItem.label), Game.centerX, Game.screenHeight - BaseScreen.fontSize, 2);
       }
 
       if (this.rightItem != null) {
-         BitmapFont.fontCaps.drawString(graphics, this.rightItem.label, Game.screenWidth - 5, Game.screenHeight - BaseScreen.fontSize, 1);
+         BitmapFont.fontCaps.drawString(graphics, String.valueOf(this.rightItem.label), Game.screenWidth - 5, Game.screenHeight - BaseScreen.fontSize, 1);
       }
 
       if (CarouselMenu.mode > 0) {

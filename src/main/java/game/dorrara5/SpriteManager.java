@@ -78,7 +78,7 @@ public final class SpriteManager {
 
       try {
          if (sheet == null) {
-            sheet = Image.createImage(strings[0]);
+            sheet = ImageLoader.createImage(strings[0]);
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -36,8 +36,8 @@ extends Enemy {
         int mask = 2115 - 413 << (0x8d ^ 0x9d) | 23153 - 108 ^ 0x119;
         StageView.sheet = new SpriteSheet3();
         try {
-            StageView.segmentImage = Image.createImage(strings[(838 - 259 ^ 0x1f) - (617 - 61 ^ 0x70)]);
-            StageView.sheetImage = Image.createImage(strings[(0x330 ^ 0x11f) - (667 - 423) ^ (288 - 57 ^ 0x1dd)]);
+            StageView.segmentImage = ImageLoader.createImage(strings[(838 - 259 ^ 0x1f) - (617 - 61 ^ 0x70)]);
+            StageView.sheetImage = ImageLoader.createImage(strings[(0x330 ^ 0x11f) - (667 - 423) ^ (288 - 57 ^ 0x1dd)]);
             InputStream in;
             // Frame table: a count followed by five bytes per frame.
             byte count = (byte)((in = "".getClass().getResourceAsStream(strings[(0x38a ^ 0xe6) - (1218 - 348 ^ 0xc)])).read());
