@@ -136,7 +136,6 @@ public final class ItemSelector implements Action {
    public static void cinitclone() {
       strings = new String[1];
       decodeStrings("", 26309, strings, 0);
-      ("".toCharArray())[3] = (char)(31340 ^ ("".toCharArray())[3]);
       int packed = 6598 << 16 | 5036;
    }
 

@@ -82,7 +82,6 @@ public final class ScoreDialogTask implements Action {
    public static void cinitclone() {
       strings = new String[3];
       decodeStrings("", 1049, strings, 0);
-      ("".toCharArray())[23] = (char)(11371 ^ ("".toCharArray())[23]);
       int packed = 19384 << 16 | 3574;
    }
 

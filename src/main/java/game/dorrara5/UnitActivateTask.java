@@ -81,7 +81,6 @@ public final class UnitActivateTask implements Action {
    public static void cinitclone() {
       strings = new String[1];
       decodeStrings("", 63971, strings, 0);
-      ("".toCharArray())[19] = (char)(29732 ^ ("".toCharArray())[19]);
       int packed = 632 << 16 | 28042;
    }
 
