@@ -1025,9 +1025,9 @@ public class Actor2 extends Actor {
 					}
 					boolean movingX = true;
 					boolean movingY = true;
-					int distX = Game
+					int distX = GameWorld
 							.absValue(this.idX - this.targetX);
-					int height = Game
+					int height = GameWorld
 							.absValue(this.idY - this.targetY);
 					int step = this.kind;
 					// The farther the target, the larger the step.

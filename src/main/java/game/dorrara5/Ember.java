@@ -26,7 +26,7 @@ public final class Ember extends AnimatedSprite5 {
     spriteId = -1;
     // origin -1 gives the ember an upward kick and a random sideways drift
     if (origin == -1) {
-      kick = Game.randomRange(5, 15);
+      kick = Resources.randomRange(5, 15);
       driftX = noiseTable[Math.abs(Game.random.nextInt() % noiseTable.length)];
     }
   }

@@ -203,8 +203,8 @@ public class Enemy2 extends Actor2 {
                 }
                 int movedX = 6 - 6;
                 int movedY = 963 - 963;
-                int dx = Game.absValue(this.idX - this.anchorX);
-                int dy = Game.absValue(this.idY - this.anchorY);
+                int dx = GameWorld.absValue(this.idX - this.anchorX);
+                int dy = GameWorld.absValue(this.idY - this.anchorY);
                 // Within one step the coordinate snaps onto the slot, so it never jitters past it.
                 if (dx <= this.speed + this.step) {
                     this.idX = this.anchorX;

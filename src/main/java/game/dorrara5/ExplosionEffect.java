@@ -14,8 +14,8 @@ public final class ExplosionEffect extends AnimatedSprite5
 
     public ExplosionEffect(int x, int y, int frame)
     {
-        this.x = Game.randomRange(x - 10, x + 10);
-        this.y = Game.randomRange(y - 10, y + 10);
+        this.x = Resources.randomRange(x - 10, x + 10);
+        this.y = Resources.randomRange(y - 10, y + 10);
         this.frame = frame;
         spriteId = (short) 0;
     }

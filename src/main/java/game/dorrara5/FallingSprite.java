@@ -28,8 +28,8 @@ public final class FallingSprite extends AnimatedSprite5
     {
         this.posX = x;
         this.posY = y;
-        this.velX = Game.randomRange(-1, 3);
-        this.gravity = (Game.randomRange(5, 10));
+        this.velX = Resources.randomRange(-1, 3);
+        this.gravity = (Resources.randomRange(5, 10));
         this.groundY = (y + groundOffsets[Math.abs(Game.random
                 .nextInt() % groundOffsets.length)]);
         this.delay = (delays[GeometryMath.abs(

@@ -19,7 +19,7 @@ public final class FloatingText extends AnimatedSprite5 {
     public FloatingText(int x, int y, int amount) {
         this.posX = x;
         this.posY = y;
-        startDelay = (byte) Game.randomRange(5, 20);
+        startDelay = (byte) Resources.randomRange(5, 20);
         AnimatedSprite5 sprite;
         (sprite = new AnimatedSprite5(x, y, 34)).delay = 3;
         EffectList.addToFront(sprite);

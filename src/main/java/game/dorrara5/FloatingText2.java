@@ -24,8 +24,8 @@ public final class FloatingText2 extends Effect {
         this.startX = actor.idX;
         this.startY = actor.idY;
         this.step = step;
-        int roll = Game.absValue(Game.random.nextInt(324 - 130 ^ 0xc0));
-        this.lifetime = Game.absValue(Game.random.nextInt(356 - 353)) + (598 - 351 ^ 0xf6);
+        int roll = GameWorld.absValue(Game.random.nextInt(324 - 130 ^ 0xc0));
+        this.lifetime = GameWorld.absValue(Game.random.nextInt(356 - 353)) + (598 - 351 ^ 0xf6);
         this.rising = roll == 0 ? (629 - 132 ^ 0x1f0) != 0 : 630 - 630 != 0;
         this.offset = this.phase = this.rising ? 900 - 900 : 175 - 97 ^ 0x126;
         if (target != null) {

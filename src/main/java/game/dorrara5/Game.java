@@ -519,14 +519,6 @@ public final class Game extends lib.Canvas implements Runnable {
       SocketClient.getInstance().connect(strings[5]);
    }
 
-   public static int randomRange(int min, int max) {
-      return max > min ? min + random.nextInt(max - min) : min;
-   }
-
-   public static int absValue(int value) {
-      return value < 0 ? -value : value;
-   }
-
    // Groups the digits by three, for example 1234567 as 1.234.567.
    public static String formatNumber(long value) {
       StringBuffer text = new StringBuffer(String.valueOf(value < 0L ? -value : value));

@@ -23,8 +23,8 @@ public final class Projectile2 extends AnimatedSprite5 {
         rects[0x355 ^ 0x357] = 0x318 ^ 0x300;
         rects[853 - 850] = 190 - 173 ^ 9;
         this.frameRects = rects;
-        this.x = Game.randomRange(px - (341 - 326), px + (0x2fa ^ 0x2f5));
-        this.y = Game.randomRange(py - (847 - 827), py + (0x349 ^ 0x35d));
+        this.x = Resources.randomRange(px - (341 - 326), px + (0x2fa ^ 0x2f5));
+        this.y = Resources.randomRange(py - (847 - 827), py + (0x349 ^ 0x35d));
         this.owner = owner;
     }
 
