@@ -5413,7 +5413,7 @@ extends BaseScreen
 							this.chargeReady = true;
 							this.player.collisionData[slot] = collisionValue;
 							this.player.effectKind[slot] = kind;
-							this.player.timedEffects.addElement(animation);
+							this.player.effects.addElement(animation);
 						}
 						// Returning here keeps the local player from also being matched in units.
 						return;
@@ -5429,7 +5429,7 @@ extends BaseScreen
 								effect.setDelay(itemID);
 								((Actor2) otherPlayer).collisionData[slot] = collisionValue;
 								((Actor2) otherPlayer).effectKind[slot] = kind;
-								((Actor2) otherPlayer).timedEffects.addElement(effect);
+								((Actor2) otherPlayer).effects.addElement(effect);
 								break;
 							}
 

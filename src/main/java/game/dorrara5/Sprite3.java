@@ -214,9 +214,7 @@ public abstract class Sprite3 {
     public int stock;
     public byte subtype;
     public short targetId;
-    public AnimatedSprite5 boss;
     public long elapsedTime;
-    public Vector timedEffects = new Vector();
     public boolean tradeReady;
     public byte deathState;
     public byte statusIndex;
