@@ -1582,7 +1582,7 @@ public final class Board extends BaseScreen {
                Vector inventory = Game.display.player.inventory;
                if (slot < inventory.size()) {
                   obj = inventory.elementAt(slot);
-                  menu.addElement(new MenuItem(strings[1053 - 938 ^ (0x321 ^ 0x37b)], new ListEntryAction(this, inventory, slot, obj)));
+                  menu.addElement(new MenuItem(strings[1053 - 938 ^ (0x321 ^ 0x37b)], new ShowItemDetailAction(this, inventory, slot, obj)));
                }
             } else {
                int row;

@@ -13,7 +13,7 @@ public final class ShowItemDetailAction implements Action {
         }
     }
 
-    public ShowItemDetailAction(Board2 board2, Vector vector, int i, Object obj) {
+    public ShowItemDetailAction(Board board, Vector vector, int i, Object obj) {
         items = vector;
         index = i;
         target = obj;
