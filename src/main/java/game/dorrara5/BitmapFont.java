@@ -89,10 +89,11 @@ public final class BitmapFont {
     }
 
     public final int measureWidth(String text) {
-        return text.length() * this.charWidth;
+        return String.valueOf(text).length() * this.charWidth;
     }
 
     public final void drawString(Graphics g, String text, int x, int y, int align) {
+        text = String.valueOf(text);
         if (align == 1) {
             x -= measureWidth(text);
         } else if (align == 2) {
@@ -116,6 +117,7 @@ public final class BitmapFont {
      * is wider than width.
      */
     public final String[] wrapText(String text, int width) {
+        text = String.valueOf(text);
         Vector lines = new Vector();
         int lineStart = 0;
         int lastSpace = -1;

@@ -7,7 +7,7 @@ public final class ChangeModeAction implements Action {
 
     public final void execute() {
         if (ListMenuScreen.selectedIndex != -1) {
-            Game.currentScreen.show();
+            Game.titleScreen.show();
             Reconnector.tickCount = ListMenuScreen.selectedIndex;
         }
 

@@ -121,6 +121,8 @@ public final class Context extends BaseScreen {
             this.rightItem = this.passwordField.label;
             return;
         }
+        this.saveState();
+        Game.reset();
         new Thread(new DelayedStartTask(this, username, password)).start();
         Game.showMessage(stringTable5[15], true);
     }
@@ -139,7 +141,7 @@ public final class Context extends BaseScreen {
             return;
         }
         Game.x.showIcon = false;
-        Game.x.load(new StringBuffer(stringTable5[19]).append(lowerCaseUsername).append(stringTable5[20]).toString(),
+        Game.x.load(new StringBuffer(String.valueOf(stringTable5[19])).append(lowerCaseUsername).append(stringTable5[20]).toString(),
                 new MenuItem(stringTable5[21], new ScreenRefreshTask3(this)), null,
                 new MenuItem(stringTable5[22], new FailureListener(this)));
         Game.loaded = Game.x;
@@ -185,7 +187,7 @@ public final class Context extends BaseScreen {
             Resources.buttonSprite.drawFrame(2, this.fieldX + 12, Game.centerY + 54, 0, 3, graphics);
         }
         BitmapFont.fontVariants[0].drawString(graphics, stringTable5[26], this.fieldX + 23, Game.centerY + 47, 0);
-        BitmapFont.fontCaps.drawString(graphics, new StringBuffer(stringTable5[27]).append(infoText).toString(), this.fieldX + 5, Game.centerY + 70, 0);
+        BitmapFont.fontCaps.drawString(graphics, new StringBuffer(String.valueOf(stringTable5[27])).append(infoText).toString(), this.fieldX + 5, Game.centerY + 70, 0);
         superPaint(graphics);
     }
 

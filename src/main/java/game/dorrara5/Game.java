@@ -128,8 +128,9 @@ public final class Game extends lib.Canvas implements Runnable {
       layoutDirty = true;
    }
 
+   // Runs while this is the game's canvas: a new start's canvas takes over.
    public final void run() {
-      for (;;) {
+      while (canvas == this) {
          long start = System.currentTimeMillis();
          try {
             if (!paused) {
@@ -194,6 +195,8 @@ public final class Game extends lib.Canvas implements Runnable {
          clearEvents();
       }
       if (currentScreen != null) {
+         // The screen's step for this frame (onExit), then its input (update).
+         currentScreen.onExit();
          currentScreen.update();
       }
       clearEvents();
@@ -514,9 +517,9 @@ public final class Game extends lib.Canvas implements Runnable {
       layoutDirty = true;
    }
 
-   // Connects to the game server.
+   // Connects to the game server at the address the suite's setting Game-Server names.
    public static void reset() {
-      SocketClient.getInstance().connect(strings[5]);
+      SocketClient.getInstance().connect(f.game.GameMidlet.instance.getAppProperty("Game-Server"));
    }
 
    // Groups the digits by three, for example 1234567 as 1.234.567.

@@ -4549,7 +4549,7 @@ extends BaseScreen
 		}
 	}
 	public final void handleChatInput(String text) {
-		if (text.startsWith(strings[19])) {
+		if (text.startsWith(String.valueOf(strings[19]))) {
 			Game.showConfirm(text.substring(1), new ResetTask2(this));
 		} else {
 			Game.showMessage(text);

@@ -280,12 +280,12 @@ public final class MessageSender extends SwitchTable {
       try {
          packet.getOutput().writeUTF(first);
          packet.getOutput().writeUTF(second);
-         packet.getOutput().writeUTF(third);
-         packet.getOutput().writeUTF(System.getProperty(strings[0]));
-         GameMidlet.vendor.trim();
-         packet.getOutput().writeUTF(GameMidlet.vendor);
-         packet.getOutput().writeUTF(GameMidlet.version);
-         packet.getOutput().writeUTF(GameMidlet.homeUrl);
+         packet.getOutput().writeUTF(String.valueOf(third));
+         packet.getOutput().writeUTF(String.valueOf(System.getProperty(String.valueOf(strings[0]))));
+         String.valueOf(GameMidlet.vendor).trim();
+         packet.getOutput().writeUTF(String.valueOf(GameMidlet.vendor));
+         packet.getOutput().writeUTF(String.valueOf(GameMidlet.version));
+         packet.getOutput().writeUTF(String.valueOf(GameMidlet.homeUrl));
          packet.getOutput().writeByte(0);
          packet.getOutput().writeShort(Game.loginCode);
          packet.getOutput().writeByte(Game.debugFlag ? -1 : 0);
@@ -910,11 +910,11 @@ public final class MessageSender extends SwitchTable {
       try {
          packet.getOutput().writeUTF(first);
          packet.getOutput().writeUTF(second);
-         GameMidlet.vendor.trim();
-         packet.getOutput().writeUTF(GameMidlet.vendor);
-         packet.getOutput().writeUTF(GameMidlet.version);
-         packet.getOutput().writeUTF(GameMidlet.homeUrl);
-         System.out.println(new StringBuffer(strings[1]).append(first).append(strings[2]).append(second).toString());
+         String.valueOf(GameMidlet.vendor).trim();
+         packet.getOutput().writeUTF(String.valueOf(GameMidlet.vendor));
+         packet.getOutput().writeUTF(String.valueOf(GameMidlet.version));
+         packet.getOutput().writeUTF(String.valueOf(GameMidlet.homeUrl));
+         System.out.println(new StringBuffer(String.valueOf(strings[1])).append(first).append(strings[2]).append(second).toString());
       } catch (IOException e) {
          System.out.println(new StringBuffer(strings[3]).append(e.toString()).toString());
       }

@@ -997,7 +997,7 @@ public final class PacketHandler extends SwitchTable {
                         Resources.byteData[i] = packet.getInput().readByte();
                     }
                     String version = packet.getInput().readUTF();
-                    if (!Context.infoText.equals(version)) {
+                    if (!String.valueOf(Context.infoText).equals(version)) {
                         Context.infoText = version;
                         RecordIO.writeString(strings[10], version);
                     }
@@ -1046,7 +1046,7 @@ public final class PacketHandler extends SwitchTable {
                 }
                 case 2: {
                     String text = packet.getInput().readUTF();
-                    if (text.startsWith(strings[6])) {
+                    if (text.startsWith(String.valueOf(strings[6]))) {
                         String[] names = new String[packet.getInput().readByte()];
                         short[] values = new short[names.length];
                         String[] details = new String[names.length];
@@ -1058,7 +1058,7 @@ public final class PacketHandler extends SwitchTable {
                         Game.display.openItemMenu(text.substring(1), names, values, details);
                         return;
                     }
-                    if (text.startsWith(strings[7])) {
+                    if (text.startsWith(String.valueOf(strings[7]))) {
                         String account = packet.getInput().readUTF();
                         String password = packet.getInput().readUTF();
                         GameMidlet.version = account;
@@ -1557,7 +1557,7 @@ public final class PacketHandler extends SwitchTable {
                         } catch (Exception e) {
                             playerId = -1;
                         }
-                        if (playerId != -1 && players[i].cursorRow2 == playerId) {
+                        if (playerId != -1 && players[i].colorB == playerId) {
                             int auraId;
                             int auraType;
                             int auraLevel;

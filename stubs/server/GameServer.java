@@ -1,0 +1,91 @@
+/*
+ * The game-server stand-in: a small replacement for the game's server, which is not part of this
+ * project and is not rebuilt. It speaks the client's frames (type byte, u16 length, payload; masked
+ * with the key it hands out in answer to -40) and answers each request with the packets that the
+ * client's own PacketHandler cases read, made from what the client sent and the small state it
+ * keeps in World. One Handler per request type, registered in HANDLERS.
+ */
+package server;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class GameServer implements Runnable {
+
+    /** The request handlers by packet type. */
+    static final Map<Integer, Handler> HANDLERS = new HashMap<Integer, Handler>();
+
+    static {
+        HANDLERS.put(39, new RegisterHandler());
+        HANDLERS.put(1, new LoginHandler());
+    }
+
+    public final World world = new World();
+    /** Every request received, in order: what the client sent. */
+    public final List<Frame> received = new ArrayList<Frame>();
+    private final ServerSocket socket;
+
+    public GameServer(int port) throws IOException {
+        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    }
+
+    /** Starts a stand-in on the port (0: a free one) that accepts clients in the background. */
+    public static GameServer start(int port) throws IOException {
+        GameServer server = new GameServer(port);
+        Thread thread = new Thread(server, "game-server-stand-in");
+        thread.setDaemon(true);
+        thread.start();
+        return server;
+    }
+
+    public int port() {
+        return socket.getLocalPort();
+    }
+
+    public void run() {
+        try {
+            for (;;) {
+                Socket client = socket.accept();
+                Thread thread = new Thread(new Session(this, client), "stand-in-session");
+                thread.setDaemon(true);
+                thread.start();
+            }
+        } catch (IOException closed) {
+        }
+    }
+
+    public void close() throws IOException {
+        socket.close();
+    }
+
+    void record(Frame frame) {
+        synchronized (received) {
+            received.add(frame);
+        }
+    }
+
+    /** The requests of the given type received so far. */
+    public List<Frame> received(int type) {
+        List<Frame> frames = new ArrayList<Frame>();
+        synchronized (received) {
+            for (Frame frame : received) {
+                if (frame.type == type) {
+                    frames.add(frame);
+                }
+            }
+        }
+        return frames;
+    }
+
+    public static void main(String[] args) throws IOException {
+        GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 7777);
+        System.out.println("game-server stand-in listening on 127.0.0.1:" + server.port());
+        server.run();
+    }
+}
