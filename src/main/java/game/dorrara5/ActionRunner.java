@@ -24,9 +24,9 @@ public final class ActionRunner implements Action {
 
 	public final void execute()
 	{
-		if(Actor2.saveData[task.itemId] > 0)
+		if(Actor2.saveData[task.mapWidth] > 0)
 		{
-		 task.useItem(task.itemId, repeat); 
+		 task.useItem(task.mapWidth, repeat); 
 		}
 		else
 		{

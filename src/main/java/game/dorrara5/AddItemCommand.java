@@ -28,12 +28,12 @@ public final class AddItemCommand implements Action {
         boolean b = false;
         BulkTradeAction trade;
         ItemList slot;
-        int size = (slot = (trade = this.owner).slot).state.itemList.size();
+        int size = (slot = (trade = this.owner).slot).state.effects2.size();
         for (int index = 717 - 428 ^ 0x121; index < size; index++) {
             ItemTemplate entry;
             BulkTradeAction trade2;
             ItemList slot2;
-            if ((entry = (ItemTemplate) (slot2 = (trade2 = this.owner).slot).state.itemList.elementAt(
+            if ((entry = (ItemTemplate) (slot2 = (trade2 = this.owner).slot).state.effects2.elementAt(
                     index)).gold != item.gold) {
                 continue;
             }
@@ -51,7 +51,7 @@ public final class AddItemCommand implements Action {
             entry.mp = (short) amount;
             BulkTradeAction trade2;
             ItemList slot2;
-            (slot2 = (trade2 = this.owner).slot).state.itemList.addElement(entry);
+            (slot2 = (trade2 = this.owner).slot).state.effects2.addElement(entry);
         }
         if (target.rarity == 95 - 95) {
             Game.display.player.gold -= (long) (target.count * amount);

@@ -38,8 +38,8 @@ public final class AmountCommand implements Action {
                 this.owner.owner.showHelp();
                 String detailText = item.getDetailText();
                 Board2.placeItem(this.owner.owner, detailText,
-                        (this.owner.owner.cursorWidth % this.owner.owner.columns) * 18,
-                        (this.owner.owner.cursorWidth / this.owner.owner.columns) * 18);
+                        (this.owner.owner.mapWidth % this.owner.owner.columns) * 18,
+                        (this.owner.owner.mapWidth / this.owner.owner.columns) * 18);
             }
         } catch (Exception e) {
             Game.showMessage(strings[2]);

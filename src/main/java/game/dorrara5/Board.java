@@ -864,7 +864,7 @@ public final class Board extends BaseScreen {
         if (actionCodes[Board.actionIndex] != 0) {
             this.iconImage = Board.actionIndex;
         }
-        new StringBuffer(strings[32]).append(actionCodes[Board.actionIndex]).toString();
+        new StringBuffer(String.valueOf(strings[32])).append(actionCodes[Board.actionIndex]).toString();
         // Configure layout and commands for the current action code
         switch (actionCodes[Board.actionIndex]) {
             case 0:

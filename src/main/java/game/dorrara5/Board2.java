@@ -8,28 +8,37 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The board screen: one instance (getInstance, held in current) that shows a grid of cells
- * (columns to a row, the cursor cell in mapWidth), item slots, the lists of a shop or trade and
- * a text at a cell (placeItem). Most of its state is read and written by the actions that belong
- * to it; the static methods that take a Board2 are their accessors.
+ * The board screen (class 258; no copy holds its file, so it is written from its callers and its
+ * actions). Like Board (class 248), the other board screen, it shows one panel of a row of tab
+ * codes at a time (modes, the code shown at modeIndex): a grid of cells laid out by sendPlacement,
+ * each cell a MenuItem whose action is the centre key's, a text box at a cell (placeItem), and the
+ * soft keys each code sets. The static methods that take a Board2 are its actions' accessors.
  */
 public final class Board2 extends BaseScreen {
 
-    /** The one board. */
-    public static Board2 current;
+    private static Board2 instance;
 
-    /** The board's mode and state tables, each with the index of the one in force. */
+    /** The codes of the board's tabs and the index of the one shown. */
     public static byte[] modes;
     public static int modeIndex;
-    public static byte[] states;
-    public static int stateIndex;
-    public static byte[] tabTypes;
-    public static int currentTab;
-    public static byte[] slotFlags;
-    public static int activeSlot;
-    public static byte[] flags;
-    public static int index;
-    public static byte[] mapTypes;
+
+    /** The actor whose panel the board shows: the player, or the one being looked at. */
+    public static Actor2 selectedActor;
+
+    /** Travel target read from the server. */
+    public static short valueA;
+    public static short valueB;
+    public static String[] hints;
+    public static int requiredCount;
+    public static int maxSlots;
+    public static int level;
+    public static int playerId;
+    public static int colorIndex;
+    public static int questProgress;
+    public static int questGoal;
+    public static int status;
+    public static boolean active;
+    public static boolean ready;
     public static int state;
     public static int layoutMode;
     public static byte mode;
@@ -46,140 +55,107 @@ public final class Board2 extends BaseScreen {
     public static byte byteData;
     public static short Q;
 
-    /** The actor whose items the board shows, the one being looked at, and the one shown. */
-    public static Actor2 selectedActor;
-    public static Actor2 currentActor;
-    public static Actor2 rootPlayer;
-
-    /** Travel target read from the server. */
-    public static short valueA;
-    public static short valueB;
-    public static String[] hints;
-    public static int requiredCount;
-    public static int maxSlots;
-    public static int level;
-    public static int playerId;
-    public static int colorIndex;
-    public static int questProgress;
-    public static int questGoal;
-    public static int status;
-    public static boolean active;
-    public static boolean ready;
-    public static Image cache;
-    public static Vector items;
-    public static int scrollY;
+    /** The horizontal and vertical scroll of the grid, their targets and limits. */
     public static int baseX;
+    public static int scrollY;
+    private static int scrollTargetX;
+    private static int scrollTargetY;
+    private static int maxScroll;
+    private static int maxScrollY;
+    private static int scrollVelX;
+    private static int scrollVelY;
+    private static int boxScroll;
+    private static int boxScrollTarget;
+    private static int boxScrollVel;
+    private static int maxBoxScroll;
+    private static int fadeLevel;
 
-    /** The grid: cells per row, the cursor cell and the cell sizes. */
-    public int columns;
+    /** The grid: its view, cells per row, rows, the cursor cell and the cell size. */
+    private int offsetX;
+    private int offsetY;
+    public int posX;
+    public int posY;
+    public int columns = 7;
+    private int itemCount;
     public int mapWidth;
-    public int cursor;
-    public int cursorWidth;
     public int cellWidth;
     public int cellHeight;
-    public int cellSize;
-    public int cellCount;
-    public int origin;
-    public Vector cells = new Vector();
-    public Vector rows = new Vector();
-    public Object surface;
+    private int frameCounter;
+    private int frameStep;
+    private int anchor;
+    public int scrollOffset;
+    public boolean paused;
+    private boolean dragging;
+    private int dragAnchorX;
+    private int dragAnchorY;
 
-    /** The item slots and the lists the board's actions work on. */
-    private ItemInfo2[] slots = new ItemInfo2[5];
-    public int selectedSlot;
-    public Vector inventory = new Vector();
-    public Vector floorItems = new Vector();
-    public Vector records = new Vector();
-    public Vector configs = new Vector();
-    public Vector pending = new Vector();
+    /** The text box shown at a cell. */
+    public boolean closing;
+    private String[] lines;
+    private byte[] iconBytes;
+    private int boxX;
+    private int boxY;
+    private int boxWidth;
+    private int boxHeight;
+    private int lineScroll;
+
+    /** The code's own loaded tab row (customTabs), and the index to go back to when it closes. */
+    public boolean customTabs;
+    public byte[] tabs;
+    public int savedIndex;
+
+    /** The cells, the lists the board's actions work on, and the five item slots. */
     public Vector pickups = new Vector();
-    public Vector ownedItems = new Vector();
-    public Vector ownedList = new Vector();
-    public Vector sourceList = new Vector();
-    public Vector itemList = new Vector();
-    public Vector entryList = new Vector();
-    public Vector stockItems = new Vector();
-    public Vector pickedItems = new Vector();
-    public Vector pendingEntries = new Vector();
-    public Vector extraList = new Vector();
     public Vector effects2 = new Vector();
-    public Vector itemsList = new Vector();
-    public Vector members = new Vector();
-    public Vector queue = new Vector();
     public Vector entries = new Vector();
     public Vector messages = new Vector();
-    public Vector backdrop = new Vector();
-    public Vector iconIds = new Vector();
-    public Vector camera = new Vector();
-    public Vector heroSkill;
-    public String[] pendingNames;
-    private String[] names;
-
-    public int itemId;
-    public int count;
-    public int price;
-    public int value;
-    public int goldValue = -1;
-    public int buffStartTimes;
-    public int buffDurations;
-    public int areaMaxY;
-    public int scrollIndex;
-    public int shopType;
-    public int targetId;
-    public int cursorIndex;
-    /** The page shown (tick), the last page (tickLimit) and the rows a page lays out (hintOne). */
+    public Vector records = new Vector();
+    public Vector floorItems = new Vector();
+    public Vector itemsList = new Vector();
+    private Vector savedItems;
+    private Vector detailLines;
+    private String[] detailText;
+    private ItemInfo2[] slots = new ItemInfo2[5];
+    private short[][] boxes;
+    private int selectedSlot = -1;
+    public Vector configs = new Vector();
+    public Object surface;
+    /** The bag's page shown, its last page, and the rows a page lays out. */
     public int tick;
     public int tickLimit;
     public int hintOne;
-    public int pageNumber;
-    public int selected;
-    public int selectedIndex;
+
+    public String title = "";
+    private String subtitle = "";
+    public Image cache;
+    public MenuItem pendingMenu;
+    public int goldValue = -1;
+    public int value;
+    public int count;
+    public int price;
+    public int buffStartTimes;
+    public int buffDurations;
+    public int areaMaxY;
+    public int shopType;
+    public int targetId;
+    public int scrollIndex;
     public int placeId;
     public int placeX;
     public int placeY;
-    public int posX;
-    public int posY;
     public int cameraX;
-    public int comboIndex = -1;
-    public int panelC = -1;
-    public int screenHeight;
-    public int originX;
-    public int scrollOffset;
-    public int itemWidth;
-    public int itemHeight;
-    public int scrollX;
-    public int maxTextWidth;
-    public boolean warned;
-    public boolean pathLength;
-    public boolean closing;
-    public boolean frozen;
-    public boolean paused;
-    public boolean refreshing;
-    public boolean customTabs;
-    public boolean detailMode;
-    public byte[] tabs;
-    public byte colorTable;
     public int colorD;
-    public Object selectedItem;
-    public String title;
-    public String message;
-    public String prompt;
+    public byte colorTable;
+    public boolean refreshing;
+    public boolean warned;
+    public Vector heroSkill;
+    public Vector camera;
+    public Vector iconIds = new Vector();
     public String sprites;
-    public String linkText = "";
-    public String notice;
+    public String prompt;
     public String panelText;
+    public String message;
     public String tutorial;
-    public SpriteInfo2 countdown;
-    public MenuItem menuItem;
-    public MenuItem pendingMenu;
-    public MenuItem selection;
-    public Object currentEntry;
-
-    /** The text shown at a cell, and where. */
-    private String tipText;
-    private Object tipItem;
-    private int tipX;
-    private int tipY;
+    private Object currentEntry;
 
     static {
         Static.regClass(258);
@@ -187,10 +163,1000 @@ public final class Board2 extends BaseScreen {
     }
 
     public static Board2 getInstance() {
-        if (current == null) {
-            current = new Board2();
+        if (instance == null) {
+            instance = new Board2();
         }
-        return current;
+        return instance;
+    }
+
+    public Board2() {
+        this.onShow();
+        this.rightItem = new MenuItem("", new ClearStateAction(this));
+        this.mapWidth = 0;
+    }
+
+    public final void show() {
+        super.show();
+        this.onShow();
+        this.paused = true;
+    }
+
+    public final void onShow() {
+        this.offsetX = Game.centerX - 64;
+        this.offsetY = Game.centerY - 77;
+        this.clampScroll();
+    }
+
+    /** The code of the panel shown. */
+    private static int code() {
+        return modes[modeIndex];
+    }
+
+    public static int getMode() {
+        return code();
+    }
+
+    private void setItems(Vector cells) {
+        this.pickups = cells;
+        this.columns = 7;
+        this.itemCount = cells.size() / this.columns;
+        if (cells.size() % this.columns != 0) {
+            this.itemCount += 1;
+        }
+        if (this.itemCount < 5) {
+            this.itemCount = 5;
+        }
+        this.clampScroll();
+        this.paused = true;
+        this.setupCommands();
+    }
+
+    private void clampScroll() {
+        maxScroll = this.columns * this.cellWidth - this.posX;
+        maxScrollY = this.itemCount * this.cellHeight - this.posY;
+        if (maxScroll < 0) {
+            maxScroll = 0;
+        }
+        if (maxScrollY < 0) {
+            maxScrollY = 0;
+        }
+    }
+
+    /** One frame of input: the text box, the title row, taps on the grid, then the cursor keys. */
+    public final void update() {
+        if (this.closing) {
+            if (Game.keyHeld[2]) {
+                if (this.boxHeight >= 100) {
+                    if ((boxScrollTarget -= 10) < 0) {
+                        boxScrollTarget = 0;
+                    }
+                } else {
+                    this.refresh();
+                }
+                Game.keys[2] = false;
+            } else if (Game.keyHeld[8]) {
+                if (this.boxHeight >= 100) {
+                    if ((boxScrollTarget += 10) > maxBoxScroll) {
+                        boxScrollTarget = maxBoxScroll;
+                    }
+                } else {
+                    this.refresh();
+                }
+                Game.keys[8] = false;
+            }
+            Game.isKeyPressed(2);
+            Game.isKeyPressed(8);
+            if (Game.pointerReleased) {
+                Game.pointerReleased = false;
+                if (!Game.isPointerIn(this.boxX, this.boxY, this.boxWidth - 1, this.boxHeight - 1)
+                        && Math.abs(Game.pressY - Game.pointerY) < 10 && Math.abs(Game.pressX - Game.pointerX) < 10) {
+                    this.refresh();
+                }
+            }
+        }
+        if (Game.keys[4] || Game.keys[6]) {
+            this.refresh();
+        }
+        if (this.paused) {
+            if (Game.isKeyPressed(8)) {
+                this.paused = false;
+                this.setupCommands();
+                Game.keyHeld[8] = false;
+                if (code() == 1) {
+                    this.mapWidth = 0;
+                }
+            } else if (!Game.isKeyPressed(4)) {
+                Game.isKeyPressed(6);
+            }
+        } else if (code() != 26 && scrollY == 0 && this.columns != 0 && this.mapWidth / this.columns == 0
+                && Game.isKeyPressed(2) && code() != 32) {
+            this.paused = true;
+            this.centerItem = null;
+        }
+        int follow = 0;
+        if (Game.isPointerIn(this.offsetX + this.frameCounter, this.offsetY + this.frameStep, this.posX, this.posY)
+                && !this.closing && code() != 1) {
+            if (Game.pointerDown) {
+                if (!this.dragging) {
+                    this.dragging = true;
+                    this.dragAnchorY = scrollY;
+                    this.dragAnchorX = baseX;
+                }
+                scrollTargetY = this.dragAnchorY + (Game.pressY - Game.pointerY);
+                scrollTargetX = this.dragAnchorX + (Game.pressX - Game.pointerX);
+                if (scrollTargetY < -10) {
+                    scrollTargetY = -10;
+                }
+                if (scrollTargetY > maxScrollY + 10) {
+                    scrollTargetY = maxScrollY + 10;
+                }
+                if (scrollTargetX < -10) {
+                    scrollTargetX = -10;
+                }
+                if (scrollTargetX > maxScroll + 10) {
+                    scrollTargetX = maxScroll + 10;
+                }
+            }
+            if (Game.pointerReleased) {
+                Game.pointerReleased = false;
+                this.dragging = false;
+                this.scrollOffset = -20;
+                if (Math.abs(Game.pressY - Game.pointerY) < 10 && Math.abs(Game.pressX - Game.pointerX) < 10) {
+                    int row = (scrollY + Game.pointerY - (this.offsetY + this.frameStep)) / this.cellHeight;
+                    int col = (baseX + Game.pointerX - (this.offsetX + this.frameCounter)) / this.cellWidth;
+                    if (col < this.columns && row < this.itemCount) {
+                        this.paused = false;
+                        this.mapWidth = row * this.columns + col;
+                        this.setupCommands();
+                        if (this.centerItem != null) {
+                            this.centerItem.handler.execute();
+                        }
+                    }
+                }
+            }
+        } else {
+            this.dragging = false;
+        }
+        if (Game.isKeyPressed(2)) {
+            this.scrollOffset = -20;
+            if (code() == 32) {
+                this.moveCursor(-1, true);
+            } else if (code() == 26) {
+                this.moveCursor(-1, false);
+            } else {
+                if (code() == 8) {
+                    this.stepRow(-1);
+                } else if (code() == 21 || code() == 25) {
+                    this.stepColumn(-1);
+                }
+                if (code() != 1) {
+                    if (this.mapWidth / this.columns > 0) {
+                        follow = 1;
+                        this.mapWidth -= this.columns;
+                        this.setupCommands();
+                    }
+                } else {
+                    byte[] upTargets = {0, 4, 2, 0, 12, 2, 3, 2, 5, 6, 6, 8, 9, 9, 11};
+                    this.mapWidth = upTargets[this.mapWidth];
+                    follow = 1;
+                    this.setupCommands();
+                }
+            }
+        } else if (Game.isKeyPressed(4)) {
+            if (code() == 32) {
+                this.mapWidth -= 1;
+                follow = 1;
+                if (this.mapWidth < 0) {
+                    this.mapWidth = 0;
+                }
+                if (this.mapWidth == 5) {
+                    this.mapWidth = 6;
+                }
+            } else if (code() != 1) {
+                if (this.columns > 1 && this.mapWidth % this.columns > 0) {
+                    if (code() != 22 && code() != 23 || !this.select(-1)) {
+                        follow = 1;
+                    }
+                    this.mapWidth -= 1;
+                    this.setupCommands();
+                }
+            } else {
+                byte[] leftTargets = {0, 4, 1, 3, 12, 1, 6, 6, 1, 9, 9, 1, 12, 12, 1};
+                follow = 1;
+                this.mapWidth = leftTargets[this.mapWidth];
+                this.setupCommands();
+            }
+        } else if (Game.isKeyPressed(6)) {
+            if (code() == 32) {
+                this.mapWidth += 1;
+                follow = 1;
+                if (this.mapWidth == 12) {
+                    this.mapWidth = 11;
+                }
+                if (this.mapWidth == 5) {
+                    this.mapWidth = 4;
+                }
+                if (this.mapWidth > 12 && this.mapWidth > this.itemCount * this.columns - 1) {
+                    this.mapWidth = (this.itemCount - 1) * this.columns;
+                }
+            } else if (code() != 1) {
+                if (this.columns > 1 && this.mapWidth < this.itemCount * this.columns - 1) {
+                    if (code() != 22 && code() != 23 || !this.select(1)) {
+                        follow = 1;
+                    }
+                    this.mapWidth += 1;
+                    this.setupCommands();
+                }
+            } else {
+                byte[] rightTargets = {4, 2, 2, 4, 1, 5, 4, 4, 8, 4, 9, 11, 4, 12, 14};
+                follow = 1;
+                this.mapWidth = rightTargets[this.mapWidth];
+                this.setupCommands();
+            }
+        } else if (Game.isKeyPressed(8)) {
+            this.scrollOffset = -20;
+            if (code() == 32) {
+                this.moveCursor(1, true);
+            } else if (code() == 26) {
+                this.moveCursor(1, false);
+            } else {
+                if (code() == 8) {
+                    this.stepRow(1);
+                }
+                if (code() != 1) {
+                    if (this.mapWidth / this.columns < this.itemCount - 1) {
+                        if (code() == 21 || code() == 25) {
+                            this.stepColumn(1);
+                        }
+                        follow = 1;
+                        this.mapWidth += this.columns;
+                        this.setupCommands();
+                    }
+                } else {
+                    byte[] downTargets = {3, 2, 5, 6, 1, 8, 9, 2, 11, 12, 14, 14, 4, 13, 14};
+                    this.mapWidth = downTargets[this.mapWidth];
+                    follow = 1;
+                    this.setupCommands();
+                }
+            }
+        }
+        if (this.pickups.size() == 0 && code() != 22 && code() != 23) {
+            if (Game.keyHeld[2]) {
+                follow = 0;
+                if ((scrollTargetY -= 10) < 0) {
+                    scrollTargetY = 0;
+                }
+            } else if (Game.keyHeld[8]) {
+                follow = 0;
+                if ((scrollTargetY += 10) > maxScrollY) {
+                    scrollTargetY = maxScrollY;
+                }
+            }
+        }
+        if (follow != 0) {
+            if ((scrollTargetY = this.mapWidth / this.columns * this.cellHeight - this.posY / 2) < 0) {
+                scrollTargetY = 0;
+            }
+            if (scrollTargetY > maxScrollY) {
+                scrollTargetY = maxScrollY;
+            }
+            if (code() != 32 || this.mapWidth > 4) {
+                scrollTargetX = this.mapWidth % this.columns * this.cellWidth - this.posX / 2;
+            }
+            if (scrollTargetX < 0) {
+                scrollTargetX = 0;
+            }
+            if (scrollTargetX > maxScroll) {
+                scrollTargetX = maxScroll;
+            }
+        }
+        super.update();
+    }
+
+    /**
+     * Sets the board up on the code at index of the tab row data: data is kept in modes, and a
+     * board that loads its own row (customTabs) keeps it in tabs.
+     */
+    public final void sendBytes(int index, boolean customTabs, byte[] data) {
+        this.customTabs = customTabs;
+        if (this.customTabs) {
+            this.tabs = data;
+        }
+        modes = data;
+        modeIndex = index;
+        this.mapWidth = 0;
+        this.setupCommands();
+        fadeLevel = 0;
+        this.leftItem = null;
+        active = false;
+        this.detailLines = null;
+        this.boxes = null;
+        this.pickups = new Vector();
+        this.frameCounter = 1;
+        this.frameStep = 35;
+        if (modes.length > 1) {
+            this.subtitle = this.title;
+        }
+        if (code() != 0) {
+            this.savedIndex = modeIndex;
+        }
+        switch (code()) {
+            case 0:
+                active = true;
+                this.setItems(this.listBag());
+                this.sendPlacement(126, 90, 7, this.itemCount, 18, 18);
+                break;
+            case 1:
+                this.frameCounter += 5;
+                this.frameStep -= 2;
+                this.sendPlacement(117, 104, 3, 5, 97, 21);
+                Vector prompts = new Vector();
+                if (Game.display.player.optionIndex != -1) {
+                    prompts.addElement(new MenuItem("", new ShowPromptAction(this)));
+                }
+                if (Game.display.player.loadEnabled) {
+                    prompts.addElement(new MenuItem("", new ConfirmPromptTask(this)));
+                }
+                if (prompts.size() == 1) {
+                    this.leftItem = (MenuItem) prompts.elementAt(0);
+                }
+                break;
+            case 2:
+                this.frameStep += 13;
+                this.sendPlacement(124, 94, 1, 5, 125, 19);
+                break;
+            case 3:
+                this.leftItem = null;
+                this.frameCounter += 5;
+                this.frameStep += 7;
+                this.mapWidth = 0;
+                this.sendPlacement(114, 30, Game.display.player.getColumnCount(), 1, 23, 20);
+                break;
+            case 4:
+                this.centerItem = null;
+                active = true;
+                this.frameCounter -= 4;
+                this.frameStep -= 2;
+                this.sendPlacement(134, 95, 1, 10, 50, 12);
+                break;
+            case 5:
+                active = true;
+                this.frameCounter -= 4;
+                this.frameStep -= 2;
+                this.sendPlacement(134, 95, 1, Actor2.itemQueue.size(), 130, 32);
+                break;
+            case 6:
+                active = true;
+                this.frameCounter -= 4;
+                this.frameStep -= 2;
+                this.loadLabels();
+                this.sendPlacement(134, 95, 1, this.savedItems.size(), 130, 15);
+                this.savedItems.removeAllElements();
+                break;
+            case 7:
+                this.frameCounter += 5;
+                this.frameStep += 7;
+                this.leftItem = null;
+                this.setupCommands();
+                break;
+            case 8:
+                this.frameCounter += 9;
+                this.frameStep -= 5;
+                this.centerItem = new MenuItem("", new TickTask(this));
+                this.leftItem = new MenuItem("", new ShowMenuAction2(this));
+                break;
+            case 9:
+                active = true;
+                this.sendPlacement(126, 90, 1, 1, 18, 18);
+                this.listUnits(Game.display.enemies, -1);
+                this.setItems(this.pickups);
+                this.leftItem = new MenuItem("", new TargetAction(this, -1));
+                break;
+            case 10:
+                active = true;
+                this.sendPlacement(126, 90, 1, 1, 18, 18);
+                this.listSlots(Game.display.enemies);
+                this.setItems(this.pickups);
+                this.leftItem = new MenuItem("", new ItemList(this));
+                break;
+            case 11:
+            case 12:
+            case 13:
+                active = true;
+                this.sendPlacement(126, 90, 1, 1, 18, 18);
+                this.listUnits(Game.display.enemies, code() - 11);
+                this.setItems(this.pickups);
+                this.leftItem = new MenuItem("", new TargetAction(this, code() - 11));
+                break;
+            case 14:
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+                active = true;
+                this.sendPlacement(126, 90, 1, 1, 18, 18);
+                this.listUnits(Game.display.enemies, code() - 6);
+                this.setItems(this.pickups);
+                this.leftItem = new MenuItem("", new TargetAction(this, code() - 6));
+                break;
+            case 19:
+                active = true;
+                this.sendPlacement(126, 90, 1, 1, 18, 18);
+                this.listAllUnits();
+                this.setItems(this.pickups);
+                this.leftItem = new MenuItem("", new SelectMenuAction(this));
+                break;
+            case 20:
+                active = true;
+                this.sendPlacement(126, 90, 1, 1, 18, 18);
+                this.setItems(this.pickups);
+                this.leftItem = new MenuItem("", new PendingCheckCommand(this));
+                break;
+            case 21:
+                this.frameCounter += 1;
+                this.frameStep -= 6;
+                this.setItems(this.pickups);
+                this.sendPlacement(126, 110, 3, 5, 20, 23);
+                this.setupCommands();
+                this.rightItem = new MenuItem("", new ExitConfirmAction(this));
+                break;
+            case 22:
+            case 23:
+                active = true;
+                this.frameCounter += 9;
+                this.mapWidth = 0;
+                this.select(0);
+                this.sendPlacement(108, 90, 6, this.itemCount, 18, 18);
+                this.setupCommands();
+                break;
+            case 24:
+                active = true;
+                this.sendPlacement(126, 90, 7, this.itemCount, 18, 18);
+                this.setItems(this.listEntries());
+                this.leftItem = new MenuItem("", new PendingCheckCommand(this));
+                break;
+            case 25:
+                this.paused = false;
+                this.frameCounter += 1;
+                this.frameStep -= 4;
+                this.setItems(this.pickups);
+                this.sendPlacement(126, 110, 3, 5, 20, 23);
+                this.rightItem = new MenuItem("", new ExitConfirmAction(this));
+                break;
+            case 26:
+                this.frameCounter += 1;
+                this.frameStep -= 4;
+                this.sendPlacement(126, 108, 5, 1, 20, 18);
+                short[][] boxes26 = new short[5][];
+                boxes26[0] = new short[] {(short) (this.posX / 2 - 44), 20};
+                boxes26[1] = new short[] {(short) (this.posX / 2 + 26), 20};
+                boxes26[2] = new short[] {(short) (this.posX / 2 - 10), 43};
+                boxes26[3] = new short[] {(short) (this.posX / 2 - 44), 65};
+                boxes26[4] = new short[] {(short) (this.posX / 2 + 26), 65};
+                this.boxes = boxes26;
+                this.applyFlags(true, 1, 0);
+                this.records = new Vector();
+                this.leftItem = new MenuItem("", new CheckFullCommand(this));
+                break;
+            case 27:
+                active = true;
+                this.frameCounter -= 4;
+                this.frameStep -= 2;
+                if (this.savedItems == null) {
+                    this.savedItems = new Vector();
+                }
+                this.sendPlacement(134, 95, 1, this.savedItems.size(), 130, 15);
+                this.leftItem = new MenuItem("", new ResumeAction4(this));
+                break;
+            case 28:
+                this.frameCounter += 1;
+                this.frameStep -= 4;
+                int page = this.records.size() / 2;
+                if (page < 6) {
+                    page = 6;
+                }
+                this.sendPlacement(126, 108, page, 3, 20, 18);
+                this.leftItem = new MenuItem("", new SaveSlotsAction(this));
+                break;
+            case 29:
+            case 30:
+                this.setItems(this.listButtons());
+                int filled = 5;
+                if (code() == 29) {
+                    filled = 0;
+                    for (int i = 0; i < Game.display.buttonsA.length; i++) {
+                        if (Game.display.buttonsA[i].spriteIndex > 0) {
+                            filled++;
+                        }
+                    }
+                    for (int i = 0; i < Game.display.bottomTiles.length; i++) {
+                        if (Game.display.bottomTiles[i].spriteIndex > 0) {
+                            filled++;
+                        }
+                    }
+                    if (filled < 5) {
+                        filled = 5;
+                    }
+                } else {
+                    filled = 6;
+                }
+                this.sendPlacement(126, 100, 1, filled, 126, 20);
+                this.paused = true;
+                break;
+            case 31:
+                this.frameCounter += 5;
+                this.frameStep -= 2;
+                this.sendPlacement(117, 104, 2, 5, 97, 21);
+                break;
+            case 32:
+                this.frameCounter += 1;
+                this.frameStep -= 4;
+                this.sendPlacement(126, 108, 5, 1, 20, 18);
+                short[][] boxes32 = new short[5][];
+                boxes32[0] = new short[] {(short) (this.posX / 2 - 44), 0};
+                boxes32[1] = new short[] {(short) (this.posX / 2 + 26), 0};
+                boxes32[2] = new short[] {(short) (this.posX / 2 - 10), 20};
+                boxes32[3] = new short[] {(short) (this.posX / 2 - 44), (short) this.anchor};
+                boxes32[4] = new short[] {(short) (this.posX / 2 + 26), (short) this.anchor};
+                this.boxes = boxes32;
+                for (int i = 0; i < this.slots.length; i++) {
+                    this.slots[i] = null;
+                }
+                this.advance();
+                this.records = new Vector();
+                this.centerItem = new MenuItem("", new WorldUpdateTask(this));
+                break;
+        }
+        if (this.mapWidth >= this.itemCount * this.columns - 1) {
+            this.mapWidth = 0;
+        }
+        this.anchor = this.floorItems.size() + 1;
+        if (this.anchor < 42) {
+            this.anchor = 42;
+        }
+    }
+
+    /** Lays the grid out: the view's width and height, cells per row, rows, and the cell size. */
+    public final void sendPlacement(int width, int height, int columns, int rows, int cellWidth, int cellHeight) {
+        this.posX = width;
+        this.posY = height;
+        this.columns = columns;
+        this.itemCount = rows;
+        this.cellWidth = cellWidth;
+        this.cellHeight = cellHeight;
+        this.clampScroll();
+        scrollTargetY = 0;
+        baseX = 0;
+        scrollY = 0;
+        scrollTargetX = 0;
+    }
+
+    /** Shows the board on its first cell with no text box open. */
+    public final void flush() {
+        this.show();
+        this.refresh();
+    }
+
+    /** The centre key's command for the code, or the cell under the cursor's. */
+    private void setupCommands() {
+        this.detailText = null;
+        switch (code()) {
+            case 1:
+                this.centerItem = new MenuItem("", new CallbackAction(this));
+                break;
+            case 2:
+                this.centerItem = new MenuItem("", new ReleaseAction2(this));
+                break;
+            case 3:
+                maxBoxScroll = (Game.display.player.getStatValue(this.mapWidth).length + 1) * 12 - 72;
+                if (maxBoxScroll < 0) {
+                    maxBoxScroll = 0;
+                }
+                this.centerItem = new MenuItem("", new RunAction(this));
+                break;
+            case 4:
+                GameCanvas player = Game.display.player;
+                this.detailText = new String[17];
+                this.detailText[0] = String.valueOf(player.name);
+                this.detailText[1] = player.ammo + " " + player.getReserve();
+                this.detailText[2] = player.dirty + " " + player.loaded;
+                this.detailText[3] = player.capacity + " " + player.maxCapacity;
+                this.detailText[4] = String.valueOf(player.getKind());
+                this.detailText[5] = String.valueOf(player.health);
+                this.detailText[6] = String.valueOf(player.maxHealth);
+                this.detailText[7] = String.valueOf(player.gold);
+                this.detailText[8] = String.valueOf(player.messages);
+                this.detailText[9] = player.timeLeft > 0 ? player.timeLeft / 10 + " " + player.timeLeft % 10 : "";
+                this.detailText[10] = String.valueOf(player.camera);
+                this.detailText[11] = String.valueOf(player.xs);
+                this.detailText[12] = String.valueOf(player.score);
+                this.detailText[13] = String.valueOf(player.bonus);
+                this.detailText[14] = String.valueOf(player.direction);
+                this.detailText[15] = String.valueOf(player.ys);
+                this.detailText[16] = String.valueOf(player.label);
+                this.itemCount = this.detailText.length + 1;
+                this.clampScroll();
+                break;
+            case 5:
+                this.centerItem = new MenuItem("", new RefreshAction13(this));
+                break;
+            case 6:
+                this.centerItem = this.rightItem;
+                break;
+            case 7:
+                this.detailLines = new Vector();
+                Vector ranking = (Vector) GameWorld.rankings.elementAt(Game.display.player.aimX);
+                ItemData entry = (ItemData) ranking.elementAt(this.mapWidth);
+                this.detailLines.addElement(String.valueOf(entry.name));
+                String[] text = BitmapFont.fontMenu.wrapText(entry.text, 130);
+                for (int i = 0; i < text.length; i++) {
+                    this.detailLines.addElement(text[i]);
+                }
+                this.sendPlacement(114, 30, ranking.size(), 1, 23, 20);
+                if ((maxBoxScroll = this.detailLines.size() * 12 - 72) < 0) {
+                    maxBoxScroll = 0;
+                }
+                this.centerItem = new MenuItem("", new ListItemAction(this, ranking));
+                break;
+            case 8:
+            case 26:
+            case 27:
+            case 29:
+            case 30:
+            case 32:
+                break;
+            case 21:
+            case 25:
+                this.centerItem = new MenuItem("", new CellClickAction(this));
+                break;
+            case 22:
+            case 23:
+                this.centerItem = new MenuItem("", new SelectionAction2(this));
+                break;
+            case 28:
+                this.moveCursor();
+                break;
+            case 31:
+                this.centerItem = new MenuItem("", new RefreshTask8(this));
+                break;
+            default:
+                this.centerItem = null;
+                if (!this.paused && this.mapWidth < this.pickups.size()) {
+                    this.centerItem = (MenuItem) this.pickups.elementAt(this.mapWidth);
+                }
+                break;
+        }
+    }
+
+    /** Code 28: the second and third rows are as wide as their lists, at least six cells. */
+    private void moveCursor() {
+        int col = this.mapWidth % this.columns;
+        if (this.mapWidth / this.columns == 1) {
+            this.columns = this.records.size() / 2;
+            if (this.columns < 6) {
+                this.columns = 6;
+            }
+            if (col >= this.columns) {
+                col = this.columns - 1;
+            }
+            this.mapWidth = this.columns + col;
+        } else if (this.mapWidth / this.columns == 2) {
+            this.columns = this.messages.size();
+            if (this.columns < 6) {
+                this.columns = 6;
+            }
+            if (col >= this.columns) {
+                col = this.columns - 1;
+            }
+            this.mapWidth = 2 * this.columns + col;
+        }
+        this.clampScroll();
+        if (baseX > maxScroll) {
+            baseX = scrollTargetX = maxScroll;
+        }
+    }
+
+    /** Codes 26 and 32: the five boxes above and the row of the list below. */
+    private void moveCursor(int dir, boolean toDefault) {
+        if (dir == -1) {
+            if (this.itemCount != 1) {
+                this.itemCount = 1;
+                this.mapWidth = 6;
+                this.columns = 5;
+                scrollTargetY = 0;
+                scrollTargetX = 0;
+                scrollY = 0;
+                baseX = 0;
+                return;
+            }
+            if (this.mapWidth == 4) {
+                this.mapWidth = 0;
+            } else if (this.mapWidth == 3) {
+                this.mapWidth = 2;
+            } else if (this.mapWidth == 2) {
+                this.mapWidth = 1;
+            } else if (this.mapWidth >= 6 && this.mapWidth < 12) {
+                this.mapWidth = 4;
+            }
+        } else {
+            if (this.mapWidth == 3 || this.mapWidth == 4) {
+                if (!toDefault) {
+                    this.columns = this.messages.size();
+                    if (this.columns < 6) {
+                        this.columns = 6;
+                    }
+                    this.itemCount = 5;
+                    this.mapWidth = (this.itemCount - 1) * this.columns;
+                    maxScroll = this.columns * 20 - (this.posX - 8);
+                    if (maxScroll < 0) {
+                        maxScroll = 0;
+                    }
+                } else {
+                    this.mapWidth = 6;
+                    this.columns = 6;
+                }
+                scrollTargetY = 0;
+                scrollTargetX = 0;
+                scrollY = 0;
+                baseX = 0;
+                return;
+            }
+            if (this.mapWidth == 2) {
+                this.mapWidth = 3;
+            } else if (this.mapWidth == 0) {
+                this.mapWidth = 2;
+            } else if (this.mapWidth == 1) {
+                this.mapWidth = 4;
+            } else if (this.mapWidth >= 6 && this.mapWidth < 12) {
+                this.scroll(-1);
+            }
+        }
+    }
+
+    /** Codes 22 and 23: the bag on the left three columns, the other list on the right three. */
+    public final boolean select(int dir) {
+        int size = code() == 22 ? Actor2.equipList.size() : this.entries.size();
+        int bag = Actor2.itemList.size() + GameCanvas.ownedItems.size();
+        this.itemCount = (bag < size ? size : bag) / 3 + 1;
+        if (this.itemCount < 5) {
+            this.itemCount = 5;
+        }
+        maxScrollY = this.itemCount * this.cellWidth - this.posY;
+        if (maxScrollY < 0) {
+            maxScrollY = 0;
+        }
+        return false;
+    }
+
+    /** Code 8: the last row holds the other side's offer, as wide as it is. */
+    private void stepRow(int dir) {
+        int col = this.mapWidth % this.columns - baseX / 18;
+        if (col < 0) {
+            col = 0;
+        }
+        int row = this.mapWidth / this.columns;
+        if (row + 2 == this.itemCount && dir == 1) {
+            int count = 0;
+            for (int i = 0; i < GameCanvas.npcs.length; i++) {
+                if (GameCanvas.npcs[i].total - GameCanvas.npcs[i].startIndex > 0 && GameCanvas.npcs[i].unlocked) {
+                    count++;
+                }
+            }
+            this.columns = Game.display.player.equipped.size() + count;
+            if (this.columns < 6) {
+                this.columns = 6;
+            }
+            maxScroll = this.columns * 18 - this.posX;
+        } else {
+            this.columns = 6;
+            maxScroll = 0;
+        }
+        if (col >= this.columns) {
+            col = this.columns - 1;
+        }
+        this.mapWidth = row * this.columns + col;
+        scrollTargetY = 0;
+        scrollTargetX = 0;
+        scrollY = 0;
+        baseX = 0;
+    }
+
+    /** Codes 21 and 25: the row of materials is as wide as the list, at least six cells. */
+    private void stepColumn(int dir) {
+        int col = this.mapWidth % this.columns - baseX / 20;
+        if (col < 0) {
+            col = 0;
+        }
+        int row = this.mapWidth / this.columns;
+        if (row + 2 == 5 && dir == 1) {
+            this.columns = Actor2.itemList.size() + this.messages.size();
+            if (this.columns < 6) {
+                this.columns = 6;
+            }
+            maxScroll = this.columns * 20 - this.posX + 6;
+            if (maxScroll < 0) {
+                maxScroll = 0;
+            }
+        } else {
+            this.columns = 3;
+            maxScroll = 0;
+        }
+        if (col >= this.columns) {
+            col = this.columns - 1;
+        }
+        this.mapWidth = row * this.columns + col;
+        scrollTargetY = 0;
+        scrollTargetX = 0;
+        scrollY = 0;
+        baseX = 0;
+    }
+
+    /** Codes 26 and 32: rebuilds the row of the list below the boxes, keeping the cursor on it. */
+    private void scroll(int dir) {
+        this.columns = this.floorItems.size() + this.messages.size();
+        if (this.columns < 6) {
+            this.columns = 6;
+        }
+        this.itemCount = 5;
+        if (dir == -1) {
+            this.mapWidth = (this.itemCount - 1) * this.columns;
+        } else {
+            this.mapWidth -= this.itemCount;
+            if (this.mapWidth > this.itemCount * this.columns - 1) {
+                this.mapWidth = this.itemCount * this.columns - 1;
+            }
+            if (this.mapWidth < (this.itemCount - 1) * this.columns) {
+                this.mapWidth = (this.itemCount - 1) * this.columns;
+            }
+        }
+        maxScroll = this.columns * 20 - (this.posX - 8);
+        if (maxScroll < 0) {
+            maxScroll = 0;
+        }
+        scrollTargetY = 0;
+        scrollTargetX = 0;
+        scrollY = 0;
+        baseX = 0;
+    }
+
+    /** The board's step for each frame: the world goes on, the views ease towards their targets. */
+    public final void onExit() {
+        Game.display.update();
+        if (scrollY != scrollTargetY) {
+            scrollVelY += scrollTargetY - scrollY << 2;
+            scrollY += scrollVelY >> 4;
+            scrollVelY &= 15;
+        }
+        if (baseX != scrollTargetX) {
+            scrollVelX += scrollTargetX - baseX << 2;
+            baseX += scrollVelX >> 4;
+            scrollVelX &= 15;
+        }
+        if (Math.abs(scrollTargetY - scrollY) < 15 && scrollY < 0) {
+            scrollTargetY = 0;
+        }
+        if (Math.abs(scrollTargetY - scrollY) < 10 && scrollY > maxScrollY) {
+            scrollTargetY = maxScrollY;
+        }
+        if (fadeLevel != 0 && Math.abs(fadeLevel -= fadeLevel / 2) <= 1) {
+            fadeLevel = 0;
+        }
+        if (boxScroll != boxScrollTarget) {
+            boxScrollVel += boxScrollTarget - boxScroll << 2;
+            boxScroll += boxScrollVel >> 4;
+            boxScrollVel &= 15;
+        }
+        if (Game.hud.enabled) {
+            this.refresh();
+        }
+    }
+
+    public final void paint(Graphics g) {
+        Game.display.paint(g);
+        g.translate(this.offsetX, this.offsetY);
+        Resources.drawFrame(g, -10, -10);
+        if (active) {
+            BitmapFont.fontFrames[0].drawString(g, String.valueOf(Game.display.player.hp), 6, 139, 0);
+            BitmapFont.fontFrames[0].drawString(g, String.valueOf(Game.display.player.mana), 5, 152, 0);
+        }
+        g.setColor(this.paused ? 0x7a13 : 0x2427e3);
+        g.fillRect(21, 12, 88, 14);
+        BitmapFont.fontVariants[0].drawString(g, String.valueOf(this.title), 64, 12, 2);
+        g.translate(this.frameCounter, this.frameStep);
+        g.setClip(0, 0, this.columns * this.cellWidth + 1, 5 * this.cellHeight + 1);
+        g.translate(-baseX, -scrollY);
+        int firstRow = scrollY / this.cellHeight;
+        if (firstRow < 0) {
+            firstRow = 0;
+        }
+        int lastRow = firstRow + this.posY / this.cellHeight + 1;
+        if (lastRow > this.itemCount) {
+            lastRow = this.itemCount;
+        }
+        for (int row = firstRow; row < lastRow; row++) {
+            for (int col = 0; col < this.columns; col++) {
+                g.setColor(0x636318);
+                g.drawRect(col * this.cellWidth, row * this.cellHeight, this.cellWidth, this.cellHeight);
+            }
+        }
+        if (!this.paused) {
+            g.setColor(0xa1aef0);
+            g.fillRect(this.mapWidth % this.columns * this.cellWidth + 1, this.mapWidth / this.columns * this.cellHeight + 1,
+                    this.cellWidth - 2, this.cellHeight - 2);
+        }
+        this.paintCells(g);
+        this.paintPanel(g);
+        if (this.closing) {
+            Game.dimScreen(g);
+            this.paintBox(g);
+        }
+        super.paint(g);
+    }
+
+    private void paintCells(Graphics g) {
+        for (int i = 0; i < this.pickups.size(); i++) {
+            MenuItem cell = (MenuItem) this.pickups.elementAt(i);
+            if (cell != null) {
+                cell.paint(g, i % this.columns * this.cellWidth + this.cellWidth / 2,
+                        i / this.columns * this.cellHeight + this.cellHeight / 2);
+            }
+        }
+    }
+
+    /** The lines a code shows besides its cells: the stats, a list's lines, the actor's name. */
+    private void paintPanel(Graphics g) {
+        Vector shown = new Vector();
+        if (this.detailText != null) {
+            for (int i = 0; i < this.detailText.length; i++) {
+                shown.addElement(this.detailText[i]);
+            }
+        }
+        if (this.detailLines != null) {
+            for (int i = 0; i < this.detailLines.size(); i++) {
+                shown.addElement(this.detailLines.elementAt(i));
+            }
+        }
+        if ((code() == 1 || code() == 31) && selectedActor != null) {
+            shown.addElement(String.valueOf(selectedActor.name));
+        }
+        for (int i = 0; i < shown.size(); i++) {
+            BitmapFont.fontVariants[0].drawString(g, String.valueOf(shown.elementAt(i)), 2, i * 12 - boxScroll, 0);
+        }
+    }
+
+    private void paintBox(Graphics g) {
+        g.setColor(0x645f);
+        g.fillRect(this.boxX, this.boxY, this.boxWidth, this.boxHeight + this.lineScroll * 15);
+        g.setColor(0xfff640);
+        g.drawRect(this.boxX, this.boxY, this.boxWidth - 1, this.boxHeight - 1 + this.lineScroll * 15);
+        g.setClip(this.boxX, this.boxY, this.boxWidth, this.boxHeight + this.lineScroll * 15 - 2);
+        g.translate(0, -boxScroll);
+        int y = 0;
+        for (int k = 0; k < this.lines.length + this.lineScroll; k++) {
+            if (k == 1 && this.iconBytes != null && this.iconBytes.length > 0) {
+                for (int l = 0; l < this.iconBytes.length; l++) {
+                    g.drawImage(Resources.menuImage, this.boxX + 12 + l * 20, this.boxY + 12 + y, 3);
+                    if (this.iconBytes[l] != -1) {
+                        Resources.drawSpriteMedium(g, this.iconBytes[l], this.boxX + 12 + l * 20, this.boxY + 12 + y);
+                    }
+                }
+                y += 18;
+            }
+            if (this.lines[k].equals("")) {
+                continue;
+            }
+            int font = 0;
+            int skip = 0;
+            if (isDigit(this.lines[k].charAt(0))) {
+                font = this.lines[k].charAt(0) - '0';
+                skip = 1;
+            }
+            BitmapFont.fontVariants[font >= 6 ? 0 : font].drawString(g, this.lines[k].substring(skip), this.boxX + 4, this.boxY + 4 + y, 0);
+            y += 15;
+        }
+        if (this.lineScroll < 0) {
+            this.lineScroll++;
+        }
     }
 
     /** True for a line's leading character that picks a font variant: a digit. */
@@ -198,244 +1164,526 @@ public final class Board2 extends BaseScreen {
         return c >= '0' && c <= '9';
     }
 
+    /** Closes the text box. */
+    public final void refresh() {
+        this.closing = false;
+        this.iconBytes = null;
+    }
+
+    /** Opens the text box with the text at the cell (x, y); a second call closes it. */
+    private void layoutText(String text, int x, int y) {
+        if (!this.closing) {
+            this.closing = true;
+            this.boxWidth = 125;
+            this.boxX = x + this.offsetX + this.frameCounter - this.boxWidth / 2 + 9 - baseX;
+            this.boxY = y + this.offsetY + this.frameStep + 18 - scrollY;
+            this.lines = BitmapFont.fontCaps.wrapText(String.valueOf(text), this.boxWidth - 10);
+            this.boxHeight = this.lines.length * 15 + 8 + (this.iconBytes != null ? 16 : 0);
+            if (1 + this.boxX + this.boxWidth > Game.screenWidth) {
+                this.boxX = Game.screenWidth - this.boxWidth - 1;
+            } else if (1 + this.boxX < 0) {
+                this.boxX = -1;
+            }
+            if (this.lineScroll == 0) {
+                this.lineScroll = -(this.lines.length - 1);
+            }
+            boxScroll = boxScrollTarget = 0;
+            maxBoxScroll = 0;
+            if (this.boxHeight > 100) {
+                maxBoxScroll = this.boxHeight - 100;
+                this.boxHeight = 100;
+            }
+            if (this.boxY + this.boxHeight > Game.screenHeight - 20) {
+                this.boxY = Game.screenHeight - 20 - this.boxHeight;
+            }
+        } else {
+            this.lineScroll = 0;
+            this.refresh();
+        }
+    }
+
+    /** Shows text at the cell (x, y) of the board. */
+    public static void placeItem(Board2 board, String text, int x, int y) {
+        board.layoutText(text, x, y);
+    }
+
+    /** Shows an item's description at (x, y), with its sockets; asks once for its details. */
+    public static void placeItem(Board2 board, ItemInfo2 item, boolean withPrice, int x, int y) {
+        board.iconBytes = null;
+        if (item.modB > 0) {
+            board.iconBytes = new byte[item.modB];
+            for (int i = 0; i < item.modB; i++) {
+                board.iconBytes[i] = -1;
+            }
+            int k = 0;
+            for (int i = 0; i < item.subItems.size(); i++) {
+                ItemEffect2 effect = (ItemEffect2) item.subItems.elementAt(i);
+                if (effect.getLevel(false) == 3) {
+                    for (int j = 0; j < item.modA; j++) {
+                        board.iconBytes[k++] = Resources.byteData[effect.getId() - 10];
+                    }
+                    break;
+                }
+            }
+        }
+        board.layoutText(item.getDescription(withPrice), x, y);
+        if (!item.hasExtra) {
+            item.hasExtra = true;
+            MessageSender.getInstance().sendTwoBytesN(item.level,
+                    selectedActor == null ? Game.display.player.cursorRow2 : selectedActor.cursorRow2);
+        }
+    }
+
+    /** Shows an item kind's name and description at (x, y). */
+    public final void placeItem(int id, int x, int y) {
+        ItemTemplate template = Resources.findEntry((short) id);
+        String text = ItemInfo2.formatText(template.name, "") + ItemInfo2.formatText(template.description, "");
+        if (this.customTabs) {
+            text = text + ItemInfo2.formatText(String.valueOf(template.count / 5), "");
+        }
+        this.layoutText(text, x, y);
+    }
+
+    /** Shows a listed entry's name and description at (x, y). */
+    public final void placeValue(ValueRecord record, int x, int y) {
+        ItemTemplate template = Resources.findEntry(record.level);
+        String text = ItemInfo2.formatText(template.name, "") + ItemInfo2.formatText(template.description, "");
+        if (this.customTabs) {
+            text = text + ItemInfo2.formatText(String.valueOf(record.value), "");
+        }
+        this.layoutText(text, x, y);
+    }
+
+    /** Code 0: the bag, its items, then its stacks, then the kinds of potion held. */
+    private Vector listBag() {
+        Vector cells = new Vector();
+        for (int i = 0; i < Actor2.itemList.size(); i++) {
+            ItemInfo2 item = (ItemInfo2) Actor2.itemList.elementAt(i);
+            cells.addElement(new SelectableSprite(this, "", new ItemPickAction(this, item), item));
+        }
+        for (int i = 0; i < GameCanvas.ownedItems.size(); i++) {
+            ItemRecord record = (ItemRecord) GameCanvas.ownedItems.elementAt(i);
+            cells.addElement(new ItemSlot(this, "", new DelayedCall2(this, record, cells.size()), record, cells.size(),
+                    Resources.findEntry(record.index)));
+        }
+        int[] counts = Game.display.player.hitCounts;
+        for (int i = 1; i < counts.length; i++) {
+            if (counts[i] > 0) {
+                cells.addElement(new LabelButton(this, "", new ItemSelectCommand(this, i), i));
+            }
+        }
+        return cells;
+    }
+
+    /** Code 0: the commands for an item of the bag. */
+    public final void dispatchEvent(ItemInfo2 item) {
+        int cell = Actor2.itemList.indexOf(item);
+        Vector menu = new Vector();
+        menu.addElement(new MenuItem("", new RefreshTask7(this, item)));
+        menu.addElement(new MenuItem("", new PositionAction(this, item, cell)));
+        Game.hud.setItems(menu, 2);
+    }
+
+    /** Code 0: the commands for a stack of the bag, at its cell. */
+    public final void applyItem(short id, int cell) {
+        ItemRecord record = ItemRecord.findByIndex(id);
+        if (record == null) {
+            return;
+        }
+        Vector menu = new Vector();
+        menu.addElement(new MenuItem("", new RemoveItemCommand(this, record, cell)));
+        menu.addElement(new MenuItem("", new GridTileCommand(this, record, cell)));
+        Game.hud.setItems(menu, 2);
+    }
+
+    /** Codes 9 and 11 to 18: the goods of the shop of the given kind (-1: all). */
+    private void listUnits(Vector goods, int kind) {
+        this.pickups = new Vector();
+        int j = 0;
+        for (int i = 0; i < goods.size(); i++) {
+            ItemInfo2 item = (ItemInfo2) goods.elementAt(i);
+            if (Resources.findSpriteByMark(item.templateId).originX == kind || kind == -1) {
+                this.pickups.addElement(new SpriteDrawer(this, "", new PositionAction(this, item, j), item));
+                j++;
+            }
+        }
+    }
+
+    /** Code 10: the stacks a shop sells. */
+    private void listSlots(Vector goods) {
+        this.pickups = new Vector();
+        for (int i = 0; i < goods.size(); i++) {
+            ItemTemplate template = (ItemTemplate) goods.elementAt(i);
+            if (template.isUnique) {
+                this.pickups.addElement(new ActorView(this, "", new GridCellDrawer(this, template, i), template));
+            }
+        }
+    }
+
+    /** Code 19: the potions a shop sells. */
+    private void listAllUnits() {
+        this.pickups = new Vector();
+        for (int i = 0; i < Game.display.enemies.size(); i++) {
+            ItemInfo2 item = (ItemInfo2) Game.display.enemies.elementAt(i);
+            this.pickups.addElement(new SpriteDrawer(this, "", new PlaceAction(this, item), item));
+        }
+    }
+
+    /** Code 24: the entries of the list. */
+    private Vector listEntries() {
+        Vector cells = new Vector();
+        for (int i = 0; i < this.entries.size(); i++) {
+            cells.addElement(new ListEntryItem(this, "", new TileDrawTask2(this, i), i));
+        }
+        return cells;
+    }
+
+    /** Codes 29 and 30: the buttons in use on either side. */
+    private Vector listButtons() {
+        Vector cells = new Vector();
+        int index = 0;
+        for (int i = 0; i < Game.display.buttonsA.length; i++) {
+            if (Game.display.buttonsA[i].spriteIndex > 0) {
+                cells.addElement(new ItemSprite(this, "", new NullTask(this), i, index++));
+            }
+        }
+        for (int i = 0; i < Game.display.bottomTiles.length; i++) {
+            if (Game.display.bottomTiles[i].spriteIndex > 0) {
+                cells.addElement(new ScrollingLabel(this, "", new NullTask(this), i, index++));
+            }
+        }
+        return cells;
+    }
+
+    /** Code 6: the hints of the three panels, each with its lines. */
+    private void loadLabels() {
+        this.savedItems = new Vector();
+        OptionMenu[] panels = {GameWorld.panelA, GameWorld.panelB, GameWorld.panelC};
+        for (int i = 0; i < panels.length; i++) {
+            if (panels[i] == null) {
+                continue;
+            }
+            String text = panels[i].describe();
+            if (!text.equals("")) {
+                this.savedItems.addElement(panels[i].hintText);
+                this.savedItems.addElement(text);
+            }
+        }
+    }
+
+    /** Code 32: the bag's items that go in the five boxes. */
+    public final void advance() {
+        this.floorItems = new Vector();
+        for (int i = 0; i < Actor2.itemList.size(); i++) {
+            ItemInfo2 item = (ItemInfo2) Actor2.itemList.elementAt(i);
+            SpriteData data = Resources.findSpriteByMark(item.templateId);
+            if (data.originX >= 14 && data.originX <= 18 && item.ownerId == 0) {
+                this.floorItems.addElement(item);
+            }
+        }
+    }
+
+    /** Fills the list with the owned (source 0) or listed records of a category, or an icon. */
+    public final void applyFlags(boolean byIcon, int kind, int source) {
+        this.messages.removeAllElements();
+        Vector list = source == 0 ? GameCanvas.ownedItems : GameCanvas.itemLists;
+        for (int i = 0; i < list.size(); i++) {
+            ItemRecord record = (ItemRecord) list.elementAt(i);
+            ItemTemplate template = Resources.findEntry(record.index);
+            if (!byIcon ? template.category == kind : template.icon == kind) {
+                this.messages.addElement(record);
+            }
+        }
+        if (this.messages.size() == 0) {
+            Game.showDialog("", new ClearSessionAction(this));
+        }
+    }
+
+    /** Leaving the board: what was picked on it is sent, as the code shown wants it. */
+    public final void rebuild() {
+        if (this.effects2.size() > 0) {
+            if (code() == 10) {
+                MessageSender.getInstance().sendTotalCounts(this.effects2);
+            } else if (code() == 19) {
+                MessageSender.getInstance().sendItemIdPairs(this.effects2);
+            } else {
+                MessageSender.getInstance().sendItemList(this.effects2);
+            }
+            this.effects2.removeAllElements();
+        }
+        if (code() == 21 || code() == 25) {
+            if (code() == 21) {
+                MessageSender.getInstance().sendByteFlush(-1);
+            } else {
+                MessageSender.getInstance().sendByteNoFlush(-1);
+            }
+            GameCanvas.pendingItems.removeAllElements();
+            Game.display.player.mapLayer = null;
+            this.selectedSlot = -1;
+        } else if (code() == 22) {
+            Game.display.network.sendFlush();
+        } else if (code() == 8) {
+            Game.display.network.sendConstShortB(Game.display.player.cursorRow2);
+            Game.display.player.isBoss = false;
+        }
+    }
+
+    /** Code 1: the actor's equipment, by the slot under the cursor. */
+    public final void proceed() {
+        Actor2 actor = selectedActor;
+        if (this.mapWidth % 3 == 1) {
+            if (this.mapWidth != 4) {
+                Vector menu = new Vector();
+                menu.addElement(new MenuItem("", new ExitAction2(this)));
+                menu.addElement(new MenuItem("", new SelectCommand(this)));
+                Game.hud.setItems(menu, 3);
+                return;
+            }
+            this.showWorn(actor.activeSkills, 19, 9);
+            return;
+        }
+        int column = (this.mapWidth / 3 << 1) + (this.mapWidth % 3 - (this.mapWidth % 3 > 0 ? 1 : 0));
+        byte[] kinds = {12, -1, 0, 9, 2, 8, 1, 8, 10, 11};
+        int matches = 0;
+        for (int i = 0; i < actor.activeSkills.size(); i++) {
+            ItemInfo2 item = (ItemInfo2) actor.activeSkills.elementAt(i);
+            SpriteData data = Resources.findSpriteByMark(item.templateId);
+            if (data.originX == kinds[column] || kinds[column] == -1 && data.originX > 2 && data.originX < 8) {
+                matches++;
+                if (column != 7 || matches != 1) {
+                    placeItem(this, item, false, this.mapWidth % 3 * 40, this.mapWidth / 3 * 21);
+                    return;
+                }
+            }
+        }
+    }
+
+    private void showWorn(Vector worn, int kind, int cell) {
+        for (int i = 0; i < worn.size(); i++) {
+            ItemInfo2 item = (ItemInfo2) worn.elementAt(i);
+            if (Resources.findSpriteByMark(item.templateId).originX == kind) {
+                placeItem(this, item, false, cell % 3 * 40, cell / 3 * 21);
+                return;
+            }
+        }
+    }
+
+    /** Code 2: the worn item of the slot under the cursor. */
+    public static void applyState(Board2 board) {
+        byte[] kinds = {18, 19, 14, 20, 15, 21, 16, 22, 17, 23};
+        Vector worn = selectedActor.activeSkills;
+        for (int i = 0; worn != null && i < worn.size(); i++) {
+            ItemInfo2 item = (ItemInfo2) worn.elementAt(i);
+            if (Resources.findSpriteByMark(item.templateId).originX == kinds[board.mapWidth]) {
+                placeItem(board, item, false, 0, board.mapWidth * board.cellHeight);
+                return;
+            }
+        }
+    }
+
+    /** Code 3: the commands for the skill under the cursor. */
+    public static void run(Board2 board) {
+        if (Actor2.saveData[board.mapWidth] == -1) {
+            return;
+        }
+        Vector menu = new Vector();
+        menu.addElement(new MenuItem("", new ActionRunner(board, false)));
+        menu.addElement(new MenuItem("", new BuyItemCommand(board)));
+        Game.hud.setItems(menu, 2);
+    }
+
+    /** Code 3: puts the skill on one of the keys 1, 3 and 5. */
+    public final void useItem(int skill, boolean repeat) {
+        Vector menu = new Vector();
+        for (int i = 0; i < 3; i++) {
+            menu.addElement(new MenuItem(String.valueOf(1 + (i << 1)), new CellAction(this, i, skill, repeat)));
+        }
+        Game.hud.setItems(menu, 2);
+    }
+
+    /** A skill used on a player: its target chosen from a menu, or used on the player at once. */
+    public final void apply(Actor2 player, Sprite3 target, byte level, boolean choose) {
+        Vector menu = new Vector();
+        if (choose) {
+            menu.addElement(new MenuItem("", new SendCommandAction2(this, (GameCanvas) player, level)));
+            menu.addElement(new MenuItem("", new SendCommandTask(this, target, level)));
+        } else {
+            MessageSender.getInstance().sendFourFields(player.cursorRow2, (byte) 0, level, (short) 0);
+        }
+        Game.hud.setItems(menu, 2);
+    }
+
+    /** Code 5: the commands for the quest under the cursor. */
+    public static void refreshState(Board2 board) {
+        if (Actor2.itemQueue.size() > 0) {
+            GameCanvas player = Game.display.player;
+            Vector menu = new Vector();
+            if (player.currentPage == player.totalPages) {
+                menu.addElement(new MenuItem("", new SoundEffectAction(board)));
+                menu.addElement(new MenuItem("", new SetFlagAction(board)));
+            } else {
+                menu.addElement(new MenuItem("", new SendAction(board)));
+            }
+            Game.hud.setItems(menu, 2);
+        }
+    }
+
+    /** Code 8: the commands for the cell under the cursor: an item of the bag, or of the offer. */
+    public final void kill() {
+        if (this.closing) {
+            this.refresh();
+            return;
+        }
+        GameCanvas player = Game.display.player;
+        Vector menu = new Vector();
+        if (this.mapWidth / this.columns + 1 == this.itemCount) {
+            int col = this.mapWidth % this.columns;
+            if (col < player.equipped.size()) {
+                ItemInfo2 item = (ItemInfo2) player.equipped.elementAt(col);
+                menu.addElement(new MenuItem("", new PlaceAction(this, item)));
+            }
+        } else {
+            int col = this.mapWidth % this.columns;
+            int row = this.mapWidth / this.columns;
+            if (col < 3) {
+                int slot = row * 3 + col;
+                if (slot < Actor2.itemList.size()) {
+                    ItemInfo2 item = (ItemInfo2) Actor2.itemList.elementAt(slot);
+                    menu.addElement(new MenuItem("", new ReconnectTask(this, item)));
+                    menu.addElement(new MenuItem("", new PlaceAction2(this, item, col * 18, row * 18)));
+                } else {
+                    int stock = slot - Actor2.itemList.size();
+                    for (int i = 0, found = 0; i < GameCanvas.npcs.length; i++) {
+                        if (GameCanvas.npcs[i].total - GameCanvas.npcs[i].startIndex > 0 && GameCanvas.npcs[i].unlocked) {
+                            if (found++ == stock) {
+                                menu.addElement(new MenuItem("", new MenuItemAction(this, i)));
+                                break;
+                            }
+                        }
+                    }
+                }
+            } else {
+                int slot = row * 3 + col - 3;
+                if (slot < player.inventory.size()) {
+                    Object item = player.inventory.elementAt(slot);
+                    menu.addElement(new MenuItem("", new PlaceAction2(this, item, col * 18, row * 18)));
+                }
+            }
+        }
+        Game.hud.setItems(menu, 2);
+    }
+
+    /** Code 31: asks how much to give the actor. */
+    public static void refresh(Board2 board) {
+        if (Game.display.player.zoneType == 0) {
+            return;
+        }
+        Game.context.open("", new QuantityAction(board), 1, 10, true);
+        Game.loaded = Game.context;
+    }
+
+    /** Code 32: the commands for the cell under the cursor. */
+    public static void update(Board2 board) {
+        boolean top = board.mapWidth / board.columns < 2;
+        ItemRecord record = null;
+        if (top) {
+            if (board.mapWidth < board.records.size()) {
+                record = (ItemRecord) board.records.elementAt(board.mapWidth);
+            }
+        } else if (board.mapWidth % board.columns < board.messages.size()) {
+            record = (ItemRecord) board.messages.elementAt(board.mapWidth % board.columns);
+        }
+        if (record == null) {
+            return;
+        }
+        Vector menu = new Vector();
+        menu.addElement(new MenuItem("", new QueueAdvanceCommand(board, top, record)));
+        menu.addElement(new MenuItem("", new TapAction(board, record, board.mapWidth % board.columns * board.cellWidth - baseX,
+                board.mapWidth / board.columns * board.cellWidth)));
+        Game.hud.setItems(menu, 2);
+    }
+
+    /** Shows an item kind's name at (x, y), for a tap on a listed record. */
+    public final void tapSelected(short id, int x, int y) {
+        this.placeItem(id, x, y);
+    }
+
+    public final void tapNormal(short id, int x, int y) {
+        this.placeItem(id, x, y);
+    }
+
+    /** Moves one unit of the record from the list to the picked records. */
+    public static void applyRecord(Board2 board, ItemRecord record) {
+        record.count -= 1;
+        if (record.count <= 0) {
+            board.messages.removeElement(record);
+        }
+        for (int i = 0; i < board.records.size(); i++) {
+            ItemRecord picked = (ItemRecord) board.records.elementAt(i);
+            if (picked.index == record.index) {
+                picked.count += 1;
+                return;
+            }
+        }
+        ItemRecord copy = new ItemRecord(record.index);
+        ItemRecord.copyFrom(record, copy);
+        copy.count = 1;
+        board.records.addElement(copy);
+    }
+
+    /** true: the five slots in use; false: the units of the picked records. */
+    public final int countItems(boolean slotsUsed) {
+        int n = 0;
+        if (slotsUsed) {
+            for (int i = 0; i < this.slots.length; i++) {
+                if (this.slots[i] != null) {
+                    n++;
+                }
+            }
+            return n;
+        }
+        for (int i = 0; i < this.records.size(); i++) {
+            n += ((ItemRecord) this.records.elementAt(i)).count;
+        }
+        return n;
+    }
+
+    public static void setNames(Board2 board, String[] lines) {
+        board.detailText = lines;
+    }
+
+    public static void setEntries(Board2 board, Vector lines) {
+        board.savedItems = lines;
+    }
+
     public static ItemInfo2[] slots(Board2 board) {
         return board.slots;
     }
 
+    /** A full bag refuses more, and says so. */
     public static boolean isLocked(Board2 board) {
-        return board.pathLength;
-    }
-
-    public static void refresh(Board2 board) {
-        board.refresh();
-    }
-
-    public static void refreshState(Board2 board) {
-        board.refresh();
-    }
-
-    public static void applyState(Board2 board) {
-        board.refresh();
-    }
-
-    public static void run(Board2 board) {
-        board.refresh();
-    }
-
-    public static void clearSelection(Board2 board) {
-        board.mapWidth = 0;
-        board.selectedItem = null;
-    }
-
-    public static void setNames(Board2 board, String[] names) {
-        board.names = names;
-    }
-
-    public static void setEntries(Board2 board, Vector entries) {
-        board.entries = entries;
-    }
-
-    public static int getMode() {
-        return mode;
-    }
-
-    public static void markDirty() {
-        getInstance().refreshing = true;
-    }
-
-    /** The value an item button shows: how many items of that type the player holds. */
-    public static int cellValue(int slot) {
-        return Game.display.player.hitCounts[slot];
-    }
-
-    public static Object findCell(Board2 board, int id) {
-        return board.cells.size() > id ? board.cells.elementAt(id) : null;
-    }
-
-    public static Object unitAt(Board2 board, int i) {
-        return board.rows.size() > i ? board.rows.elementAt(i) : null;
-    }
-
-    public static Object resolveSprite(Board2 board, int i) {
-        return board.cells.size() > i ? board.cells.elementAt(i) : null;
-    }
-
-    public static Object getTile(int id) {
-        return getInstance().cells.size() > id ? getInstance().cells.elementAt(id) : null;
-    }
-
-    public static void applyRecord(Board2 board, ItemRecord record) {
-        board.pending.removeElement(record);
-        board.records.addElement(record);
-    }
-
-    /** Shows text at (x, y) on the board. */
-    public static void placeItem(Board2 board, String text, int x, int y) {
-        board.tipText = text;
-        board.tipItem = null;
-        board.tipX = x;
-        board.tipY = y;
-    }
-
-    public static void placeItem(Board2 board, ItemInfo2 item, Board2 owner, int x, int y) {
-        placeItem(board, item.getDescription(false), x, y);
-        board.tipItem = item;
-    }
-
-    public static void placeAt(Board2 board, Object cell, int x, int y) {
-        showObject(board, cell, x, y);
-    }
-
-    public static void placeTile(Board2 board, Object tile, int x, int y) {
-        showObject(board, tile, x, y);
-    }
-
-    public static void placeUnit(Board2 board, Object unit, int x, int y) {
-        showObject(board, unit, x, y);
-    }
-
-    public static void moveSprite(Board2 board, Object sprite, int x, int y) {
-        showObject(board, sprite, x, y);
-    }
-
-    public static void drawTile(Board2 board, Object tile, Object surface, int x, int y) {
-        showObject(board, tile, x, y);
-    }
-
-    public static void showItemInfo(Board2 board, Object info, int origin, int x, int y) {
-        showObject(board, info, x, y);
-    }
-
-    private static void showObject(Board2 board, Object item, int x, int y) {
-        board.tipText = null;
-        board.tipItem = item;
-        board.tipX = x;
-        board.tipY = y;
-    }
-
-    public final void placeItem(int id, int x, int y) {
-        showObject(this, this.cells.size() > id ? this.cells.elementAt(id) : null, x, y);
-    }
-
-    public final void placeAt(int id, int x, int y) {
-        placeItem(id, x, y);
-    }
-
-    public final void placeTile(int id, int x, int y) {
-        placeItem(id, x, y);
-    }
-
-    public final void placeValue(ValueRecord record, int x, int y) {
-        showObject(this, record, x, y);
-    }
-
-    public final void drawRecord(ValueRecord record, int x, int y) {
-        showObject(this, record, x, y);
-    }
-
-    /** Sets the board up: its kind, whether it has its own tabs, and the tabs it shows. */
-    public final void sendBytes(int kind, boolean customTabs, byte[] tabs) {
-        this.shopType = kind;
-        this.customTabs = customTabs;
-        this.tabs = tabs;
-        tabTypes = tabs;
-        currentTab = 0;
-    }
-
-    /** Starts the board over on its first cell with nothing shown. */
-    public final void flush() {
-        this.mapWidth = 0;
-        this.cursor = 0;
-        this.scrollOffset = 0;
-        this.tipText = null;
-        this.tipItem = null;
-        show();
-    }
-
-    public final void refresh() {
-        this.pathLength = false;
-    }
-
-    public final void refresh(int index) {
-        if (index >= 0) {
-            this.mapWidth = index;
+        if (Actor2.itemList.size() >= 100) {
+            return true;
         }
-        refresh();
+        return false;
     }
 
-    public final void reset() {
-        this.mapWidth = 0;
+    /** After a slot is filled: the row below the boxes is rebuilt. */
+    public final void finishAction(int dir) {
+        this.scroll(dir);
     }
 
-    public final void advance() {
-        this.mapWidth++;
+    /** After a slot is emptied: the cursor goes back to the row below the boxes. */
+    public final void selectIndex(int dir) {
+        this.scroll(dir);
     }
 
-    public final void select(int index) {
-        this.mapWidth = index;
-    }
-
-    public final void selectIndex(int index) {
-        this.selectedSlot = index;
-    }
-
-    public final void finishAction(int result) {
-        refresh();
-    }
-
-    public final void updateSelection() {
-        if (this.selectedIndex < 0) {
-            this.selectedIndex = 0;
-        }
-    }
-
-    public final int countFilled(boolean all) {
-        int filled = 0;
-        for (int i = 0; i < this.slots.length; i++) {
-            if (this.slots[i] != null && (all || i != 2)) {
-                filled++;
-            }
-        }
-        return filled;
-    }
-
-    public final int countItems(boolean owned) {
-        return owned ? this.ownedList.size() : this.sourceList.size();
+    public final void refresh(int dir) {
+        this.moveCursor();
     }
 
     public final boolean isDetailMode() {
-        return this.detailMode;
-    }
-
-    public final void showTutorial(String text) {
-        this.tutorial = text;
-    }
-
-    public final void showHelp() {
-        placeItem(this, this.tutorial, 80, 120);
-    }
-
-    public final void closeMenu() {
-        Game.closeMenu();
-    }
-
-    public final void closeDialog() {
-        Game.closeDialog();
-    }
-
-    public final void prepare() {
-        this.tipText = null;
-        this.tipItem = null;
-    }
-
-    public final void proceed() {
-        refresh();
-    }
-
-    public final void kill() {
-        this.tipText = null;
-        this.tipItem = null;
-        this.pathLength = false;
+        return this.closing;
     }
 
     public final Object getCurrent() {
@@ -446,29 +1694,41 @@ public final class Board2 extends BaseScreen {
         this.currentEntry = entry;
     }
 
+    public static void markDirty() {
+        getInstance().refreshing = true;
+    }
+
+    /** The value an item button shows: how many items of that kind the player holds. */
+    public static int cellValue(int slot) {
+        return Game.display.player.hitCounts[slot];
+    }
+
+    /** The name and description of a kind of potion, shown at a cell. */
+    public static String findCell(Board2 board, int kind) {
+        return ItemInfo2.formatText(GameCanvas.npcs[kind].name, "") + ItemInfo2.formatText(GameCanvas.npcs[kind].description, "");
+    }
+
+    public static void drawTile(Board2 board, Object tile, Object surface, int x, int y) {
+        placeItem(board, ((ItemInfo2) tile).getSummaryText(), x, y);
+    }
+
+    public static void clearSelection(Board2 board) {
+        board.mapWidth = 0;
+    }
+
+    public final void closeMenu() {
+        Game.closeMenu();
+    }
+
+    public final void showTutorial(String text) {
+        this.tutorial = text;
+    }
+
+    public final void showHelp() {
+        placeItem(this, this.tutorial, 80, 120);
+    }
+
     public final void tickCamera() {
-    }
-
-    public final void applyFlags(boolean on, int flag, Object target) {
-        this.selectedItem = target;
-    }
-
-    /** Lays the grid out: its top left corner, cells per row, rows, and the cell size. */
-    public final void sendPlacement(int x, int y, int columns, int rowCount, int cellWidth, int cellHeight) {
-        this.posX = x;
-        this.posY = y;
-        this.columns = columns;
-        this.cellCount = columns * rowCount;
-        this.cellWidth = cellWidth;
-        this.cellHeight = cellHeight;
-    }
-
-    public final void tapSelected(short id, int x, int y) {
-        placeItem(id, x, y);
-    }
-
-    public final void tapNormal(short id, int x, int y) {
-        placeItem(id, x, y);
     }
 
     public final void dispatchDefault(short mode, int start, int count) {
@@ -481,50 +1741,19 @@ public final class Board2 extends BaseScreen {
         this.count = count;
     }
 
-    /** Uses the board's skill (index) from player on target at the given level. */
-    public final void apply(Actor2 player, Sprite3 target, byte level, boolean self) {
-        this.selectedItem = self ? (Object) player : (Object) target;
-        this.value = level;
-    }
-
     public final void selectItem(Object item, short templateId) {
-        this.selectedItem = item;
-        this.itemId = templateId;
+        this.currentEntry = item;
     }
 
     public final void openEntry(Object item, short value, int start, boolean consumable) {
-        this.selectedItem = item;
+        this.currentEntry = item;
         this.value = value;
         this.scrollIndex = start;
     }
 
     public final void submitAmount(ItemInfo2 item, short slot, int amount, boolean confirmed) {
-        this.selectedItem = item;
-        this.selectedSlot = slot;
+        this.currentEntry = item;
         this.count = amount;
-    }
-
-    public final void dispatchEvent(ItemInfo2 item) {
-        this.selectedItem = item;
-    }
-
-    public final void useItem(int id, boolean repeat) {
-        this.itemId = id;
-    }
-
-    public final void applyItem(short id, int quantity) {
-        this.itemId = id;
-        this.count = quantity;
-    }
-
-    public void paint(Graphics graphics) {
-        super.paint(graphics);
-        if (this.tipText != null) {
-            String[] lines = BitmapFont.fontVariants[0].wrapText(this.tipText, Game.screenWidth - 20);
-            for (int i = 0; i < lines.length; i++) {
-                BitmapFont.fontVariants[0].drawString(graphics, lines[i], this.tipX, this.tipY + i * BitmapFont.fontVariants[0].getCharHeight(), 0);
-            }
-        }
     }
 
     public static void cinitclone() {

@@ -17,7 +17,7 @@ public final class BuyAction implements Action {
             Game.showMessage((strings[0]));
         } else {
             Game.display.player.gold -= (long) ((ExitConfirmAction) this.product).host.buffStartTimes;
-             if (Board2.states[Board2.stateIndex] == 21) {
+             if (Board2.modes[Board2.modeIndex] == 21) {
                 MessageSender.getInstance().sendByteWithFlush(1);
             } else {
                 MessageSender.getInstance().sendByteS(1);

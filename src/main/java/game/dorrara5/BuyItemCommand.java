@@ -24,12 +24,12 @@ public final class BuyItemCommand implements Action
 			Game.showMessage(messages[0]);
 			return;
 		}
-		if(Game.display.player.gold < LookupTables.byteAt(this.owner.itemId, Actor2.saveData[this.owner.itemId]))
+		if(Game.display.player.gold < LookupTables.byteAt(this.owner.mapWidth, Actor2.saveData[this.owner.mapWidth]))
 		{
 			Game.showMessage(messages[1]);
 			return;
 		}
-		MessageSender.getInstance().sendByteFlushM(this.owner.itemId);
+		MessageSender.getInstance().sendByteFlushM(this.owner.mapWidth);
 		Game.showMessage(messages[2], true);
 	}
 

@@ -10,17 +10,17 @@ public final class CellClickAction implements Action {
    }
 
    public final void execute() {
-      int cell = this.owner.cursor / this.owner.columns * (0x12 ^ 0x11) + this.owner.cursor % this.owner.columns;
+      int cell = this.owner.mapWidth / this.owner.columns * (0x12 ^ 0x11) + this.owner.mapWidth % this.owner.columns;
       ItemInfo2 info = null;
-      if(this.owner.cursor % this.owner.columns <(0x31a ^ 0x319)) {
+      if(this.owner.mapWidth % this.owner.columns <(0x31a ^ 0x319)) {
          if(cell < Actor2.itemList.size()) {
             if((info = (ItemInfo2)Actor2.itemList.elementAt(cell)) != null) {
-               Board2.showItemInfo(this.owner, info, this.owner.origin, this.owner.cursor % this.owner.columns * this.owner.cellWidth, this.owner.cursor / this.owner.columns * this.owner.cellHeight - Board2.scrollY);
+               Board2.placeItem(this.owner, info, this.owner.customTabs, this.owner.mapWidth % this.owner.columns * this.owner.cellWidth, this.owner.mapWidth / this.owner.columns * this.owner.cellHeight - Board2.scrollY);
                return;
             }
          } else if(cell < Actor2.itemList.size() + GameCanvas.ownedItems.size()) {
             ItemRecord record = (ItemRecord)GameCanvas.ownedItems.elementAt(cell - Actor2.itemList.size());
-            this.owner.placeItem(record.index, this.owner.cursor % this.owner.columns * this.owner.cellWidth, this.owner.cursor / this.owner.columns * this.owner.cellHeight - Board2.scrollY);
+            this.owner.placeItem(record.index, this.owner.mapWidth % this.owner.columns * this.owner.cellWidth, this.owner.mapWidth / this.owner.columns * this.owner.cellHeight - Board2.scrollY);
             return;
          }
       } else {
@@ -29,18 +29,18 @@ public final class CellClickAction implements Action {
          if(Board2.modes[Board2.modeIndex] == (0x3a7 ^ 0x3b1)) {
             list = Actor2.equipList;
          } else {
-            list = this.owner.extraList;
+            list = this.owner.entries;
          }
 
          // the first three columns of each row are taken by the list above
          if(cell - (247 - 244) < list.size()) {
             if(list.elementAt(cell - (658 - 655)) instanceof ItemInfo2) {
                info = (ItemInfo2)list.elementAt(cell - (786 - 331 ^ 0x1c4));
-               Board2.showItemInfo(this.owner, info, this.owner.origin, this.owner.cursor % this.owner.columns * this.owner.cellWidth, this.owner.cursor / this.owner.columns * this.owner.cellHeight - Board2.scrollY);
+               Board2.placeItem(this.owner, info, this.owner.customTabs, this.owner.mapWidth % this.owner.columns * this.owner.cellWidth, this.owner.mapWidth / this.owner.columns * this.owner.cellHeight - Board2.scrollY);
                return;
             }
 
-            this.owner.placeValue((ValueRecord)list.elementAt(cell - (924 - 921)), this.owner.cursor % this.owner.columns * this.owner.cellWidth, this.owner.cursor / this.owner.columns * this.owner.cellHeight - Board2.scrollY);
+            this.owner.placeValue((ValueRecord)list.elementAt(cell - (924 - 921)), this.owner.mapWidth % this.owner.columns * this.owner.cellWidth, this.owner.mapWidth / this.owner.columns * this.owner.cellHeight - Board2.scrollY);
             return;
          }
       }

@@ -13,7 +13,7 @@ public final class CellPlacer implements Action {
 
     public final void execute() {
         // places the cell on an 18-pixel grid, row-major by index
-        Board2.placeAt(this.board, Board2.findCell(this.board, this.id), this.index % this.board.columns * (300 - 282), this.index / this.board.columns * (0xc ^ 0x1e));
+        Board2.placeItem(this.board, Board2.findCell(this.board, this.id), this.index % this.board.columns * (300 - 282), this.index / this.board.columns * (0xc ^ 0x1e));
     }
 
     // Unused; maps 1..5 to themselves and everything else to 0

@@ -11,7 +11,7 @@ public final class CheckFullCommand implements Action {
     }
     
     public final void execute() {
-        if (this.menu.members.size() < 3) {
+        if (this.menu.records.size() < 3) {
             Game.showMessage(strings[0]);
             return;
         }

@@ -11,21 +11,19 @@ public final class ClearStateAction
 
     public final void execute() {
         if ( owner.closing ) {
-            owner.closeDialog();
+            owner.refresh();
         } else {
-            owner.pending.removeAllElements();
-            owner.selectedItem = null;
-            Board2.items = owner.backdrop;
-            owner.flush();
+            owner.messages.removeAllElements();
+            owner.records = null;
+            Board2.modeIndex = owner.savedIndex;
+            owner.rebuild();
             Game.display.show();
-            owner.queue.removeAllElements();
+            owner.pickups.removeAllElements();
             Board2.setNames( owner, (String[]) null );
             Board2.setEntries( owner, (Vector) null);
-            owner.pendingNames = null;
-            Board2.cache = null;
-            owner.cursorIndex = 0;
-            owner.pageNumber = 1;
-            owner.visible = false;
+            owner.cache = null;
+            Board2.selectedActor = null;
+            owner.customTabs = false;
         }
     }
 

@@ -18,8 +18,8 @@ public final class Context4 implements Action
     
     @Override
     public final void execute() {
-        this.owner.updateSelection();
-        if (this.owner.selectedIndex >= Resources.altEntries.size()) {
+        this.owner.refresh();
+        if (this.owner.mapWidth >= Resources.altEntries.size()) {
             return;
         }
         if (Game.display.player.isBlocked()) {
@@ -30,7 +30,7 @@ public final class Context4 implements Action
         for (int size = Resources.altEntries.size(), i = 0x205 ^ 0x205; i < size; ++i) {
             final ItemTemplate itemTemplate;
             if ((itemTemplate = (ItemTemplate)Resources.altEntries.elementAt(i)).dirX == Board2.currentKind && itemTemplate.isUnique) {
-                if (d == this.owner.selectedIndex) {
+                if (d == this.owner.mapWidth) {
                     final ItemTemplate itemTemplate2 = (ItemTemplate)Resources.altEntries.elementAt(i);
                     Game.showConfirm(Context4.strings[1], new ScoreSyncTask(this, itemTemplate2));
                     return;

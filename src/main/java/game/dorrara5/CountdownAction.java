@@ -16,8 +16,8 @@ public final class CountdownAction implements Action {
    }
 
    public final void execute() {
-      if(Board2.current.countdown != null) {
-         Board2.placeItem(this.owner, (new StringBuffer(String.valueOf(ItemInfo2.formatText(Board2.current.countdown.title, strings[0])))).append(ItemInfo2.formatText((new StringBuffer(strings[1])).append(Board2.current.countdown.index - (System.currentTimeMillis() - Board2.current.countdown.duration) / 60000L).append(strings[2]).toString(), strings[0])).toString(), 80, 120);
+      if(Board2.selectedActor.pet != null) {
+         Board2.placeItem(this.owner, (new StringBuffer(String.valueOf(ItemInfo2.formatText(Board2.selectedActor.pet.ownerName, strings[0])))).append(ItemInfo2.formatText((new StringBuffer(strings[1])).append(Board2.selectedActor.pet.price - (System.currentTimeMillis() - Board2.selectedActor.pet.startTime) / 60000L).append(strings[2]).toString(), strings[0])).toString(), 80, 120);
       }
 
    }

@@ -14,12 +14,12 @@ public final class CountdownCommand implements Action
     public final void execute() {
         this.entry.count -= 0x3D7 ^ 0x3D6;
         if (this.entry.count <= 0) {
-            this.owner.stockItems.removeElement(this.entry);
+            this.owner.messages.removeElement(this.entry);
         }
         int n = 0;
-        for (int size = this.owner.pickedItems.size(), i = 0; i < size; ++i) {
+        for (int size = this.owner.records.size(), i = 0; i < size; ++i) {
             final ItemRecord itemRecord;
-            if ((itemRecord = (ItemRecord)this.owner.pickedItems.elementAt(i)).index == this.entry.index) {
+            if ((itemRecord = (ItemRecord)this.owner.records.elementAt(i)).index == this.entry.index) {
                 ++itemRecord.count;
                 n = 1;
                 break;
@@ -28,7 +28,7 @@ public final class CountdownCommand implements Action
         if (n == 0) {
             final ItemRecord itemRecord2;
             (itemRecord2 = new ItemRecord(this.entry.index)).count = 1;
-            this.owner.pickedItems.addElement(itemRecord2);
+            this.owner.records.addElement(itemRecord2);
         }
         this.owner.refresh(-1);
     }

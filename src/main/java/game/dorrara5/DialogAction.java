@@ -29,7 +29,7 @@ public final class DialogAction implements Action {
             for (int pos = 0x283 ^ 0x283; pos < size; pos++) {
                 ItemInfo2 candidate = (ItemInfo2) Game.display.enemies.elementAt(pos);
                 if (Resources.findSpriteByMark(candidate.templateId).originX == index) {
-                    if (i == cursor.selected) {
+                    if (i == cursor.mapWidth) {
                         itemInfo2 = candidate;
                         break;
                     }
@@ -37,7 +37,7 @@ public final class DialogAction implements Action {
                 }
             }
         } else {
-            itemInfo2 = (ItemInfo2) Game.display.enemies.elementAt(cursor.selected);
+            itemInfo2 = (ItemInfo2) Game.display.enemies.elementAt(cursor.mapWidth);
         }
         ItemInfo2 chosen = itemInfo2;
         SpriteData findSpriteByMark = Resources.findSpriteByMark(itemInfo2.templateId);

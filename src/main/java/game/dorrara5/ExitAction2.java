@@ -16,7 +16,7 @@ public final class ExitAction2 implements Action {
     }
 
     public final void execute() {
-        Board2.placeItem(this.game, ItemInfo2.formatText(Board2.current.notice, strings[0]), 80, 120);
+        Board2.placeItem(this.game, ItemInfo2.formatText(Board2.selectedActor.frameCount, strings[0]), 80, 120);
         Game.closeDialog();
     }
 

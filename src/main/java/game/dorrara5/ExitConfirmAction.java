@@ -26,7 +26,7 @@ public final class ExitConfirmAction implements Action {
           new ClearStateTask(this));
     } else {
       Game.showMessage(
-          Board2.flags[Board2.index] != 21
+          Board2.modes[Board2.modeIndex] != 21
               ? strings[4]
               : strings[5]);
     }

@@ -113,7 +113,7 @@ public final class GameLoop extends Thread implements Action {
     private void sendCommand(int id) {
         try {
             Board2 command = new Board2();
-            command.index = id;
+            command.mapWidth = id;
             (new MoveUnitTask(command, true)).execute();
         } catch (Exception e) {
             System.out.println(decodedStrings[1] + e.getMessage());

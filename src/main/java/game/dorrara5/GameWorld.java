@@ -4695,7 +4695,7 @@ extends BaseScreen
 	public final void setSharedState(long currentTime, int[] flags, Vector hits, Vector connections, int hitCount) {
 		this.player.updateState(currentTime, flags, hits, connections, hitCount);
 		resetState();
-		if (Game.currentScreen == Board2.getInstance() && Board2.tabTypes[Board2.currentTab] == 0) {
+		if (Game.currentScreen == Board2.getInstance() && Board2.modes[Board2.modeIndex] == 0) {
 			Board2.getInstance().refreshing = true;
 			ScrollListScreen.getInstance();
 			ScrollListScreen.openItemScreen(0);
@@ -4855,28 +4855,28 @@ extends BaseScreen
      */
     public final void dispatchEvent(ItemInfo2 info) {
         this.updateEntry(Actor2.itemList, info);
-        if (Board2.currentActor != null) {
-            this.updateEntry(Board2.currentActor.activeSkills, info);
+        if (Board2.selectedActor != null) {
+            this.updateEntry(Board2.selectedActor.activeSkills, info);
             // Effects are updated only when animFrame2 is not -1 or animSet is at least 0, and the
             // list is non-empty.
-            if ((Board2.currentActor.animFrame2 != (0x16a ^ 0xfffffe95) || Board2.currentActor.animSet > (0x314 ^ 0xfffffceb))
-                    && Board2.currentActor.effects != null && Board2.currentActor.effects.size() > (644 - 644)) {
-                this.updateEntry(Board2.currentActor.effects, info);
+            if ((Board2.selectedActor.animFrame2 != (0x16a ^ 0xfffffe95) || Board2.selectedActor.animSet > (0x314 ^ 0xfffffceb))
+                    && Board2.selectedActor.effects != null && Board2.selectedActor.effects.size() > (644 - 644)) {
+                this.updateEntry(Board2.selectedActor.effects, info);
             }
         }
         this.updateEntry(this.player.buffer, info);
         this.updateEntry(this.player.effects5, info);
         this.updateEntry(Actor2.equipList, info);
-        this.updateEntry(Board2.getInstance().ownedList, info);
-        if (Board2.getInstance().extraList != null && Board2.getInstance().extraList.size() > (656 - 656)) {
-            this.updateEntry(Board2.getInstance().extraList, info);
+        this.updateEntry(Board2.getInstance().floorItems, info);
+        if (Board2.getInstance().entries != null && Board2.getInstance().entries.size() > (656 - 656)) {
+            this.updateEntry(Board2.getInstance().entries, info);
         }
         if (Game.currentScreen == Board2.getInstance()) {
             Board2.getInstance().refresh();
             // Modes 21 and 25 reset the board, mode 32 advances it, and any other mode runs the
             // board's center command.
             if (Board2.modes[Board2.modeIndex] == (419 - 244 ^ 0xba) || Board2.modes[Board2.modeIndex] == (407 - 24 ^ 0x166)) {
-                Board2.getInstance().reset();
+                Board2.getInstance().refresh();
             } else if (Board2.modes[Board2.modeIndex] == 728 - 696) {
                 Board2.getInstance().advance();
             } else {
@@ -5685,7 +5685,7 @@ extends BaseScreen
 
 	public final void showHint() {
 		// The hint menu is offered only in board state 8.
-		if (Board2.states[Board2.stateIndex] == 8) {
+		if (Board2.modes[Board2.modeIndex] == 8) {
 			Board2.getInstance().pendingMenu = new MenuItem(strings[129], new MenuCommandSetup2(this));
 		}
 
@@ -5724,7 +5724,7 @@ extends BaseScreen
 			}
 		}
 		// The board is redrawn only while it is the active engine and in state 8.
-		if (Game.currentScreen == Board2.getInstance() && Board2.states[Board2.stateIndex] == 8) {
+		if (Game.currentScreen == Board2.getInstance() && Board2.modes[Board2.modeIndex] == 8) {
 			Board2.getInstance().refresh();
 		}
 
@@ -5945,7 +5945,7 @@ extends BaseScreen
 			byte[] payload = new byte[1];
 			payload[0] = (byte) 32;
 			this.sendBytes(0, false, payload);
-			Board2.getInstance().sprites = new StringBuffer(strings[133]).append(flag == 0 ? strings[134] : strings[135]).append(strings[65]).append(tabLevel).toString();
+			Board2.getInstance().sprites = new StringBuffer(String.valueOf(strings[133])).append(flag == 0 ? strings[134] : strings[135]).append(strings[65]).append(tabLevel).toString();
 			Game.refreshScreen();
 		}
 	}
@@ -6021,11 +6021,11 @@ extends BaseScreen
 		}
 
 		if (Game.currentScreen == Board2.getInstance()) {
-			if (Board2.slotFlags[Board2.activeSlot] == 26) {
+			if (Board2.modes[Board2.modeIndex] == 26) {
 				Board2.getInstance().applyFlags(true, 1, target);
 			}
 
-			if (Board2.slotFlags[Board2.activeSlot] == 0) {
+			if (Board2.modes[Board2.modeIndex] == 0) {
 				ScrollListScreen.getInstance();
 				ScrollListScreen.openItemScreen(0);
 			}
@@ -6473,7 +6473,7 @@ extends BaseScreen
                     Board2.getInstance().entries.removeElementAt(i);
                     // The current selection is set again only while this board is shown in state
                     // 24, so it follows the shorter list.
-                    if (Board2.getInstance() == Game.currentScreen && Board2.states[Board2.stateIndex] == 24) {
+                    if (Board2.getInstance() == Game.currentScreen && Board2.modes[Board2.modeIndex] == 24) {
                         Board2.getInstance().setCurrent(Board2.getInstance().getCurrent());
                     }
                     break;
@@ -6483,7 +6483,7 @@ extends BaseScreen
                 final ValueRecord r = (ValueRecord)Board2.getInstance().entries.elementAt(i);
                 if (r.kind == id) {
                     Board2.getInstance().entries.removeElementAt(i);
-                    if (Board2.getInstance() == Game.currentScreen && Board2.states[Board2.stateIndex] == 24) {
+                    if (Board2.getInstance() == Game.currentScreen && Board2.modes[Board2.modeIndex] == 24) {
                         Board2.getInstance().setCurrent(Board2.getInstance().getCurrent());
                     }
                     break;

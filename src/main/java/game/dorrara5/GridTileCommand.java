@@ -14,6 +14,6 @@ public final class GridTileCommand implements Action {
 
     @Override
     public void execute() {
-        grid.placeTile(tile.index, (index % grid.columns) * 18, (index / grid.columns) * 18);
+        grid.placeItem(tile.index, (index % grid.columns) * 18, (index / grid.columns) * 18);
     }
 }

@@ -55,7 +55,7 @@ public final class InventoryAction implements Action {
                     ValueRecord newRecord;
                     (newRecord = new ValueRecord(record.kind)).level = record.index;
                     boolean flag = false;
-                    if (Board2.mapTypes[Board.actionIndex] == 21 && GameCanvas.pendingItems.size() == 0
+                    if (Board.actionCodes[Board.actionIndex] == 21 && GameCanvas.pendingItems.size() == 0
                             && (newRecord.level <= 7 || newRecord.level == 155 || newRecord.level == 156)) {
                         flag = true;
                     }

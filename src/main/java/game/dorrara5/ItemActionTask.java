@@ -50,7 +50,7 @@ implements Action {
                     action = new ValueRecord(entry.kind);
                     action.level = entry.index;
                     boolean check = false;
-                    if (Board2.mapTypes[Board.actionIndex] == 21 && GameCanvas.pendingItems.size() == 0 && (action.level <= 7 || action.level == 155 || action.level == 156)) {
+                    if (Board2.modes[Board2.modeIndex] == 21 && GameCanvas.pendingItems.size() == 0 && (action.level <= 7 || action.level == 155 || action.level == 156)) {
                         check = true;
                     }
                     if (!check) {

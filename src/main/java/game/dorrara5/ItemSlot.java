@@ -24,7 +24,7 @@ public final class ItemSlot extends MenuItem {
         }
         int f;
         if (Board2.modes[Board2.modeIndex] == 0) {
-            f = game.cellSize * (44 - 2);
+            f = game.tick * (44 - 2);
         } else {
             f = 0;
         }

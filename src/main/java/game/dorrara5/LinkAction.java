@@ -13,8 +13,8 @@ public final class LinkAction implements Action {
 
 	@Override
 	public final void execute() {
-		if (!Board2.current.linkText.equals("")) {
-			Board2.placeItem(host, ItemInfo2.formatText(Board2.current.linkText, strings[0]), 80, 120);
+		if (!Board2.selectedActor.pendingText.equals("")) {
+			Board2.placeItem(host, ItemInfo2.formatText(Board2.selectedActor.pendingText, strings[0]), 80, 120);
 		}
 	}
 

@@ -18,7 +18,7 @@ public final class ListItemRemover implements Action {
 
         def.count += 1;
 
-        this.removeItem.items.removeElement(this.item);
+        this.removeItem.records.removeElement(this.item);
     }
 
     private static int validIndex(int i) {

@@ -13,7 +13,7 @@ public final class MoveCommand2 implements Action {
     }
 
     public final void execute() {
-        this.grid.placeAt(this.cell.index, (this.index % this.grid.columns) * 18, (this.index / this.grid.columns) * 18);
+        this.grid.placeItem(this.cell.index, (this.index % this.grid.columns) * 18, (this.index / this.grid.columns) * 18);
     }
 
     private static int mapIndex(int i) {

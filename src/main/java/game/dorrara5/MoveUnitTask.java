@@ -17,11 +17,11 @@ public final class MoveUnitTask implements Action {
 	}
 
 	public final void execute() {
-		if (Actor2.saveData[this.unit.index] > 0) {
+		if (Actor2.saveData[this.unit.mapWidth] > 0) {
 			Game.hud.enabled = 397 != 397;
-			byte code = LookupTables.byteValues[Game.display.player.classId][this.unit.index - 4];
+			byte code = LookupTables.byteValues[Game.display.player.classId][this.unit.mapWidth - 4];
 			int amount;
-			if ((amount = LookupTables.scaledShortAt(this.unit.index, Actor2.saveData[this.unit.index - 4])) > Game.display.player.cellY) {
+			if ((amount = LookupTables.scaledShortAt(this.unit.mapWidth, Actor2.saveData[this.unit.mapWidth - 4])) > Game.display.player.cellY) {
 				if (!this.unit.warned) {
 					Game.display.addMessage(new NamedKey("", strings[0]));
 					this.unit.warned = true;
@@ -29,20 +29,20 @@ public final class MoveUnitTask implements Action {
 			} else {
 				this.unit.warned = 490 != 490;
 				if (Game.display.target != null && Game.display.target.unitState == 0) {
-					if (this.unit.index == 6) {
+					if (this.unit.mapWidth == 6) {
 						MessageSender.getInstance().sendFourFields(Game.display.target.cursorRow2, (byte)0, (byte)code, (short)0);
 						Game.display.player.cellY -= amount;
 					} else {
 						Game.display.player.cellY -= amount;
-						if (this.autoSelect && (Game.display.autoLevel == -1 || Game.display.autoLevel == this.unit.index)) {
-							Game.display.autoLevel = this.unit.index;
+						if (this.autoSelect && (Game.display.autoLevel == -1 || Game.display.autoLevel == this.unit.mapWidth)) {
+							Game.display.autoLevel = this.unit.mapWidth;
 						}
-						this.unit.apply(Game.display.player, Game.display.target, code, LookupTables.byteTableD[Game.display.player.classId][this.unit.index - 4] == 1);
+						this.unit.apply(Game.display.player, Game.display.target, code, LookupTables.byteTableD[Game.display.player.classId][this.unit.mapWidth - 4] == 1);
 					}
-				} else if (this.unit.index != 6) {
+				} else if (this.unit.mapWidth != 6) {
 					Game.display.player.cellY -= amount;
-					if (this.autoSelect && (Game.display.autoLevel == -1 || Game.display.autoLevel == this.unit.index)) {
-						Game.display.autoLevel = this.unit.index;
+					if (this.autoSelect && (Game.display.autoLevel == -1 || Game.display.autoLevel == this.unit.mapWidth)) {
+						Game.display.autoLevel = this.unit.mapWidth;
 					}
 					MessageSender.getInstance().sendFourFields(Game.display.player.cursorRow2, (byte)0, (byte)code, (short)0);
 				} else {

@@ -599,9 +599,9 @@ public final class PacketHandler extends SwitchTable {
                             Game.display.player.overlayY = cameraY;
                         } else if (option == 2) {
                             if (Board2.getMode() == 1) {
-                                Board2.rootPlayer.overlayImage = mergedImage;
-                                Board2.rootPlayer.overlayX = cameraX;
-                                Board2.rootPlayer.overlayY = cameraY;
+                                Board2.selectedActor.overlayImage = mergedImage;
+                                Board2.selectedActor.overlayX = cameraX;
+                                Board2.selectedActor.overlayY = cameraY;
                             } else {
                                 Board2.getInstance().cache = mergedImage;
                             }

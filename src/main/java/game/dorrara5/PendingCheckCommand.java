@@ -17,7 +17,7 @@ public final class PendingCheckCommand implements Action {
     }
 
     public void execute() {
-        if (state.index < state.items.size()) {
+        if (state.mapWidth < state.entries.size()) {
             Game.showConfirm(strings[(0x332 ^ 0x2e8) - (161 - 140) ^ 761 - 308],
                    new SelectionAdvanceTask(this));
         }

@@ -15,11 +15,11 @@ public final class PlaceAction2 implements Action {
 
     public void execute() {
         if (this.subject instanceof ItemInfo2) {
-            Board2.placeItem(board, (ItemInfo2) this.subject, board.current, this.col, this.row);
+            Board2.placeItem(board, (ItemInfo2) this.subject, board.customTabs, this.col, this.row);
         } else {
             for (int i = 0; i < GameCanvas.npcs.length; i++) {
                 if (GameCanvas.npcs[i].flags == ((PageInfo) this.subject).flags) {
-                    Board2.placeUnit(this.board, Board2.unitAt(this.board, i), this.col, this.row);
+                    Board2.placeItem(this.board, Board2.findCell(this.board, i), this.col, this.row);
                     return;
                 }
             }

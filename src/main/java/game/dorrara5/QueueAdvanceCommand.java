@@ -66,14 +66,14 @@ public final class QueueAdvanceCommand implements Action {
 
             entry.count--;
             if (entry.count <= 0) {
-                board.pending.removeElement(entry);
+                board.messages.removeElement(entry);
             }
         } else {
             // прямое добавление записи в board
             Board2.applyRecord(board, entry);
         }
 
-        Board2.refresh(board);
+        board.refresh(0);
     }
 
     private static int indexOrZero(int i) {

@@ -5,15 +5,15 @@ public final class QueueCountAction implements Action {
    private final ItemRecord entry;
 
    public final void execute() {
-      if (this.owner.itemList.size() < 5) {
+      if (this.owner.records.size() < 5) {
          this.entry.count -= 1;
          if (this.entry.count <= 0) {
-            this.owner.entryList.removeElement(this.entry);
+            this.owner.messages.removeElement(this.entry);
          }
 
          ValueRecord record;
          (record = new ValueRecord(this.entry.kind)).level = this.entry.index;
-         this.owner.itemList.addElement(record);
+         this.owner.records.addElement(record);
       }
 
    }

@@ -9,7 +9,7 @@ public final class RefreshTask8 implements Action {
     }
 
     public final void execute() {
-        if (Board2.current != null && (Board2.current.comboIndex != -1 || Board2.current.panelC > -1)) {
+        if (Board2.selectedActor != null && (Board2.selectedActor.comboIndex != -1 || Board2.selectedActor.panelC > -1)) {
             Board2.refresh(this.canvas);
         }
     }

@@ -17,7 +17,7 @@ public final class RemoveBuildingTask implements Action {
 	public final void execute() {
 		Game.closeDialog();
 		MessageSender.getInstance().sendShortNoFlushP(this.slot);
-		this.owner.board.rows.removeElementAt(this.owner.board.cellCount);
+		this.owner.board.pickups.removeElementAt(this.owner.board.mapWidth);
 		Game.display.player.hitCounts[this.slot] = 0;
 		Game.loaded = null;
 	}

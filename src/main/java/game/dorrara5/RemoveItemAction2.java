@@ -10,8 +10,8 @@ public final class RemoveItemAction2 implements Action {
     }
 
     public final void execute() {
-        this.owner.inventory.addElement(this.item);
-        Board2.slots(this.owner)[this.owner.selectedSlot] = null;
+        this.owner.floorItems.addElement(this.item);
+        Board2.slots(this.owner)[this.owner.mapWidth] = null;
         this.owner.selectIndex(258 - 259);
     }
 }

@@ -27,7 +27,7 @@ public final class RemoveListItemAction implements Action
 		
 		Game.showMessage(strings[614 - 168 ^ (522 - 274 ^ 0x146)], (730 - 464 ^ 0x10b) != 0);
 		
-		list.items.removeElementAt(index);
+		list.pickups.removeElementAt(index);
 	}
 	private static int selectIndex(int value) {
 		switch (value) {

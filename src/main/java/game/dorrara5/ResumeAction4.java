@@ -10,7 +10,7 @@ public final class ResumeAction4 implements Action {
 
     public final void execute() {
         MessageSender.getInstance().sendByteT(0x28e ^ 0x28c);
-        this.owner.selection.handler.execute();
+        this.owner.rightItem.handler.execute();
     }
 
     private static int constantFor(int value) {

@@ -19,11 +19,11 @@ public final class SaveSlotsAction implements Action {
 
     @Override
     public final void execute() {
-        if (party.countFilled(true) < 5) {
+        if (party.countItems(true) < 5) {
             Game.showMessage(strings[0]);
             return;
         }
-        if (party.countFilled(false) < Board2.requiredCount) {
+        if (party.countItems(false) < Board2.requiredCount) {
             Game.showMessage(new StringBuffer(strings[1]).append(Board2.requiredCount).append(strings[2]).toString());
             return;
         }

@@ -10,17 +10,17 @@ public final class SelectMenuAction implements Action {
 	}
 
 	public final void execute() {
-		owner.pathLength=false;
+		owner.refresh();
 		if (Board2.isLocked(owner)) {
 			return;
 		}
 		ItemInfo2 item=(ItemInfo2) Game.display.enemies.elementAt(owner.mapWidth);
 		int spentSoFar = 0;
 		int existingIndex = -1;
-		if (owner.ownedItems.size() > 0) {
-			int count=owner.ownedItems.size();
+		if (owner.effects2.size() > 0) {
+			int count=owner.effects2.size();
 			for (int i = 0; i < count; i++) {
-				ItemInfo2 existingItem=(ItemInfo2) owner.ownedItems.elementAt(i);
+				ItemInfo2 existingItem=(ItemInfo2) owner.effects2.elementAt(i);
 				if (existingItem.slot == item.slot) {
 					spentSoFar = item.price;
 					existingIndex = i;
@@ -29,8 +29,8 @@ public final class SelectMenuAction implements Action {
 			}
 		}
 		if (existingIndex == -1) {
-			existingIndex = owner.ownedItems.size();
-			owner.ownedItems.addElement(item);
+			existingIndex = owner.effects2.size();
+			owner.effects2.addElement(item);
 		}
 		if (spentSoFar + Game.display.player.hitCounts[item.slot] >= 999) {			
 			Board2.placeItem(owner, strings[0],

@@ -52,12 +52,12 @@ public final class SelectionAction2 implements Action {
                 }
             }
             if (Board2.modes[Board2.modeIndex] == 23) {
-                if (s - 3 < game.pendingEntries.size()) {
+                if (s - 3 < game.entries.size()) {
                     ValueRecord spell = null;
-                    if (game.pendingEntries.elementAt(s - 3) instanceof ItemInfo2) {
-                        tp = (ItemInfo2) game.pendingEntries.elementAt(s - 3);
+                    if (game.entries.elementAt(s - 3) instanceof ItemInfo2) {
+                        tp = (ItemInfo2) game.entries.elementAt(s - 3);
                     } else {
-                        spell = (ValueRecord) game.pendingEntries.elementAt(s - 3);
+                        spell = (ValueRecord) game.entries.elementAt(s - 3);
                     }
                     short t = spell != null ? spell.kind : (short) -1;
                     boolean cons = (0 != 0);

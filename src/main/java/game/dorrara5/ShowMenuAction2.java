@@ -17,9 +17,9 @@ public final class ShowMenuAction2 implements Action {
 
 	@Override
 	public final void execute() {
-		state.prepare();
+		state.refresh();
 		Game.display.network.sendInt(( int ) Game.display.player.cursorRow2);
-		state.menuItem = new MenuItem(strings[0], new ResetGameAction(this));
+		state.leftItem = new MenuItem(strings[0], new ResetGameAction(this));
 	}
 
 	private static int constantByIndex(final int idx) {

@@ -13,7 +13,7 @@ public final class SlotRefresher implements Action {
    }
 
    public final void execute() {
-      if(this.owner.ownedList.size() < (508 - 70 ^ 0x1b0)) {
+      if(this.owner.records.size() < (508 - 70 ^ 0x1b0)) {
          if(this.owner.countItems((620 - 487 ^ 0x85) != 0) >= Board2.maxSlots) {
             Game.showMessage(stringTable[((453 - 13 ^ 0x66) - (0x359 ^ 0x3fb) ^ (0x15f ^ 0x63))]);
             return;
@@ -21,21 +21,21 @@ public final class SlotRefresher implements Action {
 
          this.slot.count -= (293 - 273 ^ 0x15);
          if(this.slot.count <= 0) {
-            this.owner.sourceList.removeElement(this.slot);
+            this.owner.messages.removeElement(this.slot);
          }
 
          ItemRecord added;
          (added = new ItemRecord(this.slot.kind)).index = this.slot.index;
-         this.owner.ownedList.addElement(added);
+         this.owner.records.addElement(added);
       }
 
       int found = 344 - 253 ^ 0x5b;
-      int size = this.owner.ownedList.size();
+      int size = this.owner.records.size();
 
       ItemRecord record;
       int i;
       for(i = 0x10e ^ 0x10e; i < size; ++i) {
-         record = (ItemRecord)this.owner.ownedList.elementAt(i);
+         record = (ItemRecord)this.owner.records.elementAt(i);
          if(record.index == this.slot.index) {
             record.count += 0x18a ^ 0x18b;
             found = 669 - 345 ^ 0x145;
@@ -44,8 +44,8 @@ public final class SlotRefresher implements Action {
       }
 
       for(i = 371 - 371; i < size; ++i) {
-         if((record = (ItemRecord)this.owner.ownedList.elementAt(i)).count == 0) {
-            this.owner.ownedList.removeElement(record);
+         if((record = (ItemRecord)this.owner.records.elementAt(i)).count == 0) {
+            this.owner.records.removeElement(record);
          }
       }
 
@@ -53,7 +53,7 @@ public final class SlotRefresher implements Action {
          ItemRecord copy = new ItemRecord(this.slot.index);
          ItemRecord.copyFrom(this.slot, copy);
          copy.count = 330 - 18 ^ 0x139;
-         this.owner.ownedList.addElement(copy);
+         this.owner.records.addElement(copy);
       }
 
    }

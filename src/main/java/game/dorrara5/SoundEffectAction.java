@@ -8,7 +8,7 @@ public final class SoundEffectAction implements Action {
     }
 
     public final void execute() {
-        TextEntry inst = (TextEntry) Actor2.itemQueue.elementAt(this.target.selectedIndex);
+        TextEntry inst = (TextEntry) Actor2.itemQueue.elementAt(this.target.mapWidth);
         Game.display.network.sendShortByteReverse(inst.id, (byte) 0);
     }
 }

@@ -10,11 +10,11 @@ public final class SubmitBoardCommand implements Action {
 	}
 
 	public final void execute() {
-		for (int i = this.world.items.size() - 1; i >= 0; i--) {
-			ItemRecord item = (ItemRecord) this.world.items.elementAt(i);
+		for (int i = this.world.records.size() - 1; i >= 0; i--) {
+			ItemRecord item = (ItemRecord) this.world.records.elementAt(i);
 			Board2.applyRecord(this.world, item);
 		}
-		MessageSender.getInstance().sendShortsAndMatrix((short) this.world.items.size(), Board2.Q, this.payloads);
+		MessageSender.getInstance().sendShortsAndMatrix((short) this.world.records.size(), Board2.Q, this.payloads);
 		this.world.rightItem.handler.execute();
 		Game.closeDialog();
 	}

@@ -14,7 +14,7 @@ package game.dorrara5;
 			owner.session.tick++;
 			if (owner.session.tick> owner.session.tickLimit) 
 				owner.session.tick=0;
-			owner.session.cursor=0;
+			owner.session.mapWidth=0;
 			owner.session.refresh();
 			owner.session.sendPlacement(126, 90, 7, owner.session.hintOne,18,18);
 			owner.session.flush();

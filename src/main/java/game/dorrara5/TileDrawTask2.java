@@ -12,9 +12,9 @@ public final class TileDrawTask2 implements Action {
 	public final void execute() {
 		// ItemInfo2 cells are drawn as summaries. Any other cell must be a ValueRecord, or the
 		// cast throws. Position is row-major by columns.
-		if (grid.cells.elementAt(index) instanceof ItemInfo2) 
-			Board2.placeItem(grid, ((ItemInfo2) grid.cells.elementAt(index)).getSummaryText(), (index % grid.columns) * grid.cellSize, (index / grid.columns) * grid.cellSize);
+		if (grid.entries.elementAt(index) instanceof ItemInfo2) 
+			Board2.placeItem(grid, ((ItemInfo2) grid.entries.elementAt(index)).getSummaryText(), (index % grid.columns) * grid.cellWidth, (index / grid.columns) * grid.cellWidth);
 		else 
-			grid.drawRecord((ValueRecord) grid.cells.elementAt(index), (index % grid.columns) * grid.cellSize, (index / grid.columns) * grid.cellSize);
+			grid.placeValue((ValueRecord) grid.entries.elementAt(index), (index % grid.columns) * grid.cellWidth, (index / grid.columns) * grid.cellWidth);
 	}
 }

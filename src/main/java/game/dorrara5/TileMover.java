@@ -21,7 +21,7 @@ public final class TileMover implements Action {
      * row 2, moved to (54, 36). A columns of 0 throws ArithmeticException.
      */
     public final void execute() {
-        Board2.moveSprite(tileMap, Board2.resolveSprite(tileMap, spriteIndex), cellIndex % tileMap.columns * 18, cellIndex / tileMap.columns * 18);
+        Board2.placeItem(tileMap, Board2.findCell(tileMap, spriteIndex), cellIndex % tileMap.columns * 18, cellIndex / tileMap.columns * 18);
     }
 
     /**

@@ -8,7 +8,7 @@ public final class TilePlaceAction implements Action {
     }
 
     public final void execute() {
-        Board2.placeTile(board, Board2.getTile(tileId), (cell % board.columns) * 18,
+        Board2.placeItem(board, Board2.findCell(board, tileId), (cell % board.columns) * 18,
                 (cell / board.columns) * 18);
     }
 
