@@ -1,6 +1,7 @@
 /*
  * The game-server stand-in (see GameServer): the small state it keeps in memory, shared by all
- * sessions: the accounts and their characters.
+ * sessions: the accounts and their characters, the maps, and the monsters on them. It starts with
+ * a second player of its own, standing on the first map.
  */
 package server;
 
@@ -22,34 +23,155 @@ public final class World {
         }
     }
 
-    /** A character of an account. */
+    /** A character of an account: its id in the list, and its unit id, map and place once played. */
     public static final class Hero {
         public final int id;
+        public final short unit;
         public final String name;
         public int level = 1;
         public int job;
+        public int map = 1;
+        /** Position in pixels. */
+        public int x;
+        public int y;
+        public int hp = 100;
+        public int maxHp = 100;
+        public int mp = 50;
+        public int maxMp = 50;
+        public int gold = 1000;
+        public boolean playing;
 
-        Hero(int id, String name) {
+        Hero(int id, short unit, String name) {
             this.id = id;
+            this.unit = unit;
             this.name = name;
+        }
+
+        public int tileX() {
+            return x >> 4;
+        }
+
+        public int tileY() {
+            return y >> 4;
+        }
+    }
+
+    /** A monster on a map. */
+    public static final class Monster {
+        public final short unit;
+        public final int type;
+        public final int map;
+        public int x;
+        public int y;
+        public int hp;
+        public int maxHp;
+
+        Monster(short unit, int type, int map, int x, int y, int hp) {
+            this.unit = unit;
+            this.type = type;
+            this.map = map;
+            this.x = x;
+            this.y = y;
+            this.hp = this.maxHp = hp;
         }
     }
 
     public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+    public final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
+    public final List<Monster> monsters = new ArrayList<Monster>();
+    /** The stand-in's own second player. */
+    public final Hero second;
     private int nextId = 1000;
+    private short nextUnit = 1;
+
+    public World() {
+        GameMap meadow = new GameMap(1, "Meadow", 40, 30, 10, 10);
+        meadow.exits.add(new int[] {38, 10, 2, 3, 10});
+        meadow.npcs.add(new int[] {12, 8, 0});
+        meadow.objects.add(new int[] {6, 6, 0});
+        maps.put(meadow.id, meadow);
+        GameMap forest = new GameMap(2, "Forest", 40, 30, 3, 10);
+        forest.exits.add(new int[] {1, 10, 1, 36, 10});
+        maps.put(forest.id, forest);
+        second = register("mira", "mira").heroes.get(0);
+        place(second, 1, 13 * 16 + 8, 10 * 16 + 8);
+        second.playing = true;
+        monsters.add(new Monster(nextUnit++, 1, 1, 8 * 16 + 8, 12 * 16 + 8, 60));
+    }
 
     /** Makes an account; a new account comes with one character named after it. */
     public synchronized Account register(String name, String password) {
         Account account = new Account(name, password);
-        account.heroes.add(new Hero(nextId++, name));
+        addHero(account, name);
         accounts.put(name, account);
         return account;
+    }
+
+    public synchronized Hero addHero(Account account, String name) {
+        Hero hero = new Hero(nextId++, nextUnit++, name);
+        GameMap map = maps.get(hero.map);
+        place(hero, map.id, map.entryX * 16 + 8, map.entryY * 16 + 8);
+        account.heroes.add(hero);
+        return hero;
     }
 
     public synchronized Account account(String name) {
         return accounts.get(name);
     }
 
+    public synchronized Hero heroByName(String name) {
+        for (Account account : accounts.values()) {
+            for (Hero hero : account.heroes) {
+                if (hero.name.equals(name)) {
+                    return hero;
+                }
+            }
+        }
+        return null;
+    }
+
+    public synchronized void place(Hero hero, int map, int x, int y) {
+        hero.map = map;
+        hero.x = x;
+        hero.y = y;
+    }
+
+    /** The characters in play on the map, but the given one. */
+    public synchronized List<Hero> heroesOn(int map, Hero but) {
+        List<Hero> found = new ArrayList<Hero>();
+        for (Account account : accounts.values()) {
+            for (Hero hero : account.heroes) {
+                if (hero.playing && hero.map == map && hero != but) {
+                    found.add(hero);
+                }
+            }
+        }
+        return found;
+    }
+
+    public synchronized Hero heroByUnit(int unit) {
+        for (Account account : accounts.values()) {
+            for (Hero hero : account.heroes) {
+                if (hero.unit == unit) {
+                    return hero;
+                }
+            }
+        }
+        return null;
+    }
+
+    public synchronized Monster monster(int unit) {
+        for (Monster monster : monsters) {
+            if (monster.unit == unit) {
+                return monster;
+            }
+        }
+        return null;
+    }
+
     synchronized void left(Session session) {
+        if (session.hero != null) {
+            session.hero.playing = false;
+        }
     }
 }

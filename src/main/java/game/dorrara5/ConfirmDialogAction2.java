@@ -6,7 +6,7 @@ public final class ConfirmDialogAction2 implements Action {
 
     @Override
     public final void execute() {
-        if (owner.selection.label.equals(strings[0])) {
+        if (String.valueOf(owner.selection.label).equals(String.valueOf(strings[0]))) {
             Game.showConfirm(strings[1], new ConfirmSelectionCommand(this), new ClearSelectionAction2(this));
         } else if (owner.selection.label.equals(strings[2])) {
             Game.showConfirm(strings[3], new ActionHandler(this), new ClearTargetCommand(this));

@@ -40,8 +40,8 @@ public class Creature extends Sprite3 {
         this.deferredQueue = 40;
         this.type = type;
         this.images = new Image[2];
-        this.images[0] = loader.getImage(new StringBuffer(strings[32]).append(imageIds[type]).append(strings[33]).append(strings[34]).toString());
-        this.images[1] = loader.getImage(new StringBuffer(strings[32]).append(imageIds[type]).append(strings[35]).append(strings[34]).toString());
+        this.images[0] = loader.getImage(new StringBuffer(String.valueOf(strings[32])).append(imageIds[type]).append(strings[33]).append(strings[34]).toString());
+        this.images[1] = loader.getImage(new StringBuffer(String.valueOf(strings[32])).append(imageIds[type]).append(strings[35]).append(strings[34]).toString());
         if (type == 4) {
             TileMap.phase += 1;
             this.sequence = TileMap.phase;

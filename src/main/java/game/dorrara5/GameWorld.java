@@ -4424,7 +4424,7 @@ extends BaseScreen
 	}
 
 	public final void enterMap(short mapId, short tileX, short tileY, short zoneId, String name, byte[] bytes) {
-		new StringBuffer(strings[94]).append(mapId).toString();
+		new StringBuffer(String.valueOf(strings[94])).append(mapId).toString();
 		Game.closeDialog();
 		this.player.moveTarget = null;
 		this.player.movePath = null;
@@ -4467,7 +4467,7 @@ extends BaseScreen
 			changed = 1;
 			this.attackMode2 = mapId;
 			Resources.state.schedule(loadId,
-					new PacketSender(this), bytes);
+					new RestartTask(this), bytes);
 		}
 		if (loadId == 107) {
 			this.player.mapEffect = 1;
@@ -6790,6 +6790,7 @@ extends BaseScreen
         sprite.idX = idX;
         sprite.idY = idY;
         sprite.type = type;
+        sprite.frameIndex2 = type;
         sprite.cursorRow2 = id;
         // The start position is kept as home, apart from idX and idY.
         sprite.homeX = idX;
@@ -8459,6 +8460,9 @@ extends BaseScreen
         gradientColors = new int[3];
         teamColors = new int[1];
         blockedTiles = new short[0];
+        // The target search box ahead of the player for each facing (down, up, left, right):
+        // minX, maxX, minY, maxY from the player's position.
+        directionOffsets = new int[][]{{-80, 80, -32, 160}, {-80, 80, -160, 32}, {-160, 32, -80, 80}, {-32, 160, -80, 80}};
     }
 
     public static void clears() {}

@@ -8,7 +8,7 @@ public final class ItemInfo {
                     int i, int j) {
         label = s;
         value = s4;
-        if (s1.equals(stringPool[0])) {
+        if (String.valueOf(s1).equals(stringPool[0])) {
             width = (short) 2;
             height = (short) 2;
             gap = (short) 2;

@@ -98,7 +98,7 @@ public final class ItemSelectScreen extends BaseScreen {
                             items[selectedIndex].quantity > 0 ? (int) items[selectedIndex].quantity : 1).toString(),
                             Game.centerX, Game.centerY + 45, 2);
             if (items[selectedIndex].kind == 0) {
-                BitmapFont.fontVariants[0].drawString(g, new StringBuffer(stringTable[7]).append(items[selectedIndex].value).append(
+                BitmapFont.fontVariants[0].drawString(g, new StringBuffer(String.valueOf(stringTable[7])).append(items[selectedIndex].value).append(
                         stringTable[8]).toString(), Game.centerX,
                         Game.centerY + 58, 2);
             }

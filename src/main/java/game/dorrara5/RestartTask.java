@@ -14,9 +14,12 @@ public final class RestartTask implements Action {
         canvas.cursor = null;
         if (canvas.autoLevel != (-107 - 392 ^ 0x1f2) || canvas.autoItemId != (-124 - 22 ^ 0x91)) {
             canvas.autoAttackTarget((byte) canvas.autoLevel);
-            new StringBuffer(messages[(1098 - 261 ^ 0x54) - (0x5d ^ 0x34c)]).append(canvas.autoLevel).toString();
+            new StringBuffer(String.valueOf(messages[(1098 - 261 ^ 0x54) - (0x5d ^ 0x34c)])).append(canvas.autoLevel).toString();
         }
         Game.paused = false;
+        // The map is loaded: the world takes unit updates and is shown.
+        canvas.ready = true;
+        canvas.show();
         canvas.network.sendConstShorts(448 - 948, 256 - 4 ^ 0xfc, 0x19b ^ 0x19b);
         try {
             GameWorld.resetView(canvas);

@@ -57,7 +57,7 @@ extends Enemy {
             }
             return;
         }
-        catch (IOException iOException) {
+        catch (Exception iOException) {
             iOException.printStackTrace();
             return;
         }

@@ -16,14 +16,6 @@ import game.dorrara5.ListMenuScreen;
 /** From the first screen to the character list, against the game-server stand-in. */
 public class LoginTest {
 
-    static Callable<Boolean> showing(final Object screen) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.currentScreen == screen;
-            }
-        };
-    }
-
     static Callable<Boolean> dialogShown() {
         return new Callable<Boolean>() {
             public Boolean call() {
@@ -36,7 +28,7 @@ public class LoginTest {
     static void toLoginScreen(String name, String password) throws Exception {
         assertSame(ListMenuScreen.getInstance(), Game.currentScreen);
         Play.press(Play.FIRE);
-        Play.await("the login screen", showing(Game.titleScreen));
+        Play.await("the login screen", Play.showing(Game.titleScreen));
         Play.type(name);
         Play.press(Play.DOWN);
         Play.type(password);
@@ -72,7 +64,7 @@ public class LoginTest {
         Play.start();
         register("anna", "secret");
         Play.press(Play.FIRE);
-        Play.await("the character list", showing(ItemSelectScreen.getInstance()));
+        Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
         assertEquals(1, ItemSelectScreen.getInstance().items.length);
         assertEquals("anna", ItemSelectScreen.getInstance().items[0].name);
         assertEquals(Play.server.world.account("anna").heroes.get(0).id, ItemSelectScreen.getInstance().items[0].colorB);

@@ -12,6 +12,7 @@ import org.microemu.util.JadProperties;
 
 import f.Static;
 import game.dorrara5.Game;
+import game.dorrara5.ItemSelectScreen;
 import game.dorrara5.Resources;
 import game.dorrara5.SocketClient;
 import lib.Display;
@@ -95,6 +96,40 @@ public final class Play {
                 return !Resources.state.needsRestart;
             }
         });
+    }
+
+    /**
+     * Starts the game and goes the user's way into the world: the server, the login screen, the
+     * name and password of an account the stand-in keeps, the character list, its first
+     * character. Returns when the world is the current screen.
+     */
+    public static void enterWorld() throws Exception {
+        start();
+        if (server.world.account("hero") == null) {
+            server.world.register("hero", "secret");
+        }
+        logIn("hero", "secret");
+        await("the character list", showing(ItemSelectScreen.getInstance()));
+        press(LEFT_SOFT);
+        await("the world", showing(Game.display));
+    }
+
+    /** From the first screen, logs in with the name and password. */
+    public static void logIn(String name, String password) throws Exception {
+        press(FIRE);
+        await("the login screen", showing(Game.titleScreen));
+        type(name);
+        press(DOWN);
+        type(password);
+        press(FIRE);
+    }
+
+    public static Callable<Boolean> showing(final Object screen) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == screen;
+            }
+        };
     }
 
     /** Waits up to 20 seconds for the condition, and fails naming it. */

@@ -1,0 +1,68 @@
+/*
+ * The game-server stand-in (see GameServer): a map, and its bytes in the layout the client's
+ * TileMap.loadMap reads. The tiles are empty (255): their solid/free lookup is a client resource.
+ */
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GameMap {
+    public final int id;
+    public final String name;
+    public final int width;
+    public final int height;
+    /** The tile a character enters on. */
+    public final int entryX;
+    public final int entryY;
+    /** Exits: tile x, tile y, the map they lead to, and the tile there. */
+    public final List<int[]> exits = new ArrayList<int[]>();
+    /** NPCs: tile x, tile y, type. */
+    public final List<int[]> npcs = new ArrayList<int[]>();
+    /** Objects: tile x, tile y, frame. */
+    public final List<int[]> objects = new ArrayList<int[]>();
+
+    GameMap(int id, String name, int width, int height, int entryX, int entryY) {
+        this.id = id;
+        this.name = name;
+        this.width = width;
+        this.height = height;
+        this.entryX = entryX;
+        this.entryY = entryY;
+    }
+
+    public byte[] bytes() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(width);
+        out.write(height);
+        for (int i = 0; i < width * height; i++) {
+            out.write(255);
+        }
+        out.write(255); // no covering areas
+        out.write(255); // no single covering cells
+        for (int[] object : objects) {
+            out.write(object[0]);
+            out.write(object[1]);
+            out.write(object[2]);
+        }
+        out.write(255);
+        out.write(1); // the map has event points
+        out.write(exits.size());
+        for (int[] exit : exits) {
+            out.write(exit[0]);
+            out.write(exit[1]);
+            out.write(exit[2]); // the map it leads to, low byte first
+            out.write(exit[2] >> 8);
+            out.write(exit[3]);
+            out.write(exit[4]);
+        }
+        out.write(npcs.size());
+        for (int[] npc : npcs) {
+            out.write(npc[0]);
+            out.write(npc[1]);
+            out.write(npc[2]);
+        }
+        return out.toByteArray();
+    }
+}
