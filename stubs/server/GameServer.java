@@ -30,6 +30,9 @@ public final class GameServer implements Runnable {
         HANDLERS.put(12, new MapHandler());
         HANDLERS.put(5, new PlayerInfoHandler());
         HANDLERS.put(7, new MonsterInfoHandler());
+        HANDLERS.put(-25, new WearHandler());
+        HANDLERS.put(22, new PotionHandler());
+        HANDLERS.put(78, new SellHandler());
     }
 
     public final World world = new World();

@@ -30,7 +30,7 @@ final class LoginHandler implements Handler {
         Packet p = new Packet(1);
         p.writeByte(5); // party size
         p.writeShort(0);
-        p.writeByte(0); // skills
+        Goods.writePotionKinds(p);
         p.write(new byte[5]); // default keys
         for (int i = 0; i < 5; i++) {
             p.writeByte(0); // rankings of each kind

@@ -28,6 +28,7 @@ final class SelectHandler implements Handler {
             session.hero = hero;
             hero.playing = true;
             session.send(player(hero));
+            Goods.sendAll(session, hero);
             session.send(MapHandler.enter(session.world.maps.get(hero.map), hero, true));
         }
     }

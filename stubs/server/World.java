@@ -40,6 +40,11 @@ public final class World {
         public int maxMp = 50;
         public int gold = 1000;
         public boolean playing;
+        /** The goods held: the bag, what is worn, the stacks, the potions of each kind. */
+        public final List<Item> bag = new ArrayList<Item>();
+        public final List<Item> worn = new ArrayList<Item>();
+        public final List<Item> stacks = new ArrayList<Item>();
+        public final int[] potions = new int[Goods.POTIONS.length];
 
         Hero(int id, short unit, String name) {
             this.id = id;
@@ -53,6 +58,19 @@ public final class World {
 
         public int tileY() {
             return y >> 4;
+        }
+    }
+
+    /** A thing held: its own id, its kind, and how many (a stack). */
+    public static final class Item {
+        public final short id;
+        public final short kind;
+        public int count;
+
+        Item(int id, int kind, int count) {
+            this.id = (short) id;
+            this.kind = (short) kind;
+            this.count = count;
         }
     }
 
@@ -83,6 +101,7 @@ public final class World {
     public final Hero second;
     private int nextId = 1000;
     private short nextUnit = 1;
+    private int nextItem = 1;
 
     public World() {
         GameMap meadow = new GameMap(1, "Meadow", 40, 30, 10, 10);
@@ -111,8 +130,14 @@ public final class World {
         Hero hero = new Hero(nextId++, nextUnit++, name);
         GameMap map = maps.get(hero.map);
         place(hero, map.id, map.entryX * 16 + 8, map.entryY * 16 + 8);
+        Goods.outfit(this, hero);
         account.heroes.add(hero);
         return hero;
+    }
+
+    /** A new thing of the kind; its id fits the byte the client sends it in. */
+    public synchronized Item newItem(int kind, int count) {
+        return new Item(nextItem++, kind, count);
     }
 
     public synchronized Account account(String name) {

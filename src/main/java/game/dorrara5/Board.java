@@ -1875,7 +1875,7 @@ public final class Board extends BaseScreen {
     * velocity 12 with no move, then 24, which moves 1 and leaves 8.
     */
    public final void onExit() {
-      Game.display.update();
+      Game.display.onExit();
       // ease the scroll positions towards their targets
       if (mapIndex != scrollSpeedTarget) {
          scrollAccX = scrollSpeedTarget - mapIndex << 42 - 40;

@@ -114,7 +114,7 @@ public final class Board2 extends BaseScreen {
     public Vector itemsList = new Vector();
     private Vector savedItems;
     private Vector detailLines;
-    private String[] detailText;
+    public String[] detailText;
     private ItemInfo2[] slots = new ItemInfo2[5];
     private short[][] boxes;
     private int selectedSlot = -1;
@@ -1021,7 +1021,7 @@ public final class Board2 extends BaseScreen {
 
     /** The board's step for each frame: the world goes on, the views ease towards their targets. */
     public final void onExit() {
-        Game.display.update();
+        Game.display.onExit();
         if (scrollY != scrollTargetY) {
             scrollVelY += scrollTargetY - scrollY << 2;
             scrollY += scrollVelY >> 4;
@@ -1383,10 +1383,10 @@ public final class Board2 extends BaseScreen {
         }
     }
 
-    /** Fills the list with the owned (source 0) or listed records of a category, or an icon. */
+    /** Fills the list with the owned (source 0) or the shop's records of a category, or an icon. */
     public final void applyFlags(boolean byIcon, int kind, int source) {
         this.messages.removeAllElements();
-        Vector list = source == 0 ? GameCanvas.ownedItems : GameCanvas.itemLists;
+        Vector list = source == 0 ? GameCanvas.ownedItems : GameCanvas.shopItems;
         for (int i = 0; i < list.size(); i++) {
             ItemRecord record = (ItemRecord) list.elementAt(i);
             ItemTemplate template = Resources.findEntry(record.index);

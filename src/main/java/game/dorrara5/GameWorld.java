@@ -4665,20 +4665,16 @@ extends BaseScreen
 	}
 	public final void updateActorStats(short targetId, Vector entries, Image icon, byte attackPower, int maxHp, int maxShield, byte dodge) {
 		if (targetId == this.player.cursorRow2) {
-			this.player.icon = icon;
-			this.player.rank = attackPower;
-			this.player.maxHp = maxHp;
-			this.player.maxShield = maxShield;
-			this.player.dodge = dodge;
+			this.player.frameImage = icon;
+			this.player.prevState = attackPower;
+			this.player.slot = dodge;
 			this.player.setItems(entries);
 		} else {
 			Actor2 actor;
 			if ((actor = (Actor2) findById(targetId)) != null) {
-				actor.icon = icon;
-				actor.rank = attackPower;
-				actor.maxHp = maxHp;
-				actor.maxShield = maxShield;
-				actor.dodge = dodge;
+				actor.frameImage = icon;
+				actor.prevState = attackPower;
+				actor.slot = dodge;
 				actor.setItems(entries);
 				Board2 board = Board2.getInstance();
 				byte[] tabs = new byte[1];

@@ -135,11 +135,8 @@ public abstract class Sprite3 {
     public short minDamage;
     public short maxDamage;
     public short potential;
-    public short rank;
     public byte power;
     public byte knob;
-    public Image icon;
-    public int maxShield;
     public short[] projectileMeta;
     public short pkPoints;
     public byte pkMode;

@@ -1,0 +1,234 @@
+/*
+ * The game-server stand-in (see GameServer): the goods it knows and what a character holds, and
+ * the answers that tell the client about them, each in the order the client's own case reads it:
+ * the kinds of goods (case 25), the potions held (case 16, kind 0), the bag and the gold (case 16,
+ * kind 1), the stacks (case 76) and what the player wears (case 15).
+ */
+package server;
+
+import java.io.IOException;
+import java.util.List;
+
+final class Goods {
+
+    /** A kind of goods: worn in a place (0 to 19), or a stack (place -1); its price in gold. */
+    static final class Kind {
+        final short id;
+        final String name;
+        final int place;
+        final int price;
+
+        Kind(int id, String name, int place, int price) {
+            this.id = (short) id;
+            this.name = name;
+            this.place = place;
+            this.price = price;
+        }
+    }
+
+    /** The kinds of what is worn, numbered from 1. */
+    static final Kind[] WORN = {new Kind(1, "Sword", 0, 300), new Kind(2, "Helm", 2, 150),
+            new Kind(3, "Shield", 1, 2000)};
+    /** The kinds of stacks, numbered from 1. */
+    static final Kind[] STACKS = {new Kind(1, "Herb", -1, 50)};
+    /** The kinds of potion: one a place in the client's table, the first (0) unused. */
+    static final String[] POTIONS = {"", "Red potion", "Blue potion", "", "", "", "", ""};
+    static final int RED_POTION = 1;
+
+    static Kind worn(int id) {
+        for (Kind kind : WORN) {
+            if (kind.id == id) {
+                return kind;
+            }
+        }
+        return null;
+    }
+
+    static Kind stack(int id) {
+        for (Kind kind : STACKS) {
+            if (kind.id == id) {
+                return kind;
+            }
+        }
+        return null;
+    }
+
+    /** A new character's goods: a sword and a helm in the bag, three red potions, a herb. */
+    static void outfit(World world, World.Hero hero) {
+        hero.bag.add(world.newItem(1, 1));
+        hero.bag.add(world.newItem(2, 1));
+        hero.potions[RED_POTION] = 3;
+        hero.stacks.add(world.newItem(1, 1));
+    }
+
+    /** In case 1: the kinds of potion, each with its look, name, text, most held and use. */
+    static void writePotionKinds(Packet p) throws IOException {
+        p.writeByte(POTIONS.length);
+        for (int i = 0; i < POTIONS.length; i++) {
+            p.writeByte(i);
+            p.writeUTF(POTIONS[i]);
+            p.writeUTF("");
+            p.writeShort(99);
+            p.writeBoolean(true);
+        }
+    }
+
+    /** Case 25: the places, the kinds of what is worn, the kinds of stacks. */
+    static Packet kinds() throws IOException {
+        Packet p = new Packet(25);
+        p.writeByte(0); // cities
+        p.writeByte(0); // protected places
+        p.write(new byte[] {20, 50, 10, 70, 20});
+        p.writeShort(WORN.length);
+        for (Kind kind : WORN) {
+            p.writeShort(kind.id);
+            p.writeUTF(kind.name);
+            p.writeByte(kind.place);
+            p.writeByte(0); // look
+            p.writeByte(0);
+            p.writeByte(-1); // any job
+            p.writeByte(1); // grade
+            p.writeShort(0); // picture
+            for (int i = 0; i < 10; i++) {
+                p.writeShort(0); // bonuses
+            }
+            p.writeInt(kind.price);
+            p.writeByte(1); // one to a stack
+            p.writeByte(0);
+            p.writeShort(1); // levels
+            p.writeShort(99);
+        }
+        p.writeShort(STACKS.length);
+        for (Kind kind : STACKS) {
+            p.writeShort(kind.id);
+            p.writeByte(0); // picture
+            p.writeInt(kind.price);
+            p.writeUTF(kind.name);
+            p.writeUTF("");
+            p.writeByte(0); // category
+            p.writeBoolean(true);
+            p.writeByte(0); // icon
+            p.writeByte(0); // paid in gold
+        }
+        p.writeByte(0); // other kinds
+        return p;
+    }
+
+    /** Case 16 kind 0: the potions held, then the gold. */
+    static Packet potions(World.Hero hero) throws IOException {
+        Packet p = new Packet(16);
+        p.writeByte(0);
+        p.writeLong(System.currentTimeMillis());
+        int held = 0;
+        for (int i = 0; i < hero.potions.length; i++) {
+            if (hero.potions[i] > 0) {
+                held++;
+            }
+        }
+        p.writeByte(held);
+        for (int i = 0; i < hero.potions.length; i++) {
+            if (hero.potions[i] > 0) {
+                p.writeByte(i);
+                p.writeInt(hero.potions[i]);
+            }
+        }
+        p.writeInt(hero.gold);
+        p.writeInt(0);
+        return p;
+    }
+
+    /** Case 16 kind 1: the bag, then the gold. */
+    static Packet bag(World.Hero hero) throws IOException {
+        Packet p = new Packet(16);
+        p.writeByte(1);
+        p.writeShort(hero.bag.size());
+        for (World.Item item : hero.bag) {
+            writeItem(p, item);
+            p.writeByte(0); // no timed parts
+        }
+        p.writeInt(hero.gold);
+        p.writeInt(0);
+        return p;
+    }
+
+    private static void writeItem(Packet p, World.Item item) throws IOException {
+        Kind kind = worn(item.kind);
+        p.writeByte(kind.place);
+        p.writeShort(item.id);
+        p.writeShort(item.kind);
+        p.writeByte(0); // enhanced
+        p.writeByte(1); // level
+        p.writeShort(0); // weight
+        p.writeShort(100); // durability
+        p.writeByte(kind.place);
+        p.writeByte(0); // sockets
+        p.writeByte(0);
+        p.writeByte(0); // owner
+        p.writeByte(0);
+        p.writeByte(0);
+        p.writeByte(0);
+        p.writeByte(0); // colour
+        p.writeByte(0); // not bound
+        p.writeUTF(kind.name);
+        p.writeShort(0); // no expiry
+        p.writeByte(0); // effects
+    }
+
+    /** Case 76: the stacks held. */
+    static Packet stacks(World.Hero hero) throws IOException {
+        Packet p = new Packet(76);
+        p.writeShort(hero.stacks.size());
+        for (World.Item stack : hero.stacks) {
+            p.writeShort(stack.id);
+            p.writeShort(stack.kind);
+            p.writeShort(stack.count);
+        }
+        p.writeByte(0);
+        return p;
+    }
+
+    /** Case 15, the other kind: what the character wears, and no picture. */
+    static Packet worn(World.Hero hero) throws IOException {
+        Packet p = new Packet(15);
+        p.writeByte(1);
+        p.writeShort(hero.unit);
+        writeWorn(p, hero.worn);
+        p.writeByte(1); // one frame
+        return p;
+    }
+
+    static void writeWorn(Packet p, List<World.Item> worn) throws IOException {
+        p.writeByte(worn.size());
+        for (World.Item item : worn) {
+            Kind kind = worn(item.kind);
+            p.writeByte(kind.place);
+            p.writeShort(item.id);
+            p.writeShort(item.kind);
+            p.writeByte(0);
+            p.writeByte(1);
+            p.writeShort(0);
+            p.writeShort(100);
+            p.writeByte(0); // owner
+            p.writeByte(0); // locked
+            p.writeByte(0);
+            p.writeByte(0);
+            p.writeByte(0);
+            p.writeByte(0);
+            p.writeByte(0);
+            p.writeUTF(kind.name);
+            p.writeByte(0); // effects
+        }
+    }
+
+    /** Everything a player's panels show, sent when the character comes into play. */
+    static void sendAll(Session session, World.Hero hero) throws IOException {
+        session.send(kinds());
+        session.send(potions(hero));
+        session.send(bag(hero));
+        session.send(stacks(hero));
+        session.send(worn(hero));
+    }
+
+    private Goods() {
+    }
+}
