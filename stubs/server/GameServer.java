@@ -33,6 +33,9 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-25, new WearHandler());
         HANDLERS.put(22, new PotionHandler());
         HANDLERS.put(78, new SellHandler());
+        HANDLERS.put(-22, new InspectHandler());
+        HANDLERS.put(66, new TradeHandler());
+        HANDLERS.put(48, new TradeLockHandler());
     }
 
     public final World world = new World();

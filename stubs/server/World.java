@@ -45,6 +45,10 @@ public final class World {
         public final List<Item> worn = new ArrayList<Item>();
         public final List<Item> stacks = new ArrayList<Item>();
         public final int[] potions = new int[Goods.POTIONS.length];
+        /** A trade under way: with whom, what this side offers, and whether it has locked it. */
+        public Hero partner;
+        public final List<Item> offer = new ArrayList<Item>();
+        public boolean locked;
 
         Hero(int id, short unit, String name) {
             this.id = id;

@@ -83,6 +83,7 @@ public final class Board2 extends BaseScreen {
     private int frameCounter;
     private int frameStep;
     private int anchor;
+    private int animFrame;
     public int scrollOffset;
     public boolean paused;
     private boolean dragging;
@@ -128,7 +129,6 @@ public final class Board2 extends BaseScreen {
     public String title = "";
     private String subtitle = "";
     public Image cache;
-    public MenuItem pendingMenu;
     public int goldValue = -1;
     public int value;
     public int count;
@@ -942,7 +942,7 @@ public final class Board2 extends BaseScreen {
                     count++;
                 }
             }
-            this.columns = Game.display.player.equipped.size() + count;
+            this.columns = Actor2.itemList.size() + count;
             if (this.columns < 6) {
                 this.columns = 6;
             }
@@ -1046,6 +1046,13 @@ public final class Board2 extends BaseScreen {
             boxScroll += boxScrollVel >> 4;
             boxScrollVel &= 15;
         }
+        if (code() == 31 && selectedActor != null && selectedActor.frameImage != null
+                && Game.tickCount % selectedActor.slot == 0) {
+            this.animFrame += 1;
+            if (this.animFrame >= selectedActor.prevState) {
+                this.animFrame = 0;
+            }
+        }
         if (Game.hud.enabled) {
             this.refresh();
         }
@@ -1121,6 +1128,37 @@ public final class Board2 extends BaseScreen {
         }
         for (int i = 0; i < shown.size(); i++) {
             BitmapFont.fontVariants[0].drawString(g, String.valueOf(shown.elementAt(i)), 2, i * 12 - boxScroll, 0);
+        }
+        if (code() == 8) {
+            GameCanvas player = Game.display.player;
+            this.paintOffer(g, player.equipped, 0);
+            this.paintOffer(g, player.inventory, 3);
+            for (int i = 0; i < Actor2.itemList.size(); i++) {
+                ((ItemInfo2) Actor2.itemList.elementAt(i)).draw(g, i * this.cellWidth + this.cellWidth / 2,
+                        (this.itemCount - 1) * this.cellHeight + this.cellHeight / 2);
+            }
+        } else if (code() == 1 && selectedActor != null && selectedActor.activeSkills != null) {
+            for (int i = 0; i < selectedActor.activeSkills.size(); i++) {
+                ((ItemInfo2) selectedActor.activeSkills.elementAt(i)).draw(g, i % 3 * 40 + 20, 20 + i / 3 * 21);
+            }
+        } else if (code() == 31 && selectedActor != null && selectedActor.frameImage != null && selectedActor.prevState > 0) {
+            int height = selectedActor.frameImage.getHeight() / selectedActor.prevState;
+            g.setClip(20, 20, selectedActor.frameImage.getWidth(), height);
+            g.drawImage(selectedActor.frameImage, 20, 20 - this.animFrame * height, 0);
+        }
+    }
+
+    /** Code 8: the items and potions of one side's offer, three to a row from the column. */
+    private void paintOffer(Graphics g, Vector offer, int column) {
+        for (int i = 0; i < offer.size(); i++) {
+            int x = (column + i % 3) * this.cellWidth + this.cellWidth / 2;
+            int y = i / 3 * this.cellHeight + this.cellHeight / 2;
+            Object item = offer.elementAt(i);
+            if (item instanceof ItemInfo2) {
+                ((ItemInfo2) item).draw(g, x, y);
+            } else {
+                Resources.drawSpriteLarge(g, GameCanvas.npcs[((PageInfo) item).kind].kind, x, y, 3);
+            }
         }
     }
 
@@ -1528,7 +1566,10 @@ public final class Board2 extends BaseScreen {
         }
     }
 
-    /** Code 8: the commands for the cell under the cursor: an item of the bag, or of the offer. */
+    /**
+     * Code 8: the commands for the cell under the cursor. The last row is the bag and the potions
+     * that can be offered; above it, the player's offer on the left and the other side's on the right.
+     */
     public final void kill() {
         if (this.closing) {
             this.refresh();
@@ -1536,38 +1577,36 @@ public final class Board2 extends BaseScreen {
         }
         GameCanvas player = Game.display.player;
         Vector menu = new Vector();
-        if (this.mapWidth / this.columns + 1 == this.itemCount) {
-            int col = this.mapWidth % this.columns;
-            if (col < player.equipped.size()) {
-                ItemInfo2 item = (ItemInfo2) player.equipped.elementAt(col);
+        int col = this.mapWidth % this.columns;
+        int row = this.mapWidth / this.columns;
+        int x = col * 18;
+        int y = row * 18;
+        if (row + 1 == this.itemCount) {
+            if (col < Actor2.itemList.size()) {
+                ItemInfo2 item = (ItemInfo2) Actor2.itemList.elementAt(col);
+                menu.addElement(new MenuItem("", new ReconnectTask(this, item)));
                 menu.addElement(new MenuItem("", new PlaceAction(this, item)));
-            }
-        } else {
-            int col = this.mapWidth % this.columns;
-            int row = this.mapWidth / this.columns;
-            if (col < 3) {
-                int slot = row * 3 + col;
-                if (slot < Actor2.itemList.size()) {
-                    ItemInfo2 item = (ItemInfo2) Actor2.itemList.elementAt(slot);
-                    menu.addElement(new MenuItem("", new ReconnectTask(this, item)));
-                    menu.addElement(new MenuItem("", new PlaceAction2(this, item, col * 18, row * 18)));
-                } else {
-                    int stock = slot - Actor2.itemList.size();
-                    for (int i = 0, found = 0; i < GameCanvas.npcs.length; i++) {
-                        if (GameCanvas.npcs[i].total - GameCanvas.npcs[i].startIndex > 0 && GameCanvas.npcs[i].unlocked) {
-                            if (found++ == stock) {
-                                menu.addElement(new MenuItem("", new MenuItemAction(this, i)));
-                                break;
-                            }
+            } else {
+                int stock = col - Actor2.itemList.size();
+                for (int i = 0, found = 0; i < GameCanvas.npcs.length; i++) {
+                    if (GameCanvas.npcs[i].total - GameCanvas.npcs[i].startIndex > 0 && GameCanvas.npcs[i].unlocked) {
+                        if (found++ == stock) {
+                            menu.addElement(new MenuItem("", new MenuItemAction(this, i)));
+                            menu.addElement(new MenuItem("", new CellPlacer(this, i, this.mapWidth)));
+                            break;
                         }
                     }
                 }
-            } else {
-                int slot = row * 3 + col - 3;
-                if (slot < player.inventory.size()) {
-                    Object item = player.inventory.elementAt(slot);
-                    menu.addElement(new MenuItem("", new PlaceAction2(this, item, col * 18, row * 18)));
+            }
+        } else {
+            Vector offer = col < 3 ? player.equipped : player.inventory;
+            int slot = row * 3 + col % 3;
+            if (slot < offer.size()) {
+                Object item = offer.elementAt(slot);
+                if (col < 3 && item instanceof ItemInfo2) {
+                    menu.addElement(new MenuItem("", new ReconnectTask(this, (ItemInfo2) item)));
                 }
+                menu.addElement(new MenuItem("", new PlaceAction2(this, item, x, y)));
             }
         }
         Game.hud.setItems(menu, 2);
@@ -1756,7 +1795,12 @@ public final class Board2 extends BaseScreen {
         this.count = amount;
     }
 
+    /** The class's statics as they start: no board yet, no panel, no actor. */
     public static void cinitclone() {
+        instance = null;
+        modes = null;
+        modeIndex = 0;
+        selectedActor = null;
     }
 
     public static void clears() {

@@ -5682,7 +5682,7 @@ extends BaseScreen
 	public final void showHint() {
 		// The hint menu is offered only in board state 8.
 		if (Board2.modes[Board2.modeIndex] == 8) {
-			Board2.getInstance().pendingMenu = new MenuItem(strings[129], new MenuCommandSetup2(this));
+			Board2.getInstance().centerItem = new MenuItem(strings[129], new MenuCommandSetup2(this));
 		}
 
 	}

@@ -18,7 +18,7 @@ public final class ReconnectTask implements Action {
             return;
          }
 
-         Game.display.network.sendConstShorts(this.config.level, 0, 0);
+         Game.display.network.sendConditionalShort(this.config.level, 0, 0);
       }
 
    }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -14,10 +15,15 @@ import game.dorrara5.Actor2;
 import game.dorrara5.Board2;
 import game.dorrara5.Game;
 import game.dorrara5.GameCanvas;
+import game.dorrara5.GameWorld;
+import game.dorrara5.HudRefresher;
 import game.dorrara5.ItemInfo2;
 import game.dorrara5.ItemRecord;
 import game.dorrara5.ItemSelectScreen;
+import game.dorrara5.MenuItem;
+import game.dorrara5.SaveStateCommand;
 import game.dorrara5.ScrollListScreen;
+import game.dorrara5.Sprite3;
 import server.World;
 
 /** The board screens, against the game-server stand-in: the bag, the character's panels. */
@@ -50,7 +56,7 @@ public class BoardTest {
     };
 
     /** From the world, the game menu's character entries: one of the panels on the board. */
-    static void openPanel(int entry) throws Exception {
+    static void openPanel(int entry, final int code) throws Exception {
         Play.press(Play.LEFT_SOFT);
         Play.await("the game menu", Play.showing(ScrollListScreen.getInstance()));
         Play.press(Play.DOWN);
@@ -60,7 +66,11 @@ public class BoardTest {
             Play.press(Play.DOWN);
         }
         Play.press(Play.LEFT_SOFT);
-        Play.await("the board", Play.showing(Board2.getInstance()));
+        Play.await("the board's panel " + code, new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Board2.getInstance() && Board2.getMode() == code;
+            }
+        });
     }
 
     static Callable<Boolean> received(final int type, final int count) {
@@ -84,6 +94,48 @@ public class BoardTest {
         assertEquals(cell, Board2.getInstance().mapWidth);
     }
 
+    /**
+     * The world's menu for the stand-in's second player, and in it the command of the given kind,
+     * chosen with the keys. Choosing a player (the fights issue) and the tap that opens his menu
+     * (the walk issue) are not this issue's: the test holds him as the target and opens the menu
+     * the game builds for him.
+     */
+    static void commandOnSecondPlayer(final Class command, int request) throws Exception {
+        Play.await("the second player in sight", new Callable<Boolean>() {
+            public Boolean call() {
+                return WorldTest.unit(Actor2.class, Play.server.world.second.unit) != null;
+            }
+        });
+        final Sprite3 other = WorldTest.unit(Actor2.class, Play.server.world.second.unit);
+        final Method menu = GameWorld.class.getDeclaredMethod("showUnitMenu");
+        menu.setAccessible(true);
+        int before = Play.server.received(request).size();
+        // The world drops a target it does not see as one (the fights issue): hold him again until
+        // the command has gone out.
+        for (int attempt = 0; attempt < 5 && Play.server.received(request).size() == before; attempt++) {
+            Play.await("his menu", new Callable<Boolean>() {
+                public Boolean call() throws Exception {
+                    Game.display.target = other;
+                    menu.invoke(Game.display);
+                    return Game.hud.enabled;
+                }
+            });
+            int entry = -1;
+            for (int i = 0; i < Game.hud.items.size(); i++) {
+                if (command.isInstance(((MenuItem) Game.hud.items.elementAt(i)).handler)) {
+                    entry = i;
+                }
+            }
+            for (int i = 0; i < entry; i++) {
+                Play.press(Play.DOWN);
+            }
+            Game.display.target = other;
+            Play.press(Play.FIRE);
+            Play.idle(500);
+        }
+        Play.await("the command", received(request, before + 1));
+    }
+
     @Test
     public void theBagShowsTheStandInsGoodsAndAnItemIsWornAndAPotionUsed() throws Exception {
         final World.Hero hero = enter("bea", new Setup() {
@@ -92,8 +144,7 @@ public class BoardTest {
             }
         });
         final int held = hero.bag.size();
-        openPanel(0);
-        assertEquals(0, Board2.getMode());
+        openPanel(0, 0);
         assertEquals(held, Actor2.itemList.size());
         assertEquals(hero.bag.get(0).id, ((ItemInfo2) Actor2.itemList.elementAt(0)).level);
         assertEquals(hero.stacks.get(0).id, ((ItemRecord) GameCanvas.ownedItems.elementAt(0)).kind);
@@ -131,8 +182,7 @@ public class BoardTest {
     @Test
     public void theCharacterPanelShowsThePlayersStats() throws Exception {
         World.Hero hero = enter("cid", AS_IS);
-        openPanel(4);
-        assertEquals(4, Board2.getMode());
+        openPanel(4, 4);
         Play.press(Play.DOWN);
         String[] lines = Board2.getInstance().detailText;
         assertEquals(hero.name, lines[0]);
@@ -144,7 +194,7 @@ public class BoardTest {
         final World.Hero hero = enter("cid", AS_IS);
         final int gold = hero.gold;
         final World.Item herb = hero.stacks.get(0);
-        openPanel(0);
+        openPanel(0, 0);
         int cell = Actor2.itemList.size();
         toCell(cell);
         Play.press(Play.FIRE); // the stack's commands
@@ -158,5 +208,88 @@ public class BoardTest {
         });
         assertEquals(gold + 10, hero.gold);
         assertFalse(hero.stacks.contains(herb));
+    }
+
+    @Test
+    public void aTradeWithTheSecondPlayerExchangesAnItem() throws Exception {
+        final World.Hero hero = enter("eve", AS_IS);
+        final World.Hero other = Play.server.world.second;
+        final World.Item mine = hero.bag.get(0);
+        final World.Item his = other.bag.get(0);
+        commandOnSecondPlayer(HudRefresher.class, 66);
+        Play.await("the trade board with his offer", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Board2.getInstance() && Board2.getMode() == 8
+                        && Game.display.player.inventory.size() == 1;
+            }
+        });
+        DataInputStream ask = last(66);
+        assertEquals(0, ask.readByte());
+        assertEquals(other.unit, ask.readShort());
+        assertEquals(his.id, ((ItemInfo2) Game.display.player.inventory.elementAt(0)).level);
+
+        for (int i = 0; i < 6; i++) {
+            Play.press(Play.DOWN); // off the title row, down to the bag's row
+        }
+        Play.press(Play.FIRE); // the first thing of the bag: its commands
+        Play.press(Play.FIRE); // offer it
+        Play.await("the player's offer", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.equipped.size() == 1;
+            }
+        });
+        assertEquals(mine.id, ((ItemInfo2) Game.display.player.equipped.elementAt(0)).level);
+        Play.press(Play.LEFT_SOFT); // lock the offer
+        Play.await("both offers locked", received(48, 1));
+        Play.await("the last word offered", new Callable<Boolean>() {
+            public Boolean call() {
+                return Board2.getInstance().centerItem != null
+                        && !(Board2.getInstance().centerItem.handler instanceof game.dorrara5.TickTask);
+            }
+        });
+        Play.press(Play.FIRE); // agree
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the exchange", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.bag.contains(his) && Actor2.itemList.size() == 2
+                        && ((ItemInfo2) Actor2.itemList.elementAt(1)).level == his.id;
+            }
+        });
+        assertTrue(other.bag.contains(mine));
+        assertFalse(hero.bag.contains(mine));
+    }
+
+    @Test
+    public void lookingAtTheSecondPlayerShowsWhatHeWears() throws Exception {
+        enter("fay", AS_IS);
+        final World.Hero other = Play.server.world.second;
+        if (other.worn.isEmpty()) {
+            other.worn.add(other.bag.remove(other.bag.size() - 1));
+        }
+        commandOnSecondPlayer(SaveStateCommand.class, -22);
+        Play.await("his panel", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Board2.getInstance() && Board2.getMode() == 1;
+            }
+        });
+        DataInputStream look = last(-22);
+        assertEquals(other.unit, look.readShort());
+        assertEquals(0, look.readByte());
+        assertEquals(other.name, Board2.selectedActor.name);
+        assertEquals(other.worn.size(), Board2.selectedActor.activeSkills.size());
+        assertEquals(other.worn.get(0).id, ((ItemInfo2) Board2.selectedActor.activeSkills.elementAt(0)).level);
+
+        Play.press(Play.DOWN); // onto the first place
+        Play.press(-4);
+        Play.press(-4); // the middle column's first place
+        Play.press(Play.FIRE); // its commands
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // his picture and what he wears
+        Play.await("his picture's panel", new Callable<Boolean>() {
+            public Boolean call() {
+                return Board2.getMode() == 31;
+            }
+        });
+        assertSame(WorldTest.unit(Actor2.class, other.unit), Board2.selectedActor);
     }
 }
