@@ -36,6 +36,8 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-22, new InspectHandler());
         HANDLERS.put(66, new TradeHandler());
         HANDLERS.put(48, new TradeLockHandler());
+        HANDLERS.put(23, new ShopHandler());
+        HANDLERS.put(24, new BuyHandler());
     }
 
     public final World world = new World();

@@ -28,7 +28,7 @@ final class Goods {
 
     /** The kinds of what is worn, numbered from 1. */
     static final Kind[] WORN = {new Kind(1, "Sword", 0, 300), new Kind(2, "Helm", 2, 150),
-            new Kind(3, "Shield", 1, 2000)};
+            new Kind(3, "Axe", 0, 2000)};
     /** The kinds of stacks, numbered from 1. */
     static final Kind[] STACKS = {new Kind(1, "Herb", -1, 50)};
     /** The kinds of potion: one a place in the client's table, the first (0) unused. */
@@ -218,6 +218,19 @@ final class Goods {
             p.writeUTF(kind.name);
             p.writeByte(0); // effects
         }
+    }
+
+    /** Case 23, 1: the goods of the shop, the weapons first. */
+    static Packet stock() throws IOException {
+        Packet p = new Packet(23);
+        p.writeByte(1);
+        p.writeByte(0); // the shop's kind
+        p.writeShort(WORN.length);
+        for (Kind kind : WORN) {
+            p.writeShort(kind.id);
+        }
+        p.writeByte(2);
+        return p;
     }
 
     /** Everything a player's panels show, sent when the character comes into play. */

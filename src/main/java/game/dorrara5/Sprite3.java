@@ -113,6 +113,11 @@ public abstract class Sprite3 {
     public long lastHitTime;
     public short hitPower;
     public short hitKind;
+    /**
+     * The pages of 42 places the bag holds (TargetAction's maxEnergy in the first commit, a
+     * sibling's bagPages and pageCount): no caller in any copy sets it, so it keeps its one page.
+     */
+    public byte maxEnergy = 1;
     /** Character stats, as the server sends them at login and for other players. */
     public short level;
     public int hp;

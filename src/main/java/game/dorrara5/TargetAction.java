@@ -41,7 +41,7 @@ public final class TargetAction implements Action {
          selected = (ItemInfo2)Game.display.enemies.elementAt(this.target.mapWidth);
       }
 
-      if(Game.display.player.countActive() >= (394 - 352) * Game.display.player.facing) {
+      if(Game.display.player.countActive() >= (394 - 352) * Game.display.player.maxEnergy) {
          Board2.placeItem(this.target, strings[384 - 237 - (213 - 66)], this.target.mapWidth % this.target.columns * (961 - 463 ^ 0x1e0), this.target.mapWidth / this.target.columns * (174 - 156));
          return;
       }
@@ -52,9 +52,9 @@ public final class TargetAction implements Action {
       }
       String message;
       if(sprite.phase == 0) {
-         message = (new StringBuffer(strings[(0x240 ^ 0x39c) - (0x12c ^ 0xf6)])).append(sprite.name).append(strings[958 - 122 ^ 0xa6 ^ (0x39a ^ 0x7b)]).append(sprite.timer).append(strings[407 - 175 - (762 - 667) ^ (322 - 73 ^ 0x74)]).toString();
+         message = (new StringBuffer(String.valueOf(strings[(0x240 ^ 0x39c) - (0x12c ^ 0xf6)]))).append(sprite.name).append(strings[958 - 122 ^ 0xa6 ^ (0x39a ^ 0x7b)]).append(sprite.timer).append(strings[407 - 175 - (762 - 667) ^ (322 - 73 ^ 0x74)]).toString();
       } else {
-         message = (new StringBuffer(strings[788 - 771 - (247 - 26 ^ 0xd1)])).append(sprite.name).append(strings[(0x25a ^ 0xd4) - (544 - 288 ^ 0x79) ^ (0x15c ^ 0x4a)]).append(sprite.timer).append(strings[1432 - 895 - (1012 - 718) ^ 1135 - 890]).toString();
+         message = (new StringBuffer(String.valueOf(strings[788 - 771 - (247 - 26 ^ 0xd1)]))).append(sprite.name).append(strings[(0x25a ^ 0xd4) - (544 - 288 ^ 0x79) ^ (0x15c ^ 0x4a)]).append(sprite.timer).append(strings[1432 - 895 - (1012 - 718) ^ 1135 - 890]).toString();
       }
       Game.showConfirm(message, new CommandAction2(this, sprite, selected));
    }

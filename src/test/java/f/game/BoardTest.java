@@ -21,6 +21,7 @@ import game.dorrara5.ItemInfo2;
 import game.dorrara5.ItemRecord;
 import game.dorrara5.ItemSelectScreen;
 import game.dorrara5.MenuItem;
+import game.dorrara5.MessageSender;
 import game.dorrara5.SaveStateCommand;
 import game.dorrara5.ScrollListScreen;
 import game.dorrara5.Sprite3;
@@ -291,5 +292,63 @@ public class BoardTest {
             }
         });
         assertSame(WorldTest.unit(Actor2.class, other.unit), Board2.selectedActor);
+    }
+
+    /**
+     * The shop of the stand-in's NPC, shown on the board. Talking to an NPC is the NPC issue's: the
+     * test sends the request the talk sends (23, the NPC's type).
+     */
+    static void openShop() throws Exception {
+        MessageSender.getInstance().sendByteL(0);
+        Play.await("the shop's goods", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Board2.getInstance() && Board2.getMode() == 11
+                        && Board2.getInstance().pickups.size() == 2;
+            }
+        });
+    }
+
+    @Test
+    public void buyingAtTheShopTakesTheGoldAndTooLittleGoldIsRefused() throws Exception {
+        final World.Hero hero = enter("gus", AS_IS);
+        final int gold = hero.gold;
+        final int held = hero.bag.size();
+        openShop();
+        Play.press(Play.DOWN); // onto the first of the weapons: the sword
+        Play.press(Play.LEFT_SOFT); // buy it
+        Play.await("the price asked", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded != null;
+            }
+        });
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the sword in the basket", new Callable<Boolean>() {
+            public Boolean call() {
+                return Board2.getInstance().effects2.size() == 1 && Game.display.player.gold == gold - 300;
+            }
+        });
+        Play.idle(300);
+        Game.loaded = null; // the message closes
+        Play.press(-4); // the axe, dearer than what is left
+        Play.press(Play.LEFT_SOFT);
+        Play.idle(500);
+        assertTrue(Board2.getInstance().closing); // the board says why, at the axe
+        assertEquals(1, Board2.getInstance().effects2.size());
+        assertEquals(gold - 300, Game.display.player.gold);
+
+        Play.press(Play.RIGHT_SOFT); // the text away
+        Play.press(Play.RIGHT_SOFT); // leave the shop: the basket is bought
+        Play.await("the stand-in's bag", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.bag.size() == held + 1 && Actor2.itemList.size() == held + 1;
+            }
+        });
+        DataInputStream bought = last(24);
+        assertEquals(1, bought.readByte());
+        bought.readByte();
+        assertEquals(1, bought.readShort()); // the sword
+        assertEquals(gold - 300, hero.gold);
+        assertEquals(gold - 300, Game.display.player.gold);
+        assertSame(Game.display, Game.currentScreen);
     }
 }
