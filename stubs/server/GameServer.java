@@ -26,7 +26,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(1, new LoginHandler());
         HANDLERS.put(13, new SelectHandler());
         HANDLERS.put(14, new CreateHandler());
-        HANDLERS.put(62, new PreviewHandler());
+        HANDLERS.put(62, new MarketHandler());
         HANDLERS.put(12, new MapHandler());
         HANDLERS.put(5, new PlayerInfoHandler());
         HANDLERS.put(7, new MonsterInfoHandler());

@@ -1,6 +1,7 @@
 /*
  * The game-server stand-in (see GameServer): talking to an NPC (23: its type). The stand-in's NPC
- * keeps a shop: the answer is its goods (case 23, 1).
+ * of type 0 keeps a shop: the answer is its goods (case 23, 1). The one of type MARKET opens the
+ * market (case 62, -1; see MarketHandler).
  */
 package server;
 
@@ -8,8 +9,18 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 final class ShopHandler implements Handler {
+    static final int MARKET = 1;
+
     public void handle(Session session, DataInputStream in) throws IOException {
-        if (session.hero != null) {
+        int type = in.readByte();
+        if (session.hero == null) {
+            return;
+        }
+        if (type == MARKET) {
+            Packet open = new Packet(62);
+            open.writeByte(-1);
+            session.send(open);
+        } else {
             session.send(Goods.stock());
         }
     }

@@ -78,6 +78,19 @@ public final class World {
         }
     }
 
+    /** A thing a character offers on the market, and its price. */
+    public static final class Offer {
+        public final Hero seller;
+        public final Item item;
+        public final int price;
+
+        Offer(Hero seller, Item item, int price) {
+            this.seller = seller;
+            this.item = item;
+            this.price = price;
+        }
+    }
+
     /** A monster on a map. */
     public static final class Monster {
         public final short unit;
@@ -101,6 +114,8 @@ public final class World {
     public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     public final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
     public final List<Monster> monsters = new ArrayList<Monster>();
+    /** The market's offers. */
+    public final List<Offer> offers = new ArrayList<Offer>();
     /** The stand-in's own second player. */
     public final Hero second;
     private int nextId = 1000;
@@ -111,6 +126,7 @@ public final class World {
         GameMap meadow = new GameMap(1, "Meadow", 40, 30, 10, 10);
         meadow.exits.add(new int[] {38, 10, 2, 3, 10});
         meadow.npcs.add(new int[] {12, 8, 0});
+        meadow.npcs.add(new int[] {14, 8, ShopHandler.MARKET});
         meadow.objects.add(new int[] {6, 6, 0});
         maps.put(meadow.id, meadow);
         GameMap forest = new GameMap(2, "Forest", 40, 30, 3, 10);
@@ -119,6 +135,8 @@ public final class World {
         second = register("mira", "mira").heroes.get(0);
         place(second, 1, 13 * 16 + 8, 10 * 16 + 8);
         second.playing = true;
+        offers.add(new Offer(second, newItem(2, 1), 200));
+        offers.add(new Offer(second, newItem(3, 1), 1500));
         monsters.add(new Monster(nextUnit++, 1, 1, 8 * 16 + 8, 12 * 16 + 8, 60));
     }
 

@@ -29,7 +29,7 @@ public final class ConfirmDialogAction implements Action {
       */
     public final void execute() {
         Game.showConfirm(
-                new StringBuffer(stringTable[(0x1d ^ 0x1e1) - (976 - 477) ^ (0xb8 ^ 0xb1)])
+                new StringBuffer(String.valueOf(stringTable[(0x1d ^ 0x1e1) - (976 - 477) ^ (0xb8 ^ 0xb1)]))
                         .append(this.context.getTemplate().name).append(
                         stringTable[1310 - 692 - (1098 - 84 ^ 0x19f)])
                         .append(this

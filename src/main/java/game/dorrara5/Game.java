@@ -25,6 +25,8 @@ public final class Game extends lib.Canvas implements Runnable {
    public static ButtonGroup dialog;
    public static Canvas2 chatScreen;
    public static Context titleScreen;
+   /** The market, which the server opens over the screen shown (answer 62, -1). */
+   public static MenuScreen2 navigator;
    public static Image backgroundImage;
    public static Vector menuItems;
    public static Random random;
@@ -110,6 +112,7 @@ public final class Game extends lib.Canvas implements Runnable {
       context = new MessageBox2();
       chatScreen = new Canvas2();
       titleScreen = new Context();
+      navigator = new MenuScreen2();
       display = new GameWorld();
       backgroundImage = Resources.logoImage;
    }

@@ -8082,7 +8082,7 @@ extends BaseScreen
         try {
             byte mode;
             if ((mode = packet.getInput().readByte()) == (47 - 266 ^ 0xda)) {
-                MessageScreen.getInstance().switchTo(Game.currentScreen);
+                Game.navigator.switchTo(Game.currentScreen);
                 return;
             }
             int listIndex = mode;

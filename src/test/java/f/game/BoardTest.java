@@ -21,6 +21,7 @@ import game.dorrara5.ItemInfo2;
 import game.dorrara5.ItemRecord;
 import game.dorrara5.ItemSelectScreen;
 import game.dorrara5.MenuItem;
+import game.dorrara5.MenuScreen2;
 import game.dorrara5.MessageSender;
 import game.dorrara5.SaveStateCommand;
 import game.dorrara5.ScrollListScreen;
@@ -72,6 +73,34 @@ public class BoardTest {
                 return Game.currentScreen == Board2.getInstance() && Board2.getMode() == code;
             }
         });
+    }
+
+    /** A tap on the screen, as the host hands it to the game. */
+    static void tap(int x, int y) throws Exception {
+        Method down = Game.class.getDeclaredMethod("pointerPressed", int.class, int.class);
+        Method up = Game.class.getDeclaredMethod("pointerReleased", int.class, int.class);
+        down.setAccessible(true);
+        up.setAccessible(true);
+        down.invoke(Play.canvas, x, y);
+        Play.idle(150);
+        up.invoke(Play.canvas, x, y);
+        Play.idle(150);
+    }
+
+    static Callable<Boolean> menuShown() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.hud.enabled;
+            }
+        };
+    }
+
+    static Callable<Boolean> dialogShown() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded != null;
+            }
+        };
     }
 
     static Callable<Boolean> received(final int type, final int count) {
@@ -350,5 +379,55 @@ public class BoardTest {
         assertEquals(gold - 300, hero.gold);
         assertEquals(gold - 300, Game.display.player.gold);
         assertSame(Game.display, Game.currentScreen);
+    }
+
+    @Test
+    public void theMarketListsTheStandInsOffersAndOneIsBought() throws Exception {
+        final World.Hero hero = enter("hal", AS_IS);
+        final World.Offer offer = Play.server.world.offers.get(0);
+        final int gold = hero.gold;
+        final int held = hero.bag.size();
+        final int offered = Play.server.world.offers.size();
+        MessageSender.getInstance().sendByteL(1); // the market NPC's talk (the NPC issue's)
+        Play.await("the market", Play.showing(Game.navigator));
+        int top = Game.screenHeight / 2 - Math.min(Game.screenHeight - 30, 240) / 2 - 10;
+        tap(Game.centerX + 10, Math.max(top, 8) + 10); // the next tab: the search
+        Play.await("the search tab", new Callable<Boolean>() {
+            public Boolean call() {
+                return MenuScreen2.getTabIndex(Game.navigator) == 1;
+            }
+        });
+        Play.press(Play.LEFT_SOFT); // its commands
+        Play.await("the commands", menuShown());
+        Play.press(Play.FIRE); // look
+        Play.await("the offers", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((java.util.Vector) MenuScreen2.itemLists.elementAt(1)).size() == offered;
+            }
+        });
+        assertEquals(offer.seller.name, ((ItemInfo2) ((java.util.Vector) MenuScreen2.itemLists.elementAt(1)).elementAt(0)).displayName);
+        assertEquals(offer.price, ((ItemInfo2) ((java.util.Vector) MenuScreen2.itemLists.elementAt(1)).elementAt(0)).goldValue);
+
+        Play.press(Play.DOWN); // the first offer
+        Play.press(Play.LEFT_SOFT); // its commands
+        Play.await("the commands", menuShown());
+        Play.press(Play.FIRE); // buy it
+        Play.await("the price", dialogShown());
+        Play.press(Play.LEFT_SOFT); // at that price: yes
+        Play.idle(300);
+        Play.await("are you sure", dialogShown());
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the offer bought", new Callable<Boolean>() {
+            public Boolean call() {
+                return Actor2.itemList.size() == held + 1 && Game.display.player.gold == gold - offer.price;
+            }
+        });
+        DataInputStream buy = last(62);
+        assertEquals(3, buy.readByte());
+        buy.readByte();
+        assertEquals(0, buy.readShort());
+        assertTrue(hero.bag.contains(offer.item));
+        assertFalse(Play.server.world.offers.contains(offer));
+        assertEquals(offered - 1, ((java.util.Vector) MenuScreen2.itemLists.elementAt(1)).size());
     }
 }
