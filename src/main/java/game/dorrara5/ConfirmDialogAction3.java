@@ -22,7 +22,7 @@ public final class ConfirmDialogAction3 implements Action
 	
 	public final void execute()
 	{
-		GameMidlet.runAsync(title, new StringBuffer(strings[0]).append(message).toString(), new ShowMessageAction2(this), new MessageTask2(this));
+		GameMidlet.runAsync(title, new StringBuffer(String.valueOf(strings[0])).append(message).toString(), new ShowMessageAction2(this), new MessageTask2(this));
 	}
 	
 	private static int selectCode(int value) {

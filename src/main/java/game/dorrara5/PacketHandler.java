@@ -2335,7 +2335,7 @@ public final class PacketHandler extends SwitchTable {
                         return;
                     }
                     GameMidlet.runAsync(new StringBuffer(String.valueOf(prefix)).append(code).toString(),
-                            new StringBuffer(strings[20]).append(detail).toString(),
+                            new StringBuffer(String.valueOf(strings[20])).append(detail).toString(),
                             new ShowTextAction(this, code), new MessageAction(this));
                     return;
                 }

@@ -17,7 +17,7 @@ public final class ShowTextAction implements Action
     }
     
     public final void execute() {
-        final StringBuffer sb = new StringBuffer(strings[0]);
+        final StringBuffer sb = new StringBuffer(String.valueOf(strings[0]));
         sb.append(this.s);
         sb.append(strings[1]);
         sb.append(Game.display.player.getName());
