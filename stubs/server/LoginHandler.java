@@ -1,7 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): logging in (1: name, password, then the client's
  * build details). A known account with its password gets the data tables (case 1) and its
- * character list (case 13); anything else gets the refusal (case 13, count -1, a text).
+ * character list (case 13), then the stand-in's paid services and link (see Services); anything
+ * else gets the refusal (case 13, count -1, a text).
  */
 package server;
 
@@ -23,6 +24,10 @@ final class LoginHandler implements Handler {
         session.account = account;
         session.send(tables());
         session.send(characterList(account));
+        session.send(Services.list(session.world));
+        if (session.world.link != null) {
+            session.send(Services.link(session.world.link));
+        }
     }
 
     // Case 1, its fields in the order the client reads them; every table is kept small.

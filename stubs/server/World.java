@@ -79,6 +79,14 @@ public final class World {
     public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     public final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
     public final List<Monster> monsters = new ArrayList<Monster>();
+    /**
+     * The paid services it hands out at login (case 94), each a name, an id and a payload: an SMS
+     * entry (the text to send, and the number, four characters or more) and a link entry (the
+     * address, and a payload of under four characters).
+     */
+    public final List<String[]> services = new ArrayList<String[]>();
+    /** The link it hands out at login (case 37), a text and an address; none when null. */
+    public String[] link;
     /** The stand-in's own second player. */
     public final Hero second;
     private int nextId = 1000;
@@ -97,6 +105,8 @@ public final class World {
         place(second, 1, 13 * 16 + 8, 10 * 16 + 8);
         second.playing = true;
         monsters.add(new Monster(nextUnit++, 1, 1, 8 * 16 + 8, 12 * 16 + 8, 60));
+        services.add(new String[] {"Gold", "GOLD 100", "7781"});
+        services.add(new String[] {"Forum", "http://localhost/forum", ""});
     }
 
     /** Makes an account; a new account comes with one character named after it. */
