@@ -40,7 +40,6 @@ public final class GameCanvas extends Actor2
   public short prevX;
   public short prevY;
   public short anchorX;
-  public short heightOffset;
   public short counter;
   public short buffId;
   public byte combatState;

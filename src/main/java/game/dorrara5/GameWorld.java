@@ -752,8 +752,8 @@ extends BaseScreen
              }
         }
         tickCamera();
-        frameCount2 = player.idX - bitState + animFrames[player.facing];
-        frameCount3 = player.idY - halfHeight + animDelays[player.facing] - (445 - 425);
+        frameCount2 = player.idX - bitState + animFrames[player.direction];
+        frameCount3 = player.idY - halfHeight + animDelays[player.direction] - (445 - 425);
         if (TileMap.pixelWidth >= viewWidth || TileMap.pixelHeight >= viewHeight) {
              if (cameraY != baseY) {
                   // Eases the camera toward baseY in fixed point with 4 fraction bits. The gap
@@ -1319,7 +1319,7 @@ extends BaseScreen
         short direction = player.direction;
         int offsetX = 0;
         int offsetY = 0;
-        short heightOffset = player.heightOffset;
+        short heightOffset = player.priority;
         if (Game.keyHeld[2])
         {
             player.isMoving = false;
@@ -2020,7 +2020,7 @@ extends BaseScreen
                         }
                     }
                     Game.hud.setItems(menu, 3);
-                    Game.hud.enabled = false;
+                    Game.hud.refresh();
                 } else {
                     // Keeps attackMode2 so that a later tap while TileMap.hasEvents is set sends
                     // this value in place of the tile's posX.
