@@ -1,6 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): the map request (12: map, x, y). -500 is the
- * client's word that it has loaded the map: the units around the player follow (case 4).
+ * client's word that it has loaded the map: the units around the player follow (case 4). Any
+ * other map the stand-in keeps is a map change: the player goes to its entry tile and gets the
+ * map (case 12 with its bytes).
  */
 package server;
 
@@ -10,9 +12,23 @@ import java.io.IOException;
 final class MapHandler implements Handler {
     public void handle(Session session, DataInputStream in) throws IOException {
         int map = in.readShort();
-        if (map == -500 && session.hero != null) {
-            session.send(unitsAround(session.world, session.hero));
+        if (session.hero == null) {
+            return;
         }
+        if (map == -500) {
+            session.send(unitsAround(session.world, session.hero));
+            return;
+        }
+        GameMap other = session.world.maps.get(map);
+        if (other != null) {
+            session.send(enterAtEntry(session.world, other, session.hero));
+        }
+    }
+
+    /** Places the player at the map's entry tile; case 12 with the map's bytes. */
+    static Packet enterAtEntry(World world, GameMap map, World.Hero hero) throws IOException {
+        world.place(hero, map.id, map.entryX * 16 + 8, map.entryY * 16 + 8);
+        return enter(map, hero, true);
     }
 
     /** Case 12: the map to enter, the player's tile on it, and (when asked) the map's bytes. */
@@ -31,19 +47,11 @@ final class MapHandler implements Handler {
         return p;
     }
 
-    /** Case 4: the other players and the monsters on the player's map. */
+    /** Case 4: the players (the player too, where the stand-in has it) and the monsters on the map. */
     static Packet unitsAround(World world, World.Hero hero) throws IOException {
         Packet p = new Packet(4);
-        for (World.Hero other : world.heroesOn(hero.map, hero)) {
-            p.writeByte(0);
-            p.writeByte(other.job);
-            p.writeShort(other.unit);
-            p.writeShort(other.x);
-            p.writeShort(other.y);
-            p.writeByte(other.level);
-            p.writeInt(other.hp);
-            p.writeByte(-1); // a player, not a disguise
-            p.writeBoolean(true);
+        for (World.Hero other : world.heroesOn(hero.map, null)) {
+            writePlayer(p, other);
         }
         synchronized (world) {
             for (World.Monster monster : world.monsters) {
@@ -62,5 +70,18 @@ final class MapHandler implements Handler {
             }
         }
         return p;
+    }
+
+    /** One player in case 4: kind, job, unit, position, level, hit points, state, visible. */
+    static void writePlayer(Packet p, World.Hero hero) throws IOException {
+        p.writeByte(0);
+        p.writeByte(hero.job);
+        p.writeShort(hero.unit);
+        p.writeShort(hero.x);
+        p.writeShort(hero.y);
+        p.writeByte(hero.level);
+        p.writeInt(hero.hp);
+        p.writeByte(-1); // a player, not a disguise
+        p.writeBoolean(true);
     }
 }

@@ -86,12 +86,13 @@ public final class World {
 
     public World() {
         GameMap meadow = new GameMap(1, "Meadow", 40, 30, 10, 10);
-        meadow.exits.add(new int[] {38, 10, 2, 3, 10});
+        meadow.exits.add(new int[] {10, 13, 2, 3, 3});
         meadow.npcs.add(new int[] {12, 8, 0});
         meadow.objects.add(new int[] {6, 6, 0});
         maps.put(meadow.id, meadow);
-        GameMap forest = new GameMap(2, "Forest", 40, 30, 3, 10);
-        forest.exits.add(new int[] {1, 10, 1, 36, 10});
+        // The forest is smaller than the screen: the world shows it with room around it.
+        GameMap forest = new GameMap(2, "Forest", 8, 6, 3, 3);
+        forest.exits.add(new int[] {1, 3, 1, 10, 10});
         maps.put(forest.id, forest);
         second = register("mira", "mira").heroes.get(0);
         place(second, 1, 13 * 16 + 8, 10 * 16 + 8);
