@@ -80,6 +80,17 @@ public class PaymentTest {
         };
     }
 
+    /** The requests the stand-in received, but the position the world sends as it runs (4). */
+    static int requests() {
+        synchronized (Play.server.received) {
+            int count = 0;
+            for (server.Frame frame : Play.server.received) {
+                count += frame.type == 4 ? 0 : 1;
+            }
+            return count;
+        }
+    }
+
     @Test
     public void anSmsServiceGoesToTheHostWhichDoesNotSendItAndTheFailureShows() throws Exception {
         Play.enterWorld();
@@ -87,12 +98,12 @@ public class PaymentTest {
         int gold = hero.gold;
         openServices();
         Play.await("the paid services", servicesShown());
-        int requests = Play.server.received.size();
+        int requests = requests();
         Play.press(Play.FIRE);
         Play.await("the failure message", dialogShown());
         Play.idle(500);
         assertFalse(Game.hud.enabled);
-        assertEquals(requests, Play.server.received.size());
+        assertEquals(requests, requests());
         assertEquals(gold, hero.gold);
         assertEquals(gold, Game.display.player.gold);
     }
@@ -102,7 +113,7 @@ public class PaymentTest {
         Play.enterWorld();
         openServices();
         Play.await("the paid services", servicesShown());
-        int requests = Play.server.received.size();
+        int requests = requests();
         Play.press(Play.RIGHT_SOFT);
         Play.idle(500);
         assertFalse(Game.hud.enabled);
@@ -118,7 +129,7 @@ public class PaymentTest {
         assertNull(Game.loaded);
         assertFalse(hostOpened(Play.server.world.services.get(1)[1]).call());
         assertFalse(destroyed().getBoolean(GameMidlet.instance));
-        assertEquals(requests, Play.server.received.size());
+        assertEquals(requests, requests());
     }
 
     @Test
