@@ -151,7 +151,7 @@ final class Goods {
         return p;
     }
 
-    private static void writeItem(Packet p, World.Item item) throws IOException {
+    static void writeItem(Packet p, World.Item item) throws IOException {
         Kind kind = worn(item.kind);
         p.writeByte(kind.place);
         p.writeShort(item.id);

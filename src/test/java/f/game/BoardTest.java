@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 import game.dorrara5.Actor2;
+import game.dorrara5.Board;
 import game.dorrara5.Board2;
 import game.dorrara5.Game;
 import game.dorrara5.GameCanvas;
@@ -429,5 +430,30 @@ public class BoardTest {
         assertTrue(hero.bag.contains(offer.item));
         assertFalse(Play.server.world.offers.contains(offer));
         assertEquals(offered - 1, ((java.util.Vector) MenuScreen2.itemLists.elementAt(1)).size());
+    }
+
+    @Test
+    public void theOtherBoardShowsTheCharactersThingsAndTakesTheKeys() throws Exception {
+        final World.Hero hero = enter("ida", AS_IS);
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the game menu", Play.showing(ScrollListScreen.getInstance()));
+        Play.press(Play.DOWN);
+        Play.press(Play.DOWN);
+        Play.press(Play.LEFT_SOFT);
+        for (int i = 0; i < 8; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.LEFT_SOFT); // the character's things, which the server sends
+        Play.await("the other board", Play.showing(Board.getInstance()));
+        assertEquals(-10000, last(-76).readShort());
+        Play.await("its cells", new Callable<Boolean>() {
+            public Boolean call() {
+                return Board.getInstance().items.size() == hero.bag.size();
+            }
+        });
+        Play.press(Play.DOWN); // off the title, onto the first cell
+        Play.press(-4);
+        assertEquals(1, Board.getInstance().cursor);
+        assertSame(Board.getInstance(), Game.currentScreen);
     }
 }
