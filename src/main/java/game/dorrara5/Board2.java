@@ -68,7 +68,6 @@ public final class Board2 extends BaseScreen {
     private static int boxScrollTarget;
     private static int boxScrollVel;
     private static int maxBoxScroll;
-    private static int fadeLevel;
 
     /** The grid: its view, cells per row, rows, the cursor cell and the cell size. */
     private int offsetX;
@@ -118,7 +117,6 @@ public final class Board2 extends BaseScreen {
     public String[] detailText;
     private ItemInfo2[] slots = new ItemInfo2[5];
     private short[][] boxes;
-    private int selectedSlot = -1;
     public Vector configs = new Vector();
     public Object surface;
     /** The bag's page shown, its last page, and the rows a page lays out. */
@@ -127,7 +125,6 @@ public final class Board2 extends BaseScreen {
     public int hintOne;
 
     public String title = "";
-    private String subtitle = "";
     public Image cache;
     public int goldValue = -1;
     public int value;
@@ -466,7 +463,6 @@ public final class Board2 extends BaseScreen {
         modeIndex = index;
         this.mapWidth = 0;
         this.setupCommands();
-        fadeLevel = 0;
         this.leftItem = null;
         active = false;
         this.detailLines = null;
@@ -474,9 +470,6 @@ public final class Board2 extends BaseScreen {
         this.pickups = new Vector();
         this.frameCounter = 1;
         this.frameStep = 35;
-        if (modes.length > 1) {
-            this.subtitle = this.title;
-        }
         if (code() != 0) {
             this.savedIndex = modeIndex;
         }
@@ -1038,9 +1031,6 @@ public final class Board2 extends BaseScreen {
         if (Math.abs(scrollTargetY - scrollY) < 10 && scrollY > maxScrollY) {
             scrollTargetY = maxScrollY;
         }
-        if (fadeLevel != 0 && Math.abs(fadeLevel -= fadeLevel / 2) <= 1) {
-            fadeLevel = 0;
-        }
         if (boxScroll != boxScrollTarget) {
             boxScrollVel += boxScrollTarget - boxScroll << 2;
             boxScroll += boxScrollVel >> 4;
@@ -1457,7 +1447,6 @@ public final class Board2 extends BaseScreen {
             }
             GameCanvas.pendingItems.removeAllElements();
             Game.display.player.mapLayer = null;
-            this.selectedSlot = -1;
         } else if (code() == 22) {
             Game.display.network.sendFlush();
         } else if (code() == 8) {
