@@ -39,6 +39,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(23, new ShopHandler());
         HANDLERS.put(24, new BuyHandler());
         HANDLERS.put(-76, new ItemsHandler());
+        HANDLERS.put(21, new DetailHandler());
         HANDLERS.put(4, new MoveHandler());
         HANDLERS.put(79, new TravelHandler());
     }

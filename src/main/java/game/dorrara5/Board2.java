@@ -1257,7 +1257,7 @@ public final class Board2 extends BaseScreen {
         board.layoutText(item.getDescription(withPrice), x, y);
         if (!item.hasExtra) {
             item.hasExtra = true;
-            MessageSender.getInstance().sendTwoBytesN(item.level,
+            MessageSender.getInstance().sendTwoShorts(item.level,
                     selectedActor == null ? Game.display.player.cursorRow2 : selectedActor.cursorRow2);
         }
     }

@@ -294,9 +294,8 @@ public class BoardTest {
     public void lookingAtTheSecondPlayerShowsWhatHeWears() throws Exception {
         enter("fay", AS_IS);
         final World.Hero other = Play.server.world.second;
-        if (other.worn.isEmpty()) {
-            other.worn.add(other.bag.remove(other.bag.size() - 1));
-        }
+        other.worn.clear();
+        other.worn.add(Play.server.world.newItem(2, 1)); // he wears a helm
         commandOnSecondPlayer(SaveStateCommand.class, -22);
         Play.await("his panel", new Callable<Boolean>() {
             public Boolean call() {
@@ -311,6 +310,17 @@ public class BoardTest {
         assertEquals(other.worn.get(0).id, ((ItemInfo2) Board2.selectedActor.activeSkills.elementAt(0)).level);
 
         Play.press(Play.DOWN); // onto the first place
+        Play.press(Play.DOWN);
+        Play.press(Play.DOWN); // the helm's place
+        Play.press(Play.FIRE); // what it is: its details are asked for once
+        Play.await("the helm's details", received(21, 1));
+        DataInputStream detail = last(21);
+        assertEquals(other.worn.get(0).id, detail.readShort());
+        assertEquals(other.unit, detail.readShort());
+        assertTrue(Board2.getInstance().closing);
+        Play.press(Play.FIRE); // the text away
+        Play.press(Play.UP);
+        Play.press(Play.UP);
         Play.press(-4);
         Play.press(-4); // the middle column's first place
         Play.press(Play.FIRE); // its commands
