@@ -1508,13 +1508,32 @@ public final class Board2 extends BaseScreen {
         }
     }
 
-    /** Code 3: the commands for the skill under the cursor. */
+    /**
+     * Code 3: the commands for the skill under the cursor: use it (where it goes by a key of its
+     * own), put it on a key, raise its level.
+     */
     public static void run(Board2 board) {
         if (Actor2.saveData[board.mapWidth] == -1) {
             return;
         }
         Vector menu = new Vector();
-        menu.addElement(new MenuItem("", new ActionRunner(board, false)));
+        byte[][] keyed = {{4, 5}, {4, 5}, {4, 5, 6, 7}, {4, 5}, {4, 5}};
+        boolean own = false;
+        for (int i = 0; i < keyed[Game.display.player.aimX].length; i++) {
+            if (board.mapWidth == keyed[Game.display.player.aimX][i]) {
+                own = true;
+            }
+        }
+        int none = 0;
+        if (own) {
+            none = LookupTables.byteTableD[Game.display.player.classId][board.mapWidth - 4] == -1 ? 1 : 0;
+        }
+        if (own && none == 0) {
+            menu.addElement(new MenuItem("", new MoveUnitTask(board, own)));
+        }
+        if (none == 0) {
+            menu.addElement(new MenuItem("", new ActionRunner(board, own)));
+        }
         menu.addElement(new MenuItem("", new BuyItemCommand(board)));
         Game.hud.setItems(menu, 2);
     }
