@@ -40,11 +40,11 @@ public final class CredentialsForm implements CommandListener {
 
   public CredentialsForm() {
     super();
-    this.mainForm.setTicker(new Ticker(strings[4]));
+    this.mainForm.setTicker(new Ticker(String.valueOf(strings[4])));
     this.mainForm.append(this.passField);
     this.mainForm.append(this.nameField);
-    this.okCommand = new Command(strings[5], 4, 0);
-    this.cancelCommand = new Command(strings[6], 2, 1);
+    this.okCommand = new Command(String.valueOf(strings[5]), 4, 0);
+    this.cancelCommand = new Command(String.valueOf(strings[6]), 2, 1);
     this.mainForm.addCommand(this.okCommand);
     this.mainForm.addCommand(this.cancelCommand);
     this.mainForm.setCommandListener(this);

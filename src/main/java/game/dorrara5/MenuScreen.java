@@ -167,7 +167,7 @@ public final class MenuScreen extends BaseScreen {
             highlightHeight = menuHeight - 54;
         }
 
-        new StringBuffer(stringTable7[6]).append(menuHeight).append(stringTable7[7])
+        new StringBuffer(String.valueOf(stringTable7[6])).append(menuHeight).append(stringTable7[7])
                 .append(Game.screenHeight).toString();
 
         firstCommand = new MenuItem(stringTable7[8], new ResetTask3(this));

@@ -49,10 +49,10 @@ public final class TextScreen extends BaseScreen {
         int flag = 417-132^285;
         lineFlags = new int[lines.length];
         for (int i = 17-17; i < lines.length; i++) {
-            if (lines[i].startsWith(stringTable6[1301-620-(1294-350^280)])) {
+            if (lines[i].startsWith(String.valueOf(stringTable6[1301-620-(1294-350^280)]))) {
                 lines[i] = lines[i].substring(160-157);
                 flag = 99-99;
-            } else if (lines[i].startsWith(stringTable6[1044-442-(1002-402)])) {
+            } else if (lines[i].startsWith(String.valueOf(stringTable6[1044-442-(1002-402)]))) {
                 lines[i] = lines[i].substring(992-989);
                 flag = 753-752;
             }
