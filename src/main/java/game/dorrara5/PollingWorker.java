@@ -9,7 +9,7 @@ public final class PollingWorker extends Thread implements Action {
 
     public static Vector buildItems() {
         Vector items = new Vector();
-        items.addElement(new MenuItem(new StringBuilder(namePrefix).append(lookupTable[step]).toString(), new PollingWorker()));
+        items.addElement(new MenuItem(new StringBuilder(String.valueOf(namePrefix)).append(lookupTable[step]).toString(), new PollingWorker()));
         return items;
     }
 

@@ -1,0 +1,203 @@
+package f.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
+
+import org.junit.Test;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.SoftButton;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEInputMethod;
+
+import game.dorrara5.CredentialsForm;
+import game.dorrara5.Game;
+import game.dorrara5.MainMenuAction2;
+import game.dorrara5.OptionFlags;
+import game.dorrara5.OptionsScreen;
+import game.dorrara5.ScrollListScreen;
+import game.dorrara5.SlotSaver;
+
+/** The in-game menu, its settings kept in record stores, and its screens, against the stand-in. */
+public class MenuTest {
+
+    /** From the world, the menu of categories (left soft key), then the category at the index. */
+    static void category(int index) throws Exception {
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the menu", Play.showing(ScrollListScreen.getInstance()));
+        for (int i = 0; i < index; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.LEFT_SOFT);
+    }
+
+    /** Picks the entry at the index in the menu shown over the screen. */
+    static void pick(int index) throws Exception {
+        Play.await("a menu over the screen", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.hud.enabled;
+            }
+        });
+        for (int i = 0; i < index; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.FIRE);
+    }
+
+    /** The game menu (category 0), then the entry at the index in it. */
+    static void gameMenu(int index) throws Exception {
+        category(0);
+        pick(index);
+    }
+
+    /** The host's handling of a key on a form the game has set current. */
+    static void formKey(int keyCode) throws InterruptedException {
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        display.keyPressed(keyCode);
+        Thread.sleep(150L);
+        display.keyReleased(keyCode);
+        Thread.sleep(150L);
+    }
+
+    /** Presses the host's soft key that holds the current form's command of the given type. */
+    static void formCommand(int type) throws InterruptedException {
+        J2SEInputMethod keys = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+        Vector buttons = DeviceFactory.getDevice().getSoftButtons();
+        for (int i = 0; i < buttons.size(); i++) {
+            SoftButton button = (SoftButton) buttons.elementAt(i);
+            if (button.getCommand() != null && button.getCommand().getCommandType() == type) {
+                keys.buttonPressed((J2SEButton) button, '\0');
+                keys.buttonReleased((J2SEButton) button, '\0');
+                Thread.sleep(300L);
+                return;
+            }
+        }
+        throw new AssertionError("no soft key with a command of type " + type);
+    }
+
+    static Callable<Boolean> formShown() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() instanceof Form;
+            }
+        };
+    }
+
+    static boolean[] options(OptionsScreen screen) {
+        boolean[] flags = new boolean[12];
+        ((ChoiceGroup) screen.form.get(0)).getSelectedFlags(flags);
+        return flags;
+    }
+
+    static OptionsScreen optionsScreen() throws Exception {
+        Field screens = MainMenuAction2.class.getDeclaredField("screens");
+        screens.setAccessible(true);
+        return (OptionsScreen) screens.get(null);
+    }
+
+    @Test
+    public void anOptionChangedInTheOptionsScreenIsStillChangedAfterANewStart() throws Exception {
+        Play.enterWorld();
+        gameMenu(3); // the settings
+        pick(3); // the options screen
+        Play.await("the options form", formShown());
+        boolean[] before = options(optionsScreen());
+        formKey(Play.FIRE); // ticks or unticks the highlighted option
+        boolean[] changed = options(optionsScreen());
+        assertFalse(Arrays.equals(before, changed));
+        formCommand(Command.SCREEN); // OK
+        Play.await("the game again", new Callable<Boolean>() {
+            public Boolean call() {
+                return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() == Play.canvas && Game.hud.enabled;
+            }
+        });
+        Play.startAgain();
+        assertTrue(Arrays.equals(changed, options(optionsScreen())));
+    }
+
+    @Test
+    public void aDisplayFlagIsStillChangedAfterANewStart() throws Exception {
+        Play.enterWorld();
+        gameMenu(4);
+        pick(4); // the display flags
+        boolean before = OptionFlags.isEnabled(0);
+        pick(0);
+        Play.await("the flag changed", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.hud.enabled;
+            }
+        });
+        assertEquals(!before, OptionFlags.isEnabled(0));
+        Play.startAgain();
+        assertEquals(!before, OptionFlags.isEnabled(0));
+    }
+
+    @Test
+    public void theTravelSlotIsStillChangedAfterANewStart() throws Exception {
+        Play.enterWorld();
+        final int before = SlotSaver.slotIndex;
+        gameMenu(2);
+        Play.await("the next slot", new Callable<Boolean>() {
+            public Boolean call() {
+                return SlotSaver.slotIndex != before && Game.hud.enabled;
+            }
+        });
+        int changed = SlotSaver.slotIndex;
+        Play.startAgain();
+        assertEquals(changed, SlotSaver.slotIndex);
+    }
+
+    @Test
+    public void theWatchListSettingIsStillChangedAfterANewStart() throws Exception {
+        Play.enterWorld();
+        final boolean before = CredentialsForm.getSavedFlag();
+        gameMenu(3); // the settings
+        pick(1); // the watch list
+        pick(1); // its setting
+        Play.await("the setting changed", new Callable<Boolean>() {
+            public Boolean call() {
+                return CredentialsForm.getSavedFlag() != before && Game.hud.enabled;
+            }
+        });
+        Play.startAgain();
+        assertEquals(!before, CredentialsForm.getSavedFlag());
+    }
+
+    @Test
+    public void deletingAllStoresBringsTheDefaultsBack() throws Exception {
+        Play.enterWorld();
+        gameMenu(4);
+        pick(4);
+        pick(0); // a display flag off, saved
+        Play.await("the flag saved", new Callable<Boolean>() {
+            public Boolean call() {
+                return !OptionFlags.isEnabled(0);
+            }
+        });
+        Play.press(Play.RIGHT_SOFT); // the menu closes
+        Play.press(Play.RIGHT_SOFT); // and the menu of categories
+        Play.await("the world", Play.showing(Game.display));
+        gameMenu(3); // the settings
+        pick(4);
+        pick(1); // delete all stores
+        Play.await("the stores deleted", new Callable<Boolean>() {
+            public Boolean call() {
+                return lib.RecordStore.fistRecordStores() == null || lib.RecordStore.fistRecordStores().length == 0;
+            }
+        });
+        Play.startAgain();
+        assertTrue(OptionFlags.isEnabled(0));
+    }
+}
