@@ -30,6 +30,12 @@ public final class GameServer implements Runnable {
         HANDLERS.put(12, new MapHandler());
         HANDLERS.put(5, new PlayerInfoHandler());
         HANDLERS.put(7, new MonsterInfoHandler());
+        HANDLERS.put(-19, new RankingHandler());
+        HANDLERS.put(-24, new HelpHandler());
+        HANDLERS.put(-66, new ActivityHandler());
+        HANDLERS.put(87, new SpinHandler());
+        HANDLERS.put(67, new StateHandler());
+        HANDLERS.put(104, new ViewModeHandler());
     }
 
     public final World world = new World();

@@ -1,7 +1,7 @@
 /*
  * The game-server stand-in (see GameServer): a character chosen in the list (13: sub, character
- * id). Sub 1 plays it: the player (case 3) and the map to enter (case 12 with the map's bytes).
- * Sub 2 deletes it: the list without it (case 13).
+ * id). Sub 1 plays it: the player (case 3), the map to enter (case 12 with the map's bytes) and
+ * the activities (case -66). Sub 2 deletes it: the list without it (case 13).
  */
 package server;
 
@@ -29,6 +29,7 @@ final class SelectHandler implements Handler {
             hero.playing = true;
             session.send(player(hero));
             session.send(MapHandler.enter(session.world.maps.get(hero.map), hero, true));
+            session.send(ActivityHandler.list(session.world));
         }
     }
 

@@ -40,6 +40,8 @@ public final class World {
         public int maxMp = 50;
         public int gold = 1000;
         public boolean playing;
+        /** What the character won on the wheel, the last spin's prizes last. */
+        public final List<String> won = new ArrayList<String>();
 
         Hero(int id, short unit, String name) {
             this.id = id;
@@ -76,6 +78,26 @@ public final class World {
         }
     }
 
+    /** An activity of the game: its name, its text, its icon, and the prizes of its wheel if any. */
+    public static final class Activity {
+        public final String title;
+        public final String text;
+        public final int icon;
+        public final List<String> prizes;
+
+        Activity(String title, String text, int icon, List<String> prizes) {
+            this.title = title;
+            this.text = text;
+            this.icon = icon;
+            this.prizes = prizes;
+        }
+    }
+
+    /** The help text, the activities and the wheel's prize table the stand-in hands out. */
+    public String help = "The arrow keys walk; the left soft key opens the menu.";
+    public final List<Activity> activities = new ArrayList<Activity>();
+    public final List<String> prizes = new ArrayList<String>();
+
     public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     public final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
     public final List<Monster> monsters = new ArrayList<Monster>();
@@ -97,6 +119,12 @@ public final class World {
         place(second, 1, 13 * 16 + 8, 10 * 16 + 8);
         second.playing = true;
         monsters.add(new Monster(nextUnit++, 1, 1, 8 * 16 + 8, 12 * 16 + 8, 60));
+        prizes.add("50 gold");
+        prizes.add("Potion");
+        prizes.add("Iron sword");
+        prizes.add("Wooden shield");
+        activities.add(new Activity("Meadow hunt", "Defeat the monsters of the meadow.", 0, null));
+        activities.add(new Activity("Lucky wheel", "Spin the wheel for a prize.", 1, prizes));
     }
 
     /** Makes an account; a new account comes with one character named after it. */

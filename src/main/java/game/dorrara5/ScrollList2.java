@@ -432,7 +432,7 @@ public final class ScrollList2 extends BaseScreen {
                     .append(mode == 6 && entry.facingDirection < 3
                     ? new StringBuffer(stringTable9[21]).append(detailLabels[entry.facingDirection]).toString() : "")
                     .append(mode == 7
-                    ? new StringBuffer(stringTable9[24]).append(entry.progressValue)
+                    ? new StringBuffer(String.valueOf(stringTable9[24])).append(entry.progressValue)
                     .append(stringTable9[25]).append(entry.progressLimit).toString()
                     : "").toString();
             int labelWidth;
@@ -454,12 +454,12 @@ public final class ScrollList2 extends BaseScreen {
             BitmapFont.fontVariants[0].drawString(g, new StringBuffer(String.valueOf(entry.name))
                     .append(stringTable9[21]).append(timestamp).append(mode == 6 && entry.facingDirection < 3
                     ? new StringBuffer(stringTable9[21]).append(detailLabels[entry.facingDirection]).toString() : "").append(mode == 7
-                    ? new StringBuffer(stringTable9[24]).append(entry.progressValue).append(stringTable9[25]).append(entry.progressLimit).toString() : "").toString(),
+                    ? new StringBuffer(String.valueOf(stringTable9[24])).append(entry.progressValue).append(stringTable9[25]).append(entry.progressLimit).toString() : "").toString(),
                     mark + 45 + (i == getInstance ? detailShift : 0), i * itemHeight + 5, 0);
             int nameWidth = BitmapFont.fontVariants[0]
                     .measureWidth(new StringBuffer(String.valueOf(entry.name)).append(stringTable9[21]).append(timestamp).append(mode == 6 && entry.facingDirection < 3
                     ? new StringBuffer(stringTable9[21]).append(detailLabels[entry.facingDirection]).toString() : "").append(mode == 7
-                    ? new StringBuffer(stringTable9[24]).append(entry.progressValue).append(stringTable9[25]).append(entry.progressLimit).toString() : "").toString());
+                    ? new StringBuffer(String.valueOf(stringTable9[24])).append(entry.progressValue).append(stringTable9[25]).append(entry.progressLimit).toString() : "").toString());
             if (entry.cacheB > -1) {
                 g.drawRegion(Resources.checkImage, 0, entry.cacheB * 11, 11, 11, 0, mark + 45 + (i == getInstance ? detailShift : 0) + nameWidth + 5,
                         i * itemHeight + 5, 0);

@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 import org.microemu.DisplayAccess;
@@ -22,13 +23,20 @@ import org.microemu.device.impl.SoftButton;
 import org.microemu.device.j2se.J2SEButton;
 import org.microemu.device.j2se.J2SEInputMethod;
 
+import game.dorrara5.Actor2;
 import game.dorrara5.CredentialsForm;
 import game.dorrara5.Game;
 import game.dorrara5.MainMenuAction2;
+import game.dorrara5.MenuScreen;
+import game.dorrara5.NoticeInfo;
 import game.dorrara5.OptionFlags;
 import game.dorrara5.OptionsScreen;
+import game.dorrara5.Screen;
+import game.dorrara5.ScrollList2;
 import game.dorrara5.ScrollListScreen;
 import game.dorrara5.SlotSaver;
+import game.dorrara5.TextScreen;
+import server.World;
 
 /** The in-game menu, its settings kept in record stores, and its screens, against the stand-in. */
 public class MenuTest {
@@ -37,6 +45,14 @@ public class MenuTest {
     static void category(int index) throws Exception {
         Play.press(Play.LEFT_SOFT);
         Play.await("the menu", Play.showing(ScrollListScreen.getInstance()));
+        for (int i = 0; i < index; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.LEFT_SOFT);
+    }
+
+    /** The entry at the index in the open category of the menu of categories. */
+    static void entry(int index) throws Exception {
         for (int i = 0; i < index; i++) {
             Play.press(Play.DOWN);
         }
@@ -199,5 +215,78 @@ public class MenuTest {
         });
         Play.startAgain();
         assertTrue(OptionFlags.isEnabled(0));
+    }
+
+    @Test
+    public void rankingsListTheStandInsCharacters() throws Exception {
+        Play.enterWorld();
+        final int[] kinds = {4, 3, 7};
+        for (int k = 0; k < kinds.length; k++) {
+            final int asked = k + 1;
+            category(6);
+            entry(3 + k);
+            Play.await("the ranking", new Callable<Boolean>() {
+                public Boolean call() {
+                    return Game.currentScreen == ScrollList2.getInstance() && Play.server.received(-19).size() == asked;
+                }
+            });
+            assertEquals(kinds[k], Play.server.received(-19).get(k).payload[0]);
+            Vector items = ScrollList2.getInstance().items;
+            assertEquals(2, items.size()); // the stand-in's second player and this one, both level 1
+            assertEquals("mira", ((Actor2) items.elementAt(0)).name);
+            assertEquals("hero", ((Actor2) items.elementAt(1)).name);
+            Play.canvas.paint(Image.createImage(Game.screenWidth, Game.screenHeight).getGraphics()); // as the host draws it
+            Play.press(Play.LEFT_SOFT); // back to the world
+            Play.await("the world", Play.showing(Game.display));
+        }
+    }
+
+    @Test
+    public void helpShowsTheStandInsText() throws Exception {
+        Play.enterWorld();
+        category(1);
+        entry(3);
+        Play.await("the help text", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == TextScreen.getInstance() && TextScreen.getInstance().lines != null
+                        && Game.loaded == Game.x; // and the title read after the text
+            }
+        });
+        assertEquals(1, Play.server.received(-24).size());
+        StringBuffer shown = new StringBuffer();
+        String[] lines = TextScreen.getInstance().lines;
+        for (int i = 0; i < lines.length; i++) {
+            shown.append(i == 0 ? "" : " ").append(lines[i].trim());
+        }
+        assertEquals(Play.server.world.help, shown.toString());
+    }
+
+    @Test
+    public void theGuideOpens() throws Exception {
+        Play.enterWorld();
+        category(2);
+        entry(7);
+        Play.await("the guide", Play.showing(MenuScreen.getInstance()));
+        Play.idle(500);
+        assertSame(MenuScreen.getInstance(), Game.currentScreen);
+    }
+
+    @Test
+    public void activitiesListAndShowTheirText() throws Exception {
+        Play.enterWorld();
+        category(2);
+        entry(6);
+        Play.await("the activities", Play.showing(Screen.getInstance()));
+        Vector items = Screen.getInstance().items;
+        assertEquals(Play.server.world.activities.size(), items.size());
+        for (int i = 0; i < items.size(); i++) {
+            assertEquals(Play.server.world.activities.get(i).title, ((NoticeInfo) items.elementAt(i)).title);
+        }
+        Play.press(Play.FIRE); // the first activity's text
+        Play.await("its text", new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.server.world.activities.get(0).text.equals(((NoticeInfo) Screen.getInstance().items.elementAt(0)).text);
+            }
+        });
     }
 }
