@@ -16,7 +16,7 @@ public final class SelectUnitTask implements Action {
 		if (BoardScreen.cursor < BoardScreen.items.size() && BoardScreen.cursor >= 0) {
 			RenderItem item;
 			if ((item = (RenderItem)BoardScreen.items.elementAt(BoardScreen.cursor)).enabled == 1) {
-				SpinScreen.getInstance().reset();
+				SpinScreen.getInstance().show();
 				SpinScreen.getInstance().overlay = this.selection.overlay;
 				SpinScreen.getInstance().speed = 90;
 				SpinScreen.getInstance().paused5 = false;

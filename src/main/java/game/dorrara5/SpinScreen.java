@@ -248,7 +248,7 @@ public final class SpinScreen extends BaseScreen
 					Game.keyHeld[5] = ((((20 * 2) ^ (38 + 2 ^ 6)) ^ 38 * 3) != 0);
 				}
 				if(Game.pointerReleased)
-					Game.keys[5] = (((21 ^ 51) ^ (135 - 59 ^ 55)) != 0);
+					Game.keyReleased[5] = (((21 ^ 51) ^ (135 - 59 ^ 55)) != 0);
 			}
 			if(Game.keyHeld[5] && !spinning && canSpin)
 			{
@@ -256,7 +256,7 @@ public final class SpinScreen extends BaseScreen
 					speed += 3;
 			} else if(speed > 90 && paused5)
 				speed -= 3;
-			if(Game.keys[5])
+			if(Game.keyReleased[5])
 			{
 				if(speed > 90)
 				{
@@ -268,7 +268,7 @@ public final class SpinScreen extends BaseScreen
 						spinScreen.centerItem = spinScreen.spinButton;
 					}
 				}
-				Game.keys[5] = false;
+				Game.keyReleased[5] = false;
 			}
 		}
 		super.update();

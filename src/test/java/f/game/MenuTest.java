@@ -24,6 +24,7 @@ import org.microemu.device.j2se.J2SEButton;
 import org.microemu.device.j2se.J2SEInputMethod;
 
 import game.dorrara5.Actor2;
+import game.dorrara5.BoardScreen;
 import game.dorrara5.CredentialsForm;
 import game.dorrara5.Game;
 import game.dorrara5.MainMenuAction2;
@@ -34,7 +35,9 @@ import game.dorrara5.OptionsScreen;
 import game.dorrara5.Screen;
 import game.dorrara5.ScrollList2;
 import game.dorrara5.ScrollListScreen;
+import game.dorrara5.ScrollText;
 import game.dorrara5.SlotSaver;
+import game.dorrara5.SpinScreen;
 import game.dorrara5.TextScreen;
 import server.World;
 
@@ -235,7 +238,7 @@ public class MenuTest {
             assertEquals(2, items.size()); // the stand-in's second player and this one, both level 1
             assertEquals("mira", ((Actor2) items.elementAt(0)).name);
             assertEquals("hero", ((Actor2) items.elementAt(1)).name);
-            Play.canvas.paint(Image.createImage(Game.screenWidth, Game.screenHeight).getGraphics()); // as the host draws it
+            Play.canvas.paint(Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight()).getGraphics()); // as the host draws it
             Play.press(Play.LEFT_SOFT); // back to the world
             Play.await("the world", Play.showing(Game.display));
         }
@@ -288,5 +291,48 @@ public class MenuTest {
                 return Play.server.world.activities.get(0).text.equals(((NoticeInfo) Screen.getInstance().items.elementAt(0)).text);
             }
         });
+    }
+
+    @Test
+    public void theSpinWheelSpinsAndShowsThePrizes() throws Exception {
+        Play.enterWorld();
+        category(2);
+        entry(6); // the activities
+        Play.await("the activities", Play.showing(Screen.getInstance()));
+        Play.press(-4); // the wheel
+        Play.press(Play.RIGHT_SOFT);
+        pick(0); // take part
+        Play.await("the prize board", Play.showing(BoardScreen.getInstance()));
+        assertEquals(Play.server.world.prizes.size(), BoardScreen.items.size());
+        Play.press(Play.FIRE); // the prize cell chosen
+        Play.await("the wheel", Play.showing(SpinScreen.getInstance()));
+        Play.press(Play.FIRE); // start
+        Play.press(Play.FIRE); // held and let go: spins
+        Play.await("the stand-in's spin", new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.server.received(87).size() == 1 && SpinScreen.trackData != null;
+            }
+        });
+        // The wheel turns in the game's frames and shows its prizes as it is drawn; the test draws
+        // the canvas as the host would.
+        Image screen = Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight());
+        long until = System.currentTimeMillis() + 60000L;
+        while (Game.loaded == null && System.currentTimeMillis() < until) {
+            Play.canvas.paint(screen.getGraphics());
+            Thread.sleep(30L);
+        }
+        assertSame(Game.x, Game.loaded);
+        Field lines = ScrollText.class.getDeclaredField("lines");
+        lines.setAccessible(true);
+        StringBuffer shown = new StringBuffer();
+        String[] text = (String[]) lines.get(Game.x);
+        for (int i = 0; i < text.length; i++) {
+            shown.append(text[i]);
+        }
+        World.Hero hero = Play.server.world.account("hero").heroes.get(0);
+        assertEquals(3, hero.won.size());
+        for (int i = 0; i < hero.won.size(); i++) {
+            assertTrue(shown.toString().replace(" ", "").contains(hero.won.get(i).replace(" ", "")));
+        }
     }
 }
