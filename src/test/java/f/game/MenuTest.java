@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
@@ -27,6 +28,9 @@ import game.dorrara5.Actor2;
 import game.dorrara5.BoardScreen;
 import game.dorrara5.CredentialsForm;
 import game.dorrara5.Game;
+import game.dorrara5.GameWorld;
+import game.dorrara5.ItemSelectScreen;
+import game.dorrara5.ListMenuScreen;
 import game.dorrara5.MainMenuAction2;
 import game.dorrara5.MenuScreen;
 import game.dorrara5.NoticeInfo;
@@ -39,7 +43,7 @@ import game.dorrara5.ScrollText;
 import game.dorrara5.SlotSaver;
 import game.dorrara5.SpinScreen;
 import game.dorrara5.TextScreen;
-import server.World;
+import server.Frame;
 
 /** The in-game menu, its settings kept in record stores, and its screens, against the stand-in. */
 public class MenuTest {
@@ -112,6 +116,12 @@ public class MenuTest {
                 return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() instanceof Form;
             }
         };
+    }
+
+    /** The last request of the type the stand-in received. */
+    static Frame last(int type) {
+        List<Frame> frames = Play.server.received(type);
+        return frames.get(frames.size() - 1);
     }
 
     static boolean[] options(OptionsScreen screen) {
@@ -223,9 +233,10 @@ public class MenuTest {
     @Test
     public void rankingsListTheStandInsCharacters() throws Exception {
         Play.enterWorld();
+        final int before = Play.server.received(-19).size();
         final int[] kinds = {4, 3, 7};
         for (int k = 0; k < kinds.length; k++) {
-            final int asked = k + 1;
+            final int asked = before + k + 1;
             category(6);
             entry(3 + k);
             Play.await("the ranking", new Callable<Boolean>() {
@@ -233,7 +244,7 @@ public class MenuTest {
                     return Game.currentScreen == ScrollList2.getInstance() && Play.server.received(-19).size() == asked;
                 }
             });
-            assertEquals(kinds[k], Play.server.received(-19).get(k).payload[0]);
+            assertEquals(kinds[k], last(-19).payload[0]);
             Vector items = ScrollList2.getInstance().items;
             assertEquals(2, items.size()); // the stand-in's second player and this one, both level 1
             assertEquals("mira", ((Actor2) items.elementAt(0)).name);
@@ -247,6 +258,7 @@ public class MenuTest {
     @Test
     public void helpShowsTheStandInsText() throws Exception {
         Play.enterWorld();
+        int asked = Play.server.received(-24).size();
         category(1);
         entry(3);
         Play.await("the help text", new Callable<Boolean>() {
@@ -255,7 +267,7 @@ public class MenuTest {
                         && Game.loaded == Game.x; // and the title read after the text
             }
         });
-        assertEquals(1, Play.server.received(-24).size());
+        assertEquals(asked + 1, Play.server.received(-24).size());
         StringBuffer shown = new StringBuffer();
         String[] lines = TextScreen.getInstance().lines;
         for (int i = 0; i < lines.length; i++) {
@@ -306,11 +318,12 @@ public class MenuTest {
         assertEquals(Play.server.world.prizes.size(), BoardScreen.items.size());
         Play.press(Play.FIRE); // the prize cell chosen
         Play.await("the wheel", Play.showing(SpinScreen.getInstance()));
+        final int spins = Play.server.received(87).size();
         Play.press(Play.FIRE); // start
         Play.press(Play.FIRE); // held and let go: spins
         Play.await("the stand-in's spin", new Callable<Boolean>() {
             public Boolean call() {
-                return Play.server.received(87).size() == 1 && SpinScreen.trackData != null;
+                return Play.server.received(87).size() == spins + 1 && SpinScreen.trackData != null;
             }
         });
         // The wheel turns in the game's frames and shows its prizes as it is drawn; the test draws
@@ -329,10 +342,53 @@ public class MenuTest {
         for (int i = 0; i < text.length; i++) {
             shown.append(text[i]);
         }
-        World.Hero hero = Play.server.world.account("hero").heroes.get(0);
-        assertEquals(3, hero.won.size());
-        for (int i = 0; i < hero.won.size(); i++) {
-            assertTrue(shown.toString().replace(" ", "").contains(hero.won.get(i).replace(" ", "")));
+        List<String> won = Play.server.world.account("hero").heroes.get(0).won;
+        for (int i = won.size() - 3; i < won.size(); i++) {
+            assertTrue(shown.toString().replace(" ", "").contains(won.get(i).replace(" ", "")));
         }
+    }
+
+    @Test
+    public void logoutReturnsToTheFirstScreenAndANewLoginReachesTheCharacterList() throws Exception {
+        Play.enterWorld();
+        int logins = Play.server.received(1).size();
+        gameMenu(4);
+        pick(6); // log out
+        Play.await("the first screen", Play.showing(ListMenuScreen.getInstance()));
+        Play.press(Play.FIRE);
+        Play.await("the login screen", Play.showing(Game.titleScreen));
+        assertEquals("hero", Game.titleScreen.nameField.getText()); // the name and password are kept
+        Play.press(Play.FIRE);
+        Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
+        assertEquals(logins + 1, Play.server.received(1).size());
+        assertEquals("hero", ItemSelectScreen.getInstance().items[0].name);
+    }
+
+    @Test
+    public void theReadyEntrySendsTheFlagAndTheStandInsAnswerSetsIt() throws Exception {
+        Play.enterWorld();
+        assertFalse(Game.display.player.tradeReady);
+        category(5);
+        Play.await("the player ready", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.tradeReady;
+            }
+        });
+        assertEquals(1, last(67).payload[0]);
+        assertSame(Game.display, Game.currentScreen);
+    }
+
+    @Test
+    public void aModeOfTheQuickMenuIsConfirmedByTheStandIn() throws Exception {
+        Play.enterWorld();
+        assertEquals(0, GameWorld.viewFlag);
+        Play.press('*');
+        pick(1);
+        Play.await("the mode confirmed", new Callable<Boolean>() {
+            public Boolean call() {
+                return GameWorld.viewFlag == 1;
+            }
+        });
+        assertEquals(1, last(104).payload[0]);
     }
 }
