@@ -189,18 +189,31 @@ public class MenuTest {
     }
 
     @Test
-    public void theWatchListSettingIsStillChangedAfterANewStart() throws Exception {
+    public void theWatchListAndItsSettingAreKeptAfterANewStart() throws Exception {
         Play.enterWorld();
         final boolean before = CredentialsForm.getSavedFlag();
         gameMenu(3); // the settings
         pick(1); // the watch list
         pick(1); // its setting
-        Play.await("the setting changed", new Callable<Boolean>() {
+        Play.await("the setting changed and told", new Callable<Boolean>() {
             public Boolean call() {
-                return CredentialsForm.getSavedFlag() != before && Game.hud.enabled;
+                return CredentialsForm.getSavedFlag() != before && Game.loaded != null;
+            }
+        });
+        Play.press(Play.FIRE); // the message closes
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // its names
+        Play.await("the names form", formShown());
+        formKey(Play.DOWN); // to the names
+        ((J2SEInputMethod) DeviceFactory.getDevice().getInputMethod()).clipboardPaste("mira");
+        formCommand(Command.OK);
+        Play.await("the watch list menu again", new Callable<Boolean>() {
+            public Boolean call() {
+                return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() == Play.canvas && Game.hud.enabled;
             }
         });
         Play.startAgain();
+        assertEquals("mira", CredentialsForm.savedName);
         assertEquals(!before, CredentialsForm.getSavedFlag());
     }
 
