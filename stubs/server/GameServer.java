@@ -32,6 +32,12 @@ public final class GameServer implements Runnable {
         HANDLERS.put(7, new MonsterInfoHandler());
         HANDLERS.put(4, new MoveHandler());
         HANDLERS.put(79, new TravelHandler());
+        HANDLERS.put(-19, new RankingHandler());
+        HANDLERS.put(-24, new HelpHandler());
+        HANDLERS.put(-66, new ActivityHandler());
+        HANDLERS.put(87, new SpinHandler());
+        HANDLERS.put(67, new StateHandler());
+        HANDLERS.put(104, new ViewModeHandler());
     }
 
     public final World world = new World();

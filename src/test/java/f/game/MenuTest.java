@@ -1,0 +1,407 @@
+package f.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.SoftButton;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEInputMethod;
+
+import game.dorrara5.Actor2;
+import game.dorrara5.BoardScreen;
+import game.dorrara5.CredentialsForm;
+import game.dorrara5.Game;
+import game.dorrara5.GameWorld;
+import game.dorrara5.ItemSelectScreen;
+import game.dorrara5.ListMenuScreen;
+import game.dorrara5.MainMenuAction2;
+import game.dorrara5.MenuScreen;
+import game.dorrara5.NoticeInfo;
+import game.dorrara5.OptionFlags;
+import game.dorrara5.OptionsScreen;
+import game.dorrara5.Screen;
+import game.dorrara5.ScrollList2;
+import game.dorrara5.ScrollListScreen;
+import game.dorrara5.ScrollText;
+import game.dorrara5.SlotSaver;
+import game.dorrara5.SpinScreen;
+import game.dorrara5.TextScreen;
+import server.Frame;
+
+/** The in-game menu, its settings kept in record stores, and its screens, against the stand-in. */
+public class MenuTest {
+
+    /** From the world, the menu of categories (left soft key), then the category at the index. */
+    static void category(int index) throws Exception {
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the menu", Play.showing(ScrollListScreen.getInstance()));
+        for (int i = 0; i < index; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.LEFT_SOFT);
+    }
+
+    /** The entry at the index in the open category of the menu of categories. */
+    static void entry(int index) throws Exception {
+        for (int i = 0; i < index; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.LEFT_SOFT);
+    }
+
+    /** Picks the entry at the index in the menu shown over the screen. */
+    static void pick(int index) throws Exception {
+        Play.await("a menu over the screen", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.hud.enabled;
+            }
+        });
+        for (int i = 0; i < index; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.FIRE);
+    }
+
+    /** The game menu (category 0), then the entry at the index in it. */
+    static void gameMenu(int index) throws Exception {
+        category(0);
+        pick(index);
+    }
+
+    /** The host's handling of a key on a form the game has set current. */
+    static void formKey(int keyCode) throws InterruptedException {
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        display.keyPressed(keyCode);
+        Thread.sleep(150L);
+        display.keyReleased(keyCode);
+        Thread.sleep(150L);
+    }
+
+    /** Presses the host's soft key that holds the current form's command of the given type. */
+    static void formCommand(int type) throws InterruptedException {
+        J2SEInputMethod keys = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+        Vector buttons = DeviceFactory.getDevice().getSoftButtons();
+        for (int i = 0; i < buttons.size(); i++) {
+            SoftButton button = (SoftButton) buttons.elementAt(i);
+            if (button.getCommand() != null && button.getCommand().getCommandType() == type) {
+                keys.buttonPressed((J2SEButton) button, '\0');
+                keys.buttonReleased((J2SEButton) button, '\0');
+                Thread.sleep(300L);
+                return;
+            }
+        }
+        throw new AssertionError("no soft key with a command of type " + type);
+    }
+
+    static Callable<Boolean> formShown() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() instanceof Form;
+            }
+        };
+    }
+
+    /** The last request of the type the stand-in received. */
+    static Frame last(int type) {
+        List<Frame> frames = Play.server.received(type);
+        return frames.get(frames.size() - 1);
+    }
+
+    static boolean[] options(OptionsScreen screen) {
+        boolean[] flags = new boolean[12];
+        ((ChoiceGroup) screen.form.get(0)).getSelectedFlags(flags);
+        return flags;
+    }
+
+    static OptionsScreen optionsScreen() throws Exception {
+        Field screens = MainMenuAction2.class.getDeclaredField("screens");
+        screens.setAccessible(true);
+        return (OptionsScreen) screens.get(null);
+    }
+
+    @Test
+    public void anOptionChangedInTheOptionsScreenIsStillChangedAfterANewStart() throws Exception {
+        Play.enterWorld();
+        gameMenu(3); // the settings
+        pick(3); // the options screen
+        Play.await("the options form", formShown());
+        boolean[] before = options(optionsScreen());
+        formKey(Play.FIRE); // ticks or unticks the highlighted option
+        boolean[] changed = options(optionsScreen());
+        assertFalse(Arrays.equals(before, changed));
+        formCommand(Command.SCREEN); // OK
+        Play.await("the game again", new Callable<Boolean>() {
+            public Boolean call() {
+                return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() == Play.canvas && Game.hud.enabled;
+            }
+        });
+        Play.startAgain();
+        assertTrue(Arrays.equals(changed, options(optionsScreen())));
+    }
+
+    @Test
+    public void aDisplayFlagIsStillChangedAfterANewStart() throws Exception {
+        Play.enterWorld();
+        gameMenu(4);
+        pick(4); // the display flags
+        boolean before = OptionFlags.isEnabled(0);
+        pick(0);
+        Play.await("the flag changed", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.hud.enabled;
+            }
+        });
+        assertEquals(!before, OptionFlags.isEnabled(0));
+        Play.startAgain();
+        assertEquals(!before, OptionFlags.isEnabled(0));
+    }
+
+    @Test
+    public void theTravelSlotIsStillChangedAfterANewStart() throws Exception {
+        Play.enterWorld();
+        final int before = SlotSaver.slotIndex;
+        gameMenu(2);
+        Play.await("the next slot", new Callable<Boolean>() {
+            public Boolean call() {
+                return SlotSaver.slotIndex != before && Game.hud.enabled;
+            }
+        });
+        int changed = SlotSaver.slotIndex;
+        Play.startAgain();
+        assertEquals(changed, SlotSaver.slotIndex);
+    }
+
+    @Test
+    public void theWatchListAndItsSettingAreKeptAfterANewStart() throws Exception {
+        Play.enterWorld();
+        final boolean before = CredentialsForm.getSavedFlag();
+        gameMenu(3); // the settings
+        pick(1); // the watch list
+        pick(1); // its setting
+        Play.await("the setting changed and told", new Callable<Boolean>() {
+            public Boolean call() {
+                return CredentialsForm.getSavedFlag() != before && Game.loaded != null;
+            }
+        });
+        Play.press(Play.FIRE); // the message closes
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // its names
+        Play.await("the names form", formShown());
+        formKey(Play.DOWN); // to the names
+        ((J2SEInputMethod) DeviceFactory.getDevice().getInputMethod()).clipboardPaste("mira");
+        formCommand(Command.OK);
+        Play.await("the watch list menu again", new Callable<Boolean>() {
+            public Boolean call() {
+                return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() == Play.canvas && Game.hud.enabled;
+            }
+        });
+        Play.startAgain();
+        assertEquals("mira", CredentialsForm.savedName);
+        assertEquals(!before, CredentialsForm.getSavedFlag());
+    }
+
+    @Test
+    public void deletingAllStoresBringsTheDefaultsBack() throws Exception {
+        Play.enterWorld();
+        gameMenu(4);
+        pick(4);
+        pick(0); // a display flag off, saved
+        Play.await("the flag saved", new Callable<Boolean>() {
+            public Boolean call() {
+                return !OptionFlags.isEnabled(0);
+            }
+        });
+        Play.press(Play.RIGHT_SOFT); // the menu closes
+        Play.press(Play.RIGHT_SOFT); // and the menu of categories
+        Play.await("the world", Play.showing(Game.display));
+        gameMenu(3); // the settings
+        pick(4);
+        pick(1); // delete all stores
+        Play.await("the stores deleted", new Callable<Boolean>() {
+            public Boolean call() {
+                return lib.RecordStore.fistRecordStores() == null || lib.RecordStore.fistRecordStores().length == 0;
+            }
+        });
+        Play.startAgain();
+        assertTrue(OptionFlags.isEnabled(0));
+    }
+
+    @Test
+    public void rankingsListTheStandInsCharacters() throws Exception {
+        Play.enterWorld();
+        final int before = Play.server.received(-19).size();
+        final int[] kinds = {4, 3, 7};
+        for (int k = 0; k < kinds.length; k++) {
+            final int asked = before + k + 1;
+            category(6);
+            entry(3 + k);
+            Play.await("the ranking", new Callable<Boolean>() {
+                public Boolean call() {
+                    return Game.currentScreen == ScrollList2.getInstance() && Play.server.received(-19).size() == asked;
+                }
+            });
+            assertEquals(kinds[k], last(-19).payload[0]);
+            Vector items = ScrollList2.getInstance().items;
+            assertEquals(2, items.size()); // the stand-in's second player and this one, both level 1
+            assertEquals("mira", ((Actor2) items.elementAt(0)).name);
+            assertEquals("hero", ((Actor2) items.elementAt(1)).name);
+            Play.canvas.paint(Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight()).getGraphics()); // as the host draws it
+            Play.press(Play.LEFT_SOFT); // back to the world
+            Play.await("the world", Play.showing(Game.display));
+        }
+    }
+
+    @Test
+    public void helpShowsTheStandInsText() throws Exception {
+        Play.enterWorld();
+        int asked = Play.server.received(-24).size();
+        category(1);
+        entry(3);
+        Play.await("the help text", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == TextScreen.getInstance() && TextScreen.getInstance().lines != null
+                        && Game.loaded == Game.x; // and the title read after the text
+            }
+        });
+        assertEquals(asked + 1, Play.server.received(-24).size());
+        StringBuffer shown = new StringBuffer();
+        String[] lines = TextScreen.getInstance().lines;
+        for (int i = 0; i < lines.length; i++) {
+            shown.append(i == 0 ? "" : " ").append(lines[i].trim());
+        }
+        assertEquals(Play.server.world.help, shown.toString());
+    }
+
+    @Test
+    public void theGuideOpens() throws Exception {
+        Play.enterWorld();
+        category(2);
+        entry(7);
+        Play.await("the guide", Play.showing(MenuScreen.getInstance()));
+        Play.idle(500);
+        assertSame(MenuScreen.getInstance(), Game.currentScreen);
+    }
+
+    @Test
+    public void activitiesListAndShowTheirText() throws Exception {
+        Play.enterWorld();
+        category(2);
+        entry(6);
+        Play.await("the activities", Play.showing(Screen.getInstance()));
+        Vector items = Screen.getInstance().items;
+        assertEquals(Play.server.world.activities.size(), items.size());
+        for (int i = 0; i < items.size(); i++) {
+            assertEquals(Play.server.world.activities.get(i).title, ((NoticeInfo) items.elementAt(i)).title);
+        }
+        Play.press(Play.FIRE); // the first activity's text
+        Play.await("its text", new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.server.world.activities.get(0).text.equals(((NoticeInfo) Screen.getInstance().items.elementAt(0)).text);
+            }
+        });
+    }
+
+    @Test
+    public void theSpinWheelSpinsAndShowsThePrizes() throws Exception {
+        Play.enterWorld();
+        category(2);
+        entry(6); // the activities
+        Play.await("the activities", Play.showing(Screen.getInstance()));
+        Play.press(-4); // the wheel
+        Play.press(Play.RIGHT_SOFT);
+        pick(0); // take part
+        Play.await("the prize board", Play.showing(BoardScreen.getInstance()));
+        assertEquals(Play.server.world.prizes.size(), BoardScreen.items.size());
+        Play.press(Play.FIRE); // the prize cell chosen
+        Play.await("the wheel", Play.showing(SpinScreen.getInstance()));
+        final int spins = Play.server.received(87).size();
+        Play.press(Play.FIRE); // start
+        Play.press(Play.FIRE); // held and let go: spins
+        Play.await("the stand-in's spin", new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.server.received(87).size() == spins + 1 && SpinScreen.trackData != null;
+            }
+        });
+        // The wheel turns in the game's frames and shows its prizes as it is drawn; the test draws
+        // the canvas as the host would.
+        Image screen = Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight());
+        long until = System.currentTimeMillis() + 60000L;
+        while (Game.loaded == null && System.currentTimeMillis() < until) {
+            Play.canvas.paint(screen.getGraphics());
+            Thread.sleep(30L);
+        }
+        assertSame(Game.x, Game.loaded);
+        Field lines = ScrollText.class.getDeclaredField("lines");
+        lines.setAccessible(true);
+        StringBuffer shown = new StringBuffer();
+        String[] text = (String[]) lines.get(Game.x);
+        for (int i = 0; i < text.length; i++) {
+            shown.append(text[i]);
+        }
+        List<String> won = Play.server.world.account("hero").heroes.get(0).won;
+        for (int i = won.size() - 3; i < won.size(); i++) {
+            assertTrue(shown.toString().replace(" ", "").contains(won.get(i).replace(" ", "")));
+        }
+    }
+
+    @Test
+    public void logoutReturnsToTheFirstScreenAndANewLoginReachesTheCharacterList() throws Exception {
+        Play.enterWorld();
+        int logins = Play.server.received(1).size();
+        gameMenu(4);
+        pick(6); // log out
+        Play.await("the first screen", Play.showing(ListMenuScreen.getInstance()));
+        Play.press(Play.FIRE);
+        Play.await("the login screen", Play.showing(Game.titleScreen));
+        assertEquals("hero", Game.titleScreen.nameField.getText()); // the name and password are kept
+        Play.press(Play.FIRE);
+        Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
+        assertEquals(logins + 1, Play.server.received(1).size());
+        assertEquals("hero", ItemSelectScreen.getInstance().items[0].name);
+    }
+
+    @Test
+    public void theReadyEntrySendsTheFlagAndTheStandInsAnswerSetsIt() throws Exception {
+        Play.enterWorld();
+        assertFalse(Game.display.player.tradeReady);
+        category(5);
+        Play.await("the player ready", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.tradeReady;
+            }
+        });
+        assertEquals(1, last(67).payload[0]);
+        assertSame(Game.display, Game.currentScreen);
+    }
+
+    @Test
+    public void aModeOfTheQuickMenuIsConfirmedByTheStandIn() throws Exception {
+        Play.enterWorld();
+        assertEquals(0, GameWorld.viewFlag);
+        Play.press('*');
+        pick(1);
+        Play.await("the mode confirmed", new Callable<Boolean>() {
+            public Boolean call() {
+                return GameWorld.viewFlag == 1;
+            }
+        });
+        assertEquals(1, last(104).payload[0]);
+    }
+}
