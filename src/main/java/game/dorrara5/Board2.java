@@ -1458,18 +1458,27 @@ public final class Board2 extends BaseScreen {
     /** Code 1: the actor's equipment, by the slot under the cursor. */
     public final void proceed() {
         Actor2 actor = selectedActor;
+        int column = (this.mapWidth / 3 << 1) + (this.mapWidth % 3 - (this.mapWidth % 3 > 0 ? 1 : 0));
         if (this.mapWidth % 3 == 1) {
+            if (actor.compactLayout && this.mapWidth != 4) {
+                this.showWorn(actor.activeSkills, 13, this.mapWidth);
+                return;
+            }
             if (this.mapWidth != 4) {
                 Vector menu = new Vector();
-                menu.addElement(new MenuItem("", new ExitAction2(this)));
-                menu.addElement(new MenuItem("", new SelectCommand(this)));
+                if (modes.length == 1) {
+                    menu.addElement(new MenuItem("", new ExitAction2(this)));
+                    menu.addElement(new MenuItem("", new SelectCommand(this)));
+                } else {
+                    menu.addElement(new MenuItem("", new LinkAction(this)));
+                    menu.addElement(new MenuItem("", new CountdownAction(this)));
+                }
                 Game.hud.setItems(menu, 3);
                 return;
             }
             this.showWorn(actor.activeSkills, 19, 9);
             return;
         }
-        int column = (this.mapWidth / 3 << 1) + (this.mapWidth % 3 - (this.mapWidth % 3 > 0 ? 1 : 0));
         byte[] kinds = {12, -1, 0, 9, 2, 8, 1, 8, 10, 11};
         int matches = 0;
         for (int i = 0; i < actor.activeSkills.size(); i++) {
