@@ -5,7 +5,7 @@ public final class ActionTrigger2 implements Action
 
 	public void execute()
 	{
-		MessageSender.getInstance().sendTwoByteCommand((int) Game.display.player.menuId, state.owner.level);
+		MessageSender.getInstance().sendTwoByteCommand((int) Game.display.player.cursorRow2, state.owner.level);
 		Game.closeDialog();
 	}
 

@@ -68,6 +68,9 @@ public class Actor2 extends Actor {
     public byte tier = (byte)-1;
     public byte slot = (byte)1;
     public short score;
+    /**
+     * Filled from the server when the player logs in; one level per skill.
+     */
     public static byte[] saveData;
     public Vector activeSkills;
     public Vector extraEntries;
@@ -119,7 +122,6 @@ public class Actor2 extends Actor {
     public static Vector active2;
     public static Vector itemQueue;
     public static Vector equipList;
-    public static Vector pickedItems;
     public int totalCount;
     public int cellY;
     public byte cellType;
@@ -141,10 +143,6 @@ public class Actor2 extends Actor {
     public static String countdownText;
     /** Caption drawn over the remaining-time text on the HUD. */
     public static String barLabel;
-    /**
-     * Filled from the server when the player logs in; one level per skill.
-     */
-    public static byte[] skillLevels;
     public static boolean allowTrade;
     public AnimatedSprite5 healthBar;
     public AnimatedSprite5 overlay;
@@ -249,7 +247,6 @@ public class Actor2 extends Actor {
         active2 = new Vector();
         itemQueue = new Vector();
         equipList = new Vector();
-        pickedItems = new Vector();
         countdownSeconds = 0;
         countdownText = "";
         maxPartySize = (byte) 3;

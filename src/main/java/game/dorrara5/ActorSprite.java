@@ -17,7 +17,7 @@ public final class ActorSprite extends MovingActor {
         return this.frameIndex2 == 651 - 645 ? Resources.findAltEntry(this.level).name : Resources.findEntry(this.level).name;
     }
 
-    public final boolean isReady() {
+    public final boolean isInteractive() {
         return (621 - 353 ^ 0x10d) != 0;
     }
 

@@ -106,13 +106,12 @@ public final class GameCanvas extends Actor2
   public int bonus;
   public int stamina;
   public boolean isBoss;
+  /** The bag's pages, 42 places each (Actor2's facing is the animation frame). */
+  public byte facing;
   public byte zoneType;
   public int aimX;
   public int optionIndex;
   public boolean loadEnabled;
-  public byte connectionId;
-  public byte menuCode;
-  public byte menuId;
   public short selectedId;
   public byte groupRank;
   public int areaMaxY;

@@ -319,7 +319,7 @@ public final class GameScene extends BaseScreen {
 				ItemInfo2 item = (ItemInfo2) itemsList.elementAt(this.selectedIndex);
 				if (!item.hasExtra) {
 					item.hasExtra = (730 - 729 != 0);
-					MessageSender.getInstance().sendBytePair(item.level, Game.display.player.connectionId);
+					MessageSender.getInstance().sendBytePair(item.level, Game.display.player.cursorRow2);
 				}
 				this.lines = BitmapFont.fontVariants[0x28a ^ 0x28a].wrapText(item.getDescription((194 - 79 ^ 0x73) != 0), this.panelWidth - (0x34c ^ 0x346));
 			}
@@ -334,7 +334,7 @@ public final class GameScene extends BaseScreen {
 			ItemInfo2 item = (ItemInfo2) itemsList.elementAt(this.selectedIndex);
 			if (!item.hasExtra) {
 				item.hasExtra = (597 - 483 ^ 0x73) != 0;
-				MessageSender.getInstance().sendBytePair(item.level, Game.display.player.connectionId);
+				MessageSender.getInstance().sendBytePair(item.level, Game.display.player.cursorRow2);
 			}
 			this.lines = BitmapFont.fontVariants[130 - 130].wrapText(item.getDescription((323 - 261 ^ 0x3e) != 0), this.panelWidth - (854 - 844));
 		}

@@ -752,8 +752,8 @@ extends BaseScreen
              }
         }
         tickCamera();
-        frameCount2 = player.idX - bitState + animFrames[player.facing];
-        frameCount3 = player.idY - halfHeight + animDelays[player.facing] - (445 - 425);
+        frameCount2 = player.idX - bitState + animFrames[player.direction];
+        frameCount3 = player.idY - halfHeight + animDelays[player.direction] - (445 - 425);
         if (TileMap.pixelWidth >= viewWidth || TileMap.pixelHeight >= viewHeight) {
              if (cameraY != baseY) {
                   // Eases the camera toward baseY in fixed point with 4 fraction bits. The gap
@@ -1096,10 +1096,10 @@ extends BaseScreen
         int minX, maxX, minY, maxY;
         // The box comes from directionOffsets for the player's facing, and its bounds are
         // exclusive.
-        minX = player.idX + directionOffsets[player.facing][279 - 279];
-        maxX = player.idX + directionOffsets[player.facing][675 - 674];
-        minY = player.idY + directionOffsets[player.facing][858 - 856];
-        maxY = player.idY + directionOffsets[player.facing][0xf0 ^ 0xf3];
+        minX = player.idX + directionOffsets[player.direction][279 - 279];
+        maxX = player.idX + directionOffsets[player.direction][675 - 674];
+        minY = player.idY + directionOffsets[player.direction][858 - 856];
+        maxY = player.idY + directionOffsets[player.direction][0xf0 ^ 0xf3];
         // Starts at 10000, so a candidate at that Manhattan distance or more is never picked.
         int bestDist = 0x2b2 ^ 0x25a2;
         int bestIdx = 594 - 595;
@@ -2166,7 +2166,7 @@ extends BaseScreen
                         return;
                     }
                 }
-                if (this.target != null && this.target.type == 2 && Actor2.saveData[viewEntry.getFrame()] >= 0) {
+                if (this.target != null && this.target.frameIndex2 == 2 && Actor2.saveData[viewEntry.getFrame()] >= 0) {
                     this.autoAttackTarget(viewEntry.getFrame());
                 }
                 if (this.target == null) {
@@ -2176,7 +2176,7 @@ extends BaseScreen
                 // Type 2 targets only go through the autoAttackTarget call above. This call needs the
                 // cooldown to have passed, and also a positive saveData entry unless the target is
                 // type 10.
-                if ((ui29_0 = System.currentTimeMillis() - this.player.frameTimes[viewEntry.getFrame()]) > Game.display.player.frameDurations[viewEntry.getFrame()] && this.target.type != 2 && (Actor2.saveData[viewEntry.getFrame()] > 0 || this.target.type == 10)) {
+                if ((ui29_0 = System.currentTimeMillis() - this.player.frameTimes[viewEntry.getFrame()]) > Game.display.player.frameDurations[viewEntry.getFrame()] && this.target.frameIndex2 != 2 && (Actor2.saveData[viewEntry.getFrame()] > 0 || this.target.frameIndex2 == 10)) {
                     this.autoAttackTarget(viewEntry.getFrame());
                     return;
                 }
@@ -2484,7 +2484,7 @@ extends BaseScreen
 						// The cooldown must be strictly exceeded, so a cast exactly
 						// cooldowns[skill] ms after the last one is refused.
 						if ((currentTimeMillis - player.tickTable[skill]) > player.cooldowns[skill]) {
-							player.facing = GeometryMath.directionOf(player, actor1);
+							player.direction = GeometryMath.directionOf(player, actor1);
 							Messages message1;
 							(message1 = new Messages()).kind = 2000000;
 							// Mana is taken locally before anything is sent.
@@ -2528,7 +2528,7 @@ extends BaseScreen
 			// them and the checks below still run.
 			if (target != null && target.isInteractive()) {
 				MovingActor movingActor = (MovingActor) target;
-				if (GeometryMath.distance(player.posX, player.posY, movingActor.idX, movingActor.idY) <= 35) {
+				if (GeometryMath.distance(player.idX, player.idY, movingActor.idX, movingActor.idY) <= 35) {
 					int allowed = 1;
 					String title = "";
 					if (movingActor.frameIndex2 == 4) {
@@ -2546,11 +2546,10 @@ extends BaseScreen
 						cycleTarget(false);
 						return;
 					}
-					player.facing = GeometryMath.directionOf(player, movingActor);
-					// The move goes through the throttle, but the interaction pair is sent every
-					// time.
-					sendMoveRequest(player.posX, player.posY);
-					network.sendBytePair(movingActor.frameIndex2, movingActor.cursorRow2);
+					player.direction = GeometryMath.directionOf(player, movingActor);
+					// The move goes through the throttle, but the pick-up is sent every time.
+					sendMoveRequest(player.idX, player.idY);
+					network.sendTypedShort(movingActor.frameIndex2, movingActor.cursorRow2);
 					return;
 				}
 				approachTarget(movingActor, 35);
@@ -2628,8 +2627,8 @@ extends BaseScreen
 		if (player.selection == null && (!editMode || attackMode2 != 201)) {
 			// y is negated into angleOf and negated again for dy, so the angle uses y-up while
 			// positions keep y-down.
-			int facing = GeometryMath.atan2Degrees(sprite.posX - player.posX, -(sprite.posY - player.posY));
-			int lenToTarget = GeometryMath.distance(player.posX, player.posY, sprite.posX, sprite.posY);
+			int facing = GeometryMath.atan2Degrees(sprite.idX - player.idX, -(sprite.idY - player.idY));
+			int lenToTarget = GeometryMath.distance(player.idX, player.idY, sprite.idX, sprite.idY);
 			int remaining = lenToTarget - range;
 			int dx = remaining * GeometryMath.cos(facing) >> 10;
 			int dy = -(remaining * GeometryMath.sin(facing)) >> 10;
@@ -2668,17 +2667,17 @@ extends BaseScreen
 				cycleTarget(false);
 			}
 			// too far from home: stop chasing and walk back
-			if (leashed != 0 && highScore <= 0 && (Math.abs(player.posX - player.homeX) > 120 || Math.abs(player.posY - player.homeY) > 120)) {
+			if (leashed != 0 && highScore <= 0 && (Math.abs(player.idX - player.homeX) > 120 || Math.abs(player.idY - player.homeY) > 120)) {
 				dx = dy = 0;
 				cycleTarget(true);
 				player.endStamp = System.currentTimeMillis() - 1L;
 				forceMoveTo(player.homeX, player.homeY);
 			}
-			player.moveTo((short) (player.posX + dx), (short) (player.posY + dy));
+			player.moveTo((short) (player.idX + dx), (short) (player.idY + dy));
 			// During auto-attack only leashed moves reach the server. Manual moves are always
 			// sent, subject to the throttle.
 			if (!autoAttack || leashed != 0) {
-				sendMoveRequest((short) (player.posX + dx), (short) (player.posY + dy));
+				sendMoveRequest((short) (player.idX + dx), (short) (player.idY + dy));
 			}
 		}
 	}
@@ -2703,7 +2702,7 @@ extends BaseScreen
 			}
 			else if (n == 10) {
 				v.addElement(new MenuItem(strings[63], new RefreshAction3(this)));
-				v.addElement(new MenuItem(new StringBuffer(strings[64]).append(delay).append(strings[65]).append(strings[66]).append(strings[67]).toString(), new CheckLifeAction(this)));
+				v.addElement(new MenuItem(new StringBuffer(String.valueOf(strings[64])).append(delay).append(strings[65]).append(strings[66]).append(strings[67]).toString(), new CheckLifeAction(this)));
 				v.addElement(new MenuItem(strings[27], new SendSlotAction(this, n)));
 			}
 			else if (n != 22 && n != 31) {
@@ -4225,7 +4224,7 @@ extends BaseScreen
             // second value.
             this.player.healthBar = new AnimatedSprite5(this.player.idX, this.player.idY, (this.player.firstBuff > this.player.secondBuff) ? 21 : 36);
         }
-        this.player.refreshLook();
+        this.player.updateItems();
         ScrollListScreen.getInstance().buildLabels();
     }
 
@@ -4721,14 +4720,14 @@ extends BaseScreen
 			if ((owner = (Actor2) findById(ownerId)) != null) {
 				if (owner == this.player) {
 					addMessage(new NamedKey("",
-							new StringBuffer(strings[97]).append(groundItem.getLabel()).toString()));
+							new StringBuffer(String.valueOf(strings[97])).append(groundItem.getLabel()).toString()));
 				}
 				groundItem.setTarget(owner.idX, owner.idY);
 			}
-			groundItem.removed = true;
+			groundItem.visible = true;
 		}
 		if (ownerId == this.player.cursorRow2) {
-			Actor2.pickedItems.addElement(item);
+			Actor2.itemList.addElement(item);
 			if (this.player.pickupHintPending) {
 				Game.showHint(strings[98], false, 10);
 				this.player.pickupHintPending = false;
@@ -4741,15 +4740,15 @@ extends BaseScreen
 			Sprite3 target;
 			if ((target = (Actor2) findById(targetId)) != null) {
 				if (target == this.player) {
-					this.addLabel(new StringBuffer(strings[81]).append(amount).append(localMessage.getName().toLowerCase()).toString(), 2,
+					this.addLabel(new StringBuffer(String.valueOf(strings[81])).append(amount).append(localMessage.getName().toLowerCase()).toString(), 2,
 							this.player.idX - 10, this.player.idY - 30, 1, -1);
 					if (this.player.isHidden(localMessage.level)) {
-						this.addMessage(new NamedKey("", new StringBuffer(strings[99]).append(this.player.name).append(strings[65]).append(localMessage.getName()).toString()));
+						this.addMessage(new NamedKey("", new StringBuffer(String.valueOf(strings[99])).append(this.player.name).append(strings[65]).append(localMessage.getName()).toString()));
 					}
 				}
 				localMessage.setTarget(target.idX, target.idY);
 			} else {
-				localMessage.removed = true;
+				localMessage.visible = true;
 			}
 		}
 		if (targetId == this.player.cursorRow2) {
@@ -4772,7 +4771,7 @@ extends BaseScreen
 						this.addMessage(
 								new NamedKey(
 										"",
-										new StringBuffer(strings[101]).append(
+										new StringBuffer(String.valueOf(strings[101])).append(
 												Board2.questProgress).append(strings[78]).append(
 														Board2.questGoal).toString()));
 					}
@@ -4793,7 +4792,7 @@ extends BaseScreen
 				accessory.setTarget(target.idX, target.idY);
 				return;
 			}
-			accessory.removed = true;
+			accessory.visible = true;
 		}
 	}
 
@@ -4808,7 +4807,7 @@ extends BaseScreen
             if ((entity = (Actor2) this.findById(unitId)) != null) {
                 label.setTarget(entity.idX, entity.idY);
             } else {
-                label.ready = (422 - 421) != 0;
+                label.visible = (422 - 421) != 0;
             }
             if (this.player.cursorRow2 == unitId) {
                 if (panelA != null && panelA.isMenuLevel()) {
@@ -7676,15 +7675,15 @@ extends BaseScreen
    private static Vector buildEntryList(int id) {
       Vector vector = new Vector<>();
       if (panelA != null && (panelA.state == (0x2ca ^ 0x2cb) || panelA.state == (0xe3 ^ 0xe1)) && panelA.maxIndex == id) {
-         vector.addElement(new MenuItem(new StringBuffer(strings[(0x3b8 ^ 0x259) - (329 - 169 ^ 0x198) ^ 940 - 889]).append(panelA.statusText).toString(), new ScreenSwitchAction()));
+         vector.addElement(new MenuItem(new StringBuffer(String.valueOf(strings[(0x3b8 ^ 0x259) - (329 - 169 ^ 0x198) ^ 940 - 889])).append(panelA.statusText).toString(), new ScreenSwitchAction()));
       }
 
       if (panelB != null && (panelB.state == 846 - 845 || panelB.state == 332 - 330) && panelB.maxIndex == id) {
-         vector.addElement(new MenuItem(new StringBuffer(strings[(255 - 21 ^ 0x21) - (271 - 67 ^ 0xfd)]).append(panelB.statusText).toString(), new StateSwitchTask()));
+         vector.addElement(new MenuItem(new StringBuffer(String.valueOf(strings[(255 - 21 ^ 0x21) - (271 - 67 ^ 0xfd)])).append(panelB.statusText).toString(), new StateSwitchTask()));
       }
 
       if (panelC != null && (panelC.state == (621 - 491 ^ 0x83) || panelC.state == (0x19c ^ 0x19e)) && panelC.maxIndex == id) {
-         vector.addElement(new MenuItem(new StringBuffer(strings[(700 - 176 ^ 0xa5) - (80 - 58 ^ 0xce) ^ (0x39a ^ 0x2d1)]).append(panelC.statusText).toString(), new UseAction()));
+         vector.addElement(new MenuItem(new StringBuffer(String.valueOf(strings[(700 - 176 ^ 0xa5) - (80 - 58 ^ 0xce) ^ (0x39a ^ 0x2d1)])).append(panelC.statusText).toString(), new UseAction()));
       }
 
       for (int index = 664 - 222 ^ 0x1ba; index < listJ.size(); index++) {
@@ -7768,7 +7767,7 @@ extends BaseScreen
             switch (mode) {
                case 0: {
                   option.minIndex = buffer.getInput().readByte();
-                  String[] parts = GeometryMath.split(buffer.getInput().readUTF(), strings[1341 - 506 - (1042 - 308 ^ 0x76)]);
+                  String[] parts = GeometryMath.split(buffer.getInput().readUTF(), String.valueOf(strings[1341 - 506 - (1042 - 308 ^ 0x76)]));
                   for (int i1 = 245 - 211 ^ 0x22; i1 < parts.length; i1++) {
                      option.firstItems.addElement(parts[i1]);
                   }
@@ -7778,7 +7777,7 @@ extends BaseScreen
                }
                case 1: {
                   option.maxIndex = buffer.getInput().readByte();
-                  String[] parts = GeometryMath.split(buffer.getInput().readUTF(), strings[(0x272 ^ 0x146) - (0x238 ^ 0x3bb) ^ (0x335 ^ 0x21f)]);
+                  String[] parts = GeometryMath.split(buffer.getInput().readUTF(), String.valueOf(strings[(0x272 ^ 0x146) - (0x238 ^ 0x3bb) ^ (0x335 ^ 0x21f)]));
                   for (int i1 = 247 - 247; i1 < parts.length; i1++) {
                      option.secondItems.addElement(parts[i1]);
                   }

@@ -28,7 +28,7 @@ public final class ItemMarker extends MovingActor {
         return GameCanvas.npcs[level].description;
     }
 
-    public final boolean isReady() {
+    public final boolean isInteractive() {
         return true;
     }
 

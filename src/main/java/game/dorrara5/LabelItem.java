@@ -14,7 +14,7 @@ public final class LabelItem extends MovingActor {
         return texts[level];
     }
 
-    public final boolean isReady() {
+    public final boolean isInteractive() {
         return true;
     }
 

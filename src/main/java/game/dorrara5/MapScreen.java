@@ -184,7 +184,7 @@ public final class MapScreen extends BaseScreen {
             cursorTargets[1] = cursorXs[1];
             cursorX = baseX + 44 - 1;
         }
-        new StringBuffer(strings[2]).append(mode).toString();
+        new StringBuffer(String.valueOf(strings[2])).append(mode).toString();
         animTimer = 0;
         if (reset) {
             tab = 0;
@@ -283,7 +283,7 @@ public final class MapScreen extends BaseScreen {
             ItemInfo2 item;
             if (!(item = (ItemInfo2) items.elementAt(selectedIndex)).hasExtra) {
                 item.hasExtra = true;
-                MessageSender.getInstance().sendBytePair(item.level, Game.display.player.menuId);
+                MessageSender.getInstance().sendBytePair(item.level, Game.display.player.cursorRow2);
             }
             lines = BitmapFont.fontVariants[0].wrapText(item.getDescription(false), boxWidth - 10);
         } else if (tab == 0) {

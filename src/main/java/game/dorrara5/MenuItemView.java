@@ -11,7 +11,7 @@ public final class MenuItemView extends MovingActor {
       return ((SpriteData[])Resources.spriteSheets.elementAt(0))[this.level].name;
    }
 
-   public final boolean isReady() {
+   public final boolean isInteractive() {
       return true;
    }
 

@@ -279,7 +279,7 @@ public final class MenuScreen2 extends BaseScreen {
             item = (ItemInfo2) vector.elementAt(selectedIndex);
             if (!item.hasExtra) {
                 item.hasExtra = true;
-                MessageSender.getInstance().sendBytePair(item.level, Game.display.player.menuCode);
+                MessageSender.getInstance().sendBytePair(item.level, Game.display.player.cursorRow2);
             }
         }
         String[] empty = new String[1];

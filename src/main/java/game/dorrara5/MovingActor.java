@@ -15,7 +15,7 @@ public abstract class MovingActor extends Sprite3
         active = false;
     }
 
-    public final void setLevel(short level)
+    public final void setType(short level)
     {
         this.level = level;
         startTime = System.currentTimeMillis();
@@ -87,7 +87,7 @@ public abstract class MovingActor extends Sprite3
         }
     }
 
-    public boolean isReady()
+    public boolean isInteractive()
     {
         return true;
     }
@@ -132,6 +132,7 @@ public abstract class MovingActor extends Sprite3
 
     public short speed;
     public short level;
+    public boolean active;
     private static short maxSpeed;
     private short targetX;
     private short targetY;
