@@ -30,6 +30,11 @@ public final class GameServer implements Runnable {
         HANDLERS.put(12, new MapHandler());
         HANDLERS.put(5, new PlayerInfoHandler());
         HANDLERS.put(7, new MonsterInfoHandler());
+        HANDLERS.put(23, new TalkHandler());
+        HANDLERS.put(-30, new NpcMenuHandler());
+        HANDLERS.put(-31, new PromptHandler());
+        HANDLERS.put(-32, new ConfirmHandler());
+        HANDLERS.put(18, new PickUpHandler());
     }
 
     public final World world = new World();

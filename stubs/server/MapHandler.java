@@ -1,6 +1,7 @@
 /*
  * The game-server stand-in (see GameServer): the map request (12: map, x, y). -500 is the
- * client's word that it has loaded the map: the units around the player follow (case 4).
+ * client's word that it has loaded the map: the units around the player follow (case 4), then the
+ * kinds of goods and the things lying on the map (cases 25 and -55, see Ground).
  */
 package server;
 
@@ -12,6 +13,8 @@ final class MapHandler implements Handler {
         int map = in.readShort();
         if (map == -500 && session.hero != null) {
             session.send(unitsAround(session.world, session.hero));
+            session.send(Ground.kinds());
+            session.send(Ground.lying(session.world, session.hero.map));
         }
     }
 

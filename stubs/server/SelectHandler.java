@@ -50,13 +50,14 @@ final class SelectHandler implements Handler {
         p.writeShort(0); // agility
         p.writeShort(0); // vitality
         p.writeByte(0); // pk mode
-        p.writeByte(0); // facing
+        p.writeByte(1); // bag pages
         for (int i = 0; i < 8; i++) {
             p.writeShort(0); // stat points, critical, dodge, hit rate, resists, damage range
         }
         p.writeInt(hero.gold);
         p.writeShort(0); // potential
-        p.writeByte(0); // skill levels
+        p.writeByte(hero.skills.length);
+        p.write(hero.skills);
         p.writeShort(0); // pk points
         p.writeByte(0); // mount
         p.writeByte(-1); // pet slot

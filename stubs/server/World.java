@@ -1,7 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): the small state it keeps in memory, shared by all
- * sessions: the accounts and their characters, the maps, and the monsters on them. It starts with
- * a second player of its own, standing on the first map.
+ * sessions: the accounts and their characters, the maps, the monsters and the things lying on
+ * them, and the quests the NPCs give. It starts with a second player of its own, standing on the
+ * first map.
  */
 package server;
 
@@ -39,7 +40,12 @@ public final class World {
         public int mp = 50;
         public int maxMp = 50;
         public int gold = 1000;
+        /** Skill levels by skill number; 0 is the plain attack. */
+        public byte[] skills = {1, 1, 0, 0, 1, 0};
         public boolean playing;
+        /** What the character picked up, and the ids of the quests it took. */
+        public final List<Item> bag = new ArrayList<Item>();
+        public final List<Integer> quests = new ArrayList<Integer>();
 
         Hero(int id, short unit, String name) {
             this.id = id;
@@ -53,6 +59,47 @@ public final class World {
 
         public int tileY() {
             return y >> 4;
+        }
+    }
+
+    /** A thing: its own id and its kind (a number in the kinds of goods, case 25). */
+    public static final class Item {
+        public final short id;
+        public final short kind;
+
+        Item(int id, int kind) {
+            this.id = (short) id;
+            this.kind = (short) kind;
+        }
+    }
+
+    /** A thing lying on a map, at a place in pixels. */
+    public static final class Lying {
+        public final Item item;
+        public final int map;
+        public final int x;
+        public final int y;
+
+        Lying(Item item, int map, int x, int y) {
+            this.item = item;
+            this.map = map;
+            this.x = x;
+            this.y = y;
+        }
+    }
+
+    /** A quest: its id, the type of the NPC that gives it, its name and what it asks. */
+    public static final class Quest {
+        public final short id;
+        public final int npc;
+        public final String name;
+        public final String task;
+
+        Quest(int id, int npc, String name, String task) {
+            this.id = (short) id;
+            this.npc = npc;
+            this.name = name;
+            this.task = task;
         }
     }
 
@@ -79,10 +126,13 @@ public final class World {
     public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     public final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
     public final List<Monster> monsters = new ArrayList<Monster>();
+    public final List<Lying> ground = new ArrayList<Lying>();
+    public final List<Quest> quests = new ArrayList<Quest>();
     /** The stand-in's own second player. */
     public final Hero second;
     private int nextId = 1000;
     private short nextUnit = 1;
+    private int nextItem = 1;
 
     public World() {
         GameMap meadow = new GameMap(1, "Meadow", 40, 30, 10, 10);
@@ -97,6 +147,7 @@ public final class World {
         place(second, 1, 13 * 16 + 8, 10 * 16 + 8);
         second.playing = true;
         monsters.add(new Monster(nextUnit++, 1, 1, 8 * 16 + 8, 12 * 16 + 8, 60));
+        quests.add(new Quest(1, 0, "Clear the meadow", "Drive the beasts off the meadow"));
     }
 
     /** Makes an account; a new account comes with one character named after it. */
@@ -164,6 +215,65 @@ public final class World {
         for (Monster monster : monsters) {
             if (monster.unit == unit) {
                 return monster;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a new thing of the kind on the map, at a place in pixels. */
+    public synchronized Lying drop(int kind, int map, int x, int y) {
+        Lying lying = new Lying(new Item(nextItem++, kind), map, x, y);
+        ground.add(lying);
+        return lying;
+    }
+
+    public synchronized List<Lying> lyingOn(int map) {
+        List<Lying> found = new ArrayList<Lying>();
+        for (Lying lying : ground) {
+            if (lying.map == map) {
+                found.add(lying);
+            }
+        }
+        return found;
+    }
+
+    /** Takes the thing with the id off the character's map into its bag; null when none lies there. */
+    public synchronized Item pickUp(Hero hero, int id) {
+        for (Lying lying : ground) {
+            if (lying.map == hero.map && lying.item.id == id) {
+                ground.remove(lying);
+                hero.bag.add(lying.item);
+                return lying.item;
+            }
+        }
+        return null;
+    }
+
+    /** Whether an NPC of the type stands on the map. */
+    public synchronized boolean hasNpc(int map, int type) {
+        for (int[] npc : maps.get(map).npcs) {
+            if (npc[2] == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The quests an NPC of the type gives that the character has not taken. */
+    public synchronized List<Quest> offered(Hero hero, int npc) {
+        List<Quest> found = new ArrayList<Quest>();
+        for (Quest quest : quests) {
+            if (quest.npc == npc && !hero.quests.contains((int) quest.id)) {
+                found.add(quest);
+            }
+        }
+        return found;
+    }
+
+    public synchronized Quest quest(int id) {
+        for (Quest quest : quests) {
+            if (quest.id == id) {
+                return quest;
             }
         }
         return null;

@@ -1,0 +1,176 @@
+package f.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import game.dorrara5.Actor2;
+import game.dorrara5.Creature;
+import game.dorrara5.Game;
+import game.dorrara5.GameWorld;
+import game.dorrara5.ItemInfo2;
+import game.dorrara5.MenuItem;
+import game.dorrara5.MenuItemView;
+import game.dorrara5.Sprite3;
+import server.World;
+
+/** NPCs, quests and loot, against the game-server stand-in. */
+public class NpcTest {
+
+    static Sprite3 unit(Class kind, int id) {
+        for (int i = 0; i < Game.display.units.size(); i++) {
+            Sprite3 unit = (Sprite3) Game.display.units.elementAt(i);
+            if (kind.isInstance(unit) && (id < 0 || unit.cursorRow2 == id)) {
+                return unit;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Goes into the world as Play.enterWorld does, the stand-in's character first placed on the
+     * meadow's tile, so that what a test needs lies ahead of it (the target box looks down).
+     */
+    static void enterAt(int tileX, int tileY) throws Exception {
+        Play.start();
+        World world = Play.server.world;
+        if (world.account("hero") == null) {
+            world.register("hero", "secret");
+        }
+        world.place(world.account("hero").heroes.get(0), 1, tileX * 16 + 8, tileY * 16 + 8);
+        Play.enterWorld();
+    }
+
+    static Callable<Boolean> targeting(final Class kind) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return kind.isInstance(Game.display.target);
+            }
+        };
+    }
+
+    static Callable<Boolean> received(final int type, final int count) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.server.received(type).size() == count;
+            }
+        };
+    }
+
+    /** Stands above the meadow's NPC, which becomes the target, and talks to it. */
+    static void talk() throws Exception {
+        enterAt(12, 7);
+        Play.await("the NPC as the target", targeting(Creature.class));
+        Play.press(Play.FIRE);
+        Play.await("the NPC's menu", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.hud.enabled;
+            }
+        });
+    }
+
+    @Test
+    public void talkingToTheNpcShowsItsMenuAndAChoiceBringsTheAnswer() throws Exception {
+        talk();
+        assertEquals(0, Play.server.received(23).get(0).input().readByte());
+        assertEquals(2, Game.hud.items.size());
+        assertEquals("Clear the meadow", ((MenuItem) Game.hud.items.elementAt(0)).label);
+        assertEquals("Who are you?", ((MenuItem) Game.hud.items.elementAt(1)).label);
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE);
+        Play.await("the NPC's question", Play.showing(Game.display));
+        Play.await("the NPC's question", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded == Game.context;
+            }
+        });
+        DataInputStream choice = Play.server.received(-30).get(0).input();
+        assertEquals(0, choice.readShort());
+        assertEquals(0, choice.readByte());
+        assertEquals(1, choice.readByte());
+        Play.type("ann");
+        Play.press(Play.FIRE);
+        Play.await("the NPC's answer", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded == Game.x;
+            }
+        });
+        DataInputStream answer = Play.server.received(-31).get(0).input();
+        assertEquals(0, answer.readShort());
+        answer.readByte();
+        assertEquals("ann", answer.readUTF());
+    }
+
+    @Test
+    public void aQuestIsTakenAndItsStateShown() throws Exception {
+        talk();
+        final World.Hero hero = Play.server.world.account("hero").heroes.get(0);
+        Play.press(Play.FIRE);
+        Play.await("the quest's question", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded == Game.x;
+            }
+        });
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the quest taken", new Callable<Boolean>() {
+            public Boolean call() {
+                return GameWorld.panelA != null;
+            }
+        });
+        assertEquals(1, GameWorld.panelA.id);
+        assertEquals(1, GameWorld.panelA.state);
+        assertEquals("Clear the meadow", GameWorld.panelA.statusText);
+        assertTrue(GameWorld.panelA.describe().startsWith("Drive the beasts off the meadow"));
+        assertTrue(hero.quests.contains(1));
+    }
+
+    @Test
+    public void anItemOnTheGroundIsPickedUpIntoTheBag() throws Exception {
+        Play.start();
+        Play.server.world.ground.clear();
+        final World.Lying sword = Play.server.world.drop(1, 1, 30 * 16 + 8, 21 * 16 + 8);
+        enterAt(30, 20);
+        Play.await("the sword as the target", targeting(MenuItemView.class));
+        assertEquals(sword.item.id, Game.display.target.cursorRow2);
+        assertEquals("Sword", ((MenuItemView) Game.display.target).getLabel());
+        Play.press(Play.FIRE);
+        Play.await("the sword in the bag", new Callable<Boolean>() {
+            public Boolean call() {
+                return Actor2.itemList.size() == 1;
+            }
+        });
+        assertEquals(sword.item.id, Play.server.received(18).get(0).input().readShort());
+        assertEquals(1, ((ItemInfo2) Actor2.itemList.elementAt(0)).templateId);
+        assertTrue(Play.server.world.ground.isEmpty());
+        Play.await("the sword off the ground", new Callable<Boolean>() {
+            public Boolean call() {
+                return unit(MenuItemView.class, sword.item.id) == null;
+            }
+        });
+    }
+
+    @Test
+    public void anItemOutOfReachIsNotPickedUp() throws Exception {
+        Play.start();
+        Play.server.world.ground.clear();
+        World.Lying sword = Play.server.world.drop(1, 1, 30 * 16 + 8, 24 * 16 + 8);
+        enterAt(30, 20);
+        Play.await("the sword as the target", targeting(MenuItemView.class));
+        int pickUps = Play.server.received(18).size();
+        Play.press(Play.FIRE);
+        Play.await("the player walking toward the sword", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.idY > 20 * 16 + 8;
+            }
+        });
+        Play.idle(1000);
+        assertEquals(pickUps, Play.server.received(18).size());
+        assertTrue(Actor2.itemList.isEmpty());
+        assertSame(Game.display.target, unit(MenuItemView.class, sword.item.id));
+    }
+}

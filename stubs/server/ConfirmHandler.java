@@ -1,0 +1,38 @@
+/*
+ * The game-server stand-in (see GameServer): a character's yes or no to a question (-32: the id
+ * it was asked with, its kind, its text, 1 for yes). A yes to a quest offered gives the quest
+ * (case -64, the quests taken: one, with its id, the first place, its name, the NPC type it goes
+ * back to, what that NPC says then, its task, and what it brings).
+ */
+package server;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+final class ConfirmHandler implements Handler {
+    public void handle(Session session, DataInputStream in) throws IOException {
+        int id = in.readShort();
+        in.readByte();
+        in.readUTF();
+        boolean yes = in.readByte() == 1;
+        World.Hero hero = session.hero;
+        World.Quest quest = session.world.quest(id);
+        if (!yes || hero == null || quest == null || !session.world.offered(hero, quest.npc).contains(quest)) {
+            return;
+        }
+        synchronized (session.world) {
+            hero.quests.add((int) quest.id);
+        }
+        Packet p = new Packet(-64);
+        p.writeByte(1);
+        p.writeByte(1);
+        p.writeShort(quest.id);
+        p.writeByte(0);
+        p.writeUTF(quest.name);
+        p.writeByte(quest.npc);
+        p.writeUTF("Well done.");
+        p.writeUTF(quest.task);
+        p.writeUTF("");
+        session.send(p);
+    }
+}
