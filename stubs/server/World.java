@@ -126,6 +126,14 @@ public final class World {
     public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     public final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
     public final List<Monster> monsters = new ArrayList<Monster>();
+    /**
+     * The paid services it hands out at login (case 94), each a name, an id and a payload: an SMS
+     * entry (the text to send, and the number, four characters or more) and a link entry (the
+     * address, and a payload of under four characters).
+     */
+    public final List<String[]> services = new ArrayList<String[]>();
+    /** The link it hands out at login (case 37), a text and an address; none when null. */
+    public String[] link;
     public final List<Lying> ground = new ArrayList<Lying>();
     public final List<Quest> quests = new ArrayList<Quest>();
     /** The stand-in's own second player. */
@@ -136,17 +144,20 @@ public final class World {
 
     public World() {
         GameMap meadow = new GameMap(1, "Meadow", 40, 30, 10, 10);
-        meadow.exits.add(new int[] {38, 10, 2, 3, 10});
+        meadow.exits.add(new int[] {10, 13, 2, 3, 3});
         meadow.npcs.add(new int[] {12, 8, 0});
         meadow.objects.add(new int[] {6, 6, 0});
         maps.put(meadow.id, meadow);
-        GameMap forest = new GameMap(2, "Forest", 40, 30, 3, 10);
-        forest.exits.add(new int[] {1, 10, 1, 36, 10});
+        // The forest is smaller than the screen: the world shows it with room around it.
+        GameMap forest = new GameMap(2, "Forest", 8, 6, 3, 3);
+        forest.exits.add(new int[] {1, 3, 1, 10, 10});
         maps.put(forest.id, forest);
         second = register("mira", "mira").heroes.get(0);
         place(second, 1, 13 * 16 + 8, 10 * 16 + 8);
         second.playing = true;
         monsters.add(new Monster(nextUnit++, 1, 1, 8 * 16 + 8, 12 * 16 + 8, 60));
+        services.add(new String[] {"Gold", "GOLD 100", "7781"});
+        services.add(new String[] {"Forum", "http://localhost/forum", ""});
         quests.add(new Quest(1, 0, "Clear the meadow", "Drive the beasts off the meadow"));
     }
 
