@@ -22,6 +22,8 @@ public final class GameMap {
     public final List<int[]> npcs = new ArrayList<int[]>();
     /** Objects: tile x, tile y, frame. */
     public final List<int[]> objects = new ArrayList<int[]>();
+    /** An event map: there the client talks to an NPC through the server (23). */
+    public boolean events;
 
     GameMap(int id, String name, int width, int height, int entryX, int entryY) {
         this.id = id;
@@ -47,7 +49,7 @@ public final class GameMap {
             out.write(object[2]);
         }
         out.write(255);
-        out.write(0); // an ordinary map, not an event map
+        out.write(events ? 1 : 0); // an event map, or an ordinary one
         out.write(exits.size());
         for (int[] exit : exits) {
             out.write(exit[0]);

@@ -1,7 +1,8 @@
 /*
- * The game-server stand-in (see GameServer): talking to an NPC (23: the NPC's type). An NPC of
- * that type on the character's map answers with its menu (case -30: the type as the menu's group,
- * no action, the entries): the quests it gives that the character has not taken, then a question.
+ * The game-server stand-in (see GameServer): talking to an NPC (23: the NPC's type, which the client
+ * sends on an event map). An NPC of that type on the character's map answers with its menu (case
+ * -30: the type as the menu's group, no action, the entries): the quests it gives that the
+ * character has not taken, then a question.
  */
 package server;
 

@@ -152,13 +152,18 @@ public final class World {
         GameMap forest = new GameMap(2, "Forest", 8, 6, 3, 3);
         forest.exits.add(new int[] {1, 3, 1, 10, 10});
         maps.put(forest.id, forest);
+        // The hall is an event map, which no exit leads to; its NPC gives a quest.
+        GameMap hall = new GameMap(3, "Hall", 20, 20, 10, 10);
+        hall.events = true;
+        hall.npcs.add(new int[] {10, 12, 5});
+        maps.put(hall.id, hall);
         second = register("mira", "mira").heroes.get(0);
         place(second, 1, 13 * 16 + 8, 10 * 16 + 8);
         second.playing = true;
         monsters.add(new Monster(nextUnit++, 1, 1, 8 * 16 + 8, 12 * 16 + 8, 60));
         services.add(new String[] {"Gold", "GOLD 100", "7781"});
         services.add(new String[] {"Forum", "http://localhost/forum", ""});
-        quests.add(new Quest(1, 0, "Clear the meadow", "Drive the beasts off the meadow"));
+        quests.add(new Quest(1, 5, "Clear the meadow", "Drive the beasts off the meadow"));
     }
 
     /** Makes an account; a new account comes with one character named after it. */

@@ -34,15 +34,15 @@ public class NpcTest {
 
     /**
      * Goes into the world as Play.enterWorld does, the stand-in's character first placed on the
-     * meadow's tile, so that what a test needs lies ahead of it (the target box looks down).
+     * map's tile, so that what a test needs lies just below it (the target box looks down).
      */
-    static void enterAt(int tileX, int tileY) throws Exception {
+    static void enterAt(int map, int tileX, int tileY) throws Exception {
         Play.start();
         World world = Play.server.world;
         if (world.account("hero") == null) {
             world.register("hero", "secret");
         }
-        world.place(world.account("hero").heroes.get(0), 1, tileX * 16 + 8, tileY * 16 + 8);
+        world.place(world.account("hero").heroes.get(0), map, tileX * 16 + 8, tileY * 16 + 8);
         Play.enterWorld();
     }
 
@@ -62,9 +62,9 @@ public class NpcTest {
         };
     }
 
-    /** Stands above the meadow's NPC, which becomes the target, and talks to it. */
+    /** Stands above the NPC of the hall (an event map), which becomes the target, and talks to it. */
     static void talk() throws Exception {
-        enterAt(12, 7);
+        enterAt(3, 10, 11);
         Play.await("the NPC as the target", targeting(Creature.class));
         Play.press(Play.FIRE);
         Play.await("the NPC's menu", new Callable<Boolean>() {
@@ -77,7 +77,8 @@ public class NpcTest {
     @Test
     public void talkingToTheNpcShowsItsMenuAndAChoiceBringsTheAnswer() throws Exception {
         talk();
-        assertEquals(0, Play.server.received(23).get(0).input().readByte());
+        assertEquals(5, ((Creature) Game.display.target).type);
+        assertEquals(5, Play.server.received(23).get(0).input().readByte());
         assertEquals(2, Game.hud.items.size());
         assertEquals("Clear the meadow", ((MenuItem) Game.hud.items.elementAt(0)).label);
         assertEquals("Who are you?", ((MenuItem) Game.hud.items.elementAt(1)).label);
@@ -90,7 +91,7 @@ public class NpcTest {
             }
         });
         DataInputStream choice = Play.server.received(-30).get(0).input();
-        assertEquals(0, choice.readShort());
+        assertEquals(5, choice.readShort());
         assertEquals(0, choice.readByte());
         assertEquals(1, choice.readByte());
         Play.type("ann");
@@ -101,7 +102,7 @@ public class NpcTest {
             }
         });
         DataInputStream answer = Play.server.received(-31).get(0).input();
-        assertEquals(0, answer.readShort());
+        assertEquals(5, answer.readShort());
         answer.readByte();
         assertEquals("ann", answer.readUTF());
     }
@@ -134,7 +135,7 @@ public class NpcTest {
         Play.start();
         Play.server.world.ground.clear();
         final World.Lying sword = Play.server.world.drop(1, 1, 30 * 16 + 8, 21 * 16 + 8);
-        enterAt(30, 20);
+        enterAt(1, 30, 20);
         Play.await("the sword as the target", targeting(MenuItemView.class));
         assertEquals(sword.item.id, Game.display.target.cursorRow2);
         assertEquals("Sword", ((MenuItemView) Game.display.target).getLabel());
@@ -159,7 +160,7 @@ public class NpcTest {
         Play.start();
         Play.server.world.ground.clear();
         World.Lying sword = Play.server.world.drop(1, 1, 30 * 16 + 8, 24 * 16 + 8);
-        enterAt(30, 20);
+        enterAt(1, 30, 20);
         Play.await("the sword as the target", targeting(MenuItemView.class));
         int pickUps = Play.server.received(18).size();
         Play.press(Play.FIRE);
