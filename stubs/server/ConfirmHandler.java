@@ -1,8 +1,7 @@
 /*
  * The game-server stand-in (see GameServer): a character's yes or no to a question (-32: the id
  * it was asked with, its kind, its text, 1 for yes). A yes to a quest offered gives the quest
- * (case -64, the quests taken: one, with its id, the first place, its name, the NPC type it goes
- * back to, what that NPC says then, its task, and what it brings).
+ * (case -64, see taken).
  */
 package server;
 
@@ -23,16 +22,24 @@ final class ConfirmHandler implements Handler {
         synchronized (session.world) {
             hero.quests.add((int) quest.id);
         }
+        session.send(taken(quest));
+    }
+
+    /**
+     * Case -64, the quests taken: one, with its id, the first place, its name, the type of the NPC
+     * it goes back to, what that NPC says then, its task, and what it brings.
+     */
+    static Packet taken(World.Quest quest) throws IOException {
         Packet p = new Packet(-64);
         p.writeByte(1);
         p.writeByte(1);
         p.writeShort(quest.id);
         p.writeByte(0);
         p.writeUTF(quest.name);
-        p.writeByte(quest.npc);
+        p.writeByte(quest.back);
         p.writeUTF("Well done.");
         p.writeUTF(quest.task);
         p.writeUTF("");
-        session.send(p);
+        return p;
     }
 }

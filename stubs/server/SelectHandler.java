@@ -1,7 +1,7 @@
 /*
  * The game-server stand-in (see GameServer): a character chosen in the list (13: sub, character
- * id). Sub 1 plays it: the travel tables (cases 80 and 105), the player (case 3) and the map to
- * enter (case 12 with the map's bytes). Sub 2 deletes it: the list without it (case 13).
+ * id). Sub 1 plays it: the travel tables (cases 80 and 105), the player (case 3), the quests it
+ * took (case -64) and the map to enter (case 12 with the map's bytes). Sub 2 deletes it: the list without it (case 13).
  */
 package server;
 
@@ -30,6 +30,9 @@ final class SelectHandler implements Handler {
             session.send(TravelHandler.tools(session.world));
             session.send(TravelHandler.destinations(session.world));
             session.send(player(hero));
+            for (int quest : hero.quests) {
+                session.send(ConfirmHandler.taken(session.world.quest(quest)));
+            }
             session.send(MapHandler.enter(session.world.maps.get(hero.map), hero, true));
         }
     }

@@ -88,16 +88,21 @@ public final class World {
         }
     }
 
-    /** A quest: its id, the type of the NPC that gives it, its name and what it asks. */
+    /**
+     * A quest: its id, the type of the NPC that gives it and of the one it goes back to, its name
+     * and what it asks.
+     */
     public static final class Quest {
         public final short id;
         public final int npc;
+        public final int back;
         public final String name;
         public final String task;
 
-        Quest(int id, int npc, String name, String task) {
+        Quest(int id, int npc, int back, String name, String task) {
             this.id = (short) id;
             this.npc = npc;
+            this.back = back;
             this.name = name;
             this.task = task;
         }
@@ -163,7 +168,7 @@ public final class World {
         monsters.add(new Monster(nextUnit++, 1, 1, 8 * 16 + 8, 12 * 16 + 8, 60));
         services.add(new String[] {"Gold", "GOLD 100", "7781"});
         services.add(new String[] {"Forum", "http://localhost/forum", ""});
-        quests.add(new Quest(1, 5, "Clear the meadow", "Drive the beasts off the meadow"));
+        quests.add(new Quest(1, 5, 0, "Clear the meadow", "Drive the beasts off the meadow"));
     }
 
     /** Makes an account; a new account comes with one character named after it. */

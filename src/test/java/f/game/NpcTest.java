@@ -16,6 +16,7 @@ import game.dorrara5.GameWorld;
 import game.dorrara5.ItemInfo2;
 import game.dorrara5.MenuItem;
 import game.dorrara5.MenuItemView;
+import game.dorrara5.ScreenSwitchAction;
 import game.dorrara5.Sprite3;
 import server.World;
 
@@ -32,17 +33,23 @@ public class NpcTest {
         return null;
     }
 
+    /** The character Play.enterWorld plays, as the stand-in keeps it (the stand-in runs first). */
+    static World.Hero hero() throws Exception {
+        if (Play.server == null) {
+            Play.start();
+        }
+        if (Play.server.world.account("hero") == null) {
+            Play.server.world.register("hero", "secret");
+        }
+        return Play.server.world.account("hero").heroes.get(0);
+    }
+
     /**
      * Goes into the world as Play.enterWorld does, the stand-in's character first placed on the
      * map's tile, so that what a test needs lies just below it (the target box looks down).
      */
     static void enterAt(int map, int tileX, int tileY) throws Exception {
-        Play.start();
-        World world = Play.server.world;
-        if (world.account("hero") == null) {
-            world.register("hero", "secret");
-        }
-        world.place(world.account("hero").heroes.get(0), map, tileX * 16 + 8, tileY * 16 + 8);
+        Play.server.world.place(hero(), map, tileX * 16 + 8, tileY * 16 + 8);
         Play.enterWorld();
     }
 
@@ -54,16 +61,15 @@ public class NpcTest {
         };
     }
 
-    static Callable<Boolean> received(final int type, final int count) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return Play.server.received(type).size() == count;
-            }
-        };
+    /** What the stand-in received last of the type. */
+    static DataInputStream last(int type) {
+        java.util.List<server.Frame> frames = Play.server.received(type);
+        return frames.get(frames.size() - 1).input();
     }
 
     /** Stands above the NPC of the hall (an event map), which becomes the target, and talks to it. */
     static void talk() throws Exception {
+        hero().quests.clear();
         enterAt(3, 10, 11);
         Play.await("the NPC as the target", targeting(Creature.class));
         Play.press(Play.FIRE);
@@ -78,19 +84,18 @@ public class NpcTest {
     public void talkingToTheNpcShowsItsMenuAndAChoiceBringsTheAnswer() throws Exception {
         talk();
         assertEquals(5, ((Creature) Game.display.target).type);
-        assertEquals(5, Play.server.received(23).get(0).input().readByte());
+        assertEquals(5, last(23).readByte());
         assertEquals(2, Game.hud.items.size());
         assertEquals("Clear the meadow", ((MenuItem) Game.hud.items.elementAt(0)).label);
         assertEquals("Who are you?", ((MenuItem) Game.hud.items.elementAt(1)).label);
         Play.press(Play.DOWN);
         Play.press(Play.FIRE);
-        Play.await("the NPC's question", Play.showing(Game.display));
         Play.await("the NPC's question", new Callable<Boolean>() {
             public Boolean call() {
                 return Game.loaded == Game.context;
             }
         });
-        DataInputStream choice = Play.server.received(-30).get(0).input();
+        DataInputStream choice = last(-30);
         assertEquals(5, choice.readShort());
         assertEquals(0, choice.readByte());
         assertEquals(1, choice.readByte());
@@ -101,7 +106,7 @@ public class NpcTest {
                 return Game.loaded == Game.x;
             }
         });
-        DataInputStream answer = Play.server.received(-31).get(0).input();
+        DataInputStream answer = last(-31);
         assertEquals(5, answer.readShort());
         answer.readByte();
         assertEquals("ann", answer.readUTF());
@@ -110,7 +115,6 @@ public class NpcTest {
     @Test
     public void aQuestIsTakenAndItsStateShown() throws Exception {
         talk();
-        final World.Hero hero = Play.server.world.account("hero").heroes.get(0);
         Play.press(Play.FIRE);
         Play.await("the quest's question", new Callable<Boolean>() {
             public Boolean call() {
@@ -127,26 +131,47 @@ public class NpcTest {
         assertEquals(1, GameWorld.panelA.state);
         assertEquals("Clear the meadow", GameWorld.panelA.statusText);
         assertTrue(GameWorld.panelA.describe().startsWith("Drive the beasts off the meadow"));
-        assertTrue(hero.quests.contains(1));
+        assertTrue(hero().quests.contains(1));
+    }
+
+    @Test
+    public void aQuestTakenShowsInTheMenuOfTheNpcItGoesBackTo() throws Exception {
+        hero().quests.clear();
+        hero().quests.add(1);
+        enterAt(1, 12, 7);
+        Play.await("the meadow's NPC as the target", targeting(Creature.class));
+        int talks = Play.server.received(23).size();
+        Play.press(Play.FIRE);
+        Play.await("the NPC's menu", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.hud.enabled;
+            }
+        });
+        assertEquals(talks, Play.server.received(23).size()); // an ordinary map: the client's own menu
+        assertEquals(2, Game.hud.items.size());
+        MenuItem quest = (MenuItem) Game.hud.items.elementAt(0);
+        assertTrue(quest.label.endsWith("Clear the meadow"));
+        assertTrue(quest.handler instanceof ScreenSwitchAction);
     }
 
     @Test
     public void anItemOnTheGroundIsPickedUpIntoTheBag() throws Exception {
-        Play.start();
+        hero();
         Play.server.world.ground.clear();
         final World.Lying sword = Play.server.world.drop(1, 1, 30 * 16 + 8, 21 * 16 + 8);
         enterAt(1, 30, 20);
         Play.await("the sword as the target", targeting(MenuItemView.class));
         assertEquals(sword.item.id, Game.display.target.cursorRow2);
         assertEquals("Sword", ((MenuItemView) Game.display.target).getLabel());
+        final int held = Actor2.itemList.size();
         Play.press(Play.FIRE);
         Play.await("the sword in the bag", new Callable<Boolean>() {
             public Boolean call() {
-                return Actor2.itemList.size() == 1;
+                return Actor2.itemList.size() == held + 1;
             }
         });
-        assertEquals(sword.item.id, Play.server.received(18).get(0).input().readShort());
-        assertEquals(1, ((ItemInfo2) Actor2.itemList.elementAt(0)).templateId);
+        assertEquals(sword.item.id, last(18).readShort());
+        assertEquals(sword.item.kind, ((ItemInfo2) Actor2.itemList.lastElement()).templateId);
         assertTrue(Play.server.world.ground.isEmpty());
         Play.await("the sword off the ground", new Callable<Boolean>() {
             public Boolean call() {
@@ -157,12 +182,13 @@ public class NpcTest {
 
     @Test
     public void anItemOutOfReachIsNotPickedUp() throws Exception {
-        Play.start();
+        hero();
         Play.server.world.ground.clear();
         World.Lying sword = Play.server.world.drop(1, 1, 30 * 16 + 8, 24 * 16 + 8);
         enterAt(1, 30, 20);
         Play.await("the sword as the target", targeting(MenuItemView.class));
         int pickUps = Play.server.received(18).size();
+        int held = Actor2.itemList.size();
         Play.press(Play.FIRE);
         Play.await("the player walking toward the sword", new Callable<Boolean>() {
             public Boolean call() {
@@ -171,7 +197,7 @@ public class NpcTest {
         });
         Play.idle(1000);
         assertEquals(pickUps, Play.server.received(18).size());
-        assertTrue(Actor2.itemList.isEmpty());
+        assertEquals(held, Actor2.itemList.size());
         assertSame(Game.display.target, unit(MenuItemView.class, sword.item.id));
     }
 }
