@@ -117,10 +117,11 @@ public class WalkTest {
         int viewY = GameWorld.cameraY2;
         Play.idle(1000);
         assertEquals(viewY, GameWorld.cameraY2);
+        // Above the meadow's monster: a tap within a unit's reach acts on the target instead.
         int cellX = (GameWorld.cameraX3 + 40) / 16;
-        int cellY = (GameWorld.cameraY2 + 60) / 16;
+        int cellY = (GameWorld.cameraY2 + 30) / 16;
         assertTrue(cellX != world.player.idX / 16);
-        tap(40, 60);
+        tap(40, 30);
         Play.await("the walk to the tapped cell", standingIn(cellX, cellY, hero));
     }
 
