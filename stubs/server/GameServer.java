@@ -38,6 +38,11 @@ public final class GameServer implements Runnable {
         HANDLERS.put(87, new SpinHandler());
         HANDLERS.put(67, new StateHandler());
         HANDLERS.put(104, new ViewModeHandler());
+        HANDLERS.put(23, new TalkHandler());
+        HANDLERS.put(-30, new NpcMenuHandler());
+        HANDLERS.put(-31, new PromptHandler());
+        HANDLERS.put(-32, new ConfirmHandler());
+        HANDLERS.put(18, new PickUpHandler());
     }
 
     public final World world = new World();
