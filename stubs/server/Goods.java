@@ -26,6 +26,10 @@ final class Goods {
         }
     }
 
+    /** The types of the NPCs that keep the shop and the market (on the hall, an event map). */
+    static final int SHOP = 6;
+    static final int MARKET = 7;
+
     /** The kinds of what is worn, numbered from 1. */
     static final Kind[] WORN = {new Kind(1, "Sword", 0, 300), new Kind(2, "Helm", 2, 150),
             new Kind(3, "Axe", 0, 2000)};
@@ -73,7 +77,7 @@ final class Goods {
         }
     }
 
-    /** Case 25: the places, the kinds of what is worn, the kinds of stacks. */
+    /** Case 25: the places, the kinds of what is worn, the kinds of stacks (see Ground). */
     static Packet kinds() throws IOException {
         Packet p = new Packet(25);
         p.writeByte(0); // cities
@@ -233,9 +237,25 @@ final class Goods {
         return p;
     }
 
-    /** Everything a player's panels show, sent when the character comes into play. */
+    /**
+     * Talking to the NPC of the shop or of the market (23: its type, see TalkHandler): the shop's
+     * goods (case 23, 1), or the market opened (case 62, -1; see MarketHandler). False for another.
+     */
+    static boolean talk(Session session, int type) throws IOException {
+        if (type == SHOP) {
+            session.send(stock());
+        } else if (type == MARKET) {
+            Packet open = new Packet(62);
+            open.writeByte(-1);
+            session.send(open);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** What a player's panels show, sent when the character comes into play; the kinds come with the map. */
     static void sendAll(Session session, World.Hero hero) throws IOException {
-        session.send(kinds());
         session.send(potions(hero));
         session.send(bag(hero));
         session.send(stacks(hero));

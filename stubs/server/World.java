@@ -1,7 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): the small state it keeps in memory, shared by all
- * sessions: the accounts and their characters, the maps, and the monsters on them. It starts with
- * a second player of its own, standing on the first map.
+ * sessions: the accounts and their characters, the maps, the monsters and the things lying on
+ * them, and the quests the NPCs give. It starts with a second player of its own, standing on the
+ * first map.
  */
 package server;
 
@@ -39,6 +40,8 @@ public final class World {
         public int mp = 50;
         public int maxMp = 50;
         public int gold = 1000;
+        /** Skill levels by skill number; 0 is the plain attack. */
+        public byte[] skills = {1, 1, 0, 0, 1, 0};
         public boolean playing;
         /** The goods held: the bag, what is worn, the stacks, the potions of each kind. */
         public final List<Item> bag = new ArrayList<Item>();
@@ -51,6 +54,8 @@ public final class World {
         public boolean locked;
         /** What the character won on the wheel, the last spin's prizes last. */
         public final List<String> won = new ArrayList<String>();
+        /** The ids of the quests it took. */
+        public final List<Integer> quests = new ArrayList<Integer>();
 
         Hero(int id, short unit, String name) {
             this.id = id;
@@ -67,15 +72,19 @@ public final class World {
         }
     }
 
-    /** A thing held: its own id, its kind, and how many (a stack). */
+    /** A thing: its own id, its kind (a number in the kinds of goods, case 25), how many (a stack). */
     public static final class Item {
         public final short id;
         public final short kind;
-        public int count;
+        public int count = 1;
 
-        Item(int id, int kind, int count) {
+        Item(int id, int kind) {
             this.id = (short) id;
             this.kind = (short) kind;
+        }
+
+        Item(int id, int kind, int count) {
+            this(id, kind);
             this.count = count;
         }
     }
@@ -90,6 +99,41 @@ public final class World {
             this.seller = seller;
             this.item = item;
             this.price = price;
+        }
+    }
+
+    /** A thing lying on a map, at a place in pixels. */
+    public static final class Lying {
+        public final Item item;
+        public final int map;
+        public final int x;
+        public final int y;
+
+        Lying(Item item, int map, int x, int y) {
+            this.item = item;
+            this.map = map;
+            this.x = x;
+            this.y = y;
+        }
+    }
+
+    /**
+     * A quest: its id, the type of the NPC that gives it and of the one it goes back to, its name
+     * and what it asks.
+     */
+    public static final class Quest {
+        public final short id;
+        public final int npc;
+        public final int back;
+        public final String name;
+        public final String task;
+
+        Quest(int id, int npc, int back, String name, String task) {
+            this.id = (short) id;
+            this.npc = npc;
+            this.back = back;
+            this.name = name;
+            this.task = task;
         }
     }
 
@@ -146,6 +190,8 @@ public final class World {
     public final List<String[]> services = new ArrayList<String[]>();
     /** The link it hands out at login (case 37), a text and an address; none when null. */
     public String[] link;
+    public final List<Lying> ground = new ArrayList<Lying>();
+    public final List<Quest> quests = new ArrayList<Quest>();
     /** The stand-in's own second player. */
     public final Hero second;
     private int nextId = 1000;
@@ -156,13 +202,20 @@ public final class World {
         GameMap meadow = new GameMap(1, "Meadow", 40, 30, 10, 10);
         meadow.exits.add(new int[] {10, 13, 2, 3, 3});
         meadow.npcs.add(new int[] {12, 8, 0});
-        meadow.npcs.add(new int[] {14, 8, ShopHandler.MARKET});
         meadow.objects.add(new int[] {6, 6, 0});
         maps.put(meadow.id, meadow);
         // The forest is smaller than the screen: the world shows it with room around it.
         GameMap forest = new GameMap(2, "Forest", 8, 6, 3, 3);
         forest.exits.add(new int[] {1, 3, 1, 10, 10});
         maps.put(forest.id, forest);
+        // The hall is an event map, which no exit leads to; its NPC gives a quest, and two more
+        // keep a shop and the market.
+        GameMap hall = new GameMap(3, "Hall", 20, 20, 10, 10);
+        hall.events = true;
+        hall.npcs.add(new int[] {10, 12, 5});
+        hall.npcs.add(new int[] {4, 12, Goods.SHOP});
+        hall.npcs.add(new int[] {16, 12, Goods.MARKET});
+        maps.put(hall.id, hall);
         second = register("mira", "mira").heroes.get(0);
         place(second, 1, 13 * 16 + 8, 10 * 16 + 8);
         second.playing = true;
@@ -177,6 +230,7 @@ public final class World {
         prizes.add("Wooden shield");
         activities.add(new Activity("Meadow hunt", "Defeat the monsters of the meadow.", 0, null));
         activities.add(new Activity("Lucky wheel", "Spin the wheel for a prize.", 1, prizes));
+        quests.add(new Quest(1, 5, 0, "Clear the meadow", "Drive the beasts off the meadow"));
     }
 
     /** Makes an account; a new account comes with one character named after it. */
@@ -250,6 +304,65 @@ public final class World {
         for (Monster monster : monsters) {
             if (monster.unit == unit) {
                 return monster;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a new thing of the kind on the map, at a place in pixels. */
+    public synchronized Lying drop(int kind, int map, int x, int y) {
+        Lying lying = new Lying(new Item(nextItem++, kind), map, x, y);
+        ground.add(lying);
+        return lying;
+    }
+
+    public synchronized List<Lying> lyingOn(int map) {
+        List<Lying> found = new ArrayList<Lying>();
+        for (Lying lying : ground) {
+            if (lying.map == map) {
+                found.add(lying);
+            }
+        }
+        return found;
+    }
+
+    /** Takes the thing with the id off the character's map into its bag; null when none lies there. */
+    public synchronized Item pickUp(Hero hero, int id) {
+        for (Lying lying : ground) {
+            if (lying.map == hero.map && lying.item.id == id) {
+                ground.remove(lying);
+                hero.bag.add(lying.item);
+                return lying.item;
+            }
+        }
+        return null;
+    }
+
+    /** Whether an NPC of the type stands on the map. */
+    public synchronized boolean hasNpc(int map, int type) {
+        for (int[] npc : maps.get(map).npcs) {
+            if (npc[2] == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The quests an NPC of the type gives that the character has not taken. */
+    public synchronized List<Quest> offered(Hero hero, int npc) {
+        List<Quest> found = new ArrayList<Quest>();
+        for (Quest quest : quests) {
+            if (quest.npc == npc && !hero.quests.contains((int) quest.id)) {
+                found.add(quest);
+            }
+        }
+        return found;
+    }
+
+    public synchronized Quest quest(int id) {
+        for (Quest quest : quests) {
+            if (quest.id == id) {
+                return quest;
             }
         }
         return null;

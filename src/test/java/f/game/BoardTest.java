@@ -23,7 +23,6 @@ import game.dorrara5.ItemRecord;
 import game.dorrara5.ItemSelectScreen;
 import game.dorrara5.MenuItem;
 import game.dorrara5.MenuScreen2;
-import game.dorrara5.MessageSender;
 import game.dorrara5.SaveStateCommand;
 import game.dorrara5.ScrollListScreen;
 import game.dorrara5.Sprite3;
@@ -334,23 +333,40 @@ public class BoardTest {
         assertSame(WorldTest.unit(Actor2.class, other.unit), Board2.selectedActor);
     }
 
-    /**
-     * The shop of the stand-in's NPC, shown on the board. Talking to an NPC is the NPC issue's: the
-     * test sends the request the talk sends (23, the NPC's type).
-     */
+    /** Places the character on the hall (an event map) just above the NPC at the tile. */
+    static Setup above(final int npcX, final int npcY) {
+        return new Setup() {
+            public void on(World.Hero hero) {
+                Play.server.world.place(hero, 3, npcX * 16 + 8, (npcY - 1) * 16 + 8);
+            }
+        };
+    }
+
+    /** Talks to the NPC below the character: it becomes the target, and the fire key talks. */
+    static void talkToTheNpc() throws Exception {
+        Play.await("the NPC as the target", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.target instanceof game.dorrara5.Creature;
+            }
+        });
+        Play.press(Play.FIRE);
+    }
+
+    /** The shop of the stand-in's shop NPC, shown on the board. */
     static void openShop() throws Exception {
-        MessageSender.getInstance().sendByteL(0);
+        talkToTheNpc();
         Play.await("the shop's goods", new Callable<Boolean>() {
             public Boolean call() {
                 return Game.currentScreen == Board2.getInstance() && Board2.getMode() == 11
                         && Board2.getInstance().pickups.size() == 2;
             }
         });
+        assertEquals(6, last(23).readByte());
     }
 
     @Test
     public void buyingAtTheShopTakesTheGoldAndTooLittleGoldIsRefused() throws Exception {
-        final World.Hero hero = enter("gus", AS_IS);
+        final World.Hero hero = enter("gus", above(4, 12));
         final int gold = hero.gold;
         final int held = hero.bag.size();
         openShop();
@@ -394,13 +410,14 @@ public class BoardTest {
 
     @Test
     public void theMarketListsTheStandInsOffersAndOneIsBought() throws Exception {
-        final World.Hero hero = enter("hal", AS_IS);
+        final World.Hero hero = enter("hal", above(16, 12));
         final World.Offer offer = Play.server.world.offers.get(0);
         final int gold = hero.gold;
         final int held = hero.bag.size();
         final int offered = Play.server.world.offers.size();
-        MessageSender.getInstance().sendByteL(1); // the market NPC's talk (the NPC issue's)
+        talkToTheNpc();
         Play.await("the market", Play.showing(Game.navigator));
+        assertEquals(7, last(23).readByte());
         int top = Game.screenHeight / 2 - Math.min(Game.screenHeight - 30, 240) / 2 - 10;
         tap(Game.centerX + 10, Math.max(top, 8) + 10); // the next tab: the search
         Play.await("the search tab", new Callable<Boolean>() {
