@@ -165,7 +165,7 @@ public final class CarouselMenu extends BaseScreen {
    public final void selectByLabel(String label) {
       for(int index = 0; index < this.items.size(); ++index) {
          MenuItem2 item;
-         if ((item = (MenuItem2)this.items.elementAt(index)).label.equals(label)) {
+         if (String.valueOf((item = (MenuItem2)this.items.elementAt(index)).label).equals(label)) {
             item.visible = false;
             this.selectedItem = item;
             this.selectedIndex = index;
@@ -192,7 +192,7 @@ public final class CarouselMenu extends BaseScreen {
             }
 
             MenuItem2 candidate;
-            if ((candidate = (MenuItem2)menu.items.elementAt(index)).label.equals(wanted)) {
+            if (String.valueOf((candidate = (MenuItem2)menu.items.elementAt(index)).label).equals(wanted)) {
                found = candidate;
                break;
             }

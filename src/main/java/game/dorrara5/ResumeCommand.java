@@ -11,7 +11,7 @@ public final class ResumeCommand implements Action
     @Override
     public final void execute() {
         GameWorld.netState = GameWorld.skillC;
-        Game.display.ready = (794 - 681 + 55 + 21 - 165 ^ 0x4F) != 0x0;
+        Game.display.paused4 = (794 - 681 + 55 + 21 - 165 ^ 0x4F) != 0x0;
         this.owner.dialog.setInputMode(0);
         Game.closeDialog();
     }
