@@ -145,7 +145,6 @@ public class Actor2 extends Actor {
      * Filled from the server when the player logs in; one level per skill.
      */
     public static byte[] skillLevels;
-    public static boolean allowTrade;
     public AnimatedSprite5 healthBar;
     public AnimatedSprite5 overlay;
     public boolean hasEffect;
@@ -1981,11 +1980,11 @@ public class Actor2 extends Actor {
             {
                 y = petOffsets[0][direction];
             }
-            if(cursorCol2 != -1)
+            if(clanId != -1)
             {
                 x = 8;
-                // Emblem images are stored under cursorCol2 + 1000.
-                ImageSlot entry = SpriteManager.getSprite((short)(cursorCol2 + 1000));
+                // Emblem images are stored under clanId + 1000.
+                ImageSlot entry = SpriteManager.getSprite((short)(clanId + 1000));
                 int emblemWidth = 0;
                 if(entry != null)
                 {

@@ -16,7 +16,7 @@ public final class ConditionalAction implements Action {
    }
 
    public final void execute() {
-      if(Game.display.player.clanId <= -1 && Game.display.player.partyId <= -1 || this.target.flags != 0) {
+      if(Game.display.player.clanId <= -1 && Game.display.player.tradeItemId <= -1 || this.target.flags != 0) {
          MessageSender.getInstance().sendShortByteNoFlush(this.target.count, this.target.flags);
       } else {
          Game.showMessage(strings[0]);

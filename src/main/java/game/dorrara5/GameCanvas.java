@@ -46,12 +46,10 @@ public final class GameCanvas extends Actor2
   public byte combatState;
   public short moveMode;
   public byte stage;
-  public byte areaType;
   public Object selection;
   public Object moveTarget;
   public Object movePath;
   public Object dbText;
-  public short activeUnit;
   public long endStamp;
   public long lastCommandTime;
   public int messageTimer;
@@ -114,11 +112,8 @@ public final class GameCanvas extends Actor2
   public byte menuCode;
   public byte menuId;
   public short selectedId;
-  public byte groupRank;
   public int areaMaxY;
   public long lastTime;
-  public short targetIndex;
-  public short targetState;
   public boolean canSelect;
   public byte listJ;
   public int autoPending;
@@ -129,8 +124,6 @@ public final class GameCanvas extends Actor2
   public int primaryInfo;
   public int secondaryInfo;
   public byte statusLevel;
-  public short currentView;
-  public short currentTarget;
   private final long[] timers = new long[16];
   private static volatile boolean threadRunning;
   private static volatile GameCanvas activeInstance;

@@ -2314,10 +2314,10 @@ extends BaseScreen
                     m.addElement(new MenuItem(GameWorld.strings[34], new ActionTask2(this)));
                 }
                 m.addElement(new MenuItem(GameWorld.strings[35], new FriendListener(this)));
-                if ((Game.display.player.areaType == 0 || Game.display.player.areaType == 1 || Game.display.player.areaType == 2) && ((Actor2) this.target).subtype == -1) {
+                if ((Game.display.player.clanRole == 0 || Game.display.player.clanRole == 1 || Game.display.player.clanRole == 2) && ((Actor2) this.target).clanId == -1) {
                     m.addElement(new MenuItem(GameWorld.strings[36], new ScreenRefreshTask2(this)));
                 }
-                if (((Actor2) this.target).subtype != -1) {
+                if (((Actor2) this.target).clanId != -1) {
                     m.addElement(new MenuItem(GameWorld.strings[37], new NotifyAction(this)));
                 }
                 m.addElement(new MenuItem(GameWorld.strings[38], new SaveStateCommand(this)));
@@ -5238,8 +5238,8 @@ extends BaseScreen
     }
 
     public final void setCurrentTarget(short activeUnit) {
-        this.player.activeUnit = activeUnit;
-        this.player.currentView = this.player.cursorRow2;
+        this.player.tradePartnerId = activeUnit;
+        this.player.tradeItemId = this.player.cursorRow2;
         // -1 means no pending mode. A pending mode is sent once with 0, then cleared to -1.
         if (mode != (0 - 197 ^ 0xc4)) {
             this.network.sendShortAndByte(mode, 59 - 59);
@@ -6227,7 +6227,7 @@ extends BaseScreen
 					itemList.addElement(item);
 				}
 
-				actor.pageSize = buffer.getInput().readShort();
+				actor.clanId = buffer.getInput().readShort();
 				actor.facingDirection = buffer.getInput().readByte();
 				// Types 3, 4, 7 and 8 carry extra fields, and type 7 carries two more. The read
 				// order must match the sender exactly or every later actor misparses.

@@ -10,7 +10,7 @@ public final class ItemCountAction implements Action {
     public final void execute() {
         Game.showWaiting();
         if (ScrollList2.getMode(this.list) == 1) {
-            MessageSender.getInstance().sendTwoByteCommand((int) ((Actor2) this.list.items.elementAt(ScrollList2.getInstance)).cursorCol2, this.list.needsRefresh += 1);
+            MessageSender.getInstance().sendTwoByteCommand((int) ((Actor2) this.list.items.elementAt(ScrollList2.getInstance)).clanId, this.list.needsRefresh += 1);
             return;
         }
         MessageSender.getInstance().sendTwoBytesReset(ScrollList2.getMode(this.list), this.list.needsRefresh += 1);

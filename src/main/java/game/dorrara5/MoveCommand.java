@@ -22,8 +22,8 @@ public final class MoveCommand implements Action {
             return;
         }
 
-        if (game.player.targetState == -1) {
-            game.network.sendInt((int)game.player.velocityX);
+        if (game.player.tradeItemId == -1) {
+            game.network.sendInt((int)game.player.cursorRow2);
             GameWorld.mode = game.target.cursorRow2;
         } else {
             game.network.sendShortAndByte(game.target.cursorRow2, 0);

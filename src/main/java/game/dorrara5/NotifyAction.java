@@ -8,7 +8,7 @@ public final class NotifyAction implements Action {
     }
 
     public final void execute() {
-        this.world.network.sendShortNoFlush(((Actor2) this.world.target).cursorCol2);
+        this.world.network.sendShortNoFlush(((Actor2) this.world.target).clanId);
     }
 
     private static int mapIndex(int i) {

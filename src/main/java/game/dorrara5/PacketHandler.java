@@ -846,7 +846,7 @@ public final class PacketHandler extends SwitchTable {
                         short itemId = packet.getInput().readShort();
                         short subTime5 = packet.getInput().readShort();
                         if (itemId == Game.display.player.cursorRow2) {
-                            Game.display.player.clanId = itemId;
+                            Game.display.player.clanId = subTime5;
                             ScrollListScreen.getInstance().buildLabels();
                         } else {
                             Actor2 other = (Actor2) Game.display.findById(itemId);
@@ -1121,7 +1121,7 @@ public final class PacketHandler extends SwitchTable {
                             Game.display.player.clanRole = packet.getInput().readByte();
                         }
                         if (Game.display.player.clanRole == 0) {
-                            Actor2.allowTrade = packet.getInput().readBoolean();
+                            Actor2.DebugFlag = packet.getInput().readBoolean();
                         }
                         player.isHidden = packet.getInput().readBoolean();
                         player.sex = packet.getInput().readByte();

@@ -18,7 +18,7 @@ public final class ResetSceneAction implements Action {
     @Override
     public final void execute() {
         MessageSender.getInstance().sendEmptyB();
-        Game.display.player.targetIndex = (short) -1;
+        Game.display.player.clanId = (short) -1;
         Game.display.show();
         this.scene.buildLabels();
         Game.showMessage(strings[0]);

@@ -104,16 +104,16 @@ public final class ScrollList2 extends BaseScreen {
         }
 
         if (mode == 1) {
-            if (((Actor2) items.elementAt(0)).cursorCol2 == Game.display.player.cursorCol2) {
+            if (((Actor2) items.elementAt(0)).clanId == Game.display.player.clanId) {
                 commands.addElement(new MenuItem(stringTable9[6], new OpenMenuAction(this)));
             }
 
-            if (((Actor2) items.elementAt(getInstance)).cursorCol2 == Game.display.player.cursorCol2
-                    && (Game.display.player.facingDirection == 0 || Game.display.player.facingDirection == 1)
+            if (((Actor2) items.elementAt(getInstance)).clanId == Game.display.player.clanId
+                    && (Game.display.player.clanRole == 0 || Game.display.player.clanRole == 1)
                     && !((Actor2) items.elementAt(getInstance)).name.equals(Game.display.player.name)) {
                 commands.addElement(new MenuItem(stringTable9[7], new OpenItemAction(this)));
             }
-        } else if (mode == 2 && Game.display.player.facingDirection == 0) {
+        } else if (mode == 2 && Game.display.player.clanRole == 0) {
             commands.addElement(new MenuItem(stringTable9[8], new RemoveQueuedMessageAction(this)));
         }
 
@@ -421,9 +421,9 @@ public final class ScrollList2 extends BaseScreen {
             }
 
             int mark = 0;
-            if (entry.cursorCol2 != -1 && SpriteManager.getSprite(entry.cursorCol2) != null) {
+            if (entry.clanId != -1 && SpriteManager.getSprite(entry.clanId) != null) {
                 mark = 8;
-                SpriteManager.drawSprite(g, (short) (entry.cursorCol2 + 1000), 45,
+                SpriteManager.drawSprite(g, (short) (entry.clanId + 1000), 45,
                         i * itemHeight + 12);
             }
 

@@ -46,12 +46,12 @@ public final class ScrollListScreen extends BaseScreen
 
 	public void buildLabels()
 	{
-		if(Game.display.player.groupId == -1)
+		if(Game.display.player.clanId == -1)
 		{
 			this.items[7] = new String[]{ScrollListScreen.strings[0], ScrollListScreen.strings[1], ScrollListScreen.strings[2]};
 			return;
 		}
-		if(Game.display.player.groupRank == 0)
+		if(Game.display.player.clanRole == 0)
 		{
 			this.items[7] = new String[]{ScrollListScreen.strings[0],
 			ScrollListScreen.strings[1],
@@ -462,7 +462,7 @@ public final class ScrollListScreen extends BaseScreen
 			}
 			Game.display.show();
 			Game.showWaiting();
-			if(Game.display.player.groupId == -1)
+			if(Game.display.player.clanId == -1)
 			{
 				MessageSender.getInstance().sendEmptyNoFlush();
 				return;
@@ -493,12 +493,12 @@ public final class ScrollListScreen extends BaseScreen
 			if(this.category == 6)
 			{
 				Game.display.show();
-				if(ScrollList2.getInstance().items != null && ScrollList2.getInstance().items.size() != 0)
+				if(ScrollList2.getInstance().labels != null && ScrollList2.getInstance().labels.size() != 0)
 				{
 					Vector vector = new Vector();
-					for(int i=0; i<ScrollList2.getInstance().items.size(); i++)
+					for(int i=0; i<ScrollList2.getInstance().labels.size(); i++)
 					{
-						vector.addElement((Actor2)ScrollList2.getInstance().items.elementAt(i));
+						vector.addElement((Actor2)ScrollList2.getInstance().labels.elementAt(i));
 					}
 					ScrollList2.getInstance().setItems(vector, 0, ScrollListScreen.strings[47]);
 					ScrollList2.getInstance().show();
@@ -512,7 +512,7 @@ public final class ScrollListScreen extends BaseScreen
 				return;
 			}
 			Game.showWaiting();
-			MessageSender.getInstance().sendShortByteNoFlushB((int)Game.display.player.groupId, (byte)0);
+			MessageSender.getInstance().sendShortByteNoFlushB((int)Game.display.player.clanId, (byte)0);
 			return;
 		case 3:
 			if(this.category == 1)
@@ -536,7 +536,7 @@ public final class ScrollListScreen extends BaseScreen
 				return;
 			}
 			Game.showWaiting();
-			MessageSender.getInstance().sendShortNoFlush(Game.display.player.groupId);
+			MessageSender.getInstance().sendShortNoFlush(Game.display.player.clanId);
 			return;
 		case 4:
 			if(this.category == 1)
@@ -673,12 +673,12 @@ public final class ScrollListScreen extends BaseScreen
 				MessageSender.getInstance().sendConstShortX();
 				return;
 			}
-			if(Game.display.player.groupId == -1)
+			if(Game.display.player.clanId == -1)
 			{
 				Game.showMessage(ScrollListScreen.strings[51]);
 				return;
 			}
-			if(Game.display.player.groupRank == 0)
+			if(Game.display.player.clanRole == 0)
 			{
 				Game.showConfirm(Actor2.DebugFlag ? ScrollListScreen.strings[52]
 					   : ScrollListScreen.strings[53],

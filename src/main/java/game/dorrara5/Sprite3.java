@@ -48,8 +48,6 @@ public abstract class Sprite3 {
     public byte difficulty;
     /** 0 idle, 2 walking, 3 down; the actors and the world switch on it. */
     public byte moveState;
-    /** Emblem and dock icons drawn beside the name; -1 draws none. */
-    public short cursorCol2;
     public short cacheA;
     public short cacheB;
     public short cacheC;
@@ -152,7 +150,6 @@ public abstract class Sprite3 {
     /** Clan and party. */
     public short clanId;
     public byte clanRole;
-    public short partyId;
     public byte partyRole;
     public byte relation;
     public byte guildIcon;
@@ -212,7 +209,6 @@ public abstract class Sprite3 {
     public String frameCount;
     public byte zone;
     public int stock;
-    public byte subtype;
     public short targetId;
     public long elapsedTime;
     public boolean tradeReady;
@@ -220,7 +216,6 @@ public abstract class Sprite3 {
     public byte statusIndex;
     public byte slotNo;
     public byte colorIndex3;
-    public short pageSize;
     public byte flagByte;
     public int pathLength;
     public int pathStep;

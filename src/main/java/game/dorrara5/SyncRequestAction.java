@@ -21,8 +21,8 @@ public final class SyncRequestAction implements Action
             this.game.network.connection.send(this.output);
             this.output.close();
             GameCanvas.addPendingItem(new TextEntry(this.typeId, this.label, this.level, this.input.getInput().readByte()));
-            this.game.player.currentView = this.typeId;
-            this.game.player.currentTarget = this.value;
+            this.game.player.tradeItemId = this.typeId;
+            this.game.player.tradePartnerId = this.value;
             int available;
             for (available = this.input.getInput().available(); available > 0; available = this.input.getInput().available()) {
                 GameCanvas.addPendingItem(new TextEntry(this.input.getInput().readShort(), this.input.getInput().readUTF(), this.input.getInput().readByte(), this.input.getInput().readByte()));
