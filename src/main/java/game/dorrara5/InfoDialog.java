@@ -91,13 +91,13 @@ public final class InfoDialog extends BaseScreen {
         iconId = info.slot;
         lines = new Vector();
         caption = info.detail;
-        lines.addElement(new StringBuffer(strings[2]).append(info.owner).toString());
-        lines.addElement(new StringBuffer(strings[3]).append(info.mode).toString());
-        lines.addElement(new StringBuffer(strings[4]).append(Game.formatNumber(info.createdAt)).toString());
-        lines.addElement(new StringBuffer(strings[5]).append(info.level).toString());
-        lines.addElement(new StringBuffer(strings[6]).append(info.updatedAt).toString());
-        lines.addElement(new StringBuffer(strings[7]).append(info.expiresAt).toString());
-        lines.addElement(new StringBuffer(strings[8]).append(info.note).toString());
+        lines.addElement(new StringBuffer(String.valueOf(strings[2])).append(info.owner).toString());
+        lines.addElement(new StringBuffer(String.valueOf(strings[3])).append(info.mode).toString());
+        lines.addElement(new StringBuffer(String.valueOf(strings[4])).append(Game.formatNumber(info.createdAt)).toString());
+        lines.addElement(new StringBuffer(String.valueOf(strings[5])).append(info.level).toString());
+        lines.addElement(new StringBuffer(String.valueOf(strings[6])).append(info.updatedAt).toString());
+        lines.addElement(new StringBuffer(String.valueOf(strings[7])).append(info.expiresAt).toString());
+        lines.addElement(new StringBuffer(String.valueOf(strings[8])).append(info.note).toString());
         iconFrame = info.difficulty;
         if (info.hasExtra) {
             String[] wrapped = BitmapFont.fontVariants[0].wrapText(info.extra, panelWidth - 15);

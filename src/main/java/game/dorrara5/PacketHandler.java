@@ -750,7 +750,7 @@ public final class PacketHandler extends SwitchTable {
                 }
                 case -20: {
                     int amount = packet.getInput().readInt();
-                    Game.showConfirm(new StringBuffer(strings[28]).append(amount).append(strings[29]).toString(),
+                    Game.showConfirm(new StringBuffer(String.valueOf(strings[28])).append(amount).append(strings[29]).toString(),
                             new AddBalanceAction(this, amount));
                     return;
                 }
