@@ -2309,7 +2309,7 @@ extends BaseScreen
                 Vector m;
                 (m = new Vector()).addElement(new MenuItem(GameWorld.strings[31], new MoveCommand(this)));
                 m.addElement(new MenuItem(GameWorld.strings[32], new HudRefresher(this)));
-                m.addElement(new MenuItem(GameWorld.strings[33], new CameraCenterAction(this)));
+                m.addElement(new MenuItem(GameWorld.strings[33], new ChatFlushTask(this)));
                 if (this.target instanceof Actor2) {
                     m.addElement(new MenuItem(GameWorld.strings[34], new ActionTask2(this)));
                 }
@@ -6897,7 +6897,7 @@ extends BaseScreen
                                     if (unit instanceof Actor2
                                             && (this.player.timeLeft <= 0
                                                     || this.attackMode2 / 100 == 3)) {
-                                        if (((Actor2) this.target).kind == -1) {
+                                        if (((Actor2) this.target).colorIndex == -1) {
                                             this.showUnitMenu();
                                             return;
                                         }
