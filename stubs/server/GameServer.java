@@ -30,6 +30,15 @@ public final class GameServer implements Runnable {
         HANDLERS.put(12, new MapHandler());
         HANDLERS.put(5, new PlayerInfoHandler());
         HANDLERS.put(7, new MonsterInfoHandler());
+        HANDLERS.put(27, new SayHandler());
+        HANDLERS.put(-5, new WhisperHandler());
+        HANDLERS.put(49, new InviteHandler());
+        HANDLERS.put(-6, new FriendRemoveHandler());
+        HANDLERS.put(-9, new ClanEmblemsHandler());
+        HANDLERS.put(-10, new ClanCreateHandler());
+        HANDLERS.put(-7, new ClanMembersHandler());
+        HANDLERS.put(-17, new ClanNoticeHandler());
+        HANDLERS.put(-14, new ClanDisbandHandler());
     }
 
     public final World world = new World();

@@ -40,7 +40,7 @@ final class MapHandler implements Handler {
             p.writeShort(other.unit);
             p.writeShort(other.x);
             p.writeShort(other.y);
-            p.writeByte(other.level);
+            p.writeByte(-1); // no look of its own (colorIndex): a plain player
             p.writeInt(other.hp);
             p.writeByte(-1); // a player, not a disguise
             p.writeBoolean(true);

@@ -1,7 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): the small state it keeps in memory, shared by all
- * sessions: the accounts and their characters, the maps, and the monsters on them. It starts with
- * a second player of its own, standing on the first map.
+ * sessions: the accounts and their characters (with their friends, clan and party), the maps, the
+ * monsters on them, and the clans. It starts with a second player of its own, standing on the
+ * first map.
  */
 package server;
 
@@ -40,6 +41,10 @@ public final class World {
         public int maxMp = 50;
         public int gold = 1000;
         public boolean playing;
+        /** The players on its friend list, its clan, and its party (the leader first). */
+        public final List<Hero> friends = new ArrayList<Hero>();
+        public Clan clan;
+        public List<Hero> party;
 
         Hero(int id, short unit, String name) {
             this.id = id;
@@ -79,6 +84,7 @@ public final class World {
     public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     public final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
     public final List<Monster> monsters = new ArrayList<Monster>();
+    public final List<Clan> clans = new ArrayList<Clan>();
     /** The stand-in's own second player. */
     public final Hero second;
     private int nextId = 1000;
@@ -167,6 +173,14 @@ public final class World {
             }
         }
         return null;
+    }
+
+    /** Makes a clan led by the hero. */
+    public synchronized Clan found(Hero leader, String name, short emblem) {
+        Clan clan = new Clan((short) (clans.isEmpty() ? 1 : clans.get(clans.size() - 1).id + 1), name, emblem, leader);
+        clans.add(clan);
+        leader.clan = clan;
+        return clan;
     }
 
     synchronized void left(Session session) {

@@ -1,0 +1,244 @@
+package f.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+
+import game.dorrara5.Actor2;
+import game.dorrara5.CarouselMenu;
+import game.dorrara5.Game;
+import game.dorrara5.GameWorld;
+import game.dorrara5.MenuItem2;
+import game.dorrara5.ScrollList2;
+import game.dorrara5.ScrollListScreen;
+import game.dorrara5.Sprite3;
+import server.Frame;
+import server.World;
+
+/** Chat and the other players, against the game-server stand-in and its second player. */
+public class ChatTest {
+
+    /** The stand-in's second player as the client sees him. */
+    static Actor2 second() {
+        for (int i = 0; i < Game.display.units.size(); i++) {
+            Sprite3 unit = (Sprite3) Game.display.units.elementAt(i);
+            if (unit instanceof Actor2 && unit.cursorRow2 == Play.server.world.second.unit) {
+                return (Actor2) unit;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Into the world with the second player standing five tiles below the player, where a tap on
+     * the screen's bottom row reaches him (the blank stand-in art of the quick-slot strip covers the
+     * rest of the screen).
+     */
+    static void enterWorld() throws Exception {
+        Play.start();
+        World world = Play.server.world;
+        world.place(world.second, 1, world.maps.get(1).entryX * 16 + 8, world.maps.get(1).entryY * 16 + 64);
+        Play.enterWorld();
+        Play.await("the second player", new Callable<Boolean>() {
+            public Boolean call() {
+                return second() != null;
+            }
+        });
+    }
+
+    /** The unit the test keeps as the player's target while it is set. */
+    static volatile Sprite3 held;
+
+    /**
+     * Opens the player menu on the second player: he is kept as the target (the client's own
+     * target search, which replaces the target every ten frames, passes over players: issue 14's
+     * targeting) and the user taps him.
+     */
+    static void playerMenu() throws Exception {
+        held = second();
+        Thread holder = new Thread() {
+            public void run() {
+                while (held != null) {
+                    Game.display.target = held;
+                    try {
+                        Thread.sleep(5L);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        holder.setDaemon(true);
+        holder.start();
+        Method press = Game.class.getDeclaredMethod("pointerPressed", int.class, int.class);
+        press.setAccessible(true);
+        press.invoke(Play.canvas, second().idX - GameWorld.cameraX3, Game.screenHeight - 8);
+        Play.await("the player menu", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.hud.enabled;
+            }
+        });
+    }
+
+    @After
+    public void letTheTargetGo() {
+        held = null;
+    }
+
+    /** Picks the menu's entry at the index. */
+    static void pick(int index) throws Exception {
+        for (int i = 0; i < index; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.FIRE);
+    }
+
+    /** The game menu's entry in the category. */
+    static void gameMenu(int category, int entry) throws Exception {
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the game menu", Play.showing(ScrollListScreen.getInstance()));
+        for (int i = 0; i < category; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.LEFT_SOFT);
+        for (int i = 0; i < entry; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.LEFT_SOFT);
+    }
+
+    static MenuItem2 tab(String label) {
+        Vector tabs = CarouselMenu.getItems(CarouselMenu.getInstance());
+        for (int i = 0; i < tabs.size(); i++) {
+            if (label.equals(((MenuItem2) tabs.elementAt(i)).label)) {
+                return (MenuItem2) tabs.elementAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first text of the last request of the type the stand-in received. */
+    static String said(int type) throws Exception {
+        List<Frame> frames = Play.server.received(type);
+        return frames.get(frames.size() - 1).input().readUTF();
+    }
+
+    /** Waits until the stand-in has received one more request of the type. */
+    static void awaitOneMore(String what, final int type, final int before) throws Exception {
+        Play.await(what, new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.server.received(type).size() == before + 1;
+            }
+        });
+    }
+
+    @Test
+    public void aLineSaidInLocalChatShowsOverThePlayer() throws Exception {
+        Play.enterWorld();
+        int before = Play.server.received(27).size();
+        Play.press('#');
+        Play.press(Play.FIRE);
+        Play.type("hello");
+        Play.press(Play.FIRE);
+        awaitOneMore("the line sent", 27, before);
+        assertEquals("hello", said(27));
+        Play.await("the line over the player", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.speechBubble != null;
+            }
+        });
+        assertEquals("hello", Game.display.player.speechBubble.lines[0]);
+    }
+
+    @Test
+    public void theChatMenusThirdEntryOpensTheChatInputToo() throws Exception {
+        Play.enterWorld();
+        int before = Play.server.received(27).size();
+        Play.press('#');
+        pick(2);
+        Play.type("hi");
+        Play.press(Play.FIRE);
+        awaitOneMore("the line sent", 27, before);
+        assertEquals("hi", said(27));
+    }
+
+    @Test
+    public void aPrivateMessageReachesTheSecondPlayerAndHisAnswerShowsButAnEmptyOneIsNotSent() throws Exception {
+        enterWorld();
+        int before = Play.server.received(-5).size();
+        playerMenu();
+        pick(2);
+        Play.await("the chat window", Play.showing(CarouselMenu.getInstance()));
+        final String name = Play.server.world.second.name;
+        Play.type("hi");
+        Play.press(Play.FIRE);
+        awaitOneMore("the message sent", -5, before);
+        assertEquals(name, said(-5));
+        Play.await("his answer in his tab", new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; i < tab(name).options.size(); i++) {
+                    if (((String) tab(name).options.elementAt(i)).startsWith(name)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        Play.press(Play.FIRE);
+        Play.idle(1000);
+        assertEquals(before + 1, Play.server.received(-5).size());
+    }
+
+    @Test
+    public void aFriendIsAddedListedAndRemoved() throws Exception {
+        enterWorld();
+        final World.Hero hero = Play.server.world.account("hero").heroes.get(0);
+        playerMenu();
+        pick(4);
+        Play.await("the friend list", new Callable<Boolean>() {
+            public Boolean call() {
+                return ScrollList2.getInstance().labels != null && ScrollList2.getInstance().labels.size() == 1;
+            }
+        });
+        assertTrue(hero.friends.contains(Play.server.world.second));
+        gameMenu(6, 2);
+        Play.await("the friends shown", Play.showing(ScrollList2.getInstance()));
+        assertEquals(Play.server.world.second.name, ((Actor2) ScrollList2.getInstance().items.elementAt(0)).name);
+        Play.press(Play.FIRE);
+        pick(0);
+        Play.await("the question", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded != null;
+            }
+        });
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the friend taken off", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.friends.isEmpty();
+            }
+        });
+        assertTrue(ScrollList2.getInstance().labels.isEmpty());
+    }
+
+    @Test
+    public void aPartyIsFormedWithTheSecondPlayer() throws Exception {
+        enterWorld();
+        playerMenu();
+        pick(0);
+        Play.await("the party", new Callable<Boolean>() {
+            public Boolean call() {
+                return Actor2.itemQueue.size() == 1;
+            }
+        });
+        assertEquals(Game.display.player.cursorRow2, Game.display.player.tradeItemId);
+        assertSame(Play.server.world.second.party, Play.server.world.account("hero").heroes.get(0).party);
+    }
+}
