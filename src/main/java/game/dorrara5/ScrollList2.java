@@ -409,7 +409,7 @@ public final class ScrollList2 extends BaseScreen {
         for (int i = start; i < end; i++) {
             Actor2 entry = (Actor2) items.elementAt(i);
             entry.paintSprite(g);
-            String info = new StringBuffer(stringTable9[20]).append(entry.count > -1 ? new StringBuffer(String.valueOf(entry.count)).toString() : stringTable9[15]).toString();
+            String info = new StringBuffer(String.valueOf(stringTable9[20])).append(entry.count > -1 ? new StringBuffer(String.valueOf(entry.count)).toString() : stringTable9[15]).toString();
             for (int j = 0; j < entry.activeSkills.size(); j++) {
                 ItemInfo2 skill = (ItemInfo2) entry.activeSkills.elementAt(j);
                 SpriteData template = Resources.findSpriteByMark(skill.templateId);

@@ -17,9 +17,13 @@ import game.dorrara5.CarouselMenu;
 import game.dorrara5.Game;
 import game.dorrara5.GameWorld;
 import game.dorrara5.MenuItem2;
+import game.dorrara5.NamedKey;
+import game.dorrara5.PageGridView;
 import game.dorrara5.ScrollList2;
 import game.dorrara5.ScrollListScreen;
+import game.dorrara5.ScrollPanel;
 import game.dorrara5.Sprite3;
+import game.dorrara5.TimedText;
 import server.Frame;
 import server.World;
 
@@ -80,12 +84,12 @@ public class ChatTest {
         holder.start();
         Method press = Game.class.getDeclaredMethod("pointerPressed", int.class, int.class);
         press.setAccessible(true);
-        press.invoke(Play.canvas, second().idX - GameWorld.cameraX3, Game.screenHeight - 8);
-        Play.await("the player menu", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.hud.enabled;
-            }
-        });
+        // The user taps again while the menu does not show.
+        for (int i = 0; i < 20 && !Game.hud.enabled; i++) {
+            press.invoke(Play.canvas, second().idX - GameWorld.cameraX3, Game.screenHeight - 8);
+            Play.idle(1000);
+        }
+        assertTrue("the player menu", Game.hud.enabled);
     }
 
     @After
@@ -113,6 +117,21 @@ public class ChatTest {
             Play.press(Play.DOWN);
         }
         Play.press(Play.LEFT_SOFT);
+    }
+
+    /** Closes the message the game shows. */
+    static void dismiss() throws Exception {
+        Play.await("the message", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded != null;
+            }
+        });
+        Play.press(Play.FIRE);
+        Play.await("the message closed", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded == null;
+            }
+        });
     }
 
     static MenuItem2 tab(String label) {
@@ -240,5 +259,69 @@ public class ChatTest {
         });
         assertEquals(Game.display.player.cursorRow2, Game.display.player.tradeItemId);
         assertSame(Play.server.world.second.party, Play.server.world.account("hero").heroes.get(0).party);
+    }
+
+    @Test
+    public void aClanIsCreatedItsMembersListedANoticePostedAndTheClanLeft() throws Exception {
+        Play.enterWorld();
+        final World.Hero hero = Play.server.world.account("hero").heroes.get(0);
+        gameMenu(7, 1);
+        Play.await("the emblems", Play.showing(PageGridView.getInstance()));
+        Play.press(Play.FIRE);
+        Play.type("wolves");
+        Play.press(Play.FIRE);
+        Play.await("the clan", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.clan != null && Game.display.player.clanId == hero.clan.id;
+            }
+        });
+        assertEquals("wolves", hero.clan.name);
+        assertEquals(0, Game.display.player.clanRole);
+        dismiss();
+
+        gameMenu(7, 2);
+        Play.await("the members", Play.showing(ScrollList2.getInstance()));
+        assertEquals(1, ScrollList2.getInstance().items.size());
+        assertEquals("hero", ((Actor2) ScrollList2.getInstance().items.elementAt(0)).name);
+
+        Play.press(Play.FIRE);
+        pick(1);
+        Play.type("noon");
+        Play.press(Play.FIRE);
+        Play.await("the notice on the board", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.clan.notices.size() == 1;
+            }
+        });
+        assertEquals("noon", hero.clan.notices.get(0)[1]);
+        dismiss();
+        Play.press(Play.LEFT_SOFT);
+        gameMenu(6, 6);
+        Play.await("the world chat tab", Play.showing(ScrollPanel.instance));
+        assertEquals("hero: noon", ((TimedText) GameWorld.listD.lastElement()).text);
+        Play.press(Play.RIGHT_SOFT);
+        gameMenu(7, 4);
+        Play.await("the board", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == ScrollList2.getInstance() && ScrollList2.getInstance().items.size() == 1
+                        && ScrollList2.getInstance().items.elementAt(0) instanceof NamedKey;
+            }
+        });
+        assertEquals("noon", ((NamedKey) ScrollList2.getInstance().items.elementAt(0)).lowerName);
+
+        Play.press(Play.LEFT_SOFT);
+        gameMenu(7, 8);
+        Play.await("the question", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded != null;
+            }
+        });
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the clan left", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.clanId == -1;
+            }
+        });
+        assertTrue(Play.server.world.clans.isEmpty());
     }
 }
