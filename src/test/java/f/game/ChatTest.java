@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -19,6 +21,7 @@ import game.dorrara5.GameWorld;
 import game.dorrara5.MenuItem2;
 import game.dorrara5.NamedKey;
 import game.dorrara5.PageGridView;
+import game.dorrara5.Resources;
 import game.dorrara5.ScrollList2;
 import game.dorrara5.ScrollListScreen;
 import game.dorrara5.ScrollPanel;
@@ -41,15 +44,8 @@ public class ChatTest {
         return null;
     }
 
-    /**
-     * Into the world with the second player standing five tiles below the player, where a tap on
-     * the screen's bottom row reaches him (the blank stand-in art of the quick-slot strip covers the
-     * rest of the screen).
-     */
+    /** Into the world, where the stand-in's second player stands near the player. */
     static void enterWorld() throws Exception {
-        Play.start();
-        World world = Play.server.world;
-        world.place(world.second, 1, world.maps.get(1).entryX * 16 + 8, world.maps.get(1).entryY * 16 + 64);
         Play.enterWorld();
         Play.await("the second player", new Callable<Boolean>() {
             public Boolean call() {
@@ -62,9 +58,9 @@ public class ChatTest {
     static volatile Sprite3 held;
 
     /**
-     * Opens the player menu on the second player: he is kept as the target (the client's own
-     * target search, which replaces the target every ten frames, passes over players: issue 14's
-     * targeting) and the user taps him.
+     * Opens the player menu on the second player: the user taps him while he is the target. The
+     * test keeps him the target: the client's own target search, which sets the target every ten
+     * frames, picks no player yet (it reads active and groupId, which nothing sets for them).
      */
     static void playerMenu() throws Exception {
         held = second();
@@ -82,14 +78,25 @@ public class ChatTest {
         };
         holder.setDaemon(true);
         holder.start();
+        // The suite has no art: the blank image that stands for the quick-slot strip would cover
+        // the screen, so the strip gets its size (as WalkTest does).
+        Resources.pointerImage = Image.createImage(5 * Resources.pointerMode, Resources.pointerMode);
         Method press = Game.class.getDeclaredMethod("pointerPressed", int.class, int.class);
         press.setAccessible(true);
-        // The user taps again while the menu does not show.
-        for (int i = 0; i < 20 && !Game.hud.enabled; i++) {
-            press.invoke(Play.canvas, second().idX - GameWorld.cameraX3, Game.screenHeight - 8);
-            Play.idle(1000);
-        }
-        assertTrue("the player menu", Game.hud.enabled);
+        // The world takes the tap in the frame of its step, which every tenth frame sets the
+        // target anew: the tap comes just after such a frame. It lands at his feet, where the NPC
+        // standing a little above him is not hit.
+        Play.await("a frame after the target search", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.tickCount % 10 == 1;
+            }
+        });
+        press.invoke(Play.canvas, second().idX - GameWorld.cameraX3, second().idY - GameWorld.cameraY2);
+        Play.await("the player menu", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.hud.enabled;
+            }
+        });
     }
 
     @After
