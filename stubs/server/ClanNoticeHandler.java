@@ -1,8 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): the clan's notice board (-17: kind, then what the
- * kind needs). Kind 0 posts a line (its text): it goes on the board and out to the world as a
- * world chat line (case -60). Kind 1 asks for the board (case -17: the count, then each notice's
- * number, author and text). Kind 2 takes the numbered notice off.
+ * kind needs). Kind 0 posts a line (its text): it goes on the board and comes back as the players
+ * get it in world chat (case -60: author and text). Kind 1 asks for the board (case -17: the count,
+ * then each notice's number, author and text). Kind 2 takes the numbered notice off.
  */
 package server;
 
