@@ -32,6 +32,17 @@ public final class GameServer implements Runnable {
         HANDLERS.put(7, new MonsterInfoHandler());
         HANDLERS.put(4, new MoveHandler());
         HANDLERS.put(79, new TravelHandler());
+        HANDLERS.put(-19, new RankingHandler());
+        HANDLERS.put(-24, new HelpHandler());
+        HANDLERS.put(-66, new ActivityHandler());
+        HANDLERS.put(87, new SpinHandler());
+        HANDLERS.put(67, new StateHandler());
+        HANDLERS.put(104, new ViewModeHandler());
+        HANDLERS.put(23, new TalkHandler());
+        HANDLERS.put(-30, new NpcMenuHandler());
+        HANDLERS.put(-31, new PromptHandler());
+        HANDLERS.put(-32, new ConfirmHandler());
+        HANDLERS.put(18, new PickUpHandler());
         HANDLERS.put(27, new SayHandler());
         HANDLERS.put(-5, new WhisperHandler());
         HANDLERS.put(49, new InviteHandler());

@@ -1,8 +1,9 @@
 /*
  * The game-server stand-in (see GameServer): the map request (12: map, x, y). -500 is the
- * client's word that it has loaded the map: the units around the player follow (case 4). Any
- * other map the stand-in keeps is a map change: the player goes to its entry tile and gets the
- * map (case 12 with its bytes).
+ * client's word that it has loaded the map: the units around the player follow (case 4), then the
+ * kinds of goods and the things lying on the map (cases 25 and -55, see Ground). Any other map the
+ * stand-in keeps is a map change: the player goes to its entry tile and gets the map (case 12 with
+ * its bytes).
  */
 package server;
 
@@ -17,6 +18,8 @@ final class MapHandler implements Handler {
         }
         if (map == -500) {
             session.send(unitsAround(session.world, session.hero));
+            session.send(Ground.kinds());
+            session.send(Ground.lying(session.world, session.hero.map));
             return;
         }
         GameMap other = session.world.maps.get(map);
