@@ -82,7 +82,7 @@ final class MapHandler implements Handler {
         p.writeShort(hero.unit);
         p.writeShort(hero.x);
         p.writeShort(hero.y);
-        p.writeByte(hero.level);
+        p.writeByte(-1); // no look of its own (colorIndex): a plain player
         p.writeInt(hero.hp);
         p.writeByte(-1); // a player, not a disguise
         p.writeBoolean(true);

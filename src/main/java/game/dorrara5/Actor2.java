@@ -143,7 +143,6 @@ public class Actor2 extends Actor {
     public static String countdownText;
     /** Caption drawn over the remaining-time text on the HUD. */
     public static String barLabel;
-    public static boolean allowTrade;
     public AnimatedSprite5 healthBar;
     public AnimatedSprite5 overlay;
     public boolean hasEffect;
@@ -1978,11 +1977,11 @@ public class Actor2 extends Actor {
             {
                 y = petOffsets[0][direction];
             }
-            if(cursorCol2 != -1)
+            if(clanId != -1)
             {
                 x = 8;
-                // Emblem images are stored under cursorCol2 + 1000.
-                ImageSlot entry = SpriteManager.getSprite((short)(cursorCol2 + 1000));
+                // Emblem images are stored under clanId + 1000.
+                ImageSlot entry = SpriteManager.getSprite((short)(clanId + 1000));
                 int emblemWidth = 0;
                 if(entry != null)
                 {
