@@ -1,8 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): the small state it keeps in memory, shared by all
- * sessions: the accounts and their characters, the maps, the monsters and the things lying on
- * them, and the quests the NPCs give. It starts with a second player of its own, standing on the
- * first map.
+ * sessions: the accounts and their characters (with their friends, clan and party), the maps,
+ * the monsters and the things lying on them, the quests the NPCs give, and the clans. It starts
+ * with a second player of its own, standing on the first map.
  */
 package server;
 
@@ -52,6 +52,10 @@ public final class World {
         public Hero partner;
         public final List<Item> offer = new ArrayList<Item>();
         public boolean locked;
+        /** The players on its friend list, its clan, and its party (the leader first). */
+        public final List<Hero> friends = new ArrayList<Hero>();
+        public Clan clan;
+        public List<Hero> party;
         /** What the character won on the wheel, the last spin's prizes last. */
         public final List<String> won = new ArrayList<String>();
         /** The ids of the quests it took. */
@@ -182,6 +186,7 @@ public final class World {
     public final List<Monster> monsters = new ArrayList<Monster>();
     /** The market's offers. */
     public final List<Offer> offers = new ArrayList<Offer>();
+    public final List<Clan> clans = new ArrayList<Clan>();
     /**
      * The paid services it hands out at login (case 94), each a name, an id and a payload: an SMS
      * entry (the text to send, and the number, four characters or more) and a link entry (the
@@ -307,6 +312,14 @@ public final class World {
             }
         }
         return null;
+    }
+
+    /** Makes a clan led by the hero. */
+    public synchronized Clan found(Hero leader, String name, short emblem) {
+        Clan clan = new Clan((short) (clans.isEmpty() ? 1 : clans.get(clans.size() - 1).id + 1), name, emblem, leader);
+        clans.add(clan);
+        leader.clan = clan;
+        return clan;
     }
 
     /** Lays a new thing of the kind on the map, at a place in pixels. */

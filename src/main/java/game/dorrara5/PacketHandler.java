@@ -750,7 +750,7 @@ public final class PacketHandler extends SwitchTable {
                 }
                 case -20: {
                     int amount = packet.getInput().readInt();
-                    Game.showConfirm(new StringBuffer(strings[28]).append(amount).append(strings[29]).toString(),
+                    Game.showConfirm(new StringBuffer(String.valueOf(strings[28])).append(amount).append(strings[29]).toString(),
                             new AddBalanceAction(this, amount));
                     return;
                 }
@@ -846,7 +846,7 @@ public final class PacketHandler extends SwitchTable {
                         short itemId = packet.getInput().readShort();
                         short subTime5 = packet.getInput().readShort();
                         if (itemId == Game.display.player.cursorRow2) {
-                            Game.display.player.clanId = itemId;
+                            Game.display.player.clanId = subTime5;
                             ScrollListScreen.getInstance().buildLabels();
                         } else {
                             Actor2 other = (Actor2) Game.display.findById(itemId);
@@ -1121,7 +1121,7 @@ public final class PacketHandler extends SwitchTable {
                             Game.display.player.clanRole = packet.getInput().readByte();
                         }
                         if (Game.display.player.clanRole == 0) {
-                            Actor2.allowTrade = packet.getInput().readBoolean();
+                            Actor2.DebugFlag = packet.getInput().readBoolean();
                         }
                         player.isHidden = packet.getInput().readBoolean();
                         player.sex = packet.getInput().readByte();
