@@ -53,7 +53,7 @@ public final class AnimatedSprite2 extends Creature {
         return (int) this.layer;
     }
 
-    public final boolean isReady() {
+    public final boolean isActive() {
         return true;
     }
 

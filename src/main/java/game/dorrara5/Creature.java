@@ -110,7 +110,7 @@ public class Creature extends Sprite3 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isActive() {
         return true;
     }
 

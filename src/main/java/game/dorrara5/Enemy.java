@@ -742,7 +742,7 @@ public class Enemy extends Actor {
         cooldown = 20;
     }
 
-    public final boolean isReady() {
+    public final boolean isVisible() {
         return true;
     }
 

@@ -3115,7 +3115,7 @@ extends BaseScreen
                             // never painted here.
                             if (((unit.frameIndex2 == 0 && viewFlag == 1 || unit.team == player.team || unit.frameIndex2 != 0)
                                     && unit.idY >> 4 == row && unit.idY <= cursorHeight << 4
-                                    && unit.idY >= cursorY << 4 || unit.isReady())
+                                    && unit.idY >= cursorY << 4 || unit.isVisible())
                                     && !(unit instanceof ShakingEnemy)) {
                                 unit.paint(graphics);
                             }

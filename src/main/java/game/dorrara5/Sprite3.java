@@ -275,6 +275,10 @@ public abstract class Sprite3 {
         return false;
     }
 
+    public boolean isVisible() {
+        return false;
+    }
+
     public int getStat() {
         return this.baseStat;
     }
