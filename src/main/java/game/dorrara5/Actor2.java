@@ -68,6 +68,9 @@ public class Actor2 extends Actor {
     public byte tier = (byte)-1;
     public byte slot = (byte)1;
     public short score;
+    /**
+     * Filled from the server when the player logs in; one level per skill.
+     */
     public static byte[] saveData;
     public Vector activeSkills;
     public Vector extraEntries;
@@ -141,10 +144,6 @@ public class Actor2 extends Actor {
     public static String countdownText;
     /** Caption drawn over the remaining-time text on the HUD. */
     public static String barLabel;
-    /**
-     * Filled from the server when the player logs in; one level per skill.
-     */
-    public static byte[] skillLevels;
     public static boolean allowTrade;
     public AnimatedSprite5 healthBar;
     public AnimatedSprite5 overlay;

@@ -1100,9 +1100,9 @@ public final class PacketHandler extends SwitchTable {
                         player.maxDamage = packet.getInput().readShort();
                         player.gold = packet.getInput().readInt();
                         player.potential = packet.getInput().readShort();
-                        Actor2.skillLevels = new byte[packet.getInput().readByte()];
-                        for (int i = 0; i < Actor2.skillLevels.length; i++) {
-                            Actor2.skillLevels[i] = packet.getInput().readByte();
+                        Actor2.saveData = new byte[packet.getInput().readByte()];
+                        for (int i = 0; i < Actor2.saveData.length; i++) {
+                            Actor2.saveData[i] = packet.getInput().readByte();
                         }
                         player.pkPoints = packet.getInput().readShort();
                         if (player.pkPoints > 0) {
