@@ -1955,7 +1955,7 @@ public final class Board extends BaseScreen {
             textY = 0x39a ^ 0x3e4;
          }
 
-         BitmapFont.fontFrames[726 - 726].drawString(canvas, new StringBuffer(String.valueOf(Game.display.player.hp)).append(strings[(1062 - 484 ^ 0x5c) - (1039 - 588) ^ (0x198 ^ 0x193)]).toString(), 0x48 ^ 0x32, textY, 740 - 397 ^ 0x156);
+         BitmapFont.fontFrames[726 - 726].drawString(canvas, new StringBuffer(String.valueOf(Game.display.player.health)).append(strings[(1062 - 484 ^ 0x5c) - (1039 - 588) ^ (0x198 ^ 0x193)]).toString(), 0x48 ^ 0x32, textY, 740 - 397 ^ 0x156);
          BitmapFont.fontFrames[919 - 489 ^ 0x1af].drawString(canvas, new StringBuffer(String.valueOf(Game.display.player.mana)).append(strings[1273 - 422 ^ 0x132 ^ (0x38b ^ 0x1bb)]).toString(), 116 - 111, textY, 656 ^ 656);
          // Stamina is shown only when it is 0 or more.
          if (Game.display.player.stamina > (0x3c7 ^ 0xfffffc38)) {

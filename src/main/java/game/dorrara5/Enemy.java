@@ -481,7 +481,7 @@ public class Enemy extends Actor {
             case 8:
                 // The display target is released only while the player is in state 0.
                 if (Game.display.target != null && Game.display.target == this) {
-                    if (Game.display.player.mode == 0) {
+                    if (Game.display.player.moveState == 0) {
                         Game.display.target = null;
                     }
                 }

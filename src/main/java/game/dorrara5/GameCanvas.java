@@ -64,8 +64,6 @@ public final class GameCanvas extends Actor2
   public int bonusMax;
   public int effectsEnabled;
   public int touchMode;
-  public int spirit;
-  public int maxSpirit;
   public int firstBuff;
   public int secondBuff;
   public byte mapEffect;

@@ -194,8 +194,8 @@ public final class GameLoop extends Thread implements Action {
                         sleepMillis(100L);
                     }
 
-                    if (Game.display.player.maxHp > 0 && Game.display.player.hp
-                            < Game.display.player.maxHp * Canvas2.firstValue / 100) {
+                    if (Game.display.player.energy > 0 && Game.display.player.health
+                            < Game.display.player.energy * Canvas2.firstValue / 100) {
                         Game.display.useAbility(94);
                     }
 

@@ -1749,17 +1749,17 @@ extends BaseScreen
                     && recoveryItemDelay - System.currentTimeMillis() / 1000L <= 0L)
 			{
                 // Percentages of the maximum. For example, health 45 of 150 gives 30. energy and
-                // maxSpirit must not be zero. Each flag is set below its Session2 threshold while
+                // maxMana must not be zero. Each flag is set below its Session2 threshold while
                 // not full and cleared at or above it.
                 int ratioX = player.health * 100 / player.energy;
-                int ratioY = player.spirit * 100 / player.maxSpirit;
+                int ratioY = player.mana * 100 / player.maxMana;
                 if (ratioX < Canvas2.firstValue
                         && player.health < player.energy)
                 {
                     isPlayerDeadC = true;
 				}
                 if (ratioY < Canvas2.secondValue
-                        && player.spirit < player.maxSpirit)
+                        && player.mana < player.maxMana)
                 {
                     isPlayerDeadD = true;
 				}
@@ -1974,7 +1974,7 @@ extends BaseScreen
         // true whenever a tile exists there, whatever branch follows.
         if ((info = TileMap.getTileInfoAt(cellX + this.bufferIn[nameId], cellY + this.bufferOut[nameId])) != null) {
             ParticleEmitter.getInstance().setOrigin(this.attackMode2, info.posY, info.age);
-            this.player.mode = (byte) 0;
+            this.player.moveState = (byte) 0;
             // While TileMap.hasEvents is set, the transition uses the saved maxDepth instead of
             // the tile's posX.
             if (!TileMap.hasEvents) {
@@ -2042,7 +2042,7 @@ extends BaseScreen
     private void handleCommand(final int slotId, final int idx) {
         // In mode 3 no slot is used. The auto state is cleared, and the method then either flushes
         // and clears both auto flags or opens the three-choice dialog.
-        if (this.player.mode == 3) {
+        if (this.player.moveState == 3) {
             Game.x.showIcon = false;
             this.autoLevel = -1;
             countdownEnd = 0L;
@@ -2065,7 +2065,7 @@ extends BaseScreen
         }
         // This is only recorded when the player is not in mode 3.
         this.player.lastCommandTime = System.currentTimeMillis();
-        if (this.player.mode == 3) {
+        if (this.player.moveState == 3) {
             Game.x.showIcon = false;
             this.autoLevel = -1;
             countdownEnd = 0L;
@@ -2249,7 +2249,7 @@ extends BaseScreen
         }
         // Healing-group items are refused at full hp and mana-group items at full mana, so no
         // stock is spent.
-        if (this.player.hp >= this.player.maxHp && (idx == 1 || idx == 2 || idx == 3 || idx == 21 || idx == 22 || idx == 93 || idx == 94)) {
+        if (this.player.health >= this.player.energy && (idx == 1 || idx == 2 || idx == 3 || idx == 21 || idx == 22 || idx == 93 || idx == 94)) {
             return;
         }
         if (this.player.mana >= this.player.maxMana && (idx == 4 || idx == 5 || idx == 6 || idx == 23 || idx == 24 || idx == 95 || idx == 96)) {
@@ -2264,7 +2264,7 @@ extends BaseScreen
             }
             Game.display.player.startTime = System.currentTimeMillis();
             Game.display.player.canAct = true;
-            Game.display.player.mode = 4;
+            Game.display.player.moveState = 4;
         }
         // Ids 10 through 20 keep their stock and last-use time; all other ids spend one unit and
         // restart their delay.
@@ -2275,11 +2275,11 @@ extends BaseScreen
         }
         // The local hp and mana gain is applied only under these conditions and is clamped to the
         // maxima. The message below is sent either way.
-        if (this.player.mode != 3 && GameWorld.autoAttack && !this.player.frozen && TileMap.mapId != 0 && TileMap.mapId != 201 && TileMap.mapId != 70 && TileMap.mapId != 80 && !TileMap.hasEvents) {
-            this.player.hp += getEffectValue(0, idx);
+        if (this.player.moveState != 3 && GameWorld.autoAttack && !this.player.frozen && TileMap.mapId != 0 && TileMap.mapId != 201 && TileMap.mapId != 70 && TileMap.mapId != 80 && !TileMap.hasEvents) {
+            this.player.health += getEffectValue(0, idx);
             this.player.mana += getEffectValue(1, idx);
-            if (this.player.hp >= this.player.maxHp) {
-                this.player.hp = this.player.maxHp;
+            if (this.player.health >= this.player.energy) {
+                this.player.health = this.player.energy;
             }
             if (this.player.mana >= this.player.maxMana) {
                 this.player.mana = this.player.maxMana;
@@ -3833,7 +3833,7 @@ extends BaseScreen
                 if (actor != null) {
                     actor.setHealth(forceState);
                     if (actor.health <= 0 || actor.timer <= 0) {
-                        actor.state = 3;
+                        actor.moveState = 3;
                     }
                     Messages.spawn(isHit, actor.idX, actor.idY - 25);
                     if (y == 0) {
@@ -3892,7 +3892,7 @@ extends BaseScreen
             if ((actor2 = (Actor2) this.findById(targetId)) != null) {
                 actor2.setHealth(forceState);
                 if (forceState == 0) {
-                    actor2.state = 3;
+                    actor2.moveState = 3;
                 }
                 if (y == 0) {
                     Game.display.addLabel(Messages.labels[3], 0,actor2.idX, actor2.idY - 35, 1, -2);
@@ -4269,7 +4269,7 @@ extends BaseScreen
                         final int health = buf.getInput().readInt();
                         if (this.player.cursorRow2 == unitId) {
                             if (this.player.canAct) {
-                                this.player.state = 0;
+                                this.player.moveState = 0;
                                 this.player.canAct = false;
                             }
                             // Health and timer are both set to the received value, the same as for
@@ -4289,7 +4289,7 @@ extends BaseScreen
                                 actor2.health = health;
                                 actor2.timer = health;
                                 if (actor2.health <= 0) {
-                                    ((Actor2)actor2).state = 3;
+                                    ((Actor2)actor2).moveState = 3;
                                 }
                                 actor.direction = GeometryMath.directionOf(actor, actor2);
                             }
@@ -4335,18 +4335,18 @@ extends BaseScreen
 			if (this.player.cursorRow2 == targetId) {
 				enemy.setTarget(this.player);
 				if (this.player.resting) {
-					this.player.state = (byte) 0;
+					this.player.moveState = (byte) 0;
 					this.player.resting = false;
 				}
-				this.player.hp = this.player.displayHp = casterLevel;
+				this.player.health = this.player.displayHp = casterLevel;
 				if (enemy.typeId == 90) {
 					addLabel(attackPower != 0 ? new StringBuffer(strings[86]).append(attackPower).toString()
 							: strings[91],
 							attackPower == 0 ? 0 : 4,
 							this.player.idX, this.player.idY - 40, 0, -1);
 					enemy.attachTo(this.player, attackPower, (byte) 8, (byte) 4);
-					if (this.player.hp <= 0) {
-						this.player.state = (byte) 3;
+					if (this.player.health <= 0) {
+						this.player.moveState = (byte) 3;
 					}
 					return;
 				}
@@ -4365,8 +4365,8 @@ extends BaseScreen
 					if (enemy.typeId != 90) {
 						EffectList.addToBack(this.player.idX, this.player.idY - 10, 9);
 					}
-					if (this.player.hp <= 0) {
-						this.player.state = (byte) 3;
+					if (this.player.health <= 0) {
+						this.player.moveState = (byte) 3;
 					}
 				} else if (enemy.typeId != 90) {
 					addBolt(20, enemy, this.player, enemy.idX, enemy.idY, attackPower, (byte) 0);
@@ -4382,9 +4382,9 @@ extends BaseScreen
 				Actor2 actor;
 				if ((actor = (Actor2) findById(targetId)) != null) {
 					enemy.setTarget(actor);
-					actor.hp = actor.displayHp = casterLevel;
-					if (actor.hp <= 0) {
-						actor.state = (byte) 3;
+					actor.health = actor.displayHp = casterLevel;
+					if (actor.health <= 0) {
+						actor.moveState = (byte) 3;
 					}
 					enemy.direction = GeometryMath.directionOf(enemy, actor);
 					actor.checkDeath();
@@ -4483,7 +4483,7 @@ extends BaseScreen
 		if (loadId != 201) {
 			buffDurations = null;
 		}
-		this.player.state = (byte) 0;
+		this.player.moveState = (byte) 0;
 		this.player.resting = false;
 
 		try {
@@ -4667,7 +4667,7 @@ extends BaseScreen
 		if (targetId == this.player.cursorRow2) {
 			this.player.icon = icon;
 			this.player.rank = attackPower;
-			this.player.maxHp = maxHp;
+			this.player.energy = maxHp;
 			this.player.maxShield = maxShield;
 			this.player.dodge = dodge;
 			this.player.setItems(entries);
@@ -4676,7 +4676,7 @@ extends BaseScreen
 			if ((actor = (Actor2) findById(targetId)) != null) {
 				actor.icon = icon;
 				actor.rank = attackPower;
-				actor.maxHp = maxHp;
+				actor.energy = maxHp;
 				actor.maxShield = maxShield;
 				actor.dodge = dodge;
 				actor.setItems(entries);
@@ -5476,10 +5476,10 @@ extends BaseScreen
 				this.player.mana = cp;
 				this.player.maxMana = maxCp;
 				this.player.health = equippedMap;
-				this.player.hp = curHP;
+				this.player.health = curHP;
 				this.player.displayHp = curHP;
 				// alertPending 3 is cleared, with a message, only once hp is back above zero.
-				if (this.player.alertPending == 3 && this.player.hp > 0) {
+				if (this.player.alertPending == 3 && this.player.health > 0) {
 					this.player.alertPending = 0;
 					addMessage(new NamedKey("", strings[123]));
 				}
@@ -5489,12 +5489,12 @@ extends BaseScreen
 				for (int i = 0; i < count; ++i) {
 					Sprite3 entity = (Sprite3) this.units.elementAt(i);
 					if (entity.frameIndex2 == 0 && entity.cursorRow2 == playerId) {
-						((Actor2) entity).hp = curHP;
+						((Actor2) entity).health = curHP;
 						((Actor2) entity).displayHp = curHP;
 						((Actor2) entity).mana = cp;
 						((Actor2) entity).maxMana = maxCp;
 						((Actor2) entity).health = equippedMap;
-						if (((Actor2) entity).alertPending == 3 && ((Actor2) entity).hp > 0) {
+						if (((Actor2) entity).alertPending == 3 && ((Actor2) entity).health > 0) {
 							((Actor2) entity).alertPending = 0;
 							addMessage(new NamedKey("", ((Actor2) entity).name + strings[124]));
 						}

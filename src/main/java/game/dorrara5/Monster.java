@@ -549,7 +549,7 @@ public final class Monster extends Enemy {
 		case 8:
 			if ((Game.display.target != null)
 					&& (Game.display.target == this)
-					&& (Game.display.player.mode == 0))
+					&& (Game.display.player.moveState == 0))
 				Game.display.target = null;
 			// After endTime the monster is rebuilt at spawn with health = energy, and the next
 			// endTime is pushed by respawnDelay.

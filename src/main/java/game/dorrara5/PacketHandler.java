@@ -1076,8 +1076,8 @@ public final class PacketHandler extends SwitchTable {
                         player.cursorRow2 = packet.getInput().readShort();
                         player.name = packet.getInput().readUTF();
                         player.offsetX16 = (short) BitmapFont.fontPunctuation.measureWidth(player.name);
-                        player.hp = player.displayHp = packet.getInput().readInt();
-                        player.maxHp = packet.getInput().readInt();
+                        player.health = player.displayHp = packet.getInput().readInt();
+                        player.energy = packet.getInput().readInt();
                         player.mana = packet.getInput().readInt();
                         player.maxMana = packet.getInput().readInt();
                         player.direction = packet.getInput().readByte();
@@ -1280,8 +1280,8 @@ public final class PacketHandler extends SwitchTable {
                         actor.name = packet.getInput().readUTF();
                         actor.idX = packet.getInput().readShort();
                         actor.idY = packet.getInput().readShort();
-                        actor.hp = packet.getInput().readInt();
-                        actor.maxHp = packet.getInput().readInt();
+                        actor.health = packet.getInput().readInt();
+                        actor.energy = packet.getInput().readInt();
                         actor.mana = packet.getInput().readInt();
                         actor.maxMana = packet.getInput().readInt();
                         actor.direction = packet.getInput().readByte();

@@ -40,7 +40,7 @@ public final class PlayerStatsPainter {
             BitmapFont.fontDigits.drawString(graphics, labels[(0x3ab ^ 0x295) - (0xbd ^ 0x184)] + canvas.secondaryInfo, 413 - 401 ^ 0xd, y += step, 600 - 338 ^ 0x106);
         }
         if (OptionFlags.isEnabled(550 - 547)) {
-            BitmapFont.fontDigits.drawString(graphics, labels[789 - 76 ^ (1227 - 489 ^ 0x2d)] + canvas.hp + labels[(523 - 9 ^ 0x1a6) - (469 - 25) ^ (0xb5 ^ 0x15a)] + canvas.maxHp, 0x1e8 ^ 0x1e9, y += step, 658 - 356 ^ 0x12e);
+            BitmapFont.fontDigits.drawString(graphics, labels[789 - 76 ^ (1227 - 489 ^ 0x2d)] + canvas.health + labels[(523 - 9 ^ 0x1a6) - (469 - 25) ^ (0xb5 ^ 0x15a)] + canvas.energy, 0x1e8 ^ 0x1e9, y += step, 658 - 356 ^ 0x12e);
         }
         if (OptionFlags.isEnabled(485 - 188 ^ 0x12d)) {
 

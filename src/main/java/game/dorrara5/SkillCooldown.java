@@ -64,9 +64,9 @@ public final class SkillCooldown {
          --useCounts[index];
          int damage = LookupTables.scaledShortAt(index, Actor2.saveData[index]);
          if(damage > 0) {
-            actor.hp -= damage;
-            if(actor.hp < 0) {
-               actor.hp = 490 ^ 490;
+            actor.health -= damage;
+            if(actor.health < 0) {
+               actor.health = 490 ^ 490;
             }
          }
 

@@ -115,8 +115,6 @@ public abstract class Sprite3 {
     public short hitKind;
     /** Character stats, as the server sends them at login and for other players. */
     public short level;
-    public int hp;
-    public int maxHp;
     public int displayHp;
     public int mana;
     public int maxMana;

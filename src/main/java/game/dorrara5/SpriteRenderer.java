@@ -14,7 +14,7 @@ public final class SpriteRenderer extends AnimationBase {
     @Override
     public final void idleStep(Actor2 obj) {
         super.idleStep(obj);
-        if (obj.hp == SpriteRenderer.DEAD) return;
+        if (obj.health == SpriteRenderer.DEAD) return;
         AnimationBase.animateStep(obj);
         if (obj.frame32 == SpriteRenderer.DMGFRAME) {
             GameWorld.addBolt(SpriteRenderer.BOLT,
