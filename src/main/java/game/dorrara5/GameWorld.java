@@ -4225,7 +4225,7 @@ extends BaseScreen
             // second value.
             this.player.healthBar = new AnimatedSprite5(this.player.idX, this.player.idY, (this.player.firstBuff > this.player.secondBuff) ? 21 : 36);
         }
-        this.player.refreshLook();
+        this.player.updateItems();
         ScrollListScreen.getInstance().buildLabels();
     }
 
