@@ -2409,7 +2409,7 @@ extends BaseScreen
 			// leaving attackBlock skips the attack; leaving friendCheck runs it
 			attackBlock: {
 				friendCheck: {
-					if (!target.isHidden() && (player.faction == target.faction || !target.isActor())
+					if (!target.isVisible() && (player.faction == target.faction || !target.isActor())
 							&& (!target.isActor() || (mode != TileMap.mapId || player.zone == ((Actor2) target).zone)
 							&& (target.ownerId <= 0 || player.ownerId <= 0 || target.ownerId == player.ownerId))
 							&& (!player.hostile || !target.isActor())) {
@@ -2430,7 +2430,7 @@ extends BaseScreen
 								break friendCheck;
 							}
 						}
-						if ((!target.isActor() || !((Actor2) target).hasEffect) && (!player.hasEffect || !target.isHidden() && !target.isActor())) {
+						if ((!target.isActor() || !((Actor2) target).hasEffect) && (!player.hasEffect || !target.isVisible() && !target.isActor())) {
 							// A friendly target with no effect on either side gets no attack and
 							// falls through to the interaction checks below.
 							break attackBlock;
@@ -2438,9 +2438,9 @@ extends BaseScreen
 					}
 				}
 				int closeRange = 0;
-				// A hidden static target is always hit with skill 0 at a fixed range of 30,
+				// A static monster (isVisible) is always hit with skill 0 at a fixed range of 30,
 				// whatever skill was passed in.
-				if (target.isHidden() && target.isStatic()) {
+				if (target.isVisible() && target.isStatic()) {
 					closeRange = 1;
 					skill = 0;
 				}

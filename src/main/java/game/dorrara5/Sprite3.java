@@ -319,10 +319,6 @@ public abstract class Sprite3 {
         return false;
     }
 
-    public boolean isHidden() {
-        return this.hidden;
-    }
-
     /** A finished sprite may be taken off the map. */
     public boolean isRemovable() {
         return this.anchorBaseX;
