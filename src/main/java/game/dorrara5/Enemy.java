@@ -19,6 +19,7 @@ public class Enemy extends Actor {
     public int sightRange;
     public Actor target;
     public static byte[][][] frameTable;
+    public boolean active;
     public short typeId;
     public boolean loaded;
     public long deadline;

@@ -93,7 +93,8 @@ public abstract class Sprite3 {
     /** -1 while the sprite has no colour of its own. */
     public byte colorIndex;
     public boolean visible;
-    public boolean active;
+    /** Can be picked as a target; the moving actors (things lying on the map) set it false. */
+    public boolean active = true;
     public boolean engaged;
     public boolean hostile;
     public boolean flashed;
