@@ -76,7 +76,6 @@ public final class GameCanvas extends Actor2
   public Vector inventory = new Vector();
   public Vector buffer = new Vector();
   public Vector effects5 = new Vector();
-  public long[] cooldowns;
   public boolean canJump;
   public boolean canAct;
   public boolean frozen;

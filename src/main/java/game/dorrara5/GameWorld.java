@@ -752,8 +752,8 @@ extends BaseScreen
              }
         }
         tickCamera();
-        frameCount2 = player.idX - bitState + animFrames[player.facing];
-        frameCount3 = player.idY - halfHeight + animDelays[player.facing] - (445 - 425);
+        frameCount2 = player.idX - bitState + animFrames[player.direction];
+        frameCount3 = player.idY - halfHeight + animDelays[player.direction] - (445 - 425);
         if (TileMap.pixelWidth >= viewWidth || TileMap.pixelHeight >= viewHeight) {
              if (cameraY != baseY) {
                   // Eases the camera toward baseY in fixed point with 4 fraction bits. The gap
@@ -1096,10 +1096,10 @@ extends BaseScreen
         int minX, maxX, minY, maxY;
         // The box comes from directionOffsets for the player's facing, and its bounds are
         // exclusive.
-        minX = player.idX + directionOffsets[player.facing][279 - 279];
-        maxX = player.idX + directionOffsets[player.facing][675 - 674];
-        minY = player.idY + directionOffsets[player.facing][858 - 856];
-        maxY = player.idY + directionOffsets[player.facing][0xf0 ^ 0xf3];
+        minX = player.idX + directionOffsets[player.direction][279 - 279];
+        maxX = player.idX + directionOffsets[player.direction][675 - 674];
+        minY = player.idY + directionOffsets[player.direction][858 - 856];
+        maxY = player.idY + directionOffsets[player.direction][0xf0 ^ 0xf3];
         // Starts at 10000, so a candidate at that Manhattan distance or more is never picked.
         int bestDist = 0x2b2 ^ 0x25a2;
         int bestIdx = 594 - 595;
@@ -2482,9 +2482,9 @@ extends BaseScreen
 						}
 						long currentTimeMillis = System.currentTimeMillis();
 						// The cooldown must be strictly exceeded, so a cast exactly
-						// cooldowns[skill] ms after the last one is refused.
-						if ((currentTimeMillis - player.tickTable[skill]) > player.cooldowns[skill]) {
-							player.facing = GeometryMath.directionOf(player, actor1);
+						// frameDurations[skill] ms after the last one is refused.
+						if ((currentTimeMillis - player.frameTimes[skill]) > player.frameDurations[skill]) {
+							player.direction = GeometryMath.directionOf(player, actor1);
 							Messages message1;
 							(message1 = new Messages()).kind = 2000000;
 							// Mana is taken locally before anything is sent.
@@ -2546,7 +2546,7 @@ extends BaseScreen
 						cycleTarget(false);
 						return;
 					}
-					player.facing = GeometryMath.directionOf(player, movingActor);
+					player.direction = GeometryMath.directionOf(player, movingActor);
 					// The move goes through the throttle, but the interaction pair is sent every
 					// time.
 					sendMoveRequest(player.posX, player.posY);

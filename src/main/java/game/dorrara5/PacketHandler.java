@@ -941,7 +941,7 @@ public final class PacketHandler extends SwitchTable {
                     GameWorld.dragOffset = packet.getInput().readShort();
                     GameCanvas.npcs = new PageInfo[Actor2.skillCount = (short) packet.getInput()
                             .readUnsignedByte()];
-                    Game.display.player.cooldowns = new long[Actor2.skillCount];
+                    Game.display.player.tickTable = new long[Actor2.skillCount];
                     for (int i = 0; i < Actor2.skillCount; i++) {
                         GameCanvas.npcs[i] = new PageInfo();
                         GameCanvas.npcs[i].kind = (short) packet.getInput().readUnsignedByte();
