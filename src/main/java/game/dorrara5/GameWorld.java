@@ -3952,7 +3952,7 @@ extends BaseScreen
                         }
                         Messages.spawn(effect, enemy.idX, enemy.idY - 25);
                         if (damage > 0) {
-                            Game.display.addLabel(new StringBuffer(GameWorld.strings[86]).append(damage).toString(), 0, enemy.idX, enemy.idY - 15, 1, -2);
+                            Game.display.addLabel(new StringBuffer(String.valueOf(GameWorld.strings[86])).append(damage).toString(), 0, enemy.idX, enemy.idY - 15, 1, -2);
                         }
                         if (labelFlag == 0) {
                             Game.display.addLabel(Messages.labels[3], 0, enemy.idX, enemy.idY - 35, 1, -2);
@@ -3970,7 +3970,7 @@ extends BaseScreen
                 if (damage > 0) {
                     // When no listed target was found, elementAt(0) throws. The outer catch then
                     // ends the update silently.
-                    Game.display.addLabel(new StringBuffer(GameWorld.strings[86]).append(damage).toString(), 0, vector.elementAt(0).idX, vector.elementAt(0).idY - 15, 1, -2);
+                    Game.display.addLabel(new StringBuffer(String.valueOf(GameWorld.strings[86])).append(damage).toString(), 0, vector.elementAt(0).idX, vector.elementAt(0).idY - 15, 1, -2);
                 }
             } else if (actor != null && actor.animator != null) {
                 // The animation aims at the first target, and the skill effect then gets the whole
@@ -4340,7 +4340,7 @@ extends BaseScreen
 				}
 				this.player.health = this.player.displayHp = casterLevel;
 				if (enemy.typeId == 90) {
-					addLabel(attackPower != 0 ? new StringBuffer(strings[86]).append(attackPower).toString()
+					addLabel(attackPower != 0 ? new StringBuffer(String.valueOf(strings[86])).append(attackPower).toString()
 							: strings[91],
 							attackPower == 0 ? 0 : 4,
 							this.player.idX, this.player.idY - 40, 0, -1);
@@ -4358,7 +4358,7 @@ extends BaseScreen
 				int distance;
 				if ((distance = GeometryMath.abs(this.player.idX - enemy.idX) + GeometryMath.abs(this.player.idY - enemy.idY)) < 48) {
 					this.player.checkDeath();
-					addLabel(attackPower != 0 ? new StringBuffer(strings[86]).append(attackPower).toString()
+					addLabel(attackPower != 0 ? new StringBuffer(String.valueOf(strings[86])).append(attackPower).toString()
 									   : strings[91],
 							     attackPower == 0 ? 0 : 4,
 							     this.player.idX, this.player.idY - 40, 0, -1);
@@ -4388,7 +4388,7 @@ extends BaseScreen
 					}
 					enemy.direction = GeometryMath.directionOf(enemy, actor);
 					actor.checkDeath();
-					addLabel(attackPower != 0 ? new StringBuffer(strings[86]).append(attackPower).toString()
+					addLabel(attackPower != 0 ? new StringBuffer(String.valueOf(strings[86])).append(attackPower).toString()
 									   : strings[91], attackPower == 0 ? 0 : 4, actor.idX, actor.idY - 40, 0, -1);
 					if (enemy.typeId == 90) {
 						enemy.attachTo(actor, attackPower, (byte) 8, (byte) 4);
