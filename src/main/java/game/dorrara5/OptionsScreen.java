@@ -53,7 +53,7 @@ public final class OptionsScreen implements CommandListener {
    public OptionsScreen() {
       this.form = new Form(strings[1]);
       this.optionsGroup = new ChoiceGroup(strings[2], 2);
-      this.form.setTicker(new Ticker(strings[3]));
+      this.form.setTicker(new Ticker(String.valueOf(strings[3])));
 
       try {
          RecordStore store = lib.RecordStore.fpenRecordStore(strings[4], true);
@@ -81,18 +81,18 @@ public final class OptionsScreen implements CommandListener {
          e.printStackTrace();
       }
 
-      this.optionsGroup.append(strings[5], null);
-      this.optionsGroup.append(strings[6], null);
-      this.optionsGroup.append(strings[7], null);
-      this.optionsGroup.append(strings[8], null);
-      this.optionsGroup.append(strings[9], null);
-      this.optionsGroup.append(strings[10], null);
-      this.optionsGroup.append(strings[11], null);
-      this.optionsGroup.append(strings[12], null);
-      this.optionsGroup.append(strings[13], null);
-      this.optionsGroup.append(strings[14], null);
-      this.optionsGroup.append(strings[15], null);
-      this.optionsGroup.append(strings[16], null);
+      this.optionsGroup.append(String.valueOf(strings[5]), null);
+      this.optionsGroup.append(String.valueOf(strings[6]), null);
+      this.optionsGroup.append(String.valueOf(strings[7]), null);
+      this.optionsGroup.append(String.valueOf(strings[8]), null);
+      this.optionsGroup.append(String.valueOf(strings[9]), null);
+      this.optionsGroup.append(String.valueOf(strings[10]), null);
+      this.optionsGroup.append(String.valueOf(strings[11]), null);
+      this.optionsGroup.append(String.valueOf(strings[12]), null);
+      this.optionsGroup.append(String.valueOf(strings[13]), null);
+      this.optionsGroup.append(String.valueOf(strings[14]), null);
+      this.optionsGroup.append(String.valueOf(strings[15]), null);
+      this.optionsGroup.append(String.valueOf(strings[16]), null);
       this.optionsGroup.setSelectedIndex(0, option1);
       this.optionsGroup.setSelectedIndex(1, option2);
       this.optionsGroup.setSelectedIndex(2, option3);
@@ -106,9 +106,9 @@ public final class OptionsScreen implements CommandListener {
       this.optionsGroup.setSelectedIndex(10, option11);
       this.optionsGroup.setSelectedIndex(11, option12);
       this.form.append(this.optionsGroup);
-      this.okCommand = new Command(strings[17], 1, 0);
+      this.okCommand = new Command(String.valueOf(strings[17]), 1, 0);
       this.form.addCommand(this.okCommand);
-      this.backCommand = new Command(strings[18], 2, 1);
+      this.backCommand = new Command(String.valueOf(strings[18]), 2, 1);
       this.form.addCommand(this.backCommand);
       this.form.setCommandListener(this);
    }
