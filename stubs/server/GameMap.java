@@ -47,7 +47,7 @@ public final class GameMap {
             out.write(object[2]);
         }
         out.write(255);
-        out.write(1); // the map has event points
+        out.write(0); // no event points: the auto modes run on it
         out.write(exits.size());
         for (int[] exit : exits) {
             out.write(exit[0]);

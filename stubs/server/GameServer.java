@@ -30,6 +30,8 @@ public final class GameServer implements Runnable {
         HANDLERS.put(12, new MapHandler());
         HANDLERS.put(5, new PlayerInfoHandler());
         HANDLERS.put(7, new MonsterInfoHandler());
+        HANDLERS.put(106, new AttackMonstersHandler());
+        HANDLERS.put(31, new ReviveHandler());
     }
 
     public final World world = new World();

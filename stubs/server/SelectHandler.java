@@ -28,6 +28,7 @@ final class SelectHandler implements Handler {
             session.hero = hero;
             hero.playing = true;
             session.send(player(hero));
+            session.send(Skills.tables(hero));
             session.send(MapHandler.enter(session.world.maps.get(hero.map), hero, true));
         }
     }
@@ -44,7 +45,7 @@ final class SelectHandler implements Handler {
         p.writeByte(0); // direction
         p.writeByte(hero.job);
         p.writeInt(0); // experience
-        p.writeInt(10); // attack
+        p.writeInt(hero.attack);
         p.writeInt(5); // defense
         p.writeShort(0); // strength
         p.writeShort(0); // agility
@@ -56,7 +57,8 @@ final class SelectHandler implements Handler {
         }
         p.writeInt(hero.gold);
         p.writeShort(0); // potential
-        p.writeByte(0); // skill levels
+        p.writeByte(hero.skills.length);
+        p.write(hero.skills);
         p.writeShort(0); // pk points
         p.writeByte(0); // mount
         p.writeByte(-1); // pet slot

@@ -39,6 +39,9 @@ public final class World {
         public int mp = 50;
         public int maxMp = 50;
         public int gold = 1000;
+        public int attack = 10;
+        /** Skill levels by skill number; 0 is the plain attack. */
+        public byte[] skills = {1, 1, 0};
         public boolean playing;
 
         Hero(int id, short unit, String name) {
@@ -65,6 +68,7 @@ public final class World {
         public int y;
         public int hp;
         public int maxHp;
+        public int attack = 8;
 
         Monster(short unit, int type, int map, int x, int y, int hp) {
             this.unit = unit;

@@ -35,6 +35,8 @@ public final class Play {
         Host.start();
         String[] stores = lib.RecordStore.fistRecordStores();
         for (int i = 0; stores != null && i < stores.length; i++) {
+            // The earlier start may have left its store open; a new install has none open.
+            lib.RecordStore.fpenRecordStore(stores[i], false).closeRecordStore();
             lib.RecordStore.feleteRecordStore(stores[i]);
         }
         startAgain();

@@ -1,0 +1,224 @@
+package f.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import game.dorrara5.Enemy;
+import game.dorrara5.Game;
+import game.dorrara5.ItemSelectScreen;
+import game.dorrara5.Sprite3;
+import game.dorrara5.GameWorld;
+import server.Frame;
+import server.GameMap;
+import server.Skills;
+import server.World;
+
+/** Fights against the game-server stand-in. */
+public class FightTest {
+
+    static World.Monster monster;
+    static World.Hero hero;
+    static int entered;
+
+    /**
+     * Into the world: the player at full hit points where the map lets him in (or in a far corner
+     * of it, away from its NPC and the stand-in's other player), the stand-in's monster at full
+     * hit points (or dead) a tile below him, in reach whichever way he faces.
+     */
+    static void enterWorld(boolean monsterStanding, boolean farCorner) throws Exception {
+        Play.start();
+        // A new start of the suite has no auto mode on, as the host would start it afresh.
+        GameWorld.autoAttack = GameWorld.autoPending = false;
+        if (Play.server.world.account("hero") == null) {
+            Play.server.world.register("hero", "secret");
+        }
+        hero = Play.server.world.account("hero").heroes.get(0);
+        hero.hp = hero.maxHp;
+        GameMap map = Play.server.world.maps.get(1);
+        int tileX = farCorner ? map.width - 5 : map.entryX;
+        int tileY = farCorner ? map.height - 5 : map.entryY;
+        Play.server.world.place(hero, map.id, tileX * 16 + 8, tileY * 16 + 8);
+        monster = Play.server.world.monsters.get(0);
+        monster.hp = monsterStanding ? monster.maxHp : 0;
+        monster.x = hero.x;
+        monster.y = hero.y + 16;
+        Play.logIn("hero", "secret");
+        Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+        synchronized (Play.server.received) {
+            entered = Play.server.received.size();
+        }
+    }
+
+    /** The requests of the type the stand-in received since the player entered the world. */
+    static List<Frame> sent(int type) {
+        List<Frame> frames = new ArrayList<Frame>();
+        synchronized (Play.server.received) {
+            for (Frame frame : Play.server.received.subList(entered, Play.server.received.size())) {
+                if (frame.type == type) {
+                    frames.add(frame);
+                }
+            }
+        }
+        return frames;
+    }
+
+    static Enemy enemy() {
+        for (int i = 0; i < Game.display.units.size(); i++) {
+            Sprite3 sprite = (Sprite3) Game.display.units.elementAt(i);
+            if (sprite instanceof Enemy && sprite.cursorRow2 == monster.unit) {
+                return (Enemy) sprite;
+            }
+        }
+        return null;
+    }
+
+    static Callable<Boolean> targeted() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return enemy() != null && Game.display.target == enemy();
+            }
+        };
+    }
+
+    /** Presses the attack key until the condition holds (a press within a cooldown does nothing). */
+    static void attackUntil(String what, Callable<Boolean> condition) throws Exception {
+        long until = System.currentTimeMillis() + 20000L;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > until) {
+                throw new AssertionError("timed out attacking until " + what);
+            }
+            Play.press(Play.FIRE);
+            Play.idle(200);
+        }
+    }
+
+    static Callable<Boolean> heroHit(final int hp) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.health == hp;
+            }
+        };
+    }
+
+    @Test
+    public void attackingAMonsterLowersItsHitPointsUntilItDies() throws Exception {
+        enterWorld(true, false);
+        Play.await("the monster as target", targeted());
+        final Enemy enemy = enemy();
+        Play.press(Play.FIRE);
+        Play.await("the first hit", new Callable<Boolean>() {
+            public Boolean call() {
+                return monster.hp < monster.maxHp && enemy.health == monster.hp;
+            }
+        });
+        assertEquals(monster.maxHp - hero.attack, enemy.health);
+        Play.await("the monster's blow back", heroHit(hero.hp));
+        assertEquals(hero.maxHp - monster.attack, Game.display.player.health);
+        attackUntil("the monster is dead and gone", new Callable<Boolean>() {
+            public Boolean call() {
+                return enemy() == null;
+            }
+        });
+        assertEquals(0, monster.hp);
+        assertEquals(monster.maxHp / hero.attack, sent(106).size());
+        DataInputStream attack = sent(106).get(0).input();
+        assertEquals(0, attack.readByte()); // the plain attack, from the slot under the attack key
+        assertEquals(1, attack.readByte());
+        assertEquals(monster.unit, attack.readShort());
+    }
+
+    @Test
+    public void aSkillFromAQuickSlotIsUsedOnTheTarget() throws Exception {
+        enterWorld(true, false);
+        Play.await("the monster as target", targeted());
+        int mana = Game.display.player.mana;
+        Play.press('1'); // the first quick slot holds the first skill the player has learned
+        Play.await("the skill's hit", new Callable<Boolean>() {
+            public Boolean call() {
+                return monster.hp < monster.maxHp && enemy().health == monster.hp;
+            }
+        });
+        DataInputStream skill = sent(106).get(0).input();
+        assertEquals(1, skill.readByte());
+        assertEquals(1, skill.readByte());
+        assertEquals(monster.unit, skill.readShort());
+        assertEquals(mana - Skills.MANA[1], Game.display.player.mana);
+    }
+
+    @Test
+    public void aPlayerWhoDiesIsOfferedRevivalAndComesBack() throws Exception {
+        enterWorld(true, false);
+        hero.hp = monster.attack; // the monster's next blow takes what is left
+        Play.await("the monster as target", targeted());
+        Play.press(Play.FIRE);
+        Play.await("the player down", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.moveState == 3;
+            }
+        });
+        assertEquals(0, Game.display.player.health);
+        int attacks = sent(106).size();
+        Play.press(Play.FIRE);
+        Play.await("the revival offer", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded == Game.x;
+            }
+        });
+        assertEquals(attacks, sent(106).size());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the player back on his feet", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.moveState == 0 && Game.display.player.health == hero.maxHp;
+            }
+        });
+        assertEquals(1, sent(31).size());
+        assertNull(Game.loaded);
+        assertEquals(hero.x, Game.display.player.idX);
+        assertEquals(hero.y, Game.display.player.idY);
+    }
+
+    @Test
+    public void autoHuntAttacksAMonsterByItself() throws Exception {
+        enterWorld(true, false);
+        Play.press(Play.LEFT_SOFT); // the game menu
+        Play.press(Play.DOWN);
+        Play.press(Play.LEFT_SOFT); // its second part
+        for (int i = 0; i < 6; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.LEFT_SOFT); // the auto-hunt screen
+        Play.press(Play.FIRE);
+        Play.press(Play.FIRE); // its first mode: hunting
+        Play.await("the world", Play.showing(Game.display));
+        assertTrue(GameWorld.autoAttack);
+        Play.await("the monster dead", new Callable<Boolean>() {
+            public Boolean call() {
+                return monster.hp == 0 && enemy() == null;
+            }
+        });
+        assertEquals(monster.maxHp / hero.attack, sent(106).size());
+    }
+
+    @Test
+    public void attackingWithNoTargetInReachSendsNothing() throws Exception {
+        enterWorld(false, true);
+        Play.idle(1000);
+        assertNull(Game.display.target);
+        Play.press(Play.FIRE);
+        Play.press('1');
+        Play.idle(1000);
+        assertTrue(sent(106).isEmpty());
+        assertTrue(sent(-7).isEmpty());
+        assertTrue(sent(-67).isEmpty());
+    }
+}

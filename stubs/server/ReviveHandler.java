@@ -1,0 +1,34 @@
+/*
+ * The game-server stand-in (see GameServer): a player who is down asks to come back (31). He gets
+ * his hit points back (case 60, his points as the client reads them) and stands again at the
+ * map's entry (case 12).
+ */
+package server;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+final class ReviveHandler implements Handler {
+    public void handle(Session session, DataInputStream in) throws IOException {
+        World.Hero hero = session.hero;
+        if (hero == null || hero.hp > 0) {
+            return;
+        }
+        hero.hp = hero.maxHp;
+        GameMap map = session.world.maps.get(hero.map);
+        session.world.place(hero, map.id, map.entryX * 16 + 8, map.entryY * 16 + 8);
+        session.send(status(hero));
+        session.send(MapHandler.enter(map, hero, false));
+    }
+
+    /** Case 60: the player's mana, its most, his hit points (as a short, then as an int). */
+    static Packet status(World.Hero hero) throws IOException {
+        Packet p = new Packet(60);
+        p.writeShort(hero.unit);
+        p.writeInt(hero.mp);
+        p.writeInt(hero.maxMp);
+        p.writeShort(hero.hp);
+        p.writeInt(hero.hp);
+        return p;
+    }
+}
