@@ -117,10 +117,11 @@ public class WalkTest {
         int viewY = GameWorld.cameraY2;
         Play.idle(1000);
         assertEquals(viewY, GameWorld.cameraY2);
-        int cellX = (GameWorld.cameraX3 + 40) / 16;
-        int cellY = (GameWorld.cameraY2 + 60) / 16;
+        // The tap is clear of the units around the player: a tap on a unit goes to the target.
+        int cellX = (GameWorld.cameraX3 + 20) / 16;
+        int cellY = (GameWorld.cameraY2 + 30) / 16;
         assertTrue(cellX != world.player.idX / 16);
-        tap(40, 60);
+        tap(20, 30);
         Play.await("the walk to the tapped cell", standingIn(cellX, cellY, hero));
     }
 
