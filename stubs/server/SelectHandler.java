@@ -1,8 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): a character chosen in the list (13: sub, character
- * id). Sub 1 plays it: the travel tables (cases 80 and 105), the player (case 3), the map to
- * enter (case 12 with the map's bytes) and the activities (case -66). Sub 2 deletes it: the list
- * without it (case 13).
+ * id). Sub 1 plays it: the travel tables (cases 80 and 105), the player (case 3), the quests it
+ * took (case -64), the map to enter (case 12 with the map's bytes) and the activities (case -66).
+ * Sub 2 deletes it: the list without it (case 13).
  */
 package server;
 
@@ -32,6 +32,9 @@ final class SelectHandler implements Handler {
             session.send(TravelHandler.destinations(session.world));
             session.send(player(hero));
             session.send(Skills.tables(hero));
+            for (int quest : hero.quests) {
+                session.send(ConfirmHandler.taken(session.world.quest(quest)));
+            }
             session.send(MapHandler.enter(session.world.maps.get(hero.map), hero, true));
             session.send(ActivityHandler.list(session.world));
         }
@@ -55,7 +58,7 @@ final class SelectHandler implements Handler {
         p.writeShort(0); // agility
         p.writeShort(0); // vitality
         p.writeByte(0); // pk mode
-        p.writeByte(0); // facing
+        p.writeByte(1); // bag pages
         for (int i = 0; i < 8; i++) {
             p.writeShort(0); // stat points, critical, dodge, hit rate, resists, damage range
         }

@@ -122,7 +122,6 @@ public class Actor2 extends Actor {
     public static Vector active2;
     public static Vector itemQueue;
     public static Vector equipList;
-    public static Vector pickedItems;
     public int totalCount;
     public int cellY;
     public byte cellType;
@@ -248,7 +247,6 @@ public class Actor2 extends Actor {
         active2 = new Vector();
         itemQueue = new Vector();
         equipList = new Vector();
-        pickedItems = new Vector();
         countdownSeconds = 0;
         countdownText = "";
         maxPartySize = (byte) 3;

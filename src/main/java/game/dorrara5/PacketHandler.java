@@ -454,7 +454,7 @@ public final class PacketHandler extends SwitchTable {
                 case -37: {
                     byte msgType = packet.getInput().readByte();
                     if (msgType == 0) {
-                        String msg = new StringBuffer(strings[31]).append(packet.getInput().readUTF()).toString();
+                        String msg = new StringBuffer(String.valueOf(strings[31])).append(packet.getInput().readUTF()).toString();
                         byte tutorA = packet.getInput().readByte();
                         if (tutorA == 0) {
                             Board2.flag = packet.getInput().readByte();

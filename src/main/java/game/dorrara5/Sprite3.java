@@ -93,7 +93,7 @@ public abstract class Sprite3 {
     /** -1 while the sprite has no colour of its own. */
     public byte colorIndex;
     public boolean visible;
-    /** Can be picked as a target; the moving actors (things lying on the map) set it false. */
+    /** Can be picked as a target. */
     public boolean active = true;
     public boolean engaged;
     public boolean hostile;
