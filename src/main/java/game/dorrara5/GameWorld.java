@@ -2466,7 +2466,7 @@ extends BaseScreen
 					}
 					// Each out-of-range attempt raises attackCooldown, which approachTarget uses
 					// to give up on a target in attack mode 17.
-					if (GeometryMath.distance(player.posX, player.posY, actor1.posX, actor1.posY) > range) {
+					if (GeometryMath.distance(player.idX, player.idY, actor1.idX, actor1.idY) > range) {
 						attackCooldown++;
 						approachTarget(actor1, range);
 						attacking = true;
