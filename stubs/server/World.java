@@ -1,8 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): the small state it keeps in memory, shared by all
- * sessions: the accounts and their characters, the maps, the monsters and the things lying on
- * them, and the quests the NPCs give. It starts with a second player of its own, standing on the
- * first map.
+ * sessions: the accounts and their characters (with their friends, clan and party), the maps,
+ * the monsters and the things lying on them, the quests the NPCs give, and the clans. It starts
+ * with a second player of its own, standing on the first map.
  */
 package server;
 
@@ -44,6 +44,10 @@ public final class World {
         /** Skill levels by skill number; 0 is the plain attack. */
         public byte[] skills = {1, 1, 0, 0, 1, 0};
         public boolean playing;
+        /** The players on its friend list, its clan, and its party (the leader first). */
+        public final List<Hero> friends = new ArrayList<Hero>();
+        public Clan clan;
+        public List<Hero> party;
         /** What the character won on the wheel, the last spin's prizes last. */
         public final List<String> won = new ArrayList<String>();
         /** What the character picked up, and the ids of the quests it took. */
@@ -155,6 +159,7 @@ public final class World {
     public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     public final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
     public final List<Monster> monsters = new ArrayList<Monster>();
+    public final List<Clan> clans = new ArrayList<Clan>();
     /**
      * The paid services it hands out at login (case 94), each a name, an id and a payload: an SMS
      * entry (the text to send, and the number, four characters or more) and a link entry (the
@@ -269,6 +274,14 @@ public final class World {
             }
         }
         return null;
+    }
+
+    /** Makes a clan led by the hero. */
+    public synchronized Clan found(Hero leader, String name, short emblem) {
+        Clan clan = new Clan((short) (clans.isEmpty() ? 1 : clans.get(clans.size() - 1).id + 1), name, emblem, leader);
+        clans.add(clan);
+        leader.clan = clan;
+        return clan;
     }
 
     /** Lays a new thing of the kind on the map, at a place in pixels. */
