@@ -299,7 +299,7 @@ extends BaseScreen
 		if (slot == -1)
 			return;
 
-		this.labels2[slot] = text.toLowerCase();
+		this.labels2[slot] = String.valueOf(text).toLowerCase();
 		this.labelX[slot] = x;
 		this.labelY[slot] = y;
 		// The horizontal drift gets a random sign, so labels spread to both sides.
