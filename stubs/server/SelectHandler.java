@@ -31,6 +31,7 @@ final class SelectHandler implements Handler {
             session.send(TravelHandler.tools(session.world));
             session.send(TravelHandler.destinations(session.world));
             session.send(player(hero));
+            session.send(Skills.tables(hero));
             for (int quest : hero.quests) {
                 session.send(ConfirmHandler.taken(session.world.quest(quest)));
             }
@@ -51,7 +52,7 @@ final class SelectHandler implements Handler {
         p.writeByte(0); // direction
         p.writeByte(hero.job);
         p.writeInt(0); // experience
-        p.writeInt(10); // attack
+        p.writeInt(hero.attack);
         p.writeInt(5); // defense
         p.writeShort(0); // strength
         p.writeShort(0); // agility

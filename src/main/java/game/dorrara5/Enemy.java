@@ -19,6 +19,7 @@ public class Enemy extends Actor {
     public int sightRange;
     public Actor target;
     public static byte[][][] frameTable;
+    public boolean active;
     public short typeId;
     public boolean loaded;
     public long deadline;
@@ -481,7 +482,7 @@ public class Enemy extends Actor {
             case 8:
                 // The display target is released only while the player is in state 0.
                 if (Game.display.target != null && Game.display.target == this) {
-                    if (Game.display.player.mode == 0) {
+                    if (Game.display.player.moveState == 0) {
                         Game.display.target = null;
                     }
                 }
@@ -742,7 +743,7 @@ public class Enemy extends Actor {
         cooldown = 20;
     }
 
-    public final boolean isReady() {
+    public final boolean isVisible() {
         return true;
     }
 
