@@ -61,6 +61,8 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-7, new ClanMembersHandler());
         HANDLERS.put(-17, new ClanNoticeHandler());
         HANDLERS.put(-14, new ClanDisbandHandler());
+        HANDLERS.put(106, new AttackMonstersHandler());
+        HANDLERS.put(31, new ReviveHandler());
     }
 
     public final World world = new World();

@@ -1053,7 +1053,7 @@ public final class Board2 extends BaseScreen {
         g.translate(this.offsetX, this.offsetY);
         Resources.drawFrame(g, -10, -10);
         if (active) {
-            BitmapFont.fontFrames[0].drawString(g, String.valueOf(Game.display.player.hp), 6, 139, 0);
+            BitmapFont.fontFrames[0].drawString(g, String.valueOf(Game.display.player.health), 6, 139, 0);
             BitmapFont.fontFrames[0].drawString(g, String.valueOf(Game.display.player.mana), 5, 152, 0);
         }
         g.setColor(this.paused ? 0x7a13 : 0x2427e3);

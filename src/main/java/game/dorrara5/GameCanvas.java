@@ -61,8 +61,6 @@ public final class GameCanvas extends Actor2
   public int bonusMax;
   public int effectsEnabled;
   public int touchMode;
-  public int spirit;
-  public int maxSpirit;
   public int firstBuff;
   public int secondBuff;
   public byte mapEffect;
@@ -75,7 +73,6 @@ public final class GameCanvas extends Actor2
   public Vector inventory = new Vector();
   public Vector buffer = new Vector();
   public Vector effects5 = new Vector();
-  public long[] cooldowns;
   public boolean canJump;
   public boolean canAct;
   public boolean frozen;

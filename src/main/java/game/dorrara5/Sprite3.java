@@ -119,8 +119,6 @@ public abstract class Sprite3 {
     public byte maxEnergy = 1;
     /** Character stats, as the server sends them at login and for other players. */
     public short level;
-    public int hp;
-    public int maxHp;
     public int displayHp;
     public int mana;
     public int maxMana;
@@ -273,6 +271,10 @@ public abstract class Sprite3 {
         return false;
     }
 
+    public boolean isVisible() {
+        return false;
+    }
+
     public int getStat() {
         return this.baseStat;
     }
@@ -313,10 +315,6 @@ public abstract class Sprite3 {
     /** True for the kinds that act as characters; the actors override it. */
     public boolean isActor() {
         return false;
-    }
-
-    public boolean isHidden() {
-        return this.hidden;
     }
 
     /** A finished sprite may be taken off the map. */

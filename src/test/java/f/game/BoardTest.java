@@ -483,4 +483,32 @@ public class BoardTest {
         assertEquals(1, Board.getInstance().cursor);
         assertSame(Board.getInstance(), Game.currentScreen);
     }
+
+    @Test
+    public void aSkillPutOnAKeyFromTheBoardKeepsItsPlaceInTheStoredLayout() throws Exception {
+        enter("jon", AS_IS);
+        openPanel(1, 3); // the skills
+        Play.press(Play.DOWN); // onto the first skill
+        Play.press(-4); // the second: skill 1, learned
+        Play.press(Play.FIRE); // its commands
+        Play.await("the skill's commands", menuShown());
+        Play.press(Play.FIRE); // put it on a key
+        Play.idle(300);
+        Play.await("the keys", menuShown());
+        Play.press(Play.DOWN);
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // the key 5
+        final int mode = GameWorld.attackMode;
+        Play.await("the skill on the key 5", new Callable<Boolean>() {
+            public Boolean call() {
+                return GameCanvas.tiles[mode][2].getFrame() == 1;
+            }
+        });
+
+        // Every store of copy f is one store (PROJECT.md), so the layout is read back with
+        // nothing in between: the bar as a new start finds it, built from the store.
+        GameCanvas.tiles = null;
+        Game.display.player.updateItems();
+        assertEquals(1, GameCanvas.tiles[mode][2].getFrame());
+    }
 }
