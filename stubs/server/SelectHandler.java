@@ -31,6 +31,7 @@ final class SelectHandler implements Handler {
             session.send(TravelHandler.tools(session.world));
             session.send(TravelHandler.destinations(session.world));
             session.send(player(hero));
+            Goods.sendAll(session, hero);
             session.send(Skills.tables(hero));
             for (int quest : hero.quests) {
                 session.send(ConfirmHandler.taken(session.world.quest(quest)));

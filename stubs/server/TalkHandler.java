@@ -2,7 +2,8 @@
  * The game-server stand-in (see GameServer): talking to an NPC (23: the NPC's type, which the client
  * sends on an event map). An NPC of that type on the character's map answers with its menu (case
  * -30: the type as the menu's group, no action, the entries): the quests it gives that the
- * character has not taken, then a question.
+ * character has not taken, then a question. The NPCs of the shop and of the market answer with
+ * them (see Goods.talk).
  */
 package server;
 
@@ -16,7 +17,7 @@ final class TalkHandler implements Handler {
     public void handle(Session session, DataInputStream in) throws IOException {
         int type = in.readByte();
         World.Hero hero = session.hero;
-        if (hero == null || !session.world.hasNpc(hero.map, type)) {
+        if (hero == null || !session.world.hasNpc(hero.map, type) || Goods.talk(session, type)) {
             return;
         }
         List<World.Quest> quests = session.world.offered(hero, type);

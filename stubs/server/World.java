@@ -44,14 +44,22 @@ public final class World {
         /** Skill levels by skill number; 0 is the plain attack. */
         public byte[] skills = {1, 1, 0, 0, 1, 0};
         public boolean playing;
+        /** The goods held: the bag, what is worn, the stacks, the potions of each kind. */
+        public final List<Item> bag = new ArrayList<Item>();
+        public final List<Item> worn = new ArrayList<Item>();
+        public final List<Item> stacks = new ArrayList<Item>();
+        public final int[] potions = new int[Goods.POTIONS.length];
+        /** A trade under way: with whom, what this side offers, and whether it has locked it. */
+        public Hero partner;
+        public final List<Item> offer = new ArrayList<Item>();
+        public boolean locked;
         /** The players on its friend list, its clan, and its party (the leader first). */
         public final List<Hero> friends = new ArrayList<Hero>();
         public Clan clan;
         public List<Hero> party;
         /** What the character won on the wheel, the last spin's prizes last. */
         public final List<String> won = new ArrayList<String>();
-        /** What the character picked up, and the ids of the quests it took. */
-        public final List<Item> bag = new ArrayList<Item>();
+        /** The ids of the quests it took. */
         public final List<Integer> quests = new ArrayList<Integer>();
 
         Hero(int id, short unit, String name) {
@@ -69,14 +77,33 @@ public final class World {
         }
     }
 
-    /** A thing: its own id and its kind (a number in the kinds of goods, case 25). */
+    /** A thing: its own id, its kind (a number in the kinds of goods, case 25), how many (a stack). */
     public static final class Item {
         public final short id;
         public final short kind;
+        public int count = 1;
 
         Item(int id, int kind) {
             this.id = (short) id;
             this.kind = (short) kind;
+        }
+
+        Item(int id, int kind, int count) {
+            this(id, kind);
+            this.count = count;
+        }
+    }
+
+    /** A thing a character offers on the market, and its price. */
+    public static final class Offer {
+        public final Hero seller;
+        public final Item item;
+        public final int price;
+
+        Offer(Hero seller, Item item, int price) {
+            this.seller = seller;
+            this.item = item;
+            this.price = price;
         }
     }
 
@@ -159,6 +186,8 @@ public final class World {
     public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     public final Map<Integer, GameMap> maps = new LinkedHashMap<Integer, GameMap>();
     public final List<Monster> monsters = new ArrayList<Monster>();
+    /** The market's offers. */
+    public final List<Offer> offers = new ArrayList<Offer>();
     public final List<Clan> clans = new ArrayList<Clan>();
     /**
      * The paid services it hands out at login (case 94), each a name, an id and a payload: an SMS
@@ -186,14 +215,19 @@ public final class World {
         GameMap forest = new GameMap(2, "Forest", 8, 6, 3, 3);
         forest.exits.add(new int[] {1, 3, 1, 10, 10});
         maps.put(forest.id, forest);
-        // The hall is an event map, which no exit leads to; its NPC gives a quest.
+        // The hall is an event map, which no exit leads to; its NPC gives a quest, and two more
+        // keep a shop and the market.
         GameMap hall = new GameMap(3, "Hall", 20, 20, 10, 10);
         hall.events = true;
         hall.npcs.add(new int[] {10, 12, 5});
+        hall.npcs.add(new int[] {4, 12, Goods.SHOP});
+        hall.npcs.add(new int[] {16, 12, Goods.MARKET});
         maps.put(hall.id, hall);
         second = register("mira", "mira").heroes.get(0);
         place(second, 1, 13 * 16 + 8, 10 * 16 + 8);
         second.playing = true;
+        offers.add(new Offer(second, newItem(2, 1), 200));
+        offers.add(new Offer(second, newItem(3, 1), 1500));
         monsters.add(new Monster(nextUnit++, 1, 1, 8 * 16 + 8, 12 * 16 + 8, 60));
         services.add(new String[] {"Gold", "GOLD 100", "7781"});
         services.add(new String[] {"Forum", "http://localhost/forum", ""});
@@ -218,8 +252,14 @@ public final class World {
         Hero hero = new Hero(nextId++, nextUnit++, name);
         GameMap map = maps.get(hero.map);
         place(hero, map.id, map.entryX * 16 + 8, map.entryY * 16 + 8);
+        Goods.outfit(this, hero);
         account.heroes.add(hero);
         return hero;
+    }
+
+    /** A new thing of the kind; its id fits the byte the client sends it in. */
+    public synchronized Item newItem(int kind, int count) {
+        return new Item(nextItem++, kind, count);
     }
 
     public synchronized Account account(String name) {

@@ -112,6 +112,11 @@ public abstract class Sprite3 {
     public long lastHitTime;
     public short hitPower;
     public short hitKind;
+    /**
+     * The pages of 42 places the bag holds (TargetAction's maxEnergy in the first commit, a
+     * sibling's bagPages and pageCount): no caller in any copy sets it, so it keeps its one page.
+     */
+    public byte maxEnergy = 1;
     /** Character stats, as the server sends them at login and for other players. */
     public short level;
     public int displayHp;
@@ -132,11 +137,8 @@ public abstract class Sprite3 {
     public short minDamage;
     public short maxDamage;
     public short potential;
-    public short rank;
     public byte power;
     public byte knob;
-    public Image icon;
-    public int maxShield;
     public short[] projectileMeta;
     public short pkPoints;
     public byte pkMode;

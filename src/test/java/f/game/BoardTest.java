@@ -1,0 +1,514 @@
+package f.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import game.dorrara5.Actor2;
+import game.dorrara5.Board;
+import game.dorrara5.Board2;
+import game.dorrara5.Game;
+import game.dorrara5.GameCanvas;
+import game.dorrara5.GameWorld;
+import game.dorrara5.HudRefresher;
+import game.dorrara5.ItemInfo2;
+import game.dorrara5.ItemRecord;
+import game.dorrara5.ItemSelectScreen;
+import game.dorrara5.MenuItem;
+import game.dorrara5.MenuScreen2;
+import game.dorrara5.SaveStateCommand;
+import game.dorrara5.ScrollListScreen;
+import game.dorrara5.Sprite3;
+import server.World;
+
+/** The board screens, against the game-server stand-in: the bag, the character's panels. */
+public class BoardTest {
+
+    /** Starts the game, lets the test set the stand-in's character up, and goes into the world. */
+    static World.Hero enter(String name, Setup setup) throws Exception {
+        Play.start();
+        World.Hero hero = Play.server.world.register(name, "secret").heroes.get(0);
+        setup.on(hero);
+        Play.logIn(name, "secret");
+        Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+        Play.await("the bag", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.activeSkills != null;
+            }
+        });
+        return hero;
+    }
+
+    interface Setup {
+        void on(World.Hero hero);
+    }
+
+    static final Setup AS_IS = new Setup() {
+        public void on(World.Hero hero) {
+        }
+    };
+
+    /** From the world, the game menu's character entries: one of the panels on the board. */
+    static void openPanel(int entry, final int code) throws Exception {
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the game menu", Play.showing(ScrollListScreen.getInstance()));
+        Play.press(Play.DOWN);
+        Play.press(Play.DOWN);
+        Play.press(Play.LEFT_SOFT);
+        for (int i = 0; i < entry; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the board's panel " + code, new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Board2.getInstance() && Board2.getMode() == code;
+            }
+        });
+    }
+
+    /** A tap on the screen, as the host hands it to the game. */
+    static void tap(int x, int y) throws Exception {
+        Method down = Game.class.getDeclaredMethod("pointerPressed", int.class, int.class);
+        Method up = Game.class.getDeclaredMethod("pointerReleased", int.class, int.class);
+        down.setAccessible(true);
+        up.setAccessible(true);
+        down.invoke(Play.canvas, x, y);
+        Play.idle(150);
+        up.invoke(Play.canvas, x, y);
+        Play.idle(150);
+    }
+
+    static Callable<Boolean> menuShown() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.hud.enabled;
+            }
+        };
+    }
+
+    static Callable<Boolean> dialogShown() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded != null;
+            }
+        };
+    }
+
+    static Callable<Boolean> received(final int type, final int count) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.server.received(type).size() >= count;
+            }
+        };
+    }
+
+    static DataInputStream last(int type) {
+        return Play.server.received(type).get(Play.server.received(type).size() - 1).input();
+    }
+
+    /** Moves the board's cursor from its first cell to the cell, as the user does. */
+    static void toCell(int cell) throws Exception {
+        Play.press(Play.DOWN); // off the title row, onto the first cell
+        for (int i = 0; i < cell; i++) {
+            Play.press(-4);
+        }
+        assertEquals(cell, Board2.getInstance().mapWidth);
+    }
+
+    /**
+     * The world's menu for the stand-in's second player, and in it the command of the given kind,
+     * chosen with the keys. Choosing a player (the fights issue) and the tap that opens his menu
+     * (the walk issue) are not this issue's: the test holds him as the target and opens the menu
+     * the game builds for him.
+     */
+    static void commandOnSecondPlayer(final Class command, int request) throws Exception {
+        Play.await("the second player in sight", new Callable<Boolean>() {
+            public Boolean call() {
+                return WorldTest.unit(Actor2.class, Play.server.world.second.unit) != null;
+            }
+        });
+        final Sprite3 other = WorldTest.unit(Actor2.class, Play.server.world.second.unit);
+        final Method menu = GameWorld.class.getDeclaredMethod("showUnitMenu");
+        menu.setAccessible(true);
+        int before = Play.server.received(request).size();
+        // The world drops a target it does not see as one (the fights issue): hold him again until
+        // the command has gone out.
+        for (int attempt = 0; attempt < 5 && Play.server.received(request).size() == before; attempt++) {
+            Play.await("his menu", new Callable<Boolean>() {
+                public Boolean call() throws Exception {
+                    Game.display.target = other;
+                    menu.invoke(Game.display);
+                    return Game.hud.enabled;
+                }
+            });
+            int entry = -1;
+            for (int i = 0; i < Game.hud.items.size(); i++) {
+                if (command.isInstance(((MenuItem) Game.hud.items.elementAt(i)).handler)) {
+                    entry = i;
+                }
+            }
+            for (int i = 0; i < entry; i++) {
+                Play.press(Play.DOWN);
+            }
+            Game.display.target = other;
+            Play.press(Play.FIRE);
+            Play.idle(500);
+        }
+        Play.await("the command", received(request, before + 1));
+    }
+
+    @Test
+    public void theBagShowsTheStandInsGoodsAndAnItemIsWornAndAPotionUsed() throws Exception {
+        final World.Hero hero = enter("bea", new Setup() {
+            public void on(World.Hero hero) {
+                hero.hp = 60;
+            }
+        });
+        final int held = hero.bag.size();
+        openPanel(0, 0);
+        assertEquals(held, Actor2.itemList.size());
+        assertEquals(hero.bag.get(0).id, ((ItemInfo2) Actor2.itemList.elementAt(0)).level);
+        assertEquals(hero.stacks.get(0).id, ((ItemRecord) GameCanvas.ownedItems.elementAt(0)).kind);
+        assertEquals(held + hero.stacks.size() + 1, Board2.getInstance().pickups.size());
+
+        final World.Item sword = hero.bag.get(0);
+        toCell(0);
+        Play.press(Play.FIRE); // the item's commands
+        assertTrue(Game.hud.enabled);
+        Play.press(Play.FIRE); // the first: wear it
+        Play.await("the stand-in's answer", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.activeSkills.size() == 1 && Actor2.itemList.size() == held - 1;
+            }
+        });
+        DataInputStream wear = last(-25);
+        assertEquals(10, wear.readByte());
+        assertEquals(sword.id, wear.readByte());
+        assertEquals(sword.id, ((ItemInfo2) Game.display.player.activeSkills.elementAt(0)).level);
+        assertSame(Board2.getInstance(), Game.currentScreen);
+        assertEquals(held - 1 + hero.stacks.size() + 1, Board2.getInstance().pickups.size());
+
+        int potion = Board2.getInstance().pickups.size() - 1;
+        toCell(potion);
+        Play.press(Play.FIRE); // use it
+        Play.await("the potion's use", received(22, 1));
+        assertEquals(1, last(22).readByte());
+        Play.await("the potions the stand-in counts", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.potions[1] == 2 && Game.display.player.hitCounts[1] == 2;
+            }
+        });
+    }
+
+    @Test
+    public void theCharacterPanelShowsThePlayersStats() throws Exception {
+        World.Hero hero = enter("cid", AS_IS);
+        openPanel(4, 4);
+        Play.press(Play.DOWN);
+        String[] lines = Board2.getInstance().detailText;
+        assertEquals(hero.name, lines[0]);
+        assertEquals(String.valueOf(hero.gold), lines[7]);
+    }
+
+    @Test
+    public void aStackSoldBackGivesGold() throws Exception {
+        final World.Hero hero = enter("cid", AS_IS);
+        final int gold = hero.gold;
+        final World.Item herb = hero.stacks.get(0);
+        openPanel(0, 0);
+        int cell = Actor2.itemList.size();
+        toCell(cell);
+        Play.press(Play.FIRE); // the stack's commands
+        Play.press(Play.FIRE); // the first: sell it
+        Play.await("the sale", received(78, 1));
+        assertEquals(herb.id, last(78).readShort());
+        Play.await("the gold back", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.gold == gold + 10 && GameCanvas.ownedItems.size() == 0;
+            }
+        });
+        assertEquals(gold + 10, hero.gold);
+        assertFalse(hero.stacks.contains(herb));
+    }
+
+    @Test
+    public void aTradeWithTheSecondPlayerExchangesAnItem() throws Exception {
+        final World.Hero hero = enter("eve", AS_IS);
+        final World.Hero other = Play.server.world.second;
+        final World.Item mine = hero.bag.get(0);
+        final World.Item his = other.bag.get(0);
+        commandOnSecondPlayer(HudRefresher.class, 66);
+        Play.await("the trade board with his offer", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Board2.getInstance() && Board2.getMode() == 8
+                        && Game.display.player.inventory.size() == 1;
+            }
+        });
+        DataInputStream ask = last(66);
+        assertEquals(0, ask.readByte());
+        assertEquals(other.unit, ask.readShort());
+        assertEquals(his.id, ((ItemInfo2) Game.display.player.inventory.elementAt(0)).level);
+
+        for (int i = 0; i < 6; i++) {
+            Play.press(Play.DOWN); // off the title row, down to the bag's row
+        }
+        Play.press(Play.FIRE); // the first thing of the bag: its commands
+        Play.press(Play.FIRE); // offer it
+        Play.await("the player's offer", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.equipped.size() == 1;
+            }
+        });
+        assertEquals(mine.id, ((ItemInfo2) Game.display.player.equipped.elementAt(0)).level);
+        Play.press(Play.LEFT_SOFT); // lock the offer
+        Play.await("both offers locked", received(48, 1));
+        Play.await("the last word offered", new Callable<Boolean>() {
+            public Boolean call() {
+                return Board2.getInstance().centerItem != null
+                        && !(Board2.getInstance().centerItem.handler instanceof game.dorrara5.TickTask);
+            }
+        });
+        Play.press(Play.FIRE); // agree
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the exchange", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.bag.contains(his) && Actor2.itemList.size() == 2
+                        && ((ItemInfo2) Actor2.itemList.elementAt(1)).level == his.id;
+            }
+        });
+        assertTrue(other.bag.contains(mine));
+        assertFalse(hero.bag.contains(mine));
+    }
+
+    @Test
+    public void lookingAtTheSecondPlayerShowsWhatHeWears() throws Exception {
+        enter("fay", AS_IS);
+        final World.Hero other = Play.server.world.second;
+        other.worn.clear();
+        other.worn.add(Play.server.world.newItem(2, 1)); // he wears a helm
+        commandOnSecondPlayer(SaveStateCommand.class, -22);
+        Play.await("his panel", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Board2.getInstance() && Board2.getMode() == 1;
+            }
+        });
+        DataInputStream look = last(-22);
+        assertEquals(other.unit, look.readShort());
+        assertEquals(0, look.readByte());
+        assertEquals(other.name, Board2.selectedActor.name);
+        assertEquals(other.worn.size(), Board2.selectedActor.activeSkills.size());
+        assertEquals(other.worn.get(0).id, ((ItemInfo2) Board2.selectedActor.activeSkills.elementAt(0)).level);
+
+        Play.press(Play.DOWN); // onto the first place
+        Play.press(Play.DOWN);
+        Play.press(Play.DOWN); // the helm's place
+        Play.press(Play.FIRE); // what it is: its details are asked for once
+        Play.await("the helm's details", received(21, 1));
+        DataInputStream detail = last(21);
+        assertEquals(other.worn.get(0).id, detail.readShort());
+        assertEquals(other.unit, detail.readShort());
+        assertTrue(Board2.getInstance().closing);
+        Play.press(Play.FIRE); // the text away
+        Play.press(Play.UP);
+        Play.press(Play.UP);
+        Play.press(-4);
+        Play.press(-4); // the middle column's first place
+        Play.press(Play.FIRE); // its commands
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // his picture and what he wears
+        Play.await("his picture's panel", new Callable<Boolean>() {
+            public Boolean call() {
+                return Board2.getMode() == 31;
+            }
+        });
+        assertSame(WorldTest.unit(Actor2.class, other.unit), Board2.selectedActor);
+    }
+
+    /** Places the character on the hall (an event map) just above the NPC at the tile. */
+    static Setup above(final int npcX, final int npcY) {
+        return new Setup() {
+            public void on(World.Hero hero) {
+                Play.server.world.place(hero, 3, npcX * 16 + 8, (npcY - 1) * 16 + 8);
+            }
+        };
+    }
+
+    /** Talks to the NPC below the character: it becomes the target, and the fire key talks. */
+    static void talkToTheNpc() throws Exception {
+        Play.await("the NPC as the target", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.target instanceof game.dorrara5.Creature;
+            }
+        });
+        Play.press(Play.FIRE);
+    }
+
+    /** The shop of the stand-in's shop NPC, shown on the board. */
+    static void openShop() throws Exception {
+        talkToTheNpc();
+        Play.await("the shop's goods", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Board2.getInstance() && Board2.getMode() == 11
+                        && Board2.getInstance().pickups.size() == 2;
+            }
+        });
+        assertEquals(6, last(23).readByte());
+    }
+
+    @Test
+    public void buyingAtTheShopTakesTheGoldAndTooLittleGoldIsRefused() throws Exception {
+        final World.Hero hero = enter("gus", above(4, 12));
+        final int gold = hero.gold;
+        final int held = hero.bag.size();
+        openShop();
+        Play.press(Play.DOWN); // onto the first of the weapons: the sword
+        Play.press(Play.LEFT_SOFT); // buy it
+        Play.await("the price asked", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded != null;
+            }
+        });
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the sword in the basket", new Callable<Boolean>() {
+            public Boolean call() {
+                return Board2.getInstance().effects2.size() == 1 && Game.display.player.gold == gold - 300;
+            }
+        });
+        Play.idle(300);
+        Game.loaded = null; // the message closes
+        Play.press(-4); // the axe, dearer than what is left
+        Play.press(Play.LEFT_SOFT);
+        Play.idle(500);
+        assertTrue(Board2.getInstance().closing); // the board says why, at the axe
+        assertEquals(1, Board2.getInstance().effects2.size());
+        assertEquals(gold - 300, Game.display.player.gold);
+
+        Play.press(Play.RIGHT_SOFT); // the text away
+        Play.press(Play.RIGHT_SOFT); // leave the shop: the basket is bought
+        Play.await("the stand-in's bag", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.bag.size() == held + 1 && Actor2.itemList.size() == held + 1;
+            }
+        });
+        DataInputStream bought = last(24);
+        assertEquals(1, bought.readByte());
+        bought.readByte();
+        assertEquals(1, bought.readShort()); // the sword
+        assertEquals(gold - 300, hero.gold);
+        assertEquals(gold - 300, Game.display.player.gold);
+        assertSame(Game.display, Game.currentScreen);
+    }
+
+    @Test
+    public void theMarketListsTheStandInsOffersAndOneIsBought() throws Exception {
+        final World.Hero hero = enter("hal", above(16, 12));
+        final World.Offer offer = Play.server.world.offers.get(0);
+        final int gold = hero.gold;
+        final int held = hero.bag.size();
+        final int offered = Play.server.world.offers.size();
+        talkToTheNpc();
+        Play.await("the market", Play.showing(Game.navigator));
+        assertEquals(7, last(23).readByte());
+        int top = Game.screenHeight / 2 - Math.min(Game.screenHeight - 30, 240) / 2 - 10;
+        tap(Game.centerX + 10, Math.max(top, 8) + 10); // the next tab: the search
+        Play.await("the search tab", new Callable<Boolean>() {
+            public Boolean call() {
+                return MenuScreen2.getTabIndex(Game.navigator) == 1;
+            }
+        });
+        Play.press(Play.LEFT_SOFT); // its commands
+        Play.await("the commands", menuShown());
+        Play.press(Play.FIRE); // look
+        Play.await("the offers", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((java.util.Vector) MenuScreen2.itemLists.elementAt(1)).size() == offered;
+            }
+        });
+        assertEquals(offer.seller.name, ((ItemInfo2) ((java.util.Vector) MenuScreen2.itemLists.elementAt(1)).elementAt(0)).displayName);
+        assertEquals(offer.price, ((ItemInfo2) ((java.util.Vector) MenuScreen2.itemLists.elementAt(1)).elementAt(0)).goldValue);
+
+        Play.press(Play.DOWN); // the first offer
+        Play.press(Play.LEFT_SOFT); // its commands
+        Play.await("the commands", menuShown());
+        Play.press(Play.FIRE); // buy it
+        Play.await("the price", dialogShown());
+        Play.press(Play.LEFT_SOFT); // at that price: yes
+        Play.idle(300);
+        Play.await("are you sure", dialogShown());
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the offer bought", new Callable<Boolean>() {
+            public Boolean call() {
+                return Actor2.itemList.size() == held + 1 && Game.display.player.gold == gold - offer.price;
+            }
+        });
+        DataInputStream buy = last(62);
+        assertEquals(3, buy.readByte());
+        buy.readByte();
+        assertEquals(0, buy.readShort());
+        assertTrue(hero.bag.contains(offer.item));
+        assertFalse(Play.server.world.offers.contains(offer));
+        assertEquals(offered - 1, ((java.util.Vector) MenuScreen2.itemLists.elementAt(1)).size());
+    }
+
+    @Test
+    public void theOtherBoardShowsTheCharactersThingsAndTakesTheKeys() throws Exception {
+        final World.Hero hero = enter("ida", AS_IS);
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the game menu", Play.showing(ScrollListScreen.getInstance()));
+        Play.press(Play.DOWN);
+        Play.press(Play.DOWN);
+        Play.press(Play.LEFT_SOFT);
+        for (int i = 0; i < 8; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.LEFT_SOFT); // the character's things, which the server sends
+        Play.await("the other board", Play.showing(Board.getInstance()));
+        assertEquals(-10000, last(-76).readShort());
+        Play.await("its cells", new Callable<Boolean>() {
+            public Boolean call() {
+                return Board.getInstance().items.size() == hero.bag.size();
+            }
+        });
+        Play.press(Play.DOWN); // off the title, onto the first cell
+        Play.press(-4);
+        assertEquals(1, Board.getInstance().cursor);
+        assertSame(Board.getInstance(), Game.currentScreen);
+    }
+
+    @Test
+    public void aSkillPutOnAKeyFromTheBoardKeepsItsPlaceInTheStoredLayout() throws Exception {
+        enter("jon", AS_IS);
+        openPanel(1, 3); // the skills
+        Play.press(Play.DOWN); // onto the first skill
+        Play.press(-4); // the second: skill 1, learned
+        Play.press(Play.FIRE); // its commands
+        Play.await("the skill's commands", menuShown());
+        Play.press(Play.FIRE); // put it on a key
+        Play.idle(300);
+        Play.await("the keys", menuShown());
+        Play.press(Play.DOWN);
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // the key 5
+        final int mode = GameWorld.attackMode;
+        Play.await("the skill on the key 5", new Callable<Boolean>() {
+            public Boolean call() {
+                return GameCanvas.tiles[mode][2].getFrame() == 1;
+            }
+        });
+
+        // Every store of copy f is one store (PROJECT.md), so the layout is read back with
+        // nothing in between: the bar as a new start finds it, built from the store.
+        GameCanvas.tiles = null;
+        Game.display.player.updateItems();
+        assertEquals(1, GameCanvas.tiles[mode][2].getFrame());
+    }
+}
