@@ -38,6 +38,8 @@ final class Goods {
     /** The kinds of potion: one a place in the client's table, the first (0) unused. */
     static final String[] POTIONS = {"", "Red potion", "Blue potion", "", "", "", "", ""};
     static final int RED_POTION = 1;
+    /** The hit points each kind of potion gives back. */
+    static final int[] HEALS = {0, 50, 0, 0, 0, 0, 0, 0};
 
     static Kind worn(int id) {
         for (Kind kind : WORN) {

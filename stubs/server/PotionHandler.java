@@ -1,6 +1,7 @@
 /*
  * The game-server stand-in (see GameServer): a potion used (22: its kind). One fewer is held; the
- * answer is the potions held and the gold (case 16, kind 0).
+ * answer is the potions held and the gold (case 16, kind 0); a potion that heals gives back hit
+ * points up to the most the player has, told as case 22 reads it (unit, kind 1, amount, hit points).
  */
 package server;
 
@@ -16,5 +17,16 @@ final class PotionHandler implements Handler {
         }
         hero.potions[kind]--;
         session.send(Goods.potions(hero));
+        int healed = Math.min(Goods.HEALS[kind], hero.maxHp - hero.hp);
+        if (healed > 0) {
+            hero.hp += healed;
+            Packet p = new Packet(22);
+            p.writeShort(hero.unit);
+            p.writeByte(1);
+            p.writeShort(healed);
+            p.writeInt(hero.hp);
+            p.writeByte(0);
+            session.send(p);
+        }
     }
 }

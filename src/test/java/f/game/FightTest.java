@@ -156,6 +156,23 @@ public class FightTest {
     }
 
     @Test
+    public void aPotionFromAQuickSlotGivesBackHitPoints() throws Exception {
+        enterWorld(true, false);
+        Play.await("the monster as target", targeted());
+        Play.press(Play.FIRE);
+        Play.await("the monster's blow", heroHit(hero.maxHp - monster.attack));
+        int potions = Game.display.player.hitCounts[1];
+        Play.press('7'); // the fourth quick slot holds the first healing potion
+        Play.await("the potion's hit points", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.hp > hero.maxHp - monster.attack && Game.display.player.health == hero.hp;
+            }
+        });
+        assertEquals(potions - 1, Game.display.player.hitCounts[1]);
+        assertEquals(1, sent(22).size());
+    }
+
+    @Test
     public void aPlayerWhoDiesIsOfferedRevivalAndComesBack() throws Exception {
         enterWorld(true, false);
         hero.hp = monster.attack; // the monster's next blow takes what is left
