@@ -79,7 +79,7 @@ final class Goods {
         }
     }
 
-    /** Case 25: the places, the kinds of what is worn, the kinds of stacks (see Ground). */
+    /** Case 25: the places, the kinds of what is worn, the kinds of stacks; the things on the ground show them. */
     static Packet kinds() throws IOException {
         Packet p = new Packet(25);
         p.writeByte(0); // cities

@@ -18,7 +18,7 @@ final class MapHandler implements Handler {
         }
         if (map == -500) {
             session.send(unitsAround(session.world, session.hero));
-            session.send(Ground.kinds());
+            session.send(Goods.kinds());
             session.send(Ground.lying(session.world, session.hero.map));
             return;
         }
@@ -30,7 +30,7 @@ final class MapHandler implements Handler {
 
     /** Places the player at the map's entry tile; case 12 with the map's bytes. */
     static Packet enterAtEntry(World world, GameMap map, World.Hero hero) throws IOException {
-        world.place(hero, map.id, map.entryX * 16 + 8, map.entryY * 16 + 8);
+        world.placeAtEntry(hero, map);
         return enter(map, hero, true);
     }
 
@@ -53,7 +53,7 @@ final class MapHandler implements Handler {
     /** Case 4: the players (the player too, where the stand-in has it) and the monsters on the map. */
     static Packet unitsAround(World world, World.Hero hero) throws IOException {
         Packet p = new Packet(4);
-        for (World.Hero other : world.heroesOn(hero.map, null)) {
+        for (World.Hero other : world.heroesOn(hero.map)) {
             writePlayer(p, other);
         }
         synchronized (world) {

@@ -16,7 +16,7 @@ final class ReviveHandler implements Handler {
         }
         hero.hp = hero.maxHp;
         GameMap map = session.world.maps.get(hero.map);
-        session.world.place(hero, map.id, map.entryX * 16 + 8, map.entryY * 16 + 8);
+        session.world.placeAtEntry(hero, map);
         session.send(status(hero));
         session.send(MapHandler.enter(map, hero, false));
     }

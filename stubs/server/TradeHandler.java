@@ -21,7 +21,7 @@ final class TradeHandler implements Handler {
         int what = in.readByte();
         if (what == 0) {
             World.Hero other = session.world.heroByUnit(in.readShort());
-            if (other == null || other == me || other != session.world.second) {
+            if (other != session.world.second || other == me) {
                 return;
             }
             me.partner = other;

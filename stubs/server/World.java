@@ -250,8 +250,7 @@ public final class World {
 
     public synchronized Hero addHero(Account account, String name) {
         Hero hero = new Hero(nextId++, nextUnit++, name);
-        GameMap map = maps.get(hero.map);
-        place(hero, map.id, map.entryX * 16 + 8, map.entryY * 16 + 8);
+        placeAtEntry(hero, maps.get(hero.map));
         Goods.outfit(this, hero);
         account.heroes.add(hero);
         return hero;
@@ -283,12 +282,17 @@ public final class World {
         hero.y = y;
     }
 
-    /** The characters in play on the map, but the given one. */
-    public synchronized List<Hero> heroesOn(int map, Hero but) {
+    /** Places the character at the middle of the map's entry tile. */
+    public synchronized void placeAtEntry(Hero hero, GameMap map) {
+        place(hero, map.id, map.entryX * 16 + 8, map.entryY * 16 + 8);
+    }
+
+    /** The characters in play on the map. */
+    public synchronized List<Hero> heroesOn(int map) {
         List<Hero> found = new ArrayList<Hero>();
         for (Account account : accounts.values()) {
             for (Hero hero : account.heroes) {
-                if (hero.playing && hero.map == map && hero != but) {
+                if (hero.playing && hero.map == map) {
                     found.add(hero);
                 }
             }
@@ -326,7 +330,7 @@ public final class World {
 
     /** Lays a new thing of the kind on the map, at a place in pixels. */
     public synchronized Lying drop(int kind, int map, int x, int y) {
-        Lying lying = new Lying(new Item(nextItem++, kind), map, x, y);
+        Lying lying = new Lying(newItem(kind, 1), map, x, y);
         ground.add(lying);
         return lying;
     }
