@@ -81,7 +81,6 @@ public final class Board2 extends BaseScreen {
     public int cellHeight;
     private int frameCounter;
     private int frameStep;
-    private int anchor;
     private int animFrame;
     public int scrollOffset;
     public boolean paused;
@@ -116,7 +115,6 @@ public final class Board2 extends BaseScreen {
     private Vector detailLines;
     public String[] detailText;
     private ItemInfo2[] slots = new ItemInfo2[5];
-    private short[][] boxes;
     public Vector configs = new Vector();
     public Object surface;
     /** The bag's page shown, its last page, and the rows a page lays out. */
@@ -351,9 +349,10 @@ public final class Board2 extends BaseScreen {
                 }
             } else if (code() != 1) {
                 if (this.columns > 1 && this.mapWidth % this.columns > 0) {
-                    if (code() != 22 && code() != 23 || !this.select(-1)) {
-                        follow = 1;
+                    if (code() == 22 || code() == 23) {
+                        this.select(-1);
                     }
+                    follow = 1;
                     this.mapWidth -= 1;
                     this.setupCommands();
                 }
@@ -378,9 +377,10 @@ public final class Board2 extends BaseScreen {
                 }
             } else if (code() != 1) {
                 if (this.columns > 1 && this.mapWidth < this.itemCount * this.columns - 1) {
-                    if (code() != 22 && code() != 23 || !this.select(1)) {
-                        follow = 1;
+                    if (code() == 22 || code() == 23) {
+                        this.select(1);
                     }
+                    follow = 1;
                     this.mapWidth += 1;
                     this.setupCommands();
                 }
@@ -466,7 +466,6 @@ public final class Board2 extends BaseScreen {
         this.leftItem = null;
         active = false;
         this.detailLines = null;
-        this.boxes = null;
         this.pickups = new Vector();
         this.frameCounter = 1;
         this.frameStep = 35;
@@ -499,10 +498,8 @@ public final class Board2 extends BaseScreen {
                 this.sendPlacement(124, 94, 1, 5, 125, 19);
                 break;
             case 3:
-                this.leftItem = null;
                 this.frameCounter += 5;
                 this.frameStep += 7;
-                this.mapWidth = 0;
                 this.sendPlacement(114, 30, Game.display.player.getColumnCount(), 1, 23, 20);
                 break;
             case 4:
@@ -529,7 +526,6 @@ public final class Board2 extends BaseScreen {
             case 7:
                 this.frameCounter += 5;
                 this.frameStep += 7;
-                this.leftItem = null;
                 this.setupCommands();
                 break;
             case 8:
@@ -590,17 +586,14 @@ public final class Board2 extends BaseScreen {
                 this.frameStep -= 6;
                 this.setItems(this.pickups);
                 this.sendPlacement(126, 110, 3, 5, 20, 23);
-                this.setupCommands();
                 this.rightItem = new MenuItem("", new ExitConfirmAction(this));
                 break;
             case 22:
             case 23:
                 active = true;
                 this.frameCounter += 9;
-                this.mapWidth = 0;
                 this.select(0);
                 this.sendPlacement(108, 90, 6, this.itemCount, 18, 18);
-                this.setupCommands();
                 break;
             case 24:
                 active = true;
@@ -609,7 +602,6 @@ public final class Board2 extends BaseScreen {
                 this.leftItem = new MenuItem("", new PendingCheckCommand(this));
                 break;
             case 25:
-                this.paused = false;
                 this.frameCounter += 1;
                 this.frameStep -= 4;
                 this.setItems(this.pickups);
@@ -620,13 +612,6 @@ public final class Board2 extends BaseScreen {
                 this.frameCounter += 1;
                 this.frameStep -= 4;
                 this.sendPlacement(126, 108, 5, 1, 20, 18);
-                short[][] boxes26 = new short[5][];
-                boxes26[0] = new short[] {(short) (this.posX / 2 - 44), 20};
-                boxes26[1] = new short[] {(short) (this.posX / 2 + 26), 20};
-                boxes26[2] = new short[] {(short) (this.posX / 2 - 10), 43};
-                boxes26[3] = new short[] {(short) (this.posX / 2 - 44), 65};
-                boxes26[4] = new short[] {(short) (this.posX / 2 + 26), 65};
-                this.boxes = boxes26;
                 this.applyFlags(true, 1, 0);
                 this.records = new Vector();
                 this.leftItem = new MenuItem("", new CheckFullCommand(this));
@@ -656,17 +641,7 @@ public final class Board2 extends BaseScreen {
                 this.setItems(this.listButtons());
                 int filled = 5;
                 if (code() == 29) {
-                    filled = 0;
-                    for (int i = 0; i < Game.display.buttonsA.length; i++) {
-                        if (Game.display.buttonsA[i].spriteIndex > 0) {
-                            filled++;
-                        }
-                    }
-                    for (int i = 0; i < Game.display.bottomTiles.length; i++) {
-                        if (Game.display.bottomTiles[i].spriteIndex > 0) {
-                            filled++;
-                        }
-                    }
+                    filled = this.pickups.size();
                     if (filled < 5) {
                         filled = 5;
                     }
@@ -674,7 +649,6 @@ public final class Board2 extends BaseScreen {
                     filled = 6;
                 }
                 this.sendPlacement(126, 100, 1, filled, 126, 20);
-                this.paused = true;
                 break;
             case 31:
                 this.frameCounter += 5;
@@ -685,13 +659,6 @@ public final class Board2 extends BaseScreen {
                 this.frameCounter += 1;
                 this.frameStep -= 4;
                 this.sendPlacement(126, 108, 5, 1, 20, 18);
-                short[][] boxes32 = new short[5][];
-                boxes32[0] = new short[] {(short) (this.posX / 2 - 44), 0};
-                boxes32[1] = new short[] {(short) (this.posX / 2 + 26), 0};
-                boxes32[2] = new short[] {(short) (this.posX / 2 - 10), 20};
-                boxes32[3] = new short[] {(short) (this.posX / 2 - 44), (short) this.anchor};
-                boxes32[4] = new short[] {(short) (this.posX / 2 + 26), (short) this.anchor};
-                this.boxes = boxes32;
                 for (int i = 0; i < this.slots.length; i++) {
                     this.slots[i] = null;
                 }
@@ -702,10 +669,6 @@ public final class Board2 extends BaseScreen {
         }
         if (this.mapWidth >= this.itemCount * this.columns - 1) {
             this.mapWidth = 0;
-        }
-        this.anchor = this.floorItems.size() + 1;
-        if (this.anchor < 42) {
-            this.anchor = 42;
         }
     }
 
@@ -907,7 +870,7 @@ public final class Board2 extends BaseScreen {
     }
 
     /** Codes 22 and 23: the bag on the left three columns, the other list on the right three. */
-    public final boolean select(int dir) {
+    public final void select(int dir) {
         int size = code() == 22 ? Actor2.equipList.size() : this.entries.size();
         int bag = Actor2.itemList.size() + GameCanvas.ownedItems.size();
         this.itemCount = (bag < size ? size : bag) / 3 + 1;
@@ -918,7 +881,6 @@ public final class Board2 extends BaseScreen {
         if (maxScrollY < 0) {
             maxScrollY = 0;
         }
-        return false;
     }
 
     /** Code 8: the last row holds the other side's offer, as wide as it is. */
@@ -1102,22 +1064,20 @@ public final class Board2 extends BaseScreen {
 
     /** The lines a code shows besides its cells: the stats, a list's lines, the actor's name. */
     private void paintPanel(Graphics g) {
-        Vector shown = new Vector();
+        int line = 0;
         if (this.detailText != null) {
             for (int i = 0; i < this.detailText.length; i++) {
-                shown.addElement(this.detailText[i]);
+                BitmapFont.fontVariants[0].drawString(g, String.valueOf(this.detailText[i]), 2, line++ * 12 - boxScroll, 0);
             }
         }
         if (this.detailLines != null) {
             for (int i = 0; i < this.detailLines.size(); i++) {
-                shown.addElement(this.detailLines.elementAt(i));
+                BitmapFont.fontVariants[0].drawString(g, String.valueOf(this.detailLines.elementAt(i)), 2,
+                        line++ * 12 - boxScroll, 0);
             }
         }
         if ((code() == 1 || code() == 31) && selectedActor != null) {
-            shown.addElement(String.valueOf(selectedActor.name));
-        }
-        for (int i = 0; i < shown.size(); i++) {
-            BitmapFont.fontVariants[0].drawString(g, String.valueOf(shown.elementAt(i)), 2, i * 12 - boxScroll, 0);
+            BitmapFont.fontVariants[0].drawString(g, String.valueOf(selectedActor.name), 2, line * 12 - boxScroll, 0);
         }
         if (code() == 8) {
             GameCanvas player = Game.display.player;
@@ -1461,7 +1421,7 @@ public final class Board2 extends BaseScreen {
         int column = (this.mapWidth / 3 << 1) + (this.mapWidth % 3 - (this.mapWidth % 3 > 0 ? 1 : 0));
         if (this.mapWidth % 3 == 1) {
             if (actor.compactLayout && this.mapWidth != 4) {
-                this.showWorn(actor.activeSkills, 13, this.mapWidth);
+                this.showWorn(actor.activeSkills, 13, this.mapWidth % 3 * 40, this.mapWidth / 3 * 21);
                 return;
             }
             if (this.mapWidth != 4) {
@@ -1476,7 +1436,7 @@ public final class Board2 extends BaseScreen {
                 Game.hud.setItems(menu, 3);
                 return;
             }
-            this.showWorn(actor.activeSkills, 19, 9);
+            this.showWorn(actor.activeSkills, 19, 9 % 3 * 40, 9 / 3 * 21);
             return;
         }
         byte[] kinds = {12, -1, 0, 9, 2, 8, 1, 8, 10, 11};
@@ -1494,11 +1454,12 @@ public final class Board2 extends BaseScreen {
         }
     }
 
-    private void showWorn(Vector worn, int kind, int cell) {
+    /** The first of the worn items of the kind, shown at (x, y). */
+    private void showWorn(Vector worn, int kind, int x, int y) {
         for (int i = 0; i < worn.size(); i++) {
             ItemInfo2 item = (ItemInfo2) worn.elementAt(i);
             if (Resources.findSpriteByMark(item.templateId).originX == kind) {
-                placeItem(this, item, false, cell % 3 * 40, cell / 3 * 21);
+                placeItem(this, item, false, x, y);
                 return;
             }
         }
@@ -1508,12 +1469,10 @@ public final class Board2 extends BaseScreen {
     public static void applyState(Board2 board) {
         byte[] kinds = {18, 19, 14, 20, 15, 21, 16, 22, 17, 23};
         Vector worn = selectedActor.activeSkills;
-        for (int i = 0; worn != null && i < worn.size(); i++) {
-            ItemInfo2 item = (ItemInfo2) worn.elementAt(i);
-            if (Resources.findSpriteByMark(item.templateId).originX == kinds[board.mapWidth]) {
-                placeItem(board, item, false, 0, board.mapWidth * board.cellHeight);
-                return;
-            }
+        // kinds is read only when there are worn items: a board that another code took over with
+        // this action still at its centre key can have mapWidth past the end of kinds.
+        if (worn != null && worn.size() > 0) {
+            board.showWorn(worn, kinds[board.mapWidth], 0, board.mapWidth * board.cellHeight);
         }
     }
 
@@ -1716,7 +1675,7 @@ public final class Board2 extends BaseScreen {
         return board.slots;
     }
 
-    /** A full bag refuses more, and says so. */
+    /** True when the bag is full (100 items or more): the callers then take nothing more; it shows no message. */
     public static boolean isLocked(Board2 board) {
         if (Actor2.itemList.size() >= 100) {
             return true;
