@@ -20,11 +20,9 @@ import game.dorrara5.GameWorld;
 import game.dorrara5.HudRefresher;
 import game.dorrara5.ItemInfo2;
 import game.dorrara5.ItemRecord;
-import game.dorrara5.ItemSelectScreen;
 import game.dorrara5.MenuItem;
 import game.dorrara5.MenuScreen2;
 import game.dorrara5.SaveStateCommand;
-import game.dorrara5.ScrollListScreen;
 import game.dorrara5.Sprite3;
 import server.World;
 
@@ -36,10 +34,7 @@ public class BoardTest {
         Play.start();
         World.Hero hero = Play.server.world.register(name, "secret").heroes.get(0);
         setup.on(hero);
-        Play.logIn(name, "secret");
-        Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
-        Play.press(Play.LEFT_SOFT);
-        Play.await("the world", Play.showing(Game.display));
+        Play.logInToWorld(name, "secret");
         Play.await("the bag", new Callable<Boolean>() {
             public Boolean call() {
                 return Game.display.player.activeSkills != null;
@@ -59,48 +54,13 @@ public class BoardTest {
 
     /** From the world, the game menu's character entries: one of the panels on the board. */
     static void openPanel(int entry, final int code) throws Exception {
-        Play.press(Play.LEFT_SOFT);
-        Play.await("the game menu", Play.showing(ScrollListScreen.getInstance()));
-        Play.press(Play.DOWN);
-        Play.press(Play.DOWN);
-        Play.press(Play.LEFT_SOFT);
-        for (int i = 0; i < entry; i++) {
-            Play.press(Play.DOWN);
-        }
-        Play.press(Play.LEFT_SOFT);
+        Play.category(2);
+        Play.entry(entry);
         Play.await("the board's panel " + code, new Callable<Boolean>() {
             public Boolean call() {
                 return Game.currentScreen == Board2.getInstance() && Board2.getMode() == code;
             }
         });
-    }
-
-    /** A tap on the screen, as the host hands it to the game. */
-    static void tap(int x, int y) throws Exception {
-        Method down = Game.class.getDeclaredMethod("pointerPressed", int.class, int.class);
-        Method up = Game.class.getDeclaredMethod("pointerReleased", int.class, int.class);
-        down.setAccessible(true);
-        up.setAccessible(true);
-        down.invoke(Play.canvas, x, y);
-        Play.idle(150);
-        up.invoke(Play.canvas, x, y);
-        Play.idle(150);
-    }
-
-    static Callable<Boolean> menuShown() {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.hud.enabled;
-            }
-        };
-    }
-
-    static Callable<Boolean> dialogShown() {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.loaded != null;
-            }
-        };
     }
 
     static Callable<Boolean> received(final int type, final int count) {
@@ -109,10 +69,6 @@ public class BoardTest {
                 return Play.server.received(type).size() >= count;
             }
         };
-    }
-
-    static DataInputStream last(int type) {
-        return Play.server.received(type).get(Play.server.received(type).size() - 1).input();
     }
 
     /** Moves the board's cursor from its first cell to the cell, as the user does. */
@@ -133,10 +89,10 @@ public class BoardTest {
     static void commandOnSecondPlayer(final Class command, int request) throws Exception {
         Play.await("the second player in sight", new Callable<Boolean>() {
             public Boolean call() {
-                return WorldTest.unit(Actor2.class, Play.server.world.second.unit) != null;
+                return Play.unit(Actor2.class, Play.server.world.second.unit) != null;
             }
         });
-        final Sprite3 other = WorldTest.unit(Actor2.class, Play.server.world.second.unit);
+        final Sprite3 other = Play.unit(Actor2.class, Play.server.world.second.unit);
         final Method menu = GameWorld.class.getDeclaredMethod("showUnitMenu");
         menu.setAccessible(true);
         int before = Play.server.received(request).size();
@@ -190,7 +146,7 @@ public class BoardTest {
                 return Game.display.player.activeSkills.size() == 1 && Actor2.itemList.size() == held - 1;
             }
         });
-        DataInputStream wear = last(-25);
+        DataInputStream wear = Play.last(-25);
         assertEquals(10, wear.readByte());
         assertEquals(sword.id, wear.readByte());
         assertEquals(sword.id, ((ItemInfo2) Game.display.player.activeSkills.elementAt(0)).level);
@@ -201,7 +157,7 @@ public class BoardTest {
         toCell(potion);
         Play.press(Play.FIRE); // use it
         Play.await("the potion's use", received(22, 1));
-        assertEquals(1, last(22).readByte());
+        assertEquals(1, Play.last(22).readByte());
         Play.await("the potions the stand-in counts", new Callable<Boolean>() {
             public Boolean call() {
                 return hero.potions[1] == 2 && Game.display.player.hitCounts[1] == 2;
@@ -230,7 +186,7 @@ public class BoardTest {
         Play.press(Play.FIRE); // the stack's commands
         Play.press(Play.FIRE); // the first: sell it
         Play.await("the sale", received(78, 1));
-        assertEquals(herb.id, last(78).readShort());
+        assertEquals(herb.id, Play.last(78).readShort());
         Play.await("the gold back", new Callable<Boolean>() {
             public Boolean call() {
                 return Game.display.player.gold == gold + 10 && GameCanvas.ownedItems.size() == 0;
@@ -253,7 +209,7 @@ public class BoardTest {
                         && Game.display.player.inventory.size() == 1;
             }
         });
-        DataInputStream ask = last(66);
+        DataInputStream ask = Play.last(66);
         assertEquals(0, ask.readByte());
         assertEquals(other.unit, ask.readShort());
         assertEquals(his.id, ((ItemInfo2) Game.display.player.inventory.elementAt(0)).level);
@@ -301,7 +257,7 @@ public class BoardTest {
                 return Game.currentScreen == Board2.getInstance() && Board2.getMode() == 1;
             }
         });
-        DataInputStream look = last(-22);
+        DataInputStream look = Play.last(-22);
         assertEquals(other.unit, look.readShort());
         assertEquals(0, look.readByte());
         assertEquals(other.name, Board2.selectedActor.name);
@@ -313,7 +269,7 @@ public class BoardTest {
         Play.press(Play.DOWN); // the helm's place
         Play.press(Play.FIRE); // what it is: its details are asked for once
         Play.await("the helm's details", received(21, 1));
-        DataInputStream detail = last(21);
+        DataInputStream detail = Play.last(21);
         assertEquals(other.worn.get(0).id, detail.readShort());
         assertEquals(other.unit, detail.readShort());
         assertTrue(Board2.getInstance().closing);
@@ -330,7 +286,7 @@ public class BoardTest {
                 return Board2.getMode() == 31;
             }
         });
-        assertSame(WorldTest.unit(Actor2.class, other.unit), Board2.selectedActor);
+        assertSame(Play.unit(Actor2.class, other.unit), Board2.selectedActor);
     }
 
     /** Places the character on the hall (an event map) just above the NPC at the tile. */
@@ -361,7 +317,7 @@ public class BoardTest {
                         && Board2.getInstance().pickups.size() == 2;
             }
         });
-        assertEquals(6, last(23).readByte());
+        assertEquals(6, Play.last(23).readByte());
     }
 
     @Test
@@ -372,11 +328,7 @@ public class BoardTest {
         openShop();
         Play.press(Play.DOWN); // onto the first of the weapons: the sword
         Play.press(Play.LEFT_SOFT); // buy it
-        Play.await("the price asked", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.loaded != null;
-            }
-        });
+        Play.await("the price asked", Play.dialogShown());
         Play.press(Play.LEFT_SOFT); // yes
         Play.await("the sword in the basket", new Callable<Boolean>() {
             public Boolean call() {
@@ -399,7 +351,7 @@ public class BoardTest {
                 return hero.bag.size() == held + 1 && Actor2.itemList.size() == held + 1;
             }
         });
-        DataInputStream bought = last(24);
+        DataInputStream bought = Play.last(24);
         assertEquals(1, bought.readByte());
         bought.readByte();
         assertEquals(1, bought.readShort()); // the sword
@@ -417,16 +369,16 @@ public class BoardTest {
         final int offered = Play.server.world.offers.size();
         talkToTheNpc();
         Play.await("the market", Play.showing(Game.navigator));
-        assertEquals(7, last(23).readByte());
+        assertEquals(7, Play.last(23).readByte());
         int top = Game.screenHeight / 2 - Math.min(Game.screenHeight - 30, 240) / 2 - 10;
-        tap(Game.centerX + 10, Math.max(top, 8) + 10); // the next tab: the search
+        Play.tap(Game.centerX + 10, Math.max(top, 8) + 10); // the next tab: the search
         Play.await("the search tab", new Callable<Boolean>() {
             public Boolean call() {
                 return MenuScreen2.getTabIndex(Game.navigator) == 1;
             }
         });
         Play.press(Play.LEFT_SOFT); // its commands
-        Play.await("the commands", menuShown());
+        Play.await("the commands", Play.menuShown());
         Play.press(Play.FIRE); // look
         Play.await("the offers", new Callable<Boolean>() {
             public Boolean call() {
@@ -438,19 +390,19 @@ public class BoardTest {
 
         Play.press(Play.DOWN); // the first offer
         Play.press(Play.LEFT_SOFT); // its commands
-        Play.await("the commands", menuShown());
+        Play.await("the commands", Play.menuShown());
         Play.press(Play.FIRE); // buy it
-        Play.await("the price", dialogShown());
+        Play.await("the price", Play.dialogShown());
         Play.press(Play.LEFT_SOFT); // at that price: yes
         Play.idle(300);
-        Play.await("are you sure", dialogShown());
+        Play.await("are you sure", Play.dialogShown());
         Play.press(Play.LEFT_SOFT); // yes
         Play.await("the offer bought", new Callable<Boolean>() {
             public Boolean call() {
                 return Actor2.itemList.size() == held + 1 && Game.display.player.gold == gold - offer.price;
             }
         });
-        DataInputStream buy = last(62);
+        DataInputStream buy = Play.last(62);
         assertEquals(3, buy.readByte());
         buy.readByte();
         assertEquals(0, buy.readShort());
@@ -462,17 +414,10 @@ public class BoardTest {
     @Test
     public void theOtherBoardShowsTheCharactersThingsAndTakesTheKeys() throws Exception {
         final World.Hero hero = enter("ida", AS_IS);
-        Play.press(Play.LEFT_SOFT);
-        Play.await("the game menu", Play.showing(ScrollListScreen.getInstance()));
-        Play.press(Play.DOWN);
-        Play.press(Play.DOWN);
-        Play.press(Play.LEFT_SOFT);
-        for (int i = 0; i < 8; i++) {
-            Play.press(Play.DOWN);
-        }
-        Play.press(Play.LEFT_SOFT); // the character's things, which the server sends
+        Play.category(2);
+        Play.entry(8); // the character's things, which the server sends
         Play.await("the other board", Play.showing(Board.getInstance()));
-        assertEquals(-10000, last(-76).readShort());
+        assertEquals(-10000, Play.last(-76).readShort());
         Play.await("its cells", new Callable<Boolean>() {
             public Boolean call() {
                 return Board.getInstance().items.size() == hero.bag.size();
@@ -491,10 +436,10 @@ public class BoardTest {
         Play.press(Play.DOWN); // onto the first skill
         Play.press(-4); // the second: skill 1, learned
         Play.press(Play.FIRE); // its commands
-        Play.await("the skill's commands", menuShown());
+        Play.await("the skill's commands", Play.menuShown());
         Play.press(Play.FIRE); // put it on a key
         Play.idle(300);
-        Play.await("the keys", menuShown());
+        Play.await("the keys", Play.menuShown());
         Play.press(Play.DOWN);
         Play.press(Play.DOWN);
         Play.press(Play.FIRE); // the key 5

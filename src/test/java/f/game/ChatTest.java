@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
-import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
@@ -23,11 +22,9 @@ import game.dorrara5.NamedKey;
 import game.dorrara5.PageGridView;
 import game.dorrara5.Resources;
 import game.dorrara5.ScrollList2;
-import game.dorrara5.ScrollListScreen;
 import game.dorrara5.ScrollPanel;
 import game.dorrara5.Sprite3;
 import game.dorrara5.TimedText;
-import server.Frame;
 import server.World;
 
 /** Chat and the other players, against the game-server stand-in and its second player. */
@@ -35,13 +32,7 @@ public class ChatTest {
 
     /** The stand-in's second player as the client sees him. */
     static Actor2 second() {
-        for (int i = 0; i < Game.display.units.size(); i++) {
-            Sprite3 unit = (Sprite3) Game.display.units.elementAt(i);
-            if (unit instanceof Actor2 && unit.cursorRow2 == Play.server.world.second.unit) {
-                return (Actor2) unit;
-            }
-        }
-        return null;
+        return (Actor2) Play.unit(Actor2.class, Play.server.world.second.unit);
     }
 
     /** Into the world, where the stand-in's second player stands near the player. */
@@ -79,7 +70,7 @@ public class ChatTest {
         holder.setDaemon(true);
         holder.start();
         // The suite has no art: the blank image that stands for the quick-slot strip would cover
-        // the screen, so the strip gets its size (as WalkTest does).
+        // the screen, so the strip gets its size (as Play.tap does).
         Resources.pointerImage = Image.createImage(5 * Resources.pointerMode, Resources.pointerMode);
         Method press = Game.class.getDeclaredMethod("pointerPressed", int.class, int.class);
         press.setAccessible(true);
@@ -92,11 +83,7 @@ public class ChatTest {
             }
         });
         press.invoke(Play.canvas, second().idX - GameWorld.cameraX3, second().idY - GameWorld.cameraY2);
-        Play.await("the player menu", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.hud.enabled;
-            }
-        });
+        Play.await("the player menu", Play.menuShown());
     }
 
     @After
@@ -112,27 +99,9 @@ public class ChatTest {
         Play.press(Play.FIRE);
     }
 
-    /** The game menu's entry in the category. */
-    static void gameMenu(int category, int entry) throws Exception {
-        Play.press(Play.LEFT_SOFT);
-        Play.await("the game menu", Play.showing(ScrollListScreen.getInstance()));
-        for (int i = 0; i < category; i++) {
-            Play.press(Play.DOWN);
-        }
-        Play.press(Play.LEFT_SOFT);
-        for (int i = 0; i < entry; i++) {
-            Play.press(Play.DOWN);
-        }
-        Play.press(Play.LEFT_SOFT);
-    }
-
     /** Closes the message the game shows. */
     static void dismiss() throws Exception {
-        Play.await("the message", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.loaded != null;
-            }
-        });
+        Play.await("the message", Play.dialogShown());
         Play.press(Play.FIRE);
         Play.await("the message closed", new Callable<Boolean>() {
             public Boolean call() {
@@ -153,8 +122,7 @@ public class ChatTest {
 
     /** The first text of the last request of the type the stand-in received. */
     static String said(int type) throws Exception {
-        List<Frame> frames = Play.server.received(type);
-        return frames.get(frames.size() - 1).input().readUTF();
+        return Play.last(type).readUTF();
     }
 
     /** Waits until the stand-in has received one more request of the type. */
@@ -235,16 +203,13 @@ public class ChatTest {
             }
         });
         assertTrue(hero.friends.contains(Play.server.world.second));
-        gameMenu(6, 2);
+        Play.category(6);
+        Play.entry(2);
         Play.await("the friends shown", Play.showing(ScrollList2.getInstance()));
         assertEquals(Play.server.world.second.name, ((Actor2) ScrollList2.getInstance().items.elementAt(0)).name);
         Play.press(Play.FIRE);
         pick(0);
-        Play.await("the question", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.loaded != null;
-            }
-        });
+        Play.await("the question", Play.dialogShown());
         Play.press(Play.LEFT_SOFT);
         Play.await("the friend taken off", new Callable<Boolean>() {
             public Boolean call() {
@@ -272,7 +237,8 @@ public class ChatTest {
     public void aClanIsCreatedItsMembersListedANoticePostedAndTheClanLeft() throws Exception {
         Play.enterWorld();
         final World.Hero hero = Play.server.world.account("hero").heroes.get(0);
-        gameMenu(7, 1);
+        Play.category(7);
+        Play.entry(1);
         Play.await("the emblems", Play.showing(PageGridView.getInstance()));
         Play.press(Play.FIRE);
         Play.type("wolves");
@@ -286,7 +252,8 @@ public class ChatTest {
         assertEquals(0, Game.display.player.clanRole);
         dismiss();
 
-        gameMenu(7, 2);
+        Play.category(7);
+        Play.entry(2);
         Play.await("the members", Play.showing(ScrollList2.getInstance()));
         assertEquals(1, ScrollList2.getInstance().items.size());
         assertEquals("hero", ((Actor2) ScrollList2.getInstance().items.elementAt(0)).name);
@@ -303,11 +270,13 @@ public class ChatTest {
         assertEquals("noon", hero.clan.notices.get(0)[1]);
         dismiss();
         Play.press(Play.LEFT_SOFT);
-        gameMenu(6, 6);
+        Play.category(6);
+        Play.entry(6);
         Play.await("the world chat tab", Play.showing(ScrollPanel.instance));
         assertEquals("hero: noon", ((TimedText) GameWorld.listD.lastElement()).text);
         Play.press(Play.RIGHT_SOFT);
-        gameMenu(7, 4);
+        Play.category(7);
+        Play.entry(4);
         Play.await("the board", new Callable<Boolean>() {
             public Boolean call() {
                 return Game.currentScreen == ScrollList2.getInstance() && ScrollList2.getInstance().items.size() == 1
@@ -317,12 +286,9 @@ public class ChatTest {
         assertEquals("noon", ((NamedKey) ScrollList2.getInstance().items.elementAt(0)).lowerName);
 
         Play.press(Play.LEFT_SOFT);
-        gameMenu(7, 8);
-        Play.await("the question", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.loaded != null;
-            }
-        });
+        Play.category(7);
+        Play.entry(8);
+        Play.await("the question", Play.dialogShown());
         Play.press(Play.LEFT_SOFT);
         Play.await("the clan left", new Callable<Boolean>() {
             public Boolean call() {

@@ -13,8 +13,6 @@ import org.junit.Test;
 
 import game.dorrara5.Enemy;
 import game.dorrara5.Game;
-import game.dorrara5.ItemSelectScreen;
-import game.dorrara5.Sprite3;
 import game.dorrara5.GameWorld;
 import server.Frame;
 import server.GameMap;
@@ -37,10 +35,7 @@ public class FightTest {
         Play.start();
         // A new start of the suite has no auto mode on, as the host would start it afresh.
         GameWorld.autoAttack = GameWorld.autoPending = false;
-        if (Play.server.world.account("hero") == null) {
-            Play.server.world.register("hero", "secret");
-        }
-        hero = Play.server.world.account("hero").heroes.get(0);
+        hero = Play.hero();
         hero.hp = hero.maxHp;
         GameMap map = Play.server.world.maps.get(1);
         int tileX = farCorner ? map.width - 5 : map.entryX;
@@ -50,10 +45,7 @@ public class FightTest {
         monster.hp = monsterStanding ? monster.maxHp : 0;
         monster.x = hero.x;
         monster.y = hero.y + 16;
-        Play.logIn("hero", "secret");
-        Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
-        Play.press(Play.LEFT_SOFT);
-        Play.await("the world", Play.showing(Game.display));
+        Play.logInToWorld("hero", "secret");
         synchronized (Play.server.received) {
             entered = Play.server.received.size();
         }
@@ -73,13 +65,7 @@ public class FightTest {
     }
 
     static Enemy enemy() {
-        for (int i = 0; i < Game.display.units.size(); i++) {
-            Sprite3 sprite = (Sprite3) Game.display.units.elementAt(i);
-            if (sprite instanceof Enemy && sprite.cursorRow2 == monster.unit) {
-                return (Enemy) sprite;
-            }
-        }
-        return null;
+        return (Enemy) Play.unit(Enemy.class, monster.unit);
     }
 
     static Callable<Boolean> targeted() {
@@ -186,11 +172,7 @@ public class FightTest {
         assertEquals(0, Game.display.player.health);
         int attacks = sent(106).size();
         Play.press(Play.FIRE);
-        Play.await("the revival offer", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.loaded == Game.x;
-            }
-        });
+        Play.await("the revival offer", Play.scrollTextShown());
         assertEquals(attacks, sent(106).size());
         Play.press(Play.LEFT_SOFT);
         Play.await("the player back on his feet", new Callable<Boolean>() {
@@ -207,13 +189,8 @@ public class FightTest {
     @Test
     public void autoHuntAttacksAMonsterByItself() throws Exception {
         enterWorld(true, false);
-        Play.press(Play.LEFT_SOFT); // the game menu
-        Play.press(Play.DOWN);
-        Play.press(Play.LEFT_SOFT); // its second part
-        for (int i = 0; i < 6; i++) {
-            Play.press(Play.DOWN);
-        }
-        Play.press(Play.LEFT_SOFT); // the auto-hunt screen
+        Play.category(1); // the game menu, its second part
+        Play.entry(6); // the auto-hunt screen
         Play.press(Play.FIRE);
         Play.press(Play.FIRE); // its first mode: hunting
         Play.await("the world", Play.showing(Game.display));

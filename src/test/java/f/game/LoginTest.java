@@ -16,44 +16,31 @@ import game.dorrara5.ListMenuScreen;
 /** From the first screen to the character list, against the game-server stand-in. */
 public class LoginTest {
 
-    static Callable<Boolean> dialogShown() {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.loaded != null;
-            }
-        };
-    }
-
     /** From the first screen to the login screen, the name and password typed in. */
     static void toLoginScreen(String name, String password) throws Exception {
         assertSame(ListMenuScreen.getInstance(), Game.currentScreen);
-        Play.press(Play.FIRE);
-        Play.await("the login screen", Play.showing(Game.titleScreen));
-        Play.type(name);
-        Play.press(Play.DOWN);
-        Play.type(password);
+        Play.toLoginScreen(name, password);
     }
 
-    static void register(String name, String password) throws Exception {
+    static void register(final String name, String password) throws Exception {
         toLoginScreen(name, password);
         Play.press(Play.LEFT_SOFT);
         Play.press(Play.FIRE);
-        Play.await("the register confirmation", dialogShown());
+        Play.await("the register confirmation", Play.dialogShown());
         Play.press(Play.LEFT_SOFT);
         Play.await("the stand-in's account", new Callable<Boolean>() {
             public Boolean call() {
-                return Play.server.world.account("anna") != null;
+                return Play.server.world.account(name) != null;
             }
         });
-        Play.await("the stand-in's answer", dialogShown());
+        Play.await("the stand-in's answer", Play.dialogShown());
         Play.press(Play.FIRE);
     }
 
     @Test
     public void leftSoftKeyOnTheFirstScreenExits() throws Exception {
         Play.start();
-        Field destroyed = javax.microedition.midlet.MIDlet.class.getDeclaredField("destroyed");
-        destroyed.setAccessible(true);
+        Field destroyed = Play.destroyed();
         destroyed.setBoolean(GameMidlet.instance, false); // the missing map 0 ended the start
         Play.press(Play.LEFT_SOFT);
         assertTrue(destroyed.getBoolean(GameMidlet.instance));

@@ -38,41 +38,17 @@ import game.dorrara5.OptionFlags;
 import game.dorrara5.OptionsScreen;
 import game.dorrara5.Screen;
 import game.dorrara5.ScrollList2;
-import game.dorrara5.ScrollListScreen;
 import game.dorrara5.ScrollText;
 import game.dorrara5.SlotSaver;
 import game.dorrara5.SpinScreen;
 import game.dorrara5.TextScreen;
-import server.Frame;
 
 /** The in-game menu, its settings kept in record stores, and its screens, against the stand-in. */
 public class MenuTest {
 
-    /** From the world, the menu of categories (left soft key), then the category at the index. */
-    static void category(int index) throws Exception {
-        Play.press(Play.LEFT_SOFT);
-        Play.await("the menu", Play.showing(ScrollListScreen.getInstance()));
-        for (int i = 0; i < index; i++) {
-            Play.press(Play.DOWN);
-        }
-        Play.press(Play.LEFT_SOFT);
-    }
-
-    /** The entry at the index in the open category of the menu of categories. */
-    static void entry(int index) throws Exception {
-        for (int i = 0; i < index; i++) {
-            Play.press(Play.DOWN);
-        }
-        Play.press(Play.LEFT_SOFT);
-    }
-
     /** Picks the entry at the index in the menu shown over the screen. */
     static void pick(int index) throws Exception {
-        Play.await("a menu over the screen", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.hud.enabled;
-            }
-        });
+        Play.await("a menu over the screen", Play.menuShown());
         for (int i = 0; i < index; i++) {
             Play.press(Play.DOWN);
         }
@@ -81,7 +57,7 @@ public class MenuTest {
 
     /** The game menu (category 0), then the entry at the index in it. */
     static void gameMenu(int index) throws Exception {
-        category(0);
+        Play.category(0);
         pick(index);
     }
 
@@ -116,12 +92,6 @@ public class MenuTest {
                 return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() instanceof Form;
             }
         };
-    }
-
-    /** The last request of the type the stand-in received. */
-    static Frame last(int type) {
-        List<Frame> frames = Play.server.received(type);
-        return frames.get(frames.size() - 1);
     }
 
     static boolean[] options(OptionsScreen screen) {
@@ -163,11 +133,7 @@ public class MenuTest {
         pick(4); // the display flags
         boolean before = OptionFlags.isEnabled(0);
         pick(0);
-        Play.await("the flag changed", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.hud.enabled;
-            }
-        });
+        Play.await("the flag changed", Play.menuShown());
         assertEquals(!before, OptionFlags.isEnabled(0));
         Play.startAgain();
         assertEquals(!before, OptionFlags.isEnabled(0));
@@ -250,14 +216,14 @@ public class MenuTest {
         final int[] kinds = {4, 3, 7};
         for (int k = 0; k < kinds.length; k++) {
             final int asked = before + k + 1;
-            category(6);
-            entry(3 + k);
+            Play.category(6);
+            Play.entry(3 + k);
             Play.await("the ranking", new Callable<Boolean>() {
                 public Boolean call() {
                     return Game.currentScreen == ScrollList2.getInstance() && Play.server.received(-19).size() == asked;
                 }
             });
-            assertEquals(kinds[k], last(-19).payload[0]);
+            assertEquals(kinds[k], Play.last(-19).readByte());
             Vector items = ScrollList2.getInstance().items;
             assertEquals(2, items.size()); // the stand-in's second player and this one, both level 1
             assertEquals("mira", ((Actor2) items.elementAt(0)).name);
@@ -272,8 +238,8 @@ public class MenuTest {
     public void helpShowsTheStandInsText() throws Exception {
         Play.enterWorld();
         int asked = Play.server.received(-24).size();
-        category(1);
-        entry(3);
+        Play.category(1);
+        Play.entry(3);
         Play.await("the help text", new Callable<Boolean>() {
             public Boolean call() {
                 return Game.currentScreen == TextScreen.getInstance() && TextScreen.getInstance().lines != null
@@ -292,8 +258,8 @@ public class MenuTest {
     @Test
     public void theGuideOpens() throws Exception {
         Play.enterWorld();
-        category(2);
-        entry(7);
+        Play.category(2);
+        Play.entry(7);
         Play.await("the guide", Play.showing(MenuScreen.getInstance()));
         Play.idle(500);
         assertSame(MenuScreen.getInstance(), Game.currentScreen);
@@ -302,8 +268,8 @@ public class MenuTest {
     @Test
     public void activitiesListAndShowTheirText() throws Exception {
         Play.enterWorld();
-        category(2);
-        entry(6);
+        Play.category(2);
+        Play.entry(6);
         Play.await("the activities", Play.showing(Screen.getInstance()));
         Vector items = Screen.getInstance().items;
         assertEquals(Play.server.world.activities.size(), items.size());
@@ -321,8 +287,8 @@ public class MenuTest {
     @Test
     public void theSpinWheelSpinsAndShowsThePrizes() throws Exception {
         Play.enterWorld();
-        category(2);
-        entry(6); // the activities
+        Play.category(2);
+        Play.entry(6); // the activities
         Play.await("the activities", Play.showing(Screen.getInstance()));
         Play.press(-4); // the wheel
         Play.press(Play.RIGHT_SOFT);
@@ -381,13 +347,13 @@ public class MenuTest {
     public void theReadyEntrySendsTheFlagAndTheStandInsAnswerSetsIt() throws Exception {
         Play.enterWorld();
         assertFalse(Game.display.player.tradeReady);
-        category(5);
+        Play.category(5);
         Play.await("the player ready", new Callable<Boolean>() {
             public Boolean call() {
                 return Game.display.player.tradeReady;
             }
         });
-        assertEquals(1, last(67).payload[0]);
+        assertEquals(1, Play.last(67).readByte());
         assertSame(Game.display, Game.currentScreen);
     }
 
@@ -402,6 +368,6 @@ public class MenuTest {
                 return GameWorld.viewFlag == 1;
             }
         });
-        assertEquals(1, last(104).payload[0]);
+        assertEquals(1, Play.last(104).readByte());
     }
 }

@@ -17,39 +17,17 @@ import game.dorrara5.ItemInfo2;
 import game.dorrara5.MenuItem;
 import game.dorrara5.MenuItemView;
 import game.dorrara5.ScreenSwitchAction;
-import game.dorrara5.Sprite3;
 import server.World;
 
 /** NPCs, quests and loot, against the game-server stand-in. */
 public class NpcTest {
-
-    static Sprite3 unit(Class kind, int id) {
-        for (int i = 0; i < Game.display.units.size(); i++) {
-            Sprite3 unit = (Sprite3) Game.display.units.elementAt(i);
-            if (kind.isInstance(unit) && (id < 0 || unit.cursorRow2 == id)) {
-                return unit;
-            }
-        }
-        return null;
-    }
-
-    /** The character Play.enterWorld plays, as the stand-in keeps it (the stand-in runs first). */
-    static World.Hero hero() throws Exception {
-        if (Play.server == null) {
-            Play.start();
-        }
-        if (Play.server.world.account("hero") == null) {
-            Play.server.world.register("hero", "secret");
-        }
-        return Play.server.world.account("hero").heroes.get(0);
-    }
 
     /**
      * Goes into the world as Play.enterWorld does, the stand-in's character first placed on the
      * map's tile, so that what a test needs lies just below it (the target box looks down).
      */
     static void enterAt(int map, int tileX, int tileY) throws Exception {
-        Play.server.world.place(hero(), map, tileX * 16 + 8, tileY * 16 + 8);
+        Play.server.world.place(Play.hero(), map, tileX * 16 + 8, tileY * 16 + 8);
         Play.enterWorld();
     }
 
@@ -61,30 +39,20 @@ public class NpcTest {
         };
     }
 
-    /** What the stand-in received last of the type. */
-    static DataInputStream last(int type) {
-        java.util.List<server.Frame> frames = Play.server.received(type);
-        return frames.get(frames.size() - 1).input();
-    }
-
     /** Stands above the NPC of the hall (an event map), which becomes the target, and talks to it. */
     static void talk() throws Exception {
-        hero().quests.clear();
+        Play.hero().quests.clear();
         enterAt(3, 10, 11);
         Play.await("the NPC as the target", targeting(Creature.class));
         Play.press(Play.FIRE);
-        Play.await("the NPC's menu", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.hud.enabled;
-            }
-        });
+        Play.await("the NPC's menu", Play.menuShown());
     }
 
     @Test
     public void talkingToTheNpcShowsItsMenuAndAChoiceBringsTheAnswer() throws Exception {
         talk();
         assertEquals(5, ((Creature) Game.display.target).type);
-        assertEquals(5, last(23).readByte());
+        assertEquals(5, Play.last(23).readByte());
         assertEquals(2, Game.hud.items.size());
         assertEquals("Clear the meadow", ((MenuItem) Game.hud.items.elementAt(0)).label);
         assertEquals("Who are you?", ((MenuItem) Game.hud.items.elementAt(1)).label);
@@ -95,18 +63,14 @@ public class NpcTest {
                 return Game.loaded == Game.context;
             }
         });
-        DataInputStream choice = last(-30);
+        DataInputStream choice = Play.last(-30);
         assertEquals(5, choice.readShort());
         assertEquals(0, choice.readByte());
         assertEquals(1, choice.readByte());
         Play.type("ann");
         Play.press(Play.FIRE);
-        Play.await("the NPC's answer", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.loaded == Game.x;
-            }
-        });
-        DataInputStream answer = last(-31);
+        Play.await("the NPC's answer", Play.scrollTextShown());
+        DataInputStream answer = Play.last(-31);
         assertEquals(5, answer.readShort());
         answer.readByte();
         assertEquals("ann", answer.readUTF());
@@ -116,11 +80,7 @@ public class NpcTest {
     public void aQuestIsTakenAndItsStateShown() throws Exception {
         talk();
         Play.press(Play.FIRE);
-        Play.await("the quest's question", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.loaded == Game.x;
-            }
-        });
+        Play.await("the quest's question", Play.scrollTextShown());
         Play.press(Play.LEFT_SOFT);
         Play.await("the quest taken", new Callable<Boolean>() {
             public Boolean call() {
@@ -131,22 +91,18 @@ public class NpcTest {
         assertEquals(1, GameWorld.panelA.state);
         assertEquals("Clear the meadow", GameWorld.panelA.statusText);
         assertTrue(GameWorld.panelA.describe().startsWith("Drive the beasts off the meadow"));
-        assertTrue(hero().quests.contains(1));
+        assertTrue(Play.hero().quests.contains(1));
     }
 
     @Test
     public void aQuestTakenShowsInTheMenuOfTheNpcItGoesBackTo() throws Exception {
-        hero().quests.clear();
-        hero().quests.add(1);
+        Play.hero().quests.clear();
+        Play.hero().quests.add(1);
         enterAt(1, 12, 7);
         Play.await("the meadow's NPC as the target", targeting(Creature.class));
         int talks = Play.server.received(23).size();
         Play.press(Play.FIRE);
-        Play.await("the NPC's menu", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.hud.enabled;
-            }
-        });
+        Play.await("the NPC's menu", Play.menuShown());
         assertEquals(talks, Play.server.received(23).size()); // an ordinary map: the client's own menu
         assertEquals(2, Game.hud.items.size());
         MenuItem quest = (MenuItem) Game.hud.items.elementAt(0);
@@ -156,7 +112,7 @@ public class NpcTest {
 
     @Test
     public void anItemOnTheGroundIsPickedUpIntoTheBag() throws Exception {
-        hero();
+        Play.hero();
         Play.server.world.ground.clear();
         final World.Lying sword = Play.server.world.drop(1, 1, 30 * 16 + 8, 21 * 16 + 8);
         enterAt(1, 30, 20);
@@ -170,19 +126,19 @@ public class NpcTest {
                 return Actor2.itemList.size() == held + 1;
             }
         });
-        assertEquals(sword.item.id, last(18).readShort());
+        assertEquals(sword.item.id, Play.last(18).readShort());
         assertEquals(sword.item.kind, ((ItemInfo2) Actor2.itemList.lastElement()).templateId);
         assertTrue(Play.server.world.ground.isEmpty());
         Play.await("the sword off the ground", new Callable<Boolean>() {
             public Boolean call() {
-                return unit(MenuItemView.class, sword.item.id) == null;
+                return Play.unit(MenuItemView.class, sword.item.id) == null;
             }
         });
     }
 
     @Test
     public void anItemOutOfReachIsNotPickedUp() throws Exception {
-        hero();
+        Play.hero();
         Play.server.world.ground.clear();
         World.Lying sword = Play.server.world.drop(1, 1, 30 * 16 + 8, 24 * 16 + 8);
         enterAt(1, 30, 20);
@@ -198,6 +154,6 @@ public class NpcTest {
         Play.idle(1000);
         assertEquals(pickUps, Play.server.received(18).size());
         assertEquals(held, Actor2.itemList.size());
-        assertSame(Game.display.target, unit(MenuItemView.class, sword.item.id));
+        assertSame(Game.display.target, Play.unit(MenuItemView.class, sword.item.id));
     }
 }

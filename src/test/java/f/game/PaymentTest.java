@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -50,26 +49,10 @@ public class PaymentTest {
         };
     }
 
-    static Callable<Boolean> dialogShown() {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.loaded == Game.x;
-            }
-        };
-    }
-
-    static Field destroyed() throws Exception {
-        Field destroyed = javax.microedition.midlet.MIDlet.class.getDeclaredField("destroyed");
-        destroyed.setAccessible(true);
-        return destroyed;
-    }
-
     /** From the world, the in-game menu's second part, its first entry: the paid services. */
     static void openServices() throws Exception {
-        Play.press(Play.LEFT_SOFT);
-        Play.press(Play.DOWN);
-        Play.press(Play.LEFT_SOFT);
-        Play.press(Play.LEFT_SOFT);
+        Play.category(1);
+        Play.entry(0);
     }
 
     static Callable<Boolean> servicesShown() {
@@ -100,7 +83,7 @@ public class PaymentTest {
         Play.await("the paid services", servicesShown());
         int requests = requests();
         Play.press(Play.FIRE);
-        Play.await("the failure message", dialogShown());
+        Play.await("the failure message", Play.scrollTextShown());
         Play.idle(500);
         assertFalse(Game.hud.enabled);
         assertEquals(requests, requests());
@@ -122,13 +105,13 @@ public class PaymentTest {
         Play.await("the paid services", servicesShown());
         Play.press(Play.DOWN);
         Play.press(Play.FIRE);
-        Play.await("the link's confirm", dialogShown());
-        destroyed().setBoolean(GameMidlet.instance, false);
+        Play.await("the link's confirm", Play.scrollTextShown());
+        Play.destroyed().setBoolean(GameMidlet.instance, false);
         Play.press(Play.RIGHT_SOFT);
         Play.idle(1000);
         assertNull(Game.loaded);
         assertFalse(hostOpened(Play.server.world.services.get(1)[1]).call());
-        assertFalse(destroyed().getBoolean(GameMidlet.instance));
+        assertFalse(Play.destroyed().getBoolean(GameMidlet.instance));
         assertEquals(requests, requests());
     }
 
@@ -139,11 +122,11 @@ public class PaymentTest {
         Play.await("the paid services", servicesShown());
         Play.press(Play.DOWN);
         Play.press(Play.FIRE);
-        Play.await("the link's confirm", dialogShown());
-        destroyed().setBoolean(GameMidlet.instance, false);
+        Play.await("the link's confirm", Play.scrollTextShown());
+        Play.destroyed().setBoolean(GameMidlet.instance, false);
         Play.press(Play.LEFT_SOFT);
         Play.await("the host to open the link", hostOpened(Play.server.world.services.get(1)[1]));
-        assertTrue(destroyed().getBoolean(GameMidlet.instance));
+        assertTrue(Play.destroyed().getBoolean(GameMidlet.instance));
     }
 
     @Test
@@ -154,13 +137,13 @@ public class PaymentTest {
         try {
             Play.logIn("lena", "secret");
             Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
-            Play.await("the server's link", dialogShown());
-            destroyed().setBoolean(GameMidlet.instance, false);
+            Play.await("the server's link", Play.scrollTextShown());
+            Play.destroyed().setBoolean(GameMidlet.instance, false);
             Play.press(Play.LEFT_SOFT);
             Play.await("the host to open the link", hostOpened("http://localhost/news"));
             Play.await("the game to end", new Callable<Boolean>() {
                 public Boolean call() throws Exception {
-                    return destroyed().getBoolean(GameMidlet.instance);
+                    return Play.destroyed().getBoolean(GameMidlet.instance);
                 }
             });
         } finally {
@@ -170,12 +153,13 @@ public class PaymentTest {
 
     @Test
     public void withNoServicesTheMenuEntryShowsAMessage() throws Exception {
+        Play.standIn();
         List<String[]> services = new ArrayList<String[]>(Play.server.world.services);
         Play.server.world.services.clear();
         try {
             Play.enterWorld();
             openServices();
-            Play.await("the message", dialogShown());
+            Play.await("the message", Play.scrollTextShown());
             assertSame(Game.display, Game.currentScreen);
             assertFalse(Game.hud.enabled);
         } finally {

@@ -1,9 +1,14 @@
 package f.game;
 
+import java.io.DataInputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
+
+import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
@@ -14,10 +19,14 @@ import f.Static;
 import game.dorrara5.Game;
 import game.dorrara5.ItemSelectScreen;
 import game.dorrara5.Resources;
+import game.dorrara5.ScrollListScreen;
 import game.dorrara5.SocketClient;
+import game.dorrara5.Sprite3;
 import lib.Display;
 import lib.Host;
+import server.Frame;
 import server.GameServer;
+import server.World;
 
 /**
  * Starts the game behind the licence check, as a user's tests need it: the test stands for the
@@ -42,8 +51,12 @@ public final class Play {
         startAgain();
     }
 
-    /** Starts the game, or starts it anew (a new start of the suite) when it already runs. */
-    public static void startAgain() throws Exception {
+    /**
+     * Sets up the host and, the first time, the game-server stand-in, which the suite's Game-Server
+     * setting then names; the game is not started. A test that reads the stand-in before the game
+     * starts calls it first.
+     */
+    public static void standIn() throws Exception {
         Common common = Host.start();
         if (server == null) {
             server = GameServer.start(0);
@@ -52,6 +65,11 @@ public final class Play {
             ((JadProperties) jad.get(common)).getMainAttributes()
                     .putValue("Game-Server", "socket://127.0.0.1:" + server.port());
         }
+    }
+
+    /** Starts the game, or starts it anew (a new start of the suite) when it already runs. */
+    public static void startAgain() throws Exception {
+        standIn();
         boolean again = GameMidlet.instance != null;
         if (!again) {
             Class unsafeClass = Class.forName("sun.misc.Unsafe");
@@ -64,6 +82,7 @@ public final class Play {
             accessor.setAccessible(true);
             MIDletBridge.registerMIDletAccess((MIDletAccess) accessor.newInstance(midlet));
             GameMidlet.instance = midlet;
+            canvas = new Game();
         } else {
             // A new start: the running game stops, and every class's statics are set up anew
             // through the class table, as when the suite is started again.
@@ -83,9 +102,6 @@ public final class Play {
             }
             // What the canvas showed over the screen is not part of the set-up; a new start has none.
             Game.loaded = null;
-        }
-        if (!again) {
-            canvas = new Game();
         }
         Field canvasField = GameMidlet.class.getDeclaredField("canvas");
         canvasField.setAccessible(true);
@@ -107,10 +123,25 @@ public final class Play {
      */
     public static void enterWorld() throws Exception {
         start();
+        hero();
+        logInToWorld("hero", "secret");
+    }
+
+    /** The character enterWorld plays, as the stand-in keeps it; its account is made when missing. */
+    public static World.Hero hero() throws Exception {
+        standIn();
         if (server.world.account("hero") == null) {
             server.world.register("hero", "secret");
         }
-        logIn("hero", "secret");
+        return server.world.account("hero").heroes.get(0);
+    }
+
+    /**
+     * From the first screen, logs in with the name and password, and from the character list goes
+     * into the world with its first character. Returns when the world is the current screen.
+     */
+    public static void logInToWorld(String name, String password) throws Exception {
+        logIn(name, password);
         await("the character list", showing(ItemSelectScreen.getInstance()));
         press(LEFT_SOFT);
         await("the world", showing(Game.display));
@@ -118,12 +149,17 @@ public final class Play {
 
     /** From the first screen, logs in with the name and password. */
     public static void logIn(String name, String password) throws Exception {
+        toLoginScreen(name, password);
+        press(FIRE);
+    }
+
+    /** From the first screen to the login screen, the name and password typed in. */
+    public static void toLoginScreen(String name, String password) throws Exception {
         press(FIRE);
         await("the login screen", showing(Game.titleScreen));
         type(name);
         press(DOWN);
         type(password);
-        press(FIRE);
     }
 
     public static Callable<Boolean> showing(final Object screen) {
@@ -132,6 +168,75 @@ public final class Play {
                 return Game.currentScreen == screen;
             }
         };
+    }
+
+    /** A dialog is shown over the screen. */
+    public static Callable<Boolean> dialogShown() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded != null;
+            }
+        };
+    }
+
+    /** The game's text box (Game.x) is the dialog shown over the screen. */
+    public static Callable<Boolean> scrollTextShown() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded == Game.x;
+            }
+        };
+    }
+
+    /** A menu is shown over the screen. */
+    public static Callable<Boolean> menuShown() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.hud.enabled;
+            }
+        };
+    }
+
+    /** The unit of the kind the world holds with the id (any id when it is negative), or null. */
+    public static Sprite3 unit(Class kind, int id) {
+        for (int i = 0; i < Game.display.units.size(); i++) {
+            Sprite3 unit = (Sprite3) Game.display.units.elementAt(i);
+            if (kind.isInstance(unit) && (id < 0 || unit.cursorRow2 == id)) {
+                return unit;
+            }
+        }
+        return null;
+    }
+
+    /** What the stand-in received last of the type. */
+    public static DataInputStream last(int type) {
+        List<Frame> frames = server.received(type);
+        return frames.get(frames.size() - 1).input();
+    }
+
+    /** From the world, the menu of categories (left soft key), then the category at the index. */
+    public static void category(int index) throws Exception {
+        press(LEFT_SOFT);
+        await("the menu", showing(ScrollListScreen.getInstance()));
+        for (int i = 0; i < index; i++) {
+            press(DOWN);
+        }
+        press(LEFT_SOFT);
+    }
+
+    /** The entry at the index in the open category of the menu of categories. */
+    public static void entry(int index) throws Exception {
+        for (int i = 0; i < index; i++) {
+            press(DOWN);
+        }
+        press(LEFT_SOFT);
+    }
+
+    /** The MIDlet's flag that the game has ended. */
+    public static Field destroyed() throws Exception {
+        Field destroyed = javax.microedition.midlet.MIDlet.class.getDeclaredField("destroyed");
+        destroyed.setAccessible(true);
+        return destroyed;
     }
 
     /** Waits up to 20 seconds for the condition, and fails naming it. */
@@ -165,6 +270,23 @@ public final class Play {
     /** Lets the game run for the given time. */
     public static void idle(long millis) throws InterruptedException {
         Thread.sleep(millis);
+    }
+
+    /**
+     * Taps the screen at x, y as the host hands a tap on. The suite has no art: the blank image
+     * that stands in for the button strip at the bottom would cover the screen, so it is given the
+     * strip's size (five buttons) first.
+     */
+    public static void tap(int x, int y) throws Exception {
+        Resources.pointerImage = Image.createImage(5 * Resources.pointerMode, Resources.pointerMode);
+        Method pressed = Game.class.getDeclaredMethod("pointerPressed", int.class, int.class);
+        Method released = Game.class.getDeclaredMethod("pointerReleased", int.class, int.class);
+        pressed.setAccessible(true);
+        released.setAccessible(true);
+        pressed.invoke(canvas, x, y);
+        idle(150);
+        released.invoke(canvas, x, y);
+        idle(150);
     }
 
     public static final int FIRE = -5;

@@ -5,19 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
-import java.lang.reflect.Method;
-import java.util.List;
 import java.util.concurrent.Callable;
-
-import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
 import game.dorrara5.Game;
 import game.dorrara5.GameWorld;
-import game.dorrara5.ItemSelectScreen;
 import game.dorrara5.MenuItem;
-import game.dorrara5.Resources;
 import game.dorrara5.TileMap;
 import server.Frame;
 import server.GameMap;
@@ -35,28 +29,8 @@ public class WalkTest {
         World.Hero hero = Play.server.world.register(name, "secret").heroes.get(0);
         GameMap place = Play.server.world.maps.get(map);
         Play.server.world.place(hero, map, place.entryX * 16 + 8, place.entryY * 16 + 8);
-        Play.logIn(name, "secret");
-        Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
-        Play.press(Play.LEFT_SOFT);
-        Play.await("the world", Play.showing(Game.display));
+        Play.logInToWorld(name, "secret");
         return hero;
-    }
-
-    /**
-     * Taps the screen at x, y as the host hands a tap on. The suite has no art: the blank image
-     * that stands in for the button strip at the bottom would cover the screen, so it is given the
-     * strip's size (five buttons) first.
-     */
-    static void tap(int x, int y) throws Exception {
-        Resources.pointerImage = Image.createImage(5 * Resources.pointerMode, Resources.pointerMode);
-        Method pressed = Game.class.getDeclaredMethod("pointerPressed", int.class, int.class);
-        Method released = Game.class.getDeclaredMethod("pointerReleased", int.class, int.class);
-        pressed.setAccessible(true);
-        released.setAccessible(true);
-        pressed.invoke(Play.canvas, x, y);
-        Play.idle(150);
-        released.invoke(Play.canvas, x, y);
-        Play.idle(150);
     }
 
     static Callable<Boolean> onMap(final int map) {
@@ -121,7 +95,7 @@ public class WalkTest {
         int cellX = (GameWorld.cameraX3 + 40) / 16;
         int cellY = (GameWorld.cameraY2 + 30) / 16;
         assertTrue(cellX != world.player.idX / 16);
-        tap(40, 30);
+        Play.tap(40, 30);
         Play.await("the walk to the tapped cell", standingIn(cellX, cellY, hero));
     }
 
@@ -133,7 +107,7 @@ public class WalkTest {
         int y = world.player.idY;
         // The forest is smaller than the screen; the tap is above it.
         assertTrue(GameWorld.cameraY2 + 4 < 0);
-        tap(30, 4);
+        Play.tap(30, 4);
         Play.idle(1000);
         assertNull(world.player.path);
         assertEquals(x, world.player.idX);
@@ -147,11 +121,7 @@ public class WalkTest {
         World.Hero hero = enter("walker", 1);
         GameMap forest = Play.server.world.maps.get(2);
         Play.canvas.keyPressed('8');
-        Play.await("the exit's menu", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.hud.enabled;
-            }
-        });
+        Play.await("the exit's menu", Play.menuShown());
         Play.canvas.keyReleased('8');
         assertEquals(forest.name, ((MenuItem) Game.hud.items.elementAt(Game.hud.selected)).label);
         Play.press(Play.FIRE);
@@ -184,8 +154,7 @@ public class WalkTest {
         assertEquals(there.id, hero.map);
         assertEquals(there.entryX, Game.display.player.idX / 16);
         assertEquals(there.entryY, Game.display.player.idY / 16);
-        List<Frame> travels = Play.server.received(79);
-        DataInputStream request = travels.get(travels.size() - 1).input();
+        DataInputStream request = Play.last(79);
         assertEquals(0, request.readByte());
         assertEquals(there.id, request.readShort());
     }

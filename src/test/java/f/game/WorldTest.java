@@ -14,22 +14,11 @@ import game.dorrara5.Enemy;
 import game.dorrara5.Game;
 import game.dorrara5.ItemSelectScreen;
 import game.dorrara5.LevelScreen;
-import game.dorrara5.Sprite3;
 import game.dorrara5.TileMap;
 import server.World;
 
 /** From the character list into the world, against the game-server stand-in. */
 public class WorldTest {
-
-    static Sprite3 unit(Class kind, int id) {
-        for (int i = 0; i < Game.display.units.size(); i++) {
-            Sprite3 unit = (Sprite3) Game.display.units.elementAt(i);
-            if (kind.isInstance(unit) && (id < 0 || unit.cursorRow2 == id)) {
-                return unit;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aChosenCharacterEntersTheStandInsMapWithTheUnitsAround() throws Exception {
@@ -41,9 +30,9 @@ public class WorldTest {
         assertEquals(hero.y, Game.display.player.idY);
         Play.await("the stand-in's player, monster and NPC", new Callable<Boolean>() {
             public Boolean call() {
-                Actor2 other = (Actor2) unit(Actor2.class, Play.server.world.second.unit);
-                return other != null && Play.server.world.second.name.equals(other.name) && unit(Creature.class, -1) != null
-                        && unit(Enemy.class, Play.server.world.monsters.get(0).unit) != null;
+                Actor2 other = (Actor2) Play.unit(Actor2.class, Play.server.world.second.unit);
+                return other != null && Play.server.world.second.name.equals(other.name) && Play.unit(Creature.class, -1) != null
+                        && Play.unit(Enemy.class, Play.server.world.monsters.get(0).unit) != null;
             }
         });
         assertSame(Game.display, Game.currentScreen);
@@ -60,11 +49,7 @@ public class WorldTest {
         Play.await("the new character screen", Play.showing(LevelScreen.getInstance()));
         Play.type("ab");
         Play.press(Play.RIGHT_SOFT);
-        Play.await("the screen's refusal", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.loaded != null;
-            }
-        });
+        Play.await("the screen's refusal", Play.dialogShown());
         assertTrue(Play.server.received(14).isEmpty());
         Play.press(Play.FIRE);
         Play.type("cdef");
@@ -85,11 +70,7 @@ public class WorldTest {
         Play.logIn("dave", "secret");
         Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
         Play.press(Play.FIRE);
-        Play.await("the confirmation", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.loaded != null;
-            }
-        });
+        Play.await("the confirmation", Play.dialogShown());
         Play.press(Play.LEFT_SOFT);
         Play.await("the list without it", new Callable<Boolean>() {
             public Boolean call() {
