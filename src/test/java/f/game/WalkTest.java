@@ -27,8 +27,7 @@ public class WalkTest {
     static World.Hero enter(String name, int map) throws Exception {
         Play.start();
         World.Hero hero = Play.server.world.register(name, "secret").heroes.get(0);
-        GameMap place = Play.server.world.maps.get(map);
-        Play.server.world.place(hero, map, place.entryX * 16 + 8, place.entryY * 16 + 8);
+        Play.server.world.placeAtEntry(hero, Play.server.world.maps.get(map));
         Play.logInToWorld(name, "secret");
         return hero;
     }
