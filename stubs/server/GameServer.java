@@ -63,6 +63,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-14, new ClanDisbandHandler());
         HANDLERS.put(106, new AttackMonstersHandler());
         HANDLERS.put(31, new ReviveHandler());
+        HANDLERS.put(82, new PassHandler());
     }
 
     public final World world = new World();

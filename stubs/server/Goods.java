@@ -35,11 +35,16 @@ final class Goods {
             new Kind(3, "Axe", 0, 2000)};
     /** The kinds of stacks, numbered from 1. */
     static final Kind[] STACKS = {new Kind(1, "Herb", -1, 50)};
-    /** The kinds of potion: one a place in the client's table, the first (0) unused. */
-    static final String[] POTIONS = {"", "Red potion", "Blue potion", "", "", "", "", ""};
+    /**
+     * The kinds of potion: one a place in the client's table, the first (0) unused. The last (20)
+     * is the pass the NPC of type 10 asks for (CheckLifeAction reads its count, see PassHandler).
+     */
+    static final String[] POTIONS = {"", "Red potion", "Blue potion", "", "", "", "", "", "", "", "",
+            "", "", "", "", "", "", "", "", "", "Pass"};
     static final int RED_POTION = 1;
+    static final int PASS = 20;
     /** The hit points each kind of potion gives back. */
-    static final int[] HEALS = {0, 50, 0, 0, 0, 0, 0, 0};
+    static final int[] HEALS = {0, 50, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     static Kind worn(int id) {
         for (Kind kind : WORN) {

@@ -195,6 +195,8 @@ public final class World {
      * address, and a payload of under four characters).
      */
     public final List<String[]> services = new ArrayList<String[]>();
+    /** The seconds of the countdown the NPC of type 10 starts for a pass (case 82). */
+    public int passWait = 10;
     /** The link it hands out at login (case 37), a text and an address; none when null. */
     public String[] link;
     public final List<Lying> ground = new ArrayList<Lying>();
@@ -210,6 +212,8 @@ public final class World {
         meadow.exits.add(new int[] {10, 13, 2, 3, 3});
         meadow.npcs.add(new int[] {12, 8, 0});
         meadow.objects.add(new int[] {6, 6, 0});
+        // An NPC of type 10: on an ordinary map the client opens its menu of its own (its pass, 82).
+        meadow.npcs.add(new int[] {22, 8, 10});
         maps.put(meadow.id, meadow);
         // The forest is smaller than the screen: the world shows it with room around it.
         GameMap forest = new GameMap(2, "Forest", 8, 6, 3, 3);

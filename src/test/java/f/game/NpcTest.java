@@ -156,4 +156,34 @@ public class NpcTest {
         assertEquals(held, Actor2.itemList.size());
         assertSame(Game.display.target, Play.unit(MenuItemView.class, sword.item.id));
     }
+
+    @Test
+    public void theType10NpcsPassEntryStartsTheCountdownOnlyWithAPass() throws Exception {
+        for (int held = 0; held <= 1; held++) {
+            Play.hero().potions[20] = held;
+            enterAt(1, 22, 7);
+            Play.await("the type-10 NPC as the target", targeting(Creature.class));
+            assertEquals(10, ((Creature) Game.display.target).type);
+            Play.press(Play.FIRE);
+            Play.await("the NPC's menu", Play.menuShown());
+            assertEquals(3, Game.hud.items.size());
+            int asked = Play.server.received(82).size();
+            Play.press(Play.DOWN);
+            Play.press(Play.FIRE);
+            if (held == 0) {
+                Play.await("the client's own refusal", Play.scrollTextShown());
+                Play.idle(500);
+                assertEquals(asked, Play.server.received(82).size());
+                assertEquals(0, Game.display.player.reviveCountdown);
+            }
+        }
+        Play.await("the countdown", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.reviveCountdown > 0;
+            }
+        });
+        assertEquals(Play.server.world.passWait, Game.display.player.reviveCountdown);
+        assertEquals(Play.server.world.passWait, Game.display.player.reviveTotal);
+        assertEquals(0, Play.hero().potions[20]);
+    }
 }
