@@ -4112,7 +4112,7 @@ extends BaseScreen
                     }
                     if (objectData.damage > 0) {
                         for (int i = 0; i < objectData.hitCount; i++) {
-                            Game.display.addLabel(new StringBuffer(GameWorld.strings[86]).append(objectData.damage).toString(), 0,
+                            Game.display.addLabel(new StringBuffer(String.valueOf(GameWorld.strings[86])).append(objectData.damage).toString(), 0,
                                     enemy.idX + (i % 2 == 0 ? 0 : -20),
                                     enemy.idY - (i % 2 == 0 ? 20 : 30), 1, -2);
                         }

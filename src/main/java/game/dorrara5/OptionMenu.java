@@ -129,7 +129,7 @@ public final class OptionMenu {
                 value = (String)secondItems.elementAt(index);
             }
         }
-        if (value.startsWith(stringTable[0])) {
+        if (value.startsWith(String.valueOf(stringTable[0]))) {
             String displayValue = value.substring(1);
             GameWorld.showFloatingText(target, displayValue, 100);
         } else {
