@@ -2,8 +2,10 @@
  * The game-server stand-in (see GameServer): the player attacks the monsters around his target
  * (106: skill, count, monster units). Each loses the player's attack in hit points, all in one
  * answer as case 101 reads it (attacker, skill, damage, then each monster's hit points left). A
- * monster brought to 0 dies: it leaves the map (case 20). The first monster, if still standing,
- * strikes back (case 10) and the player loses the monster's attack in hit points.
+ * monster brought to 0 dies: the kill (case 17: the monster, the player, skill, damage, no
+ * effect, nothing dropped), which counts for the player's quests (see QuestHandler.killed), then
+ * it leaves the map (case 20). The first monster, if still standing, strikes back (case 10) and
+ * the player loses the monster's attack in hit points.
  */
 package server;
 
@@ -43,6 +45,15 @@ final class AttackMonstersHandler implements Handler {
         session.send(p);
         for (World.Monster monster : hit) {
             if (monster.hp == 0) {
+                Packet kill = new Packet(17);
+                kill.writeShort(monster.unit);
+                kill.writeShort(hero.unit);
+                kill.writeByte(skill);
+                kill.writeInt(hero.attack);
+                kill.writeByte(0);
+                kill.writeByte(0);
+                session.send(kill);
+                QuestHandler.killed(session, hero, monster);
                 Packet gone = new Packet(20);
                 gone.writeByte(1); // a monster
                 gone.writeShort(monster.unit);

@@ -22,24 +22,41 @@ final class ConfirmHandler implements Handler {
         synchronized (session.world) {
             hero.quests.add((int) quest.id);
         }
-        session.send(taken(quest));
+        session.send(taken(quest, hero));
     }
 
     /**
-     * Case -64, the quests taken: one, with its id, the first place, its name, the type of the NPC
-     * it goes back to, what that NPC says then, its task, and what it brings.
+     * Case -64, the quests taken: one, with its id, the first place and its name. A quest whose
+     * goal is not met yet is under way (state 2): a kill task, its task, the type of the NPC it
+     * goes back to, what it brings, and its one goal (the monsters' type, how many killed, how
+     * many to kill). Otherwise it goes back (state 1): the type of the NPC, what that NPC says
+     * then, its task, and what it brings.
      */
-    static Packet taken(World.Quest quest) throws IOException {
+    static Packet taken(World.Quest quest, World.Hero hero) throws IOException {
+        int killed = QuestHandler.killed(hero, quest);
+        boolean underWay = killed < quest.count;
         Packet p = new Packet(-64);
-        p.writeByte(1);
+        p.writeByte(underWay ? 2 : 1);
         p.writeByte(1);
         p.writeShort(quest.id);
         p.writeByte(0);
         p.writeUTF(quest.name);
+        if (underWay) {
+            p.writeByte(0);
+            p.writeUTF(quest.task);
+            p.writeByte(quest.back);
+            p.writeByte(0);
+            p.writeUTF(quest.gold + " gold");
+            p.writeByte(1);
+            p.writeShort(quest.monster);
+            p.writeShort(killed);
+            p.writeShort(quest.count);
+            return p;
+        }
         p.writeByte(quest.back);
         p.writeUTF("Well done.");
         p.writeUTF(quest.task);
-        p.writeUTF("");
+        p.writeUTF(quest.gold + " gold");
         return p;
     }
 }

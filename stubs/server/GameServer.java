@@ -51,6 +51,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-30, new NpcMenuHandler());
         HANDLERS.put(-31, new PromptHandler());
         HANDLERS.put(-32, new ConfirmHandler());
+        HANDLERS.put(-64, new QuestHandler());
         HANDLERS.put(18, new PickUpHandler());
         HANDLERS.put(27, new SayHandler());
         HANDLERS.put(-5, new WhisperHandler());

@@ -34,7 +34,7 @@ final class SelectHandler implements Handler {
             Goods.sendAll(session, hero);
             session.send(Skills.tables(hero));
             for (int quest : hero.quests) {
-                session.send(ConfirmHandler.taken(session.world.quest(quest)));
+                session.send(ConfirmHandler.taken(session.world.quest(quest), hero));
             }
             session.send(MapHandler.enter(session.world.maps.get(hero.map), hero, true));
             session.send(ActivityHandler.list(session.world));

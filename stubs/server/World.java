@@ -7,6 +7,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,6 +62,8 @@ public final class World {
         public final List<String> won = new ArrayList<String>();
         /** The ids of the quests it took. */
         public final List<Integer> quests = new ArrayList<Integer>();
+        /** By the id of a quest it took: the monsters its goal asks for that it has killed since. */
+        public final Map<Integer, Integer> killed = new HashMap<Integer, Integer>();
 
         Hero(int id, short unit, String name) {
             this.id = id;
@@ -124,7 +127,8 @@ public final class World {
 
     /**
      * A quest: its id, the type of the NPC that gives it and of the one it goes back to, its name
-     * and what it asks.
+     * and what it asks, its goal (how many monsters of a type to kill; none when the count is 0)
+     * and the gold it brings when handed in.
      */
     public static final class Quest {
         public final short id;
@@ -132,13 +136,19 @@ public final class World {
         public final int back;
         public final String name;
         public final String task;
+        public final int monster;
+        public final int count;
+        public final int gold;
 
-        Quest(int id, int npc, int back, String name, String task) {
+        Quest(int id, int npc, int back, String name, String task, int monster, int count, int gold) {
             this.id = (short) id;
             this.npc = npc;
             this.back = back;
             this.name = name;
             this.task = task;
+            this.monster = monster;
+            this.count = count;
+            this.gold = gold;
         }
     }
 
@@ -237,7 +247,10 @@ public final class World {
         prizes.add("Wooden shield");
         activities.add(new Activity("Meadow hunt", "Defeat the monsters of the meadow.", 0, null));
         activities.add(new Activity("Lucky wheel", "Spin the wheel for a prize.", 1, prizes));
-        quests.add(new Quest(1, 5, 0, "Clear the meadow", "Drive the beasts off the meadow"));
+        quests.add(new Quest(1, 5, 0, "Clear the meadow", "Drive the beasts off the meadow", 0, 0, 50));
+        // A hunt of the meadow's NPC, which goes back to it; nothing here offers it (on an ordinary
+        // map the client would offer it from its own list of quests, which is not played).
+        quests.add(new Quest(2, 0, 0, "Hunt the beast", "Bring down a beast of the meadow", 1, 1, 100));
     }
 
     /** Makes an account; a new account comes with one character named after it. */

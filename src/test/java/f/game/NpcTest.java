@@ -1,6 +1,7 @@
 package f.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,11 +12,13 @@ import org.junit.Test;
 
 import game.dorrara5.Actor2;
 import game.dorrara5.Creature;
+import game.dorrara5.Enemy;
 import game.dorrara5.Game;
 import game.dorrara5.GameWorld;
 import game.dorrara5.ItemInfo2;
 import game.dorrara5.MenuItem;
 import game.dorrara5.MenuItemView;
+import game.dorrara5.OptionMenu;
 import game.dorrara5.ScreenSwitchAction;
 import server.World;
 
@@ -155,5 +158,53 @@ public class NpcTest {
         assertEquals(pickUps, Play.server.received(18).size());
         assertEquals(held, Actor2.itemList.size());
         assertSame(Game.display.target, Play.unit(MenuItemView.class, sword.item.id));
+    }
+
+    @Test
+    public void aHuntIsCountedAsItsBeastFallsAndHandedInAtItsNpc() throws Exception {
+        final World.Hero hero = Play.hero();
+        hero.quests.clear();
+        hero.killed.clear();
+        hero.quests.add(2);
+        final World.Monster beast = Play.server.world.monsters.get(0);
+        beast.hp = beast.maxHp;
+        beast.x = 9 * 16 + 8;
+        beast.y = 9 * 16 + 8;
+        enterAt(1, 9, 8);
+        Play.await("the beast as the target", targeting(Enemy.class));
+        final OptionMenu hunt = GameWorld.panelA;
+        assertEquals(2, hunt.state);
+        assertEquals(0, hunt.currentList[0]);
+        FightTest.attackUntil("the beast down", new Callable<Boolean>() {
+            public Boolean call() {
+                return beast.hp == 0;
+            }
+        });
+        Play.await("the hunt to go back to its NPC", new Callable<Boolean>() {
+            public Boolean call() {
+                return GameWorld.panelA.state == 1;
+            }
+        });
+        assertEquals(1, hunt.currentList[0]);
+        assertTrue(GameWorld.panelA.describe().startsWith("Bring down a beast of the meadow"));
+        // A new start beside the NPC (where the beast fell, its effects stay the nearest target):
+        // the stand-in holds the goal met, and the hunt is to go back.
+        enterAt(1, 12, 7);
+        assertEquals(1, GameWorld.panelA.state);
+        Play.await("the meadow's NPC as the target", targeting(Creature.class));
+        final int gold = hero.gold;
+        Play.press(Play.FIRE);
+        Play.await("the NPC's menu", Play.menuShown());
+        assertTrue(((MenuItem) Game.hud.items.elementAt(0)).label.endsWith("Hunt the beast"));
+        Play.press(Play.FIRE);
+        Play.await("the reward", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.gold == gold + 100;
+            }
+        });
+        assertEquals(gold + 100, hero.gold);
+        assertFalse(hero.quests.contains(2));
+        assertEquals(3, GameWorld.panelA.state);
+        assertEquals("", GameWorld.panelA.describe());
     }
 }
