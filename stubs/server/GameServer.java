@@ -62,6 +62,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-17, new ClanNoticeHandler());
         HANDLERS.put(-14, new ClanDisbandHandler());
         HANDLERS.put(106, new AttackMonstersHandler());
+        HANDLERS.put(-67, new AttackPlayerHandler());
         HANDLERS.put(31, new ReviveHandler());
     }
 

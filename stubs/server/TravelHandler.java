@@ -8,6 +8,8 @@ package server;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 final class TravelHandler implements Handler {
     public void handle(Session session, DataInputStream in) throws IOException {
@@ -18,15 +20,17 @@ final class TravelHandler implements Handler {
         }
     }
 
-    /** Case 80: the travel tool's list for the one map phase: each map, at no charge. */
+    /** Case 80: the travel tool's list for the one map phase: each map but the arena, at no charge. */
     static Packet tools(World world) throws IOException {
+        List<GameMap> places = new ArrayList<GameMap>(world.maps.values());
+        places.remove(world.arena);
         Packet p = new Packet(80);
         p.writeByte(1);
-        p.writeByte(world.maps.size());
-        for (GameMap map : world.maps.values()) {
+        p.writeByte(places.size());
+        for (GameMap map : places) {
             p.writeByte(map.id);
         }
-        for (int i = 0; i < world.maps.size() * 3; i++) {
+        for (int i = 0; i < places.size() * 3; i++) {
             p.writeShort(0); // two columns the travel menu does not read, then the price
         }
         return p;

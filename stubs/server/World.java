@@ -2,7 +2,7 @@
  * The game-server stand-in (see GameServer): the small state it keeps in memory, shared by all
  * sessions: the accounts and their characters (with their friends, clan and party), the maps,
  * the monsters and the things lying on them, the quests the NPCs give, and the clans. It starts
- * with a second player of its own, standing on the first map.
+ * with a second player of its own, standing on the first map; on the arena players may fight.
  */
 package server;
 
@@ -199,6 +199,8 @@ public final class World {
     public String[] link;
     public final List<Lying> ground = new ArrayList<Lying>();
     public final List<Quest> quests = new ArrayList<Quest>();
+    /** The arena, which the travel tool does not list. */
+    public final GameMap arena;
     /** The stand-in's own second player. */
     public final Hero second;
     private int nextId = 1000;
@@ -223,6 +225,9 @@ public final class World {
         hall.npcs.add(new int[] {4, 12, Goods.SHOP});
         hall.npcs.add(new int[] {16, 12, Goods.MARKET});
         maps.put(hall.id, hall);
+        // The arena: one of the maps on which the client lets a player attack another (112).
+        arena = new GameMap(112, "Arena", 20, 20, 10, 10);
+        maps.put(arena.id, arena);
         second = register("mira", "mira").heroes.get(0);
         place(second, 1, 13 * 16 + 8, 10 * 16 + 8);
         second.playing = true;

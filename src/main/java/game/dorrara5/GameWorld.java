@@ -1111,12 +1111,12 @@ extends BaseScreen
             Sprite3 s;
             s = (Sprite3)units.elementAt(i);
             if (s.idX > minX && s.idX < maxX && s.idY > minY && s.idY < maxY) {
-                // Excludes kinds 127, 10, 11 and 12, and kind 0 in the player's own group. With
+                // Excludes kinds 127, 10, 11 and 12, and the player himself. With
                 // autoAttack on, a sprite passes only if the auto screen's first option is on, the map
                 // is 0, 201, 70 or 80, the map has events, or the sprite is not available and is not
                 // kind 126, 2 or 0.
                 if (s.frameIndex2 != (0x373 ^ 0x30c) && s.active
-                        && (s.frameIndex2 != 0 || s.groupId != player.groupId)
+                        && (s.frameIndex2 != 0 || s.cursorRow2 != player.cursorRow2)
                         && s.frameIndex2 != (0x108 ^ 0x102)
                         && s.frameIndex2 != (268 - 257)
                         && s.frameIndex2 != (663 - 487 ^ 0xbc)
@@ -1214,12 +1214,12 @@ extends BaseScreen
     }
 
     /**
-     * Find the kind-0 object with the given group id.
+     * Find the kind-0 object with the given id.
      */
     private Sprite3 findObjectByKey(int key) {
         for (int i = 459 - 127 ^ 0x14c; i < units.size(); i++) {
             Sprite3 t;
-            if ((t = (Sprite3) units.elementAt(i)) != null && t.frameIndex2 == 0 && t.groupId == key) {
+            if ((t = (Sprite3) units.elementAt(i)) != null && t.frameIndex2 == 0 && t.cursorRow2 == key) {
                 return t;
             }
         }
@@ -3846,7 +3846,7 @@ extends BaseScreen
                         // never divides. Damage 100 with animT 3 shows three labels of 33. They
                         // alternate between offset (0, -20) and offset (-20, -30).
                         Game.display.addLabel(
-                                new StringBuffer(strings[86]).append(damage / animT).toString(),
+                                new StringBuffer(String.valueOf(strings[86])).append(damage / animT).toString(),
                                 0,
                                 actor.idX + (i % 2 == 0 ? 0 : -20),
                                 actor.idY - (i % 2 == 0 ? 20 : 30),

@@ -83,7 +83,6 @@ public abstract class Sprite3 {
     public int phase;
     public byte faction;
     public byte group;
-    public short groupId;
     public byte role;
     public byte lane;
     public byte team;

@@ -50,8 +50,8 @@ public class ChatTest {
 
     /**
      * Opens the player menu on the second player: the user taps him while he is the target. The
-     * test keeps him the target: the client's own target search, which sets the target every ten
-     * frames, picks no player yet (it reads active and groupId, which nothing sets for them).
+     * test keeps him the target: the client's own target search sets the target every ten frames
+     * and may pick another unit.
      */
     static void playerMenu() throws Exception {
         held = second();

@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
+import game.dorrara5.Actor2;
 import game.dorrara5.Enemy;
 import game.dorrara5.Game;
 import game.dorrara5.GameWorld;
@@ -121,6 +122,38 @@ public class FightTest {
         assertEquals(0, attack.readByte()); // the plain attack, from the slot under the attack key
         assertEquals(1, attack.readByte());
         assertEquals(monster.unit, attack.readShort());
+    }
+
+    @Test
+    public void attackingAnotherPlayerLowersHisHitPoints() throws Exception {
+        Play.start();
+        hero = Play.hero();
+        final World.Hero other = Play.server.world.second;
+        // On the arena, a map where the client lets players fight, the stand-in's second player
+        // stands a tile below the player.
+        GameMap arena = Play.server.world.arena;
+        Play.server.world.placeAtEntry(hero, arena);
+        Play.server.world.place(other, arena.id, hero.x, hero.y + 16);
+        hero.hp = hero.maxHp;
+        other.hp = other.maxHp;
+        Play.logInToWorld("hero", "secret");
+        Play.await("the other player as target", new Callable<Boolean>() {
+            public Boolean call() {
+                Actor2 seen = (Actor2) Play.unit(Actor2.class, other.unit);
+                return seen != null && seen.health == other.maxHp && Game.display.target == seen;
+            }
+        });
+        final Actor2 seen = (Actor2) Play.unit(Actor2.class, other.unit);
+        Play.press(Play.FIRE);
+        Play.await("the hit", new Callable<Boolean>() {
+            public Boolean call() {
+                return other.hp < other.maxHp && seen.health == other.hp;
+            }
+        });
+        assertEquals(other.maxHp - hero.attack, seen.health);
+        DataInputStream attack = Play.server.received(-67).get(0).input();
+        assertEquals(other.unit, attack.readShort());
+        assertEquals(0, attack.readByte()); // the plain attack
     }
 
     @Test
