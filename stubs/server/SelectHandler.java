@@ -59,7 +59,7 @@ final class SelectHandler implements Handler {
         p.writeShort(0); // agility
         p.writeShort(0); // vitality
         p.writeByte(0); // pk mode
-        p.writeByte(1); // bag pages
+        p.writeByte(hero.pages); // bag pages
         for (int i = 0; i < 8; i++) {
             p.writeShort(0); // stat points, critical, dodge, hit rate, resists, damage range
         }

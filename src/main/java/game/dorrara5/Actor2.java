@@ -388,8 +388,8 @@ public class Actor2 extends Actor {
     }
 
     public final boolean isSatisfied() {
-        // True once countActive() exceeds 42 times player.maxEnergy.
-        if (countActive() > Game.display.player.maxEnergy * (548 - 430 ^ 0x5c)) {
+        // True once countActive() exceeds 42 times the player's bag pages (GameCanvas.facing).
+        if (countActive() > Game.display.player.facing * (548 - 430 ^ 0x5c)) {
             return (535 - 93 ^ 0x1bb) != 0;
         } else {
             return 789 - 789 != 0;

@@ -112,8 +112,8 @@ public abstract class Sprite3 {
     public short hitPower;
     public short hitKind;
     /**
-     * The pages of 42 places the bag holds (TargetAction's maxEnergy in the first commit, a
-     * sibling's bagPages and pageCount): no caller in any copy sets it, so it keeps its one page.
+     * TargetAction's name in the first commit for the bag's pages of 42 places; PacketHandler
+     * receives them as GameCanvas.facing, which the readers read.
      */
     public byte maxEnergy = 1;
     /** Character stats, as the server sends them at login and for other players. */

@@ -41,7 +41,7 @@ public final class TargetAction implements Action {
          selected = (ItemInfo2)Game.display.enemies.elementAt(this.target.mapWidth);
       }
 
-      if(Game.display.player.countActive() >= (394 - 352) * Game.display.player.maxEnergy) {
+      if(Game.display.player.countActive() >= (394 - 352) * Game.display.player.facing) {
          Board2.placeItem(this.target, strings[384 - 237 - (213 - 66)], this.target.mapWidth % this.target.columns * (961 - 463 ^ 0x1e0), this.target.mapWidth / this.target.columns * (174 - 156));
          return;
       }

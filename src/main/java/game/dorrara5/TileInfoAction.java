@@ -41,7 +41,7 @@ public final class TileInfoAction implements Action {
             itemInfo2 = (ItemInfo2) Game.display.enemies.elementAt(this.cursor.cursor);
         }
         ItemInfo2 chosen = itemInfo2;
-        if (Game.display.player.countActive() >= (573 - 352 ^ 0xf7) * Game.display.player.maxEnergy) {
+        if (Game.display.player.countActive() >= (573 - 352 ^ 0xf7) * Game.display.player.facing) {
             Board.showTip(this.cursor, strings[(0x132 ^ 0x56) - (485 - 208 ^ 0x71)], (cursor.cursor % cursor.columns) * (0x172 ^ 0x160), (cursor.cursor / cursor.columns) * (0x94 ^ 0x86));
             return;
         }

@@ -322,7 +322,16 @@ public class BoardTest {
 
     @Test
     public void buyingAtTheShopTakesTheGoldAndTooLittleGoldIsRefused() throws Exception {
-        final World.Hero hero = enter("gus", above(4, 12));
+        final World.Hero hero = enter("gus", new Setup() {
+            public void on(World.Hero hero) {
+                above(4, 12).on(hero);
+                // a bag of two pages whose first is full: what is bought goes on the second
+                hero.pages = 2;
+                while (hero.bag.size() < 42) {
+                    hero.bag.add(Play.server.world.newItem(2, 1));
+                }
+            }
+        });
         final int gold = hero.gold;
         final int held = hero.bag.size();
         openShop();
