@@ -20,10 +20,42 @@ public final class GameMap {
     public final List<int[]> exits = new ArrayList<int[]>();
     /** NPCs: tile x, tile y, type. */
     public final List<int[]> npcs = new ArrayList<int[]>();
+    /** Animated entries (case -50). */
+    public final List<Animated> animated = new ArrayList<Animated>();
     /** Objects: tile x, tile y, frame. */
     public final List<int[]> objects = new ArrayList<int[]>();
     /** An event map: there the client talks to an NPC through the server (23). */
     public boolean events;
+
+    /**
+     * An animated entry of the map, as the client's case -50 keeps it (GameWorld.addEntry): a
+     * name, an id (also the kind its mark is looked up by), its sprite (slot 4200 on), its place
+     * in pixels, a frame's width and height, the number of frames, and its layer (1: the client
+     * animates it, and keeps it as well among the sprites that stand in the player's way).
+     */
+    public static final class Animated {
+        public final String name;
+        public final short id;
+        public final short sprite;
+        public final short x;
+        public final short y;
+        public final short width;
+        public final short height;
+        public final byte frames;
+        public final byte layer;
+
+        Animated(String name, int id, int sprite, int x, int y, int width, int height, int frames, int layer) {
+            this.name = name;
+            this.id = (short) id;
+            this.sprite = (short) sprite;
+            this.x = (short) x;
+            this.y = (short) y;
+            this.width = (short) width;
+            this.height = (short) height;
+            this.frames = (byte) frames;
+            this.layer = (byte) layer;
+        }
+    }
 
     GameMap(int id, String name, int width, int height, int entryX, int entryY) {
         this.id = id;

@@ -1,9 +1,9 @@
 /*
  * The game-server stand-in (see GameServer): the map request (12: map, x, y). -500 is the
- * client's word that it has loaded the map: the units around the player follow (case 4), then the
- * kinds of goods and the things lying on the map (cases 25 and -55, see Ground). Any other map the
- * stand-in keeps is a map change: the player goes to its entry tile and gets the map (case 12 with
- * its bytes).
+ * client's word that it has loaded the map: the units around the player follow (case 4) and the
+ * map's animated entries (case -50), then the kinds of goods and the things lying on the map
+ * (cases 25 and -55, see Ground). Any other map the stand-in keeps is a map change: the player
+ * goes to its entry tile and gets the map (case 12 with its bytes).
  */
 package server;
 
@@ -18,6 +18,9 @@ final class MapHandler implements Handler {
         }
         if (map == -500) {
             session.send(unitsAround(session.world, session.hero));
+            for (GameMap.Animated entry : session.world.maps.get(session.hero.map).animated) {
+                session.send(animated(entry));
+            }
             session.send(Goods.kinds());
             session.send(Ground.lying(session.world, session.hero.map));
             return;
@@ -72,6 +75,21 @@ final class MapHandler implements Handler {
                 }
             }
         }
+        return p;
+    }
+
+    /** Case -50: an animated entry of the map, its fields in the order the case reads them. */
+    static Packet animated(GameMap.Animated entry) throws IOException {
+        Packet p = new Packet(-50);
+        p.writeUTF(entry.name);
+        p.writeShort(entry.id);
+        p.writeShort(entry.sprite);
+        p.writeShort(entry.x);
+        p.writeShort(entry.y);
+        p.writeShort(entry.width);
+        p.writeShort(entry.height);
+        p.writeByte(entry.frames);
+        p.writeByte(entry.layer);
         return p;
     }
 

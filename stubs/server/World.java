@@ -210,6 +210,7 @@ public final class World {
         meadow.exits.add(new int[] {10, 13, 2, 3, 3});
         meadow.npcs.add(new int[] {12, 8, 0});
         meadow.objects.add(new int[] {6, 6, 0});
+        meadow.animated.add(new GameMap.Animated("Fountain", 40, 3, 14 * 16 + 8, 13 * 16 + 8, 24, 32, 4, 1));
         maps.put(meadow.id, meadow);
         // The forest is smaller than the screen: the world shows it with room around it.
         GameMap forest = new GameMap(2, "Forest", 8, 6, 3, 3);
