@@ -6608,7 +6608,7 @@ extends BaseScreen
                     e3.deferredQueue = downX;
                     e3.eventQueue = downY;
                     e3.frameCount = priority;
-                    e3.layer = mapLayer;
+                    e3.status = mapLayer;
                     sprites.addElement(e3);
                     break;
                 }
@@ -6629,7 +6629,7 @@ extends BaseScreen
                         e.deferredQueue = downX;
                         e.eventQueue = downY;
                         e.frameCount = priority;
-                        creature.layer = mapLayer;
+                        s1.status = mapLayer;
                         break;
                     }
                 }
@@ -6654,7 +6654,7 @@ extends BaseScreen
                     e4.deferredQueue = downX;
                     e4.eventQueue = downY;
                     e4.frameCount = priority;
-                    creature.layer = mapLayer;
+                    s3.status = mapLayer;
                     return;
                 }
             }
@@ -6669,7 +6669,7 @@ extends BaseScreen
         e3.deferredQueue = downX;
         e3.eventQueue = downY;
         e3.frameCount = priority;
-        e3.layer = mapLayer;
+        e3.status = mapLayer;
         units.addElement(e3);
     }
 

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 import game.dorrara5.Actor2;
+import game.dorrara5.AnimatedSprite2;
 import game.dorrara5.Creature;
 import game.dorrara5.Enemy;
 import game.dorrara5.Game;
 import game.dorrara5.ItemSelectScreen;
 import game.dorrara5.LevelScreen;
 import game.dorrara5.TileMap;
+import server.Frame;
+import server.GameMap;
 import server.World;
 
 /** From the character list into the world, against the game-server stand-in. */
@@ -36,6 +41,38 @@ public class WorldTest {
             }
         });
         assertSame(Game.display, Game.currentScreen);
+    }
+
+    /** The map's animated entry (case -50) joins the world, which goes on stepping and painting it. */
+    @Test
+    public void theMapsAnimatedEntryJoinsTheWorldWhichGoesOnSteppingAndPaintingIt() throws Exception {
+        World.Hero hero = WalkTest.enter("finn", 1);
+        final GameMap.Animated fountain = Play.server.world.maps.get(hero.map).animated.get(0);
+        Play.await("the map's animated entry", new Callable<Boolean>() {
+            public Boolean call() {
+                Creature entry = (Creature) Play.unit(AnimatedSprite2.class, fountain.id);
+                return entry != null && fountain.name.equals(entry.name);
+            }
+        });
+        final int startX = Game.display.player.idX;
+        Play.canvas.keyPressed('6');
+        Play.await("the player a tile to the right", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.idX >= startX + 16;
+            }
+        });
+        Play.canvas.keyReleased('6');
+        Play.canvas.paint(Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight()).getGraphics()); // as the host draws it
+        Play.await("the entry's picture asked for as it is painted", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                for (Frame frame : Play.server.received(-51)) {
+                    if (frame.input().readShort() == 4200 + fountain.sprite) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 
     @Test
