@@ -228,6 +228,7 @@ public final class World {
         meadow.objects.add(new int[] {6, 6, 0});
         // An NPC of type 10: on an ordinary map the client opens its menu of its own (its pass, 82).
         meadow.npcs.add(new int[] {22, 8, 10});
+        meadow.animated.add(new GameMap.Animated("Fountain", 40, 3, 14 * 16 + 8, 13 * 16 + 8, 24, 32, 4, 1));
         maps.put(meadow.id, meadow);
         // The forest is smaller than the screen: the world shows it with room around it.
         GameMap forest = new GameMap(2, "Forest", 8, 6, 3, 3);
