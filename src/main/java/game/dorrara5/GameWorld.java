@@ -6613,7 +6613,7 @@ extends BaseScreen
                     break;
                 }
                 final Sprite3 s = (Sprite3)sprites.elementAt(i);
-                if (s != null && s.type == 2) {
+                if (s != null && s.frameIndex2 == 2) {
                     final Creature creature = (Creature)s;
                     final Sprite3 s1 = creature;
                     final AnimatedSprite2 e;
@@ -6640,7 +6640,7 @@ extends BaseScreen
         // objects, one in sprites and one in units.
         for (int n5 = units.size(), j = 0; j < n5; ++j) {
             final Sprite3 s2 = (Sprite3)units.elementAt(j);
-            if (s2 != null && s2.type == 2) {
+            if (s2 != null && s2.frameIndex2 == 2) {
                 final Creature creature = (Creature)s2;
                 final Sprite3 s3 = creature;
                 final AnimatedSprite2 e4;
@@ -6679,7 +6679,7 @@ extends BaseScreen
             final Sprite3 s = (Sprite3)units.elementAt(i);
             // Type 10 marks a CountdownLabel. A label with a matching id is reset in place rather
             // than added twice.
-            if (s.type == 10) {
+            if (s.frameIndex2 == 10) {
                 final CountdownLabel e;
                 if ((e = (CountdownLabel)s).cursorRow2 == id) {
                     e.reset(id, x, y, width, text, time, duration, flag, kind, style);
