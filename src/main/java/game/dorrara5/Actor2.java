@@ -2676,7 +2676,7 @@ public class Actor2 extends Actor {
         targetX = idX;
         targetY = idX;
         offsetX16 = (short) BitmapFont.fontMenu.measureWidth(name);
-        energy = health;
+        timer = health;
         priority = sharedData[classId];
         applyEffects(effectKind, drawOffsets);
         if (delayTicks > 0) {
