@@ -2457,7 +2457,7 @@ extends BaseScreen
 					}
 					warnedNoMana = false;
 					Actor actor1 = (Actor) target;
-					if ((actor1.timer <= 0 || actor1.health <= 0) && actor1.kind == 0) {
+					if ((actor1.timer <= 0 || actor1.health <= 0) && actor1.frameIndex2 == 0) {
 						return;
 					}
 					int range = LookupTables.lookupFlag((byte) skill);
@@ -2495,10 +2495,10 @@ extends BaseScreen
 							boolean combo = LookupTables.containsExcluded(player.combatState, skill);
 							Vector v = new Vector();
 							if (combo) {
-								if (actor1.kind == 1) {
+								if (actor1.frameIndex2 == 1) {
 									player.animator.clearEntries(v = findNearbyUnits(actor1, LookupTables.checkExcluded(player.combatState, skill)));
 								}
-								else if (actor1.kind == 0) {
+								else if (actor1.frameIndex2 == 0) {
 									v.addElement(actor1);
 									player.animator.clearEntries(v);
 								}

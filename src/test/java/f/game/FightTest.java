@@ -151,9 +151,20 @@ public class FightTest {
             }
         });
         assertEquals(other.maxHp - hero.attack, seen.health);
+        assertTrue(seen.moveState != 3); // hit points left: he is not down
         DataInputStream attack = Play.server.received(-67).get(0).input();
         assertEquals(other.unit, attack.readShort());
         assertEquals(0, attack.readByte()); // the plain attack
+        other.hp = hero.attack; // the next blow takes what is left
+        attackUntil("the other player down", new Callable<Boolean>() {
+            public Boolean call() {
+                return seen.health == 0 && seen.moveState == 3;
+            }
+        });
+        Play.idle(1000);
+        Play.press(Play.FIRE);
+        Play.idle(300);
+        assertEquals(2, Play.server.received(-67).size()); // a fallen player is not attacked again
     }
 
     @Test
