@@ -89,7 +89,11 @@ public abstract class Sprite3 {
     public byte tag;
     /** -1 while the sprite has no colour of its own. */
     public byte colorIndex;
-    public boolean visible;
+    /**
+     * While set, the world takes the sprite off the map once it is finished (isRemovable). It starts
+     * set; updateUnit gives the server's units the server's flag.
+     */
+    public boolean visible = true;
     /** Can be picked as a target. */
     public boolean active = true;
     public boolean engaged;

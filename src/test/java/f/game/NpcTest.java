@@ -217,10 +217,16 @@ public class NpcTest {
         });
         assertEquals(1, hunt.currentList[0]);
         assertTrue(GameWorld.panelA.describe().startsWith("Bring down a beast of the meadow"));
-        // A new start beside the NPC (where the beast fell, its effects stay the nearest target):
-        // the stand-in holds the goal met, and the hunt is to go back.
-        enterAt(1, 12, 7);
-        assertEquals(1, GameWorld.panelA.state);
+        // The NPC stands in the box beside the fallen beast. With a pointer the game keeps its target
+        // while the box holds anything: a look where nothing is drops it, and a look back takes the
+        // nearest, which is the NPC once the effects the beast left are over.
+        Play.press('4');
+        Play.await("no target", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.target == null;
+            }
+        });
+        Play.press('8');
         Play.await("the meadow's NPC as the target", targeting(Creature.class));
         final int gold = hero.gold;
         Play.press(Play.FIRE);
