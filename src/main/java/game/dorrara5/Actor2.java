@@ -577,7 +577,7 @@ public class Actor2 extends Actor {
         this.eventQueue = (short) (0x36f ^ 0x34f);
         this.deferredQueue = (short) (0x45 ^ 0x6d);
         this.health = 921 - 453 ^ 0x1d5;
-        this.energy = 0x37d ^ 0x37c;
+        this.timer = 0x37d ^ 0x37c;
         this.direction = (short) Actor.random.nextInt(610 - 606);
         // This replaces the 0 set above, so AI timing counts from construction.
         this.lastUpdateTime = System.currentTimeMillis();
@@ -917,19 +917,19 @@ public class Actor2 extends Actor {
 
 		if (hud > 0) {
 			hud--;
-			// When the countdown reaches zero, health takes energy, raised to 0 if it was
+			// When the countdown reaches zero, health takes timer, raised to 0 if it was
 			// negative.
 			if (hud == 0) {
-				if (energy < 0) {
-					energy = 0;
+				if (timer < 0) {
+					timer = 0;
 				}
-				health = energy;
+				health = timer;
 			}
 		}
 
 		// The phase check makes this fire once; without it, a pending action would be queued on
 		// every tick.
-		if (moveState != 3 && energy <= 0 && combo != 0) {
+		if (moveState != 3 && timer <= 0 && combo != 0) {
 			moveState = 3;
 			frame32 = 0;
 			Game.display.showEffect(
@@ -1100,7 +1100,7 @@ public class Actor2 extends Actor {
 				}
 				break;
 			case 3:
-				if (this.health > 0 && energy > 0) {
+				if (this.health > 0 && timer > 0) {
 					moveState = 0;
 				}
 
@@ -2641,7 +2641,7 @@ public class Actor2 extends Actor {
         // short range.
         if (prop.text.equals(strings[757 - 629 - (0x1be ^ 0x1fd) ^ 349 - 292])) {
             // Sets both fields, so getHealth and getTimer both return the new value.
-            energy = health = prop.kind;
+            timer = health = prop.kind;
         }
         if (prop.text.equals(strings[(0x30e ^ 0xc4) - (0x2d9 ^ 0x11c)])) {
             cellY = prop.kind;
@@ -2781,7 +2781,7 @@ public class Actor2 extends Actor {
      * The argument is ignored, and status always becomes 3.
      */
     public final void setFlag(int value){ status = (byte)(183 - 180); }
-    public final int getHealth(){ return energy; }
+    public final int getHealth(){ return timer; }
     /**
      * True whenever colorIndex differs from -1, in which case getStat returns colorIndex.
      */

@@ -4337,7 +4337,7 @@ extends BaseScreen
 					this.player.moveState = (byte) 0;
 					this.player.resting = false;
 				}
-				this.player.health = this.player.displayHp = casterLevel;
+				this.player.health = this.player.timer = casterLevel;
 				if (enemy.typeId == 90) {
 					addLabel(attackPower != 0 ? new StringBuffer(String.valueOf(strings[86])).append(attackPower).toString()
 							: strings[91],
@@ -4381,7 +4381,7 @@ extends BaseScreen
 				Actor2 actor;
 				if ((actor = (Actor2) findById(targetId)) != null) {
 					enemy.setTarget(actor);
-					actor.health = actor.displayHp = casterLevel;
+					actor.health = actor.timer = casterLevel;
 					if (actor.health <= 0) {
 						actor.moveState = (byte) 3;
 					}
@@ -5472,7 +5472,7 @@ extends BaseScreen
 				this.player.maxMana = maxCp;
 				this.player.health = equippedMap;
 				this.player.health = curHP;
-				this.player.displayHp = curHP;
+				this.player.timer = curHP;
 				// alertPending 3 is cleared, with a message, only once hp is back above zero.
 				if (this.player.alertPending == 3 && this.player.health > 0) {
 					this.player.alertPending = 0;
@@ -5485,7 +5485,7 @@ extends BaseScreen
 					Sprite3 entity = (Sprite3) this.units.elementAt(i);
 					if (entity.frameIndex2 == 0 && entity.cursorRow2 == playerId) {
 						((Actor2) entity).health = curHP;
-						((Actor2) entity).displayHp = curHP;
+						((Actor2) entity).timer = curHP;
 						((Actor2) entity).mana = cp;
 						((Actor2) entity).maxMana = maxCp;
 						((Actor2) entity).health = equippedMap;

@@ -1076,7 +1076,7 @@ public final class PacketHandler extends SwitchTable {
                         player.cursorRow2 = packet.getInput().readShort();
                         player.name = packet.getInput().readUTF();
                         player.offsetX16 = (short) BitmapFont.fontPunctuation.measureWidth(player.name);
-                        player.health = player.displayHp = packet.getInput().readInt();
+                        player.health = player.timer = packet.getInput().readInt();
                         player.energy = packet.getInput().readInt();
                         player.mana = packet.getInput().readInt();
                         player.maxMana = packet.getInput().readInt();

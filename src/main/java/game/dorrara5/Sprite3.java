@@ -51,7 +51,7 @@ public abstract class Sprite3 {
     public short cacheA;
     public short cacheB;
     public short cacheC;
-    /** Countdown before a downed actor takes its energy back. */
+    /** Countdown before an actor's health takes its second hit points, timer. */
     public int hud;
     public byte stateCode;
     public int combo;
