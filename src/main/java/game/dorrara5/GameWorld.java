@@ -1787,9 +1787,9 @@ extends BaseScreen
 			{
                 if (player.enabled)
                 {
-                    if (target != null && target.stateCode != 2
-                            && target.stateCode != 0
-                            && target.stateCode != 126)
+                    if (target != null && target.frameIndex2 != 2
+                            && target.frameIndex2 != 0
+                            && target.frameIndex2 != 126)
                     {
                         Game.keys[5] = true;
                     }
@@ -1800,11 +1800,11 @@ extends BaseScreen
 				}
 				else
 				{
-					if (target != null && target.stateCode != 2 && target.stateCode != 126)
+					if (target != null && target.frameIndex2 != 2 && target.frameIndex2 != 126)
 					{
 						boolean retargeted = false;
-						// A target in state 0 that is not ready is skipped for the next one.
-						if (target.stateCode == 0 && !target.ready)
+						// A target of kind 0 (a player) that is not ready is skipped for the next one.
+						if (target.frameIndex2 == 0 && !target.ready)
 						{
 							cycleTarget(false);
 							retargeted = true;

@@ -15,6 +15,7 @@ import game.dorrara5.Actor2;
 import game.dorrara5.Enemy;
 import game.dorrara5.Game;
 import game.dorrara5.GameWorld;
+import game.dorrara5.Sprite3;
 import server.Frame;
 import server.GameMap;
 import server.Skills;
@@ -239,11 +240,22 @@ public class FightTest {
         Play.press(Play.FIRE); // its first mode: hunting
         Play.await("the world", Play.showing(Game.display));
         assertTrue(GameWorld.autoAttack);
+        // The map's fountain (of kind 2, as an NPC) and the second player stand in reach too:
+        // once on the monster, the hunt keeps to it while it lives.
+        final List<Sprite3> others = new ArrayList<Sprite3>();
         Play.await("the monster dead", new Callable<Boolean>() {
+            boolean onMonster;
             public Boolean call() {
-                return monster.hp == 0 && enemy() == null;
+                Enemy enemy = enemy();
+                Sprite3 target = Game.display.target;
+                onMonster |= enemy != null && target == enemy;
+                if (onMonster && enemy != null && enemy.health > 0 && target != enemy) {
+                    others.add(target);
+                }
+                return monster.hp == 0 && enemy == null;
             }
         });
+        assertTrue("the hunt left the monster for " + others, others.isEmpty());
         assertEquals(monster.maxHp / hero.attack, sent(106).size());
     }
 
