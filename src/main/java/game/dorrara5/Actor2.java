@@ -1395,7 +1395,7 @@ public class Actor2 extends Actor {
                   this.healthBar.draw(g);
                }
 
-               if(this.stateCode == 3) {
+               if(this.moveState == 3) {
                   g.drawImage(Resources.barImage, this.idX - 10, this.idY - 27 + this.lives, 0);
                   // The badge blinks off on 2 ticks out of every 20.
                   if(Game.tickCount % 20 != 17 && Game.tickCount % 20 != 13) {
@@ -1740,7 +1740,7 @@ public class Actor2 extends Actor {
             }
             // This early return also skips super.paint and currentEffect, so an actor in state 3
             // shows only the icon and its badge.
-            if (stateCode == 3)
+            if (moveState == 3)
             {
                 // Draw icon with a blinking badge on top
                 g.drawImage(Resources.barImage, idX - 10, idY - 27 + lives, 0);

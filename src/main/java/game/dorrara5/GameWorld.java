@@ -4904,11 +4904,11 @@ extends BaseScreen
         if ((actor = (Actor2) this.findById(unitId)) == null) {
             return;
         }
-        // A limit of zero or less zeroes health and timer, sets stateCode to 3 and shows no label.
+        // A limit of zero or less zeroes health and timer, sets moveState to 3 and shows no label.
         if (limit <= (0x97 ^ 0x97)) {
             actor.health = (0x97 ^ 0x97);
             actor.timer = (0x341 ^ 0x341);
-            actor.stateCode = (byte) (0x15b ^ 0x158);
+            actor.moveState = (byte) (0x15b ^ 0x158);
             return;
         }
         switch (kind) {

@@ -53,7 +53,6 @@ public abstract class Sprite3 {
     public short cacheC;
     /** Countdown before a downed actor takes its energy back. */
     public int hud;
-    public byte stateCode;
     public int combo;
     public int cycleIndex;
     public boolean needsReset;
