@@ -1787,9 +1787,9 @@ extends BaseScreen
 			{
                 if (player.enabled)
                 {
-                    if (target != null && target.stateCode != 2
-                            && target.stateCode != 0
-                            && target.stateCode != 126)
+                    if (target != null && target.frameIndex2 != 2
+                            && target.frameIndex2 != 0
+                            && target.frameIndex2 != 126)
                     {
                         Game.keys[5] = true;
                     }
@@ -1800,11 +1800,11 @@ extends BaseScreen
 				}
 				else
 				{
-					if (target != null && target.stateCode != 2 && target.stateCode != 126)
+					if (target != null && target.frameIndex2 != 2 && target.frameIndex2 != 126)
 					{
 						boolean retargeted = false;
-						// A target in state 0 that is not ready is skipped for the next one.
-						if (target.stateCode == 0 && !target.ready)
+						// A target of kind 0 (a player) that is not ready is skipped for the next one.
+						if (target.frameIndex2 == 0 && !target.ready)
 						{
 							cycleTarget(false);
 							retargeted = true;
@@ -4904,11 +4904,11 @@ extends BaseScreen
         if ((actor = (Actor2) this.findById(unitId)) == null) {
             return;
         }
-        // A limit of zero or less zeroes health and timer, sets stateCode to 3 and shows no label.
+        // A limit of zero or less zeroes health and timer, sets moveState to 3 and shows no label.
         if (limit <= (0x97 ^ 0x97)) {
             actor.health = (0x97 ^ 0x97);
             actor.timer = (0x341 ^ 0x341);
-            actor.stateCode = (byte) (0x15b ^ 0x158);
+            actor.moveState = (byte) (0x15b ^ 0x158);
             return;
         }
         switch (kind) {

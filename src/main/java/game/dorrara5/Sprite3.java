@@ -53,7 +53,6 @@ public abstract class Sprite3 {
     public short cacheC;
     /** Countdown before an actor's health takes its second hit points, timer. */
     public int hud;
-    public byte stateCode;
     public int combo;
     public int cycleIndex;
     public boolean needsReset;
