@@ -1,7 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): a character chosen in the list (13: sub, character
  * id). Sub 1 plays it: the travel tables (cases 80 and 105), the player (case 3), the quests it
- * took (case -64), the map to enter (case 12 with the map's bytes) and the activities (case -66).
+ * took (case -64) and those offered to it (case -64 in mode 0), the map to enter (case 12 with the
+ * map's bytes) and the activities (case -66).
  * Sub 2 deletes it: the list without it (case 13).
  */
 package server;
@@ -36,6 +37,7 @@ final class SelectHandler implements Handler {
             for (int quest : hero.quests) {
                 session.send(ConfirmHandler.taken(session.world.quest(quest), hero));
             }
+            session.send(QuestHandler.offers(session.world, hero));
             session.send(MapHandler.enter(session.world.maps.get(hero.map), hero, true));
             session.send(ActivityHandler.list(session.world));
         }

@@ -260,8 +260,8 @@ public final class World {
         activities.add(new Activity("Meadow hunt", "Defeat the monsters of the meadow.", 0, null));
         activities.add(new Activity("Lucky wheel", "Spin the wheel for a prize.", 1, prizes));
         quests.add(new Quest(1, 5, 0, "Clear the meadow", "Drive the beasts off the meadow", 0, 0, 50));
-        // A hunt of the meadow's NPC, which goes back to it; nothing here offers it (on an ordinary
-        // map the client would offer it from its own list of quests, which is not played).
+        // A hunt of the meadow's NPC, which goes back to it; on an ordinary map the client offers it
+        // from its own list of quests (see QuestHandler.offers).
         quests.add(new Quest(2, 0, 0, "Hunt the beast", "Bring down a beast of the meadow", 1, 1, 100));
     }
 

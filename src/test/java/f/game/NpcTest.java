@@ -107,7 +107,7 @@ public class NpcTest {
         Play.press(Play.FIRE);
         Play.await("the NPC's menu", Play.menuShown());
         assertEquals(talks, Play.server.received(23).size()); // an ordinary map: the client's own menu
-        assertEquals(2, Game.hud.items.size());
+        assertEquals(3, Game.hud.items.size()); // with the hunt the NPC offers
         MenuItem quest = (MenuItem) Game.hud.items.elementAt(0);
         assertTrue(quest.label.endsWith("Clear the meadow"));
         assertTrue(quest.handler instanceof ScreenSwitchAction);
@@ -195,16 +195,40 @@ public class NpcTest {
         final World.Hero hero = Play.hero();
         hero.quests.clear();
         hero.killed.clear();
-        hero.quests.add(2);
         final World.Monster beast = Play.server.world.monsters.get(0);
         beast.hp = beast.maxHp;
-        beast.x = 9 * 16 + 8;
-        beast.y = 9 * 16 + 8;
-        enterAt(1, 9, 8);
-        Play.await("the beast as the target", targeting(Enemy.class));
+        beast.x = 12 * 16 + 8;
+        beast.y = 4 * 16 + 8;
+        // The meadow's NPC stands two tiles right of the player and two below, the beast two right
+        // and two above. The target box looks down first, where only the NPC stands. With a pointer
+        // the game keeps its target while the box holds anything: a look left, where nothing is,
+        // drops it, and a look up or down then takes the beast or the NPC.
+        enterAt(1, 10, 6);
+        Play.await("the meadow's NPC as the target", targeting(Creature.class));
+        Play.press(Play.FIRE);
+        Play.await("the NPC's menu", Play.menuShown());
+        assertEquals("Hunt the beast", ((MenuItem) Game.hud.items.elementAt(0)).label);
+        Play.press(Play.FIRE);
+        Play.await("the hunt's question", Play.scrollTextShown());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the hunt taken", new Callable<Boolean>() {
+            public Boolean call() {
+                return GameWorld.panelA != null && GameWorld.panelA.id == 2;
+            }
+        });
         final OptionMenu hunt = GameWorld.panelA;
         assertEquals(2, hunt.state);
         assertEquals(0, hunt.currentList[0]);
+        assertTrue(hero.quests.contains(2));
+        Callable<Boolean> noTarget = new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.target == null;
+            }
+        };
+        Play.press('4');
+        Play.await("no target", noTarget);
+        Play.press('2');
+        Play.await("the beast as the target", targeting(Enemy.class));
         FightTest.attackUntil("the beast down", new Callable<Boolean>() {
             public Boolean call() {
                 return beast.hp == 0;
@@ -217,20 +241,14 @@ public class NpcTest {
         });
         assertEquals(1, hunt.currentList[0]);
         assertTrue(GameWorld.panelA.describe().startsWith("Bring down a beast of the meadow"));
-        // The NPC stands in the box beside the fallen beast. With a pointer the game keeps its target
-        // while the box holds anything: a look where nothing is drops it, and a look back takes the
-        // nearest, which is the NPC once the effects the beast left are over.
         Play.press('4');
-        Play.await("no target", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.display.target == null;
-            }
-        });
+        Play.await("no target", noTarget);
         Play.press('8');
         Play.await("the meadow's NPC as the target", targeting(Creature.class));
         final int gold = hero.gold;
         Play.press(Play.FIRE);
         Play.await("the NPC's menu", Play.menuShown());
+        assertEquals(2, Game.hud.items.size()); // the hunt taken is offered no more
         assertTrue(((MenuItem) Game.hud.items.elementAt(0)).label.endsWith("Hunt the beast"));
         Play.press(Play.FIRE);
         Play.await("the reward", new Callable<Boolean>() {
