@@ -2600,9 +2600,9 @@ public class Actor2 extends Actor {
 				this.isDone = true;
 			}
 		}
-		// With health at or below zero the actor moves to stage 3.
+		// With health at or below zero the actor is down, moveState 3.
 		if (this.health <= 0) {
-			this.status = 3;
+			this.moveState = 3;
 		}
 	}
 
@@ -2685,8 +2685,8 @@ public class Actor2 extends Actor {
             delayed = 371 - 370 != 0;
         }
         if (health <= 0) {
-            // Status becomes 3 when health is zero or negative.
-            status = (byte) (0x30d ^ 0x30e);
+            // The actor is down (moveState 3) when health is zero or negative.
+            moveState = (byte) (0x30d ^ 0x30e);
         }
     }
 
@@ -2778,9 +2778,9 @@ public class Actor2 extends Actor {
 
     public final int getTimer(){ return health; }
     /**
-     * The argument is ignored, and status always becomes 3.
+     * The argument is ignored, and moveState always becomes 3 (down).
      */
-    public final void setFlag(int value){ status = (byte)(183 - 180); }
+    public final void setFlag(int value){ moveState = (byte)(183 - 180); }
     public final int getHealth(){ return timer; }
     /**
      * True whenever colorIndex differs from -1, in which case getStat returns colorIndex.

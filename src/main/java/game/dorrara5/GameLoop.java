@@ -162,7 +162,7 @@ public final class GameLoop extends Thread implements Action {
                 int needsTownTrip = !this.isConnectionAlive()
                         && (capacity <= 0 || itemCount * 100 < capacity * 90) ? 0 : 1;
                 if (TileMap.mapId != 103 && Game.currentScreen == Game.display
-                        && Game.display.player.status != 3) {
+                        && Game.display.player.moveState != 3) {
                     OptionsScreen.applyOptions();
                     if (Game.display.player.hitCounts[1] > 0) {
                         (new DelayedAction(Board2.getInstance(), 1)).prepare();

@@ -205,7 +205,17 @@ public class FightTest {
 
     @Test
     public void aPlayerWhoDiesIsOfferedRevivalAndComesBack() throws Exception {
-        enterWorld(true, false);
+        // A stack of a kind that the settings' fifth entry (on from the start) hands on by itself
+        // while the auto-play runs (OptionsScreen.applyShortList: kinds 67, 74, ... 130). The
+        // stand-in sends the stacks as the player comes into play; he holds it only for that.
+        World.Hero held = Play.hero();
+        World.Item scroll = Play.server.world.newItem(67, 1);
+        held.stacks.add(scroll);
+        try {
+            enterWorld(true, false);
+        } finally {
+            held.stacks.remove(scroll);
+        }
         hero.hp = monster.attack; // the monster's next blow takes what is left
         Play.await("the monster as target", targeted());
         Play.press(Play.FIRE);
@@ -229,6 +239,17 @@ public class FightTest {
         assertNull(Game.loaded);
         assertEquals(hero.x, Game.display.player.idX);
         assertEquals(hero.y, Game.display.player.idY);
+        // Back on his feet, the auto-play (the game menu's second entry) applies the settings again.
+        assertTrue(sent(-23).isEmpty());
+        MenuTest.gameMenu(1);
+        Play.await("the setting applied to the stack", new Callable<Boolean>() {
+            public Boolean call() {
+                return !sent(-23).isEmpty();
+            }
+        });
+        DataInputStream applied = sent(-23).get(0).input();
+        assertEquals(0, applied.readByte());
+        assertEquals(scroll.kind, applied.readShort());
     }
 
     @Test
