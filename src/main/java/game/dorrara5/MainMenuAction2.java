@@ -39,7 +39,7 @@ public final class MainMenuAction2 implements Action {
                 if (Game.display != null && Game.display.player != null) {
                     Game.display.player.lastTime = System.currentTimeMillis();
                     Game.display.player.active = true;
-                    Game.display.player.kind = 4;
+                    Game.display.player.moveState = 4;
                     MessageSender.getInstance().sendByteFlushK(19);
                     MessageSender.getInstance().sendFlushNoCatch();
                     ParticleEmitter.getInstance().setOrigin(GameWorld.skillC, 200 - 200, 818 - 818);
