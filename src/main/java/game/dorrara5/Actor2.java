@@ -2306,7 +2306,7 @@ public class Actor2 extends Actor {
 				i6 = 3;
 			}
 			int row = rowTable[i7][this.direction2];
-			if (this.status != 2) {
+			if (this.moveState != 2) {
 				row = 0;
 			}
 			if (this.facing >= 0 && i6 >= 0) {
@@ -2326,7 +2326,7 @@ public class Actor2 extends Actor {
 				}
 				// Outside stage 2 only frames 0 and 1 are valid, so facing is clamped into
 				// that range.
-				if (this.status != 2) {
+				if (this.moveState != 2) {
 					if (this.facing > 1) {
 						this.facing = 0;
 					}
@@ -2388,7 +2388,7 @@ public class Actor2 extends Actor {
 								0);
 					}
 				}
-				if (this.status == 0 || this.status == 1 || this.status == 4) {
+				if (this.moveState == 0 || this.moveState == 1 || this.moveState == 4) {
 					// indicator taken from the first item of types 3 to 7
 					int i12 = 0;
 					int i13;
@@ -2550,7 +2550,7 @@ public class Actor2 extends Actor {
 		this.owner = owner;
 		this.frameTimes[this.direction2] = System.currentTimeMillis();
 		// Stage 2 selects the full frame range and per-mode tile rows in drawBody.
-		this.status = 2;
+		this.moveState = 2;
 		this.posX3 = 0;
 		this.animator.getLayer();
 		this.posX3 = soundEffects.kind;

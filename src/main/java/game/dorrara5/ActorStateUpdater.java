@@ -11,11 +11,11 @@ public final class ActorStateUpdater extends AnimationBase
     public final void idleStep(Actor2 a)
     {
         super.idleStep(a);
-        if(a.statusCode == 0)
+        if(a.moveState == 0)
             return;
         if(a.frame32 == 8)
         {
-            a.statusCode = (byte) 0;
+            a.moveState = (byte) 0;
             a.frame32 = (short) 0;
             a.facing = (short) 0;
         } else

@@ -46,7 +46,7 @@ public abstract class AnimationBase {
 		// With no owner, the actor is reset to mode 0 and frame 0 with facing -1. The state is set
 		// to 4 either way.
 		if (owner.owner == null) {
-			owner.statusCode = 0;
+			owner.moveState = 0;
 			owner.frame32 = 0;
 			owner.facing = -1;
 		}
@@ -56,7 +56,7 @@ public abstract class AnimationBase {
 	public static void animateFrame(Actor2 host, int variant) {
 		// Frame 20 ends this timeline: mode and frame return to 0.
 		if (host.frame32 == 20) {
-			host.statusCode = 0;
+			host.moveState = 0;
 			host.frame32 = 0;
 			host.facing = 0;
 		} else if (host.frame32 == 17 || host.frame32 == 16 || host.frame32 == 18 || host.frame32 == 19) {
@@ -146,7 +146,7 @@ public abstract class AnimationBase {
 	public static void animateSweep(Actor2 host) {
 		// Frame 15 ends the sweep.
 		if (host.frame32 == 15) {
-			host.statusCode = 0;
+			host.moveState = 0;
 			host.frame32 = 0;
 			host.facing = 0;
 		} else if (host.frame32 == 14 || host.frame32 == 13) {
@@ -181,7 +181,7 @@ public abstract class AnimationBase {
 	
 	public static void animateStep(Actor2 host) {
 		if (host.frame32 == 16) {
-			host.statusCode = 0;
+			host.moveState = 0;
 			host.frame32 = 0;
 			host.facing = 0;
 		} else if (host.frame32 >= 14 && host.frame32 < 16) {
@@ -211,7 +211,7 @@ public abstract class AnimationBase {
 	public static void animateRest(Actor2 host) {
 		// Eight-frame timeline with no effects. animateGuard runs the same stages.
 		if (host.frame32 == 8) {
-			host.statusCode = 0;
+			host.moveState = 0;
 			host.frame32 = 0;
 			host.facing = 0;
 		} else if (host.frame32 >= 6 && host.frame32 < 8) {
@@ -232,7 +232,7 @@ public abstract class AnimationBase {
 	
 	public static void animateGuard(Actor2 host) {
 		if (host.frame32 == 8) {
-			host.statusCode = 0;
+			host.moveState = 0;
 			host.frame32 = 0;
 			host.facing = 0;
 		} else if (host.frame32 == 7 || host.frame32 == 6) {

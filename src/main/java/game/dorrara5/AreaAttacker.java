@@ -12,7 +12,7 @@ public final class AreaAttacker extends AnimationBase {
 	public final void onEvent(Enemy event) {}
 	public final void idleStep(Actor2 actor) {
 		super.idleStep(actor);
-		if (actor.statusCode == 0) return;
+		if (actor.moveState == 0) return;
 		AnimationBase.animateSweep(actor);
 		if (actor.frame32 == 10) {
 			if (targets.size() > 0)

@@ -57,7 +57,7 @@ public final class EffectSprite extends AnimationBase {
         try {
             // Inactive units return before the increment, so frame32 stays frozen while active is
             // 0.
-            if (ch.statusCode == 0) {
+            if (ch.moveState == 0) {
                 return;
             }
             // This is the only place counter is cleared. A mode-1 run that never reaches tick 16
@@ -68,7 +68,7 @@ public final class EffectSprite extends AnimationBase {
             // At tick 16 the unit is switched off and frame32 is set to 0. The increment at the
             // end then leaves it at 1, so a restart that does not reset frame32 begins at tick 1.
             if (ch.frame32 == 942 - 926) {
-                ch.statusCode = (byte)(179 - 179);
+                ch.moveState = (byte)(179 - 179);
                 ch.frame32 = (short)(540 - 239 ^ 0x12d);
                 ch.facing = (short)(0x113 ^ 0x113);
             }

@@ -8,11 +8,11 @@ public final class EntityController
 
     public final void idleStep(Actor2 actor) {
         super.idleStep(actor);
-        if (actor.statusCode == 0) {
+        if (actor.moveState == 0) {
             return;
         }
         if (actor.frame32 == 15) {
-            actor.statusCode = 0;
+            actor.moveState = 0;
             actor.frame32 = 0;
             actor.facing = 0;
         } else if (actor.frame32 == 12 || actor.frame32 == 11) {

@@ -6,7 +6,7 @@ public final class EntityTicker extends AnimationBase {
 
     public final void idleStep(Actor2 actor) {
         super.idleStep(actor);
-        if (actor.statusCode != 0) {
+        if (actor.moveState != 0) {
             animateSweep(actor);
             if (actor.frame32 == (270 - 240 ^ 0x14)) {
                 GameWorld.addBeam(273 - 119 ^ 0x9a, actor, actor.owner, actor.idX, actor.idY - (260 - 245), actor.posX3, actor.cellType, 855 - 737 ^ 476 - 360);

@@ -14,7 +14,7 @@ public final class EntityUpdater extends AnimationBase {
 
 	public final void idleStep(Actor2 actor) {
 		super.idleStep(actor);
-		if (actor.statusCode == 0)
+		if (actor.moveState == 0)
 			return;
 
 		AnimationBase.animateGuard(actor);

@@ -11,11 +11,11 @@ public final class ExplosionUpdater extends AnimationBase {
      */
     public final void idleStep(Actor2 actor) {
         super.idleStep(actor);
-        if (actor.statusCode == 0) {
+        if (actor.moveState == 0) {
             return;
         }
         if (actor.frame32 == (0x33 ^ 0x23)) {
-            actor.statusCode = (byte) (0xc9 ^ 0xc9);
+            actor.moveState = (byte) (0xc9 ^ 0xc9);
             actor.frame32 = (short) (935 - 435 ^ 0x1f4);
             actor.facing = (short) (0x10c ^ 0x10c);
         } else if (actor.frame32 >= (490 - 121 ^ 0x17f)

@@ -26,7 +26,7 @@ public final class FrameAnimator extends AnimationBase {
   @Override
   public final void idleStep(final Actor2 actor) {
     super.idleStep(actor);
-    if(actor.statusCode == 0) {
+    if(actor.moveState == 0) {
       return;
     }
 

@@ -28,7 +28,7 @@ public final class FrameEntity extends AnimationBase {
 
    public final void idleStep(Actor2 g) {
       super.idleStep(g);
-      if(g.statusCode != 0) {
+      if(g.moveState != 0) {
          if(g.frame32 == 16) {
             this.frame = 0;
          }

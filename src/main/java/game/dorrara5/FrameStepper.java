@@ -24,7 +24,7 @@ public final class FrameStepper extends AnimationBase
     @Override
     public final void idleStep(final Actor2 actor2) {
         super.idleStep(actor2);
-        if (actor2.statusCode == (0x87 ^ 0x87)) {
+        if (actor2.moveState == (0x87 ^ 0x87)) {
             return;
         }
         if (actor2.frame32 == 20) {

@@ -7,7 +7,7 @@ public final class IdleTickUpdater extends AnimationBase {
      */
     public final void idleStep(Actor2 actor) {
         super.idleStep(actor);
-        if (actor.statusCode == 0) {
+        if (actor.moveState == 0) {
             return;
         }
         playSpecialEffect(actor, (607 - 261 ^ 0x15a) != 0, 793 - 473 ^ 0x141, 771 - 771);

@@ -14,11 +14,11 @@ public final class ItemDropper extends AnimationBase {
 
     public final void idleStep(Actor2 actor2) {
         super.idleStep(actor2);
-        if (actor2.statusCode == 0)
+        if (actor2.moveState == 0)
             return;
 
         if (actor2.frame32 == (668 - 327 ^ 0x145)) {
-            actor2.statusCode = (byte) (0x2ff ^ 0x2ff);
+            actor2.moveState = (byte) (0x2ff ^ 0x2ff);
             actor2.frame32 = (short) (666 - 336 ^ 0x14a);
             actor2.facing = (short) (550 - 278 ^ 0x110);
         } else if (actor2.frame32 >= 974 - 960 && actor2.frame32 < (534 - 264 ^ 0x11e)) {

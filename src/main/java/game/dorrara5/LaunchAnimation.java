@@ -29,7 +29,7 @@ public final class LaunchAnimation extends AnimationBase {
 	public final void a(Actor2 actor) {
 		actor.state = (byte) 4;
 		if (actor.frame32 == 16) {
-			actor.statusCode = (byte) 0;
+			actor.moveState = (byte) 0;
 			actor.frame32 = (short) 0;
 			actor.facing = (short) 0;
 		} else if (actor.frame32 >= 14 && actor.frame32 < 16) {

@@ -24,7 +24,7 @@ public final class SpriteGroupAnimator extends AnimatedSprite5
                 continue;
             }
             if(sprite instanceof Actor2)
-                ((Actor2)sprite).statusCode = 2;
+                ((Actor2)sprite).moveState = 2;
         }
 
     }
@@ -52,7 +52,7 @@ public final class SpriteGroupAnimator extends AnimatedSprite5
                     continue;
                 }
                 if(sprite instanceof Actor2)
-                    ((Actor2)sprite).statusCode = 0;
+                    ((Actor2)sprite).moveState = 0;
             }
 
             EffectList.backList.removeElement(this);

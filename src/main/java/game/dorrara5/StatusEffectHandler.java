@@ -6,11 +6,11 @@ public final class StatusEffectHandler extends AnimationBase {
 
   public final void idleStep(Actor2 ii) {
     super.idleStep(ii);
-    if (ii.statusCode == 0) {
+    if (ii.moveState == 0) {
       return;
     }
     if (ii.frame32 == 15) {
-      ii.statusCode = 0;
+      ii.moveState = 0;
       ii.frame32 = 0;
       ii.facing = 0;
     } else {

@@ -25,7 +25,7 @@ public final class TriggerEntity extends AnimationBase {
 
    public final void idleStep(Actor2 g) {
       super.idleStep(g);
-      if(g.statusCode != 0) {
+      if(g.moveState != 0) {
          animateSweep(g);
          if(g.frame32 == 10) {
             for(int i = 0; i < this.targets.size(); ++i) {

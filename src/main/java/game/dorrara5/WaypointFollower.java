@@ -16,9 +16,9 @@ public final class WaypointFollower extends AnimationBase {
 
     public final void idleStep(Actor2 actor) {
         super.idleStep(actor);
-        if (actor.statusCode != 0) {
+        if (actor.moveState != 0) {
             if (actor.frame32 == 16) {
-                actor.statusCode = 0;
+                actor.moveState = 0;
                 actor.frame32 = 0;
                 actor.facing = 0;
             } else if (actor.frame32 >= 14 && actor.frame32 < 16) {

@@ -103,7 +103,13 @@ public class FightTest {
         enterWorld(true, false);
         Play.await("the monster as target", targeted());
         final Enemy enemy = enemy();
+        final Actor2 player = Game.display.player;
         Play.press(Play.FIRE);
+        Play.await("the attack's animation", new Callable<Boolean>() {
+            public Boolean call() {
+                return player.moveState == 2;
+            }
+        });
         Play.await("the first hit", new Callable<Boolean>() {
             public Boolean call() {
                 return monster.hp < monster.maxHp && enemy.health == monster.hp;
@@ -123,6 +129,20 @@ public class FightTest {
         assertEquals(0, attack.readByte()); // the plain attack, from the slot under the attack key
         assertEquals(1, attack.readByte());
         assertEquals(monster.unit, attack.readShort());
+        // The attack's animation over, the player stands again and walks by keys.
+        Play.await("the player standing", new Callable<Boolean>() {
+            public Boolean call() {
+                return player.moveState == 0;
+            }
+        });
+        final int startX = player.idX;
+        Play.canvas.keyPressed('6');
+        Play.await("the player a tile to the right", new Callable<Boolean>() {
+            public Boolean call() {
+                return player.idX >= startX + 16;
+            }
+        });
+        Play.canvas.keyReleased('6');
     }
 
     @Test
