@@ -135,14 +135,7 @@ public class FightTest {
                 return player.moveState == 0;
             }
         });
-        final int startX = player.idX;
-        Play.canvas.keyPressed('6');
-        Play.await("the player a tile to the right", new Callable<Boolean>() {
-            public Boolean call() {
-                return player.idX >= startX + 16;
-            }
-        });
-        Play.canvas.keyReleased('6');
+        WalkTest.walkATileRight();
     }
 
     @Test

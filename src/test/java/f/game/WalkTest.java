@@ -32,6 +32,18 @@ public class WalkTest {
         return hero;
     }
 
+    /** Holds key 6 until the player has walked a tile to the right. */
+    static void walkATileRight() throws Exception {
+        final int startX = Game.display.player.idX;
+        Play.canvas.keyPressed('6');
+        Play.await("the player a tile to the right", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.idX >= startX + 16;
+            }
+        });
+        Play.canvas.keyReleased('6');
+    }
+
     static Callable<Boolean> onMap(final int map) {
         return new Callable<Boolean>() {
             public Boolean call() {
@@ -67,16 +79,9 @@ public class WalkTest {
     public void walkingByKeysMovesThePlayerAndTheStandInHoldsTheNewPosition() throws Exception {
         final World.Hero hero = enter("kay", 1);
         final GameWorld world = Game.display;
-        final int startX = world.player.idX;
         final int startY = world.player.idY;
         int viewX = GameWorld.cameraX3;
-        Play.canvas.keyPressed('6');
-        Play.await("the player a tile to the right", new Callable<Boolean>() {
-            public Boolean call() {
-                return world.player.idX >= startX + 16;
-            }
-        });
-        Play.canvas.keyReleased('6');
+        walkATileRight();
         Play.await("the stand-in to hold the new position", standingIn(world.player.idX / 16, startY / 16, hero));
         assertEquals(startY, world.player.idY);
         assertTrue(GameWorld.cameraX3 > viewX);

@@ -54,14 +54,7 @@ public class WorldTest {
                 return entry != null && fountain.name.equals(entry.name);
             }
         });
-        final int startX = Game.display.player.idX;
-        Play.canvas.keyPressed('6');
-        Play.await("the player a tile to the right", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.display.player.idX >= startX + 16;
-            }
-        });
-        Play.canvas.keyReleased('6');
+        WalkTest.walkATileRight();
         Play.canvas.paint(Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight()).getGraphics()); // as the host draws it
         Play.await("the entry's picture asked for as it is painted", new Callable<Boolean>() {
             public Boolean call() throws Exception {
