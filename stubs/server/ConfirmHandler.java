@@ -19,6 +19,11 @@ final class ConfirmHandler implements Handler {
         if (!yes || hero == null || quest == null || !session.world.offered(hero, quest.npc).contains(quest)) {
             return;
         }
+        take(session, hero, quest);
+    }
+
+    /** The character takes the quest: the quest as taken follows (case -64). */
+    static void take(Session session, World.Hero hero, World.Quest quest) throws IOException {
         synchronized (session.world) {
             hero.quests.add((int) quest.id);
         }
@@ -35,12 +40,7 @@ final class ConfirmHandler implements Handler {
     static Packet taken(World.Quest quest, World.Hero hero) throws IOException {
         int killed = QuestHandler.killed(hero, quest);
         boolean underWay = killed < quest.count;
-        Packet p = new Packet(-64);
-        p.writeByte(underWay ? 2 : 1);
-        p.writeByte(1);
-        p.writeShort(quest.id);
-        p.writeByte(0);
-        p.writeUTF(quest.name);
+        Packet p = inState(underWay ? 2 : 1, quest);
         if (underWay) {
             p.writeByte(0);
             p.writeUTF(quest.task);
@@ -57,6 +57,17 @@ final class ConfirmHandler implements Handler {
         p.writeUTF("Well done.");
         p.writeUTF(quest.task);
         p.writeUTF(quest.gold + " gold");
+        return p;
+    }
+
+    /** Case -64 in a state, for one quest: its id, the first place and its name. */
+    static Packet inState(int state, World.Quest quest) throws IOException {
+        Packet p = new Packet(-64);
+        p.writeByte(state);
+        p.writeByte(1);
+        p.writeShort(quest.id);
+        p.writeByte(0);
+        p.writeUTF(quest.name);
         return p;
     }
 }

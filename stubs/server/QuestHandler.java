@@ -23,13 +23,9 @@ final class QuestHandler implements Handler {
         in.readByte();
         World.Hero hero = session.hero;
         World.Quest quest = session.world.quest(id);
-        if (sub == 0 && hero != null && quest != null
-                && session.world.offered(hero, quest.npc).contains(quest)
+        if (sub == 0 && hero != null && quest != null && !hero.quests.contains(id)
                 && session.world.hasNpc(hero.map, quest.npc)) {
-            synchronized (session.world) {
-                hero.quests.add((int) quest.id);
-            }
-            session.send(ConfirmHandler.taken(quest, hero));
+            ConfirmHandler.take(session, hero, quest);
             session.send(offers(session.world, hero));
             return;
         }
@@ -43,13 +39,7 @@ final class QuestHandler implements Handler {
             hero.gold += quest.gold;
         }
         session.send(Goods.bag(hero));
-        Packet p = new Packet(-64);
-        p.writeByte(3);
-        p.writeByte(1);
-        p.writeShort(quest.id);
-        p.writeByte(0);
-        p.writeUTF(quest.name);
-        session.send(p);
+        session.send(ConfirmHandler.inState(3, quest));
     }
 
     /**
