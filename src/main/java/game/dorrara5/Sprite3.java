@@ -114,14 +114,8 @@ public abstract class Sprite3 {
     public long lastHitTime;
     public short hitPower;
     public short hitKind;
-    /**
-     * TargetAction's name in the first commit for the bag's pages of 42 places; PacketHandler
-     * receives them as GameCanvas.facing, which the readers read.
-     */
-    public byte maxEnergy = 1;
     /** Character stats, as the server sends them at login and for other players. */
     public short level;
-    public int displayHp;
     public int mana;
     public int maxMana;
     public int experience;
