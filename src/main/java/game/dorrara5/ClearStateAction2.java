@@ -9,7 +9,7 @@ public final class ClearStateAction2 implements Action
     }
     
     public final void execute() {
-        Game.dialog.enabled = false;
+        Game.display.show();
         TextScreen.clearInstance((TextScreen) null);
         this.screen.lines = null;
     }

@@ -7241,6 +7241,11 @@ extends BaseScreen
         Game.showDialog(text, new ShutdownAction2(this));
     }
 
+    // The title the server sends with a text it has loaded (-24) or alone (-26), in the message box.
+    public final void showTitle(String text) {
+        Game.showMessage(text);
+    }
+
     public static void addEffect(byte type, int x, int y) {
         // Type -1 adds nothing; it marks every running effect finished instead.
         if (type != -1) {

@@ -2641,7 +2641,7 @@ public final class PacketHandler extends SwitchTable {
                 default:
                     return;
             }
-            Game.display.showMessage3(packet.getInput().readUTF());
+            Game.display.showTitle(packet.getInput().readUTF());
             return;
         } catch (Exception e) {
             e.printStackTrace();

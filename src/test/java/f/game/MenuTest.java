@@ -2,6 +2,7 @@ package f.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -235,7 +236,7 @@ public class MenuTest {
     }
 
     @Test
-    public void helpShowsTheStandInsText() throws Exception {
+    public void helpShowsTheStandInsTextAndIsLeftBackToTheWorld() throws Exception {
         Play.enterWorld();
         int asked = Play.server.received(-24).size();
         Play.category(1);
@@ -253,6 +254,18 @@ public class MenuTest {
             shown.append(i == 0 ? "" : " ").append(lines[i].trim());
         }
         assertEquals(Play.server.world.help, shown.toString());
+        Play.press(Play.FIRE); // the title closes
+        Play.press(Play.RIGHT_SOFT); // the help is left
+        Play.await("the world", Play.showing(Game.display));
+        assertNull(Game.loaded);
+        // The session goes on: a logout and a new login.
+        gameMenu(4);
+        pick(6);
+        Play.await("the first screen", Play.showing(ListMenuScreen.getInstance()));
+        Play.press(Play.FIRE);
+        Play.await("the login screen", Play.showing(Game.titleScreen));
+        Play.press(Play.FIRE); // the name and password are kept
+        Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
     }
 
     @Test
