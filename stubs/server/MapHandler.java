@@ -17,18 +17,23 @@ final class MapHandler implements Handler {
             return;
         }
         if (map == -500) {
-            session.send(unitsAround(session.world, session.hero));
-            for (GameMap.Animated entry : session.world.maps.get(session.hero.map).animated) {
-                session.send(animated(entry));
-            }
-            session.send(Goods.kinds());
-            session.send(Ground.lying(session.world, session.hero.map));
+            around(session);
             return;
         }
         GameMap other = session.world.maps.get(map);
         if (other != null) {
             session.send(enterAtEntry(session.world, other, session.hero));
         }
+    }
+
+    /** What is around the player on his map: the units, the animated entries, the goods' kinds, the things lying. */
+    static void around(Session session) throws IOException {
+        session.send(unitsAround(session.world, session.hero));
+        for (GameMap.Animated entry : session.world.maps.get(session.hero.map).animated) {
+            session.send(animated(entry));
+        }
+        session.send(Goods.kinds());
+        session.send(Ground.lying(session.world, session.hero.map));
     }
 
     /** Places the player at the map's entry tile; case 12 with the map's bytes. */

@@ -1,7 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): a player who is down asks to come back (31). He gets
  * his hit points back (case 60, his points as the client reads them) and stands again at the
- * map's entry (case 12).
+ * map's entry (case 12), which clears the client's units: what is around him follows, as for a
+ * map loaded (see MapHandler.around).
  */
 package server;
 
@@ -19,6 +20,7 @@ final class ReviveHandler implements Handler {
         session.world.placeAtEntry(hero, map);
         session.send(status(hero));
         session.send(MapHandler.enter(map, hero, false));
+        MapHandler.around(session);
     }
 
     /** Case 60: the player's mana, its most, his hit points (as a short, then as an int). */

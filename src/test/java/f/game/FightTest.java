@@ -222,6 +222,9 @@ public class FightTest {
         // while the auto-play runs (OptionsScreen.applyShortList: kinds 67, 74, ... 130). The
         // stand-in sends the stacks as the player comes into play; he holds it only for that.
         World.Hero held = Play.hero();
+        final World.Hero other = Play.server.world.second;
+        Play.server.world.place(other, 1, 13 * 16 + 8, 10 * 16 + 8);
+        other.hp = other.maxHp;
         World.Item scroll = Play.server.world.newItem(67, 1);
         held.stacks.add(scroll);
         try {
@@ -238,7 +241,7 @@ public class FightTest {
             }
         });
         assertEquals(0, Game.display.player.health);
-        int attacks = sent(106).size();
+        final int attacks = sent(106).size();
         Play.press(Play.FIRE);
         Play.await("the revival offer", Play.scrollTextShown());
         assertEquals(attacks, sent(106).size());
@@ -252,6 +255,19 @@ public class FightTest {
         assertNull(Game.loaded);
         assertEquals(hero.x, Game.display.player.idX);
         assertEquals(hero.y, Game.display.player.idY);
+        // The map's units are around him again: the other player, and the monster, which he attacks.
+        Play.await("the other player", new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.unit(Actor2.class, other.unit) != null;
+            }
+        });
+        Play.await("the monster as target again", targeted());
+        Play.press(Play.FIRE);
+        Play.await("the attack sent", new Callable<Boolean>() {
+            public Boolean call() {
+                return sent(106).size() > attacks;
+            }
+        });
         // Back on his feet, the auto-play (the game menu's second entry) applies the settings again.
         assertTrue(sent(-23).isEmpty());
         MenuTest.gameMenu(1);
