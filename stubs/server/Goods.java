@@ -36,15 +36,23 @@ final class Goods {
     /** The kinds of stacks, numbered from 1. */
     static final Kind[] STACKS = {new Kind(1, "Herb", -1, 50)};
     /**
-     * The kinds of potion: one a place in the client's table, the first (0) unused. The last (20)
-     * is the pass the NPC of type 10 asks for (CheckLifeAction reads its count, see PassHandler).
+     * The kinds of potion: one a place in the client's table, the first (0) unused, up to the last
+     * kinds the client names (93 to 96, which its quick slots fall back to). Kind 20 is the pass the
+     * NPC of type 10 asks for (CheckLifeAction reads its count, see PassHandler).
      */
-    static final String[] POTIONS = {"", "Red potion", "Blue potion", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "Pass"};
+    static final String[] POTIONS = new String[97];
     static final int RED_POTION = 1;
     static final int PASS = 20;
     /** The hit points each kind of potion gives back. */
-    static final int[] HEALS = {0, 50, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    static final int[] HEALS = new int[POTIONS.length];
+
+    static {
+        java.util.Arrays.fill(POTIONS, "");
+        POTIONS[RED_POTION] = "Red potion";
+        POTIONS[2] = "Blue potion";
+        POTIONS[PASS] = "Pass";
+        HEALS[RED_POTION] = 50;
+    }
 
     static Kind worn(int id) {
         for (Kind kind : WORN) {

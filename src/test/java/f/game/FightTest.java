@@ -12,8 +12,10 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 import game.dorrara5.Actor2;
+import game.dorrara5.CooldownEffect;
 import game.dorrara5.Enemy;
 import game.dorrara5.Game;
+import game.dorrara5.GameCanvas;
 import game.dorrara5.GameWorld;
 import game.dorrara5.Sprite3;
 import server.Frame;
@@ -214,6 +216,33 @@ public class FightTest {
         });
         assertEquals(potions - 1, Game.display.player.hitCounts[1]);
         assertEquals(1, sent(22).size());
+    }
+
+    @Test
+    public void aPotionKeyWithNoPotionLeftSendsNothingAndTakesTheNextKind() throws Exception {
+        hero = Play.hero();
+        hero.potions[1] = 0;
+        hero.potions[94] = 1; // a kind the client falls back to
+        try {
+            enterWorld(false, true);
+            Play.press('7'); // the fourth quick slot holds the first healing potion, none left
+            Play.await("the slot on the potion held", new Callable<Boolean>() {
+                public Boolean call() {
+                    CooldownEffect[] slots = GameCanvas.tiles[GameWorld.attackMode];
+                    for (int i = 0; i < slots.length; i++) {
+                        if (slots[i].alpha == 2 && slots[i].getIndex() == 94) {
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+            });
+            Play.idle(300);
+            assertTrue(sent(22).isEmpty());
+        } finally {
+            hero.potions[1] = 3;
+            hero.potions[94] = 0;
+        }
     }
 
     @Test
