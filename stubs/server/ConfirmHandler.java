@@ -31,7 +31,7 @@ final class ConfirmHandler implements Handler {
     }
 
     /**
-     * Case -64, the quests taken: one, with its id, the first place and its name. A quest whose
+     * Case -64, the quests taken: one, with its id, its place and its name. A quest whose
      * goal is not met yet is under way (state 2): a kill task, its task, the type of the NPC it
      * goes back to, what it brings, and its one goal (the monsters' type, how many killed, how
      * many to kill). Otherwise it goes back (state 1): the type of the NPC, what that NPC says
@@ -40,7 +40,7 @@ final class ConfirmHandler implements Handler {
     static Packet taken(World.Quest quest, World.Hero hero) throws IOException {
         int killed = QuestHandler.killed(hero, quest);
         boolean underWay = killed < quest.count;
-        Packet p = inState(underWay ? 2 : 1, quest);
+        Packet p = inState(underWay ? 2 : 1, quest, hero);
         if (underWay) {
             p.writeByte(0);
             p.writeUTF(quest.task);
@@ -60,14 +60,32 @@ final class ConfirmHandler implements Handler {
         return p;
     }
 
-    /** Case -64 in a state, for one quest: its id, the first place and its name. */
-    static Packet inState(int state, World.Quest quest) throws IOException {
+    /** Case -64 in a state, for one quest: its id, its place (see slot) and its name. */
+    static Packet inState(int state, World.Quest quest, World.Hero hero) throws IOException {
         Packet p = new Packet(-64);
         p.writeByte(state);
         p.writeByte(1);
         p.writeShort(quest.id);
-        p.writeByte(0);
+        p.writeByte(slot(hero, quest));
         p.writeUTF(quest.name);
         return p;
+    }
+
+    /**
+     * The place the client files a quest taken in (0 to 2, each one of its quest panels): the
+     * quest's own while the character holds it, the first that no other quest it holds has.
+     */
+    static int slot(World.Hero hero, World.Quest quest) {
+        synchronized (hero.slots) {
+            hero.slots.keySet().retainAll(hero.quests);
+            Integer slot = hero.slots.get((int) quest.id);
+            for (int free = 0; slot == null; free++) {
+                if (!hero.slots.containsValue(free)) {
+                    slot = free;
+                    hero.slots.put((int) quest.id, slot);
+                }
+            }
+            return slot;
+        }
     }
 }

@@ -33,19 +33,20 @@ final class QuestHandler implements Handler {
                 || killed(hero, quest) < quest.count || !session.world.hasNpc(hero.map, quest.back)) {
             return;
         }
+        Packet done = ConfirmHandler.inState(3, quest, hero);
         synchronized (session.world) {
             hero.quests.remove((Integer) id);
             hero.killed.remove(id);
             hero.gold += quest.gold;
         }
         session.send(Goods.bag(hero));
-        session.send(ConfirmHandler.inState(3, quest));
+        session.send(done);
     }
 
     /**
      * Case -64 in mode 0, the list the client offers quests from on an ordinary map: the quests
-     * the character has not taken, each with its id, its place (0, where ConfirmHandler.taken puts
-     * it; a place-0 entry leads a character whose first skill is still at level 0 to the NPC), its
+     * the character has not taken, each with its id, its place (0, the first quest panel's; a
+     * place-0 entry leads a character whose first skill is still at level 0 to the NPC), its
      * name, the type of the NPC that gives it, its lines, its kind (0, a kill task) and 0 for
      * maxStep, which only a level task reads. The lines are what the NPC's menu entry plays: the
      * first is said, the last is the question that takes the quest. The client splits them by a

@@ -66,6 +66,8 @@ public final class World {
         public final List<Integer> quests = new ArrayList<Integer>();
         /** By the id of a quest it took: the monsters its goal asks for that it has killed since. */
         public final Map<Integer, Integer> killed = new HashMap<Integer, Integer>();
+        /** By the id of a quest it took: its place in the client's quests, its own (see ConfirmHandler.slot). */
+        public final Map<Integer, Integer> slots = new HashMap<Integer, Integer>();
 
         Hero(int id, short unit, String name) {
             this.id = id;

@@ -114,6 +114,37 @@ public class NpcTest {
     }
 
     @Test
+    public void twoQuestsHeldAtOnceAreBothShownAndEachHandedIn() throws Exception {
+        final World.Hero hero = Play.hero();
+        hero.quests.clear();
+        hero.quests.add(1);
+        hero.quests.add(2);
+        hero.killed.clear();
+        hero.killed.put(2, 1); // the hunt's beast is down: both go back to the meadow's NPC
+        enterAt(1, 10, 6);
+        Play.await("the meadow's NPC as the target", targeting(Creature.class));
+        assertEquals(1, GameWorld.panelA.id);
+        assertEquals(2, GameWorld.panelB.id);
+        final int gold = hero.gold;
+        for (int i = 0; i < 2; i++) {
+            final int reward = gold + (i == 0 ? 50 : 150);
+            Play.press(Play.FIRE);
+            Play.await("the NPC's menu", Play.menuShown());
+            String entry = ((MenuItem) Game.hud.items.elementAt(0)).label;
+            assertTrue(entry, entry.endsWith(i == 0 ? "Clear the meadow" : "Hunt the beast"));
+            Play.press(Play.FIRE);
+            Play.await("the reward", new Callable<Boolean>() {
+                public Boolean call() {
+                    return Game.display.player.gold == reward;
+                }
+            });
+        }
+        assertTrue(hero.quests.isEmpty());
+        assertEquals(3, GameWorld.panelA.state);
+        assertEquals(3, GameWorld.panelB.state);
+    }
+
+    @Test
     public void anItemOnTheGroundIsPickedUpIntoTheBag() throws Exception {
         Play.hero();
         Play.server.world.ground.clear();
