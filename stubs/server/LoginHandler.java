@@ -34,7 +34,7 @@ final class LoginHandler implements Handler {
     private static Packet tables() throws IOException {
         Packet p = new Packet(1);
         p.writeByte(5); // party size
-        p.writeShort(0);
+        p.writeShort(250); // the least time between two moves the client sends (ms), under a tile's walk
         Goods.writePotionKinds(p);
         p.write(new byte[5]); // default keys
         for (int i = 0; i < 5; i++) {

@@ -256,6 +256,8 @@ public final class GameCanvas extends Actor2
             }
             self.moveTo((short)((tileX << 4) + self.tileOffset), (short)((tileY << 4) + self.tileOffset));
 
+            // Walking a path: the world's send of the last key target waits for the next key step.
+            self.isMoving = true;
             Game.display.sendMoveRequest((short)((tileX << 4) + self.tileOffset), (short)((tileY << 4) + self.tileOffset));
             self.path[i] = (short)-1;
             self.stepCount += 1;

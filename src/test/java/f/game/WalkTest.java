@@ -85,6 +85,10 @@ public class WalkTest {
         Play.await("the stand-in to hold the new position", standingIn(world.player.idX / 16, startY / 16, hero));
         assertEquals(startY, world.player.idY);
         assertTrue(GameWorld.cameraX3 > viewX);
+        // Standing still, the moves go out at the interval the stand-in gave, not every frame.
+        int moves = Play.server.received(4).size();
+        Play.idle(2000);
+        assertTrue(Play.server.received(4).size() - moves <= 9);
     }
 
     @Test
