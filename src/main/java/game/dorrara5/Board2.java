@@ -1303,7 +1303,7 @@ public final class Board2 extends BaseScreen {
         for (int i = 0; i < goods.size(); i++) {
             ItemTemplate template = (ItemTemplate) goods.elementAt(i);
             if (template.isUnique) {
-                this.pickups.addElement(new ActorView(this, "", new GridCellDrawer(this, template, i), template));
+                this.pickups.addElement(new ActorView(this, "", new CellLabelTask(this, template, i), template));
             }
         }
     }
