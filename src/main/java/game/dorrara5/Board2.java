@@ -52,8 +52,6 @@ public final class Board2 extends BaseScreen {
     public static byte extraA;
     public static byte filter;
     public static byte flag;
-    public static byte byteData;
-    public static short Q;
 
     /** The horizontal and vertical scroll of the grid, their targets and limits. */
     public static int baseX;
@@ -142,7 +140,6 @@ public final class Board2 extends BaseScreen {
     public byte colorTable;
     public boolean refreshing;
     public boolean warned;
-    public Vector heroSkill;
     public Vector camera;
     public Vector iconIds = new Vector();
     public String sprites;
@@ -629,12 +626,14 @@ public final class Board2 extends BaseScreen {
             case 28:
                 this.frameCounter += 1;
                 this.frameStep -= 4;
+                this.records = new Vector();
                 int page = this.records.size() / 2;
                 if (page < 6) {
                     page = 6;
                 }
                 this.sendPlacement(126, 108, page, 3, 20, 18);
-                this.leftItem = new MenuItem("", new SaveSlotsAction(this));
+                this.centerItem = new MenuItem("", new WorldUpdateTask(this));
+                this.leftItem = new MenuItem("", new GridSubmitTask(this));
                 break;
             case 29:
             case 30:
@@ -1597,7 +1596,7 @@ public final class Board2 extends BaseScreen {
         Game.loaded = Game.context;
     }
 
-    /** Code 32: the commands for the cell under the cursor. */
+    /** Code 28: the commands for the cell under the cursor. */
     public static void update(Board2 board) {
         boolean top = board.mapWidth / board.columns < 2;
         ItemRecord record = null;
@@ -1616,6 +1615,25 @@ public final class Board2 extends BaseScreen {
         menu.addElement(new MenuItem("", new TapAction(board, record, board.mapWidth % board.columns * board.cellWidth - baseX,
                 board.mapWidth / board.columns * board.cellWidth)));
         Game.hud.setItems(menu, 2);
+    }
+
+    /** Code 28: asks to send the units picked, by recipe and by their place in it. */
+    public final void submitGrid() {
+        if (this.records.size() == 0) {
+            return;
+        }
+        byte[][] grid = new byte[this.configs.size()][6];
+        for (int i = 0; i < this.records.size(); i++) {
+            ItemRecord record = (ItemRecord) this.records.elementAt(i);
+            for (int j = 0; j < this.configs.size(); j++) {
+                int place = record.index - ((ConfigEntry) this.configs.elementAt(j)).delay;
+                if (place <= 5) {
+                    grid[j][place] = (byte) record.count;
+                    break;
+                }
+            }
+        }
+        Game.showConfirm("", new SubmitBoardCommand(this, grid));
     }
 
     /** Shows an item kind's name at (x, y), for a tap on a listed record. */

@@ -7303,7 +7303,7 @@ extends BaseScreen
     */
    public final void openItemList(String prompt, short kind, Vector items, int mode, int source) {
       Board2.getInstance().messages.removeAllElements();
-      Board2.getInstance().heroSkill = items;
+      Board2.getInstance().configs = items;
       Board2.getInstance().camera = new Vector<>();
       Board2.kind = kind;
       Board2.mode = (byte)mode;

@@ -1342,7 +1342,7 @@ public final class MessageSender extends SwitchTable {
       DataBuffer packet = new DataBuffer((byte)-52);
 
       try {
-         packet.getOutput().writeByte(Board2.byteData);
+         packet.getOutput().writeByte(Board2.mode);
          packet.getOutput().writeShort(value);
 
          for (int i = 0; i < rows; i++) {

@@ -10,7 +10,7 @@ public final class WorldUpdateTask implements Action {
 
 	@Override
 	public final void execute() {
-		Board2.refresh(world);
+		Board2.update(world);
 	}
 
 	private static int switchValue(int value) {
