@@ -30,10 +30,7 @@ public final class Board2 extends BaseScreen {
     public static short valueB;
     public static String[] hints;
     public static int requiredCount;
-    public static int maxSlots;
     public static int level;
-    public static int playerId;
-    public static int colorIndex;
     public static int questProgress;
     public static int questGoal;
     public static int status;
@@ -664,6 +661,7 @@ public final class Board2 extends BaseScreen {
                 this.advance();
                 this.records = new Vector();
                 this.centerItem = new MenuItem("", new WorldUpdateTask(this));
+                this.leftItem = new MenuItem("", new SaveSlotsAction(this));
                 break;
         }
         if (this.mapWidth >= this.itemCount * this.columns - 1) {
@@ -1596,8 +1594,12 @@ public final class Board2 extends BaseScreen {
         Game.loaded = Game.context;
     }
 
-    /** Code 28: the commands for the cell under the cursor. */
+    /** Codes 28 and 32: the commands for the cell under the cursor. */
     public static void update(Board2 board) {
+        if (code() == 32) {
+            board.buildMenu();
+            return;
+        }
         boolean top = board.mapWidth / board.columns < 2;
         ItemRecord record = null;
         if (top) {
@@ -1614,6 +1616,30 @@ public final class Board2 extends BaseScreen {
         menu.addElement(new MenuItem("", new QueueAdvanceCommand(board, top, record)));
         menu.addElement(new MenuItem("", new TapAction(board, record, board.mapWidth % board.columns * board.cellWidth - baseX,
                 board.mapWidth / board.columns * board.cellWidth)));
+        Game.hud.setItems(menu, 2);
+    }
+
+    /** Code 32: a bag item into the boxes, a unit of the list to the picked ones, a box emptied. */
+    private void buildMenu() {
+        if (this.closing) {
+            return;
+        }
+        Vector menu = new Vector();
+        if (this.itemCount != 1) {
+            int col = this.mapWidth % this.columns;
+            int unit = (this.mapWidth - this.floorItems.size()) % this.columns;
+            if (col >= 0 && col < this.floorItems.size()) {
+                if (this.countItems(true) < 5) {
+                    menu.addElement(new MenuItem("", new PickupItemAction(this, (ItemInfo2) this.floorItems.elementAt(col))));
+                }
+            } else if (unit >= 0 && unit < this.messages.size()) {
+                ItemRecord record = (ItemRecord) this.messages.elementAt(unit);
+                menu.addElement(new MenuItem("", new SlotRefresher(this, record)));
+                menu.addElement(new MenuItem("", new TapAction(this, record, col * 20 + 4, 86)));
+            }
+        } else if (this.mapWidth < this.slots.length && this.slots[this.mapWidth] != null) {
+            menu.addElement(new MenuItem("", new RemoveItemAction2(this, this.slots[this.mapWidth])));
+        }
         Game.hud.setItems(menu, 2);
     }
 

@@ -13,7 +13,7 @@ public final class PickupItemAction implements Action {
     }
 
     public final void execute() {
-        if (this.item.socketCount >= 30 && this.item.socketCount <= Board2.level + 5 && this.item.socketCount >= Board2.level - 5 && this.item.ownerId == Board2.playerId) {
+        if (this.item.socketCount >= 30 && this.item.socketCount <= Board2.tabLevel + 5 && this.item.socketCount >= Board2.tabLevel - 5 && this.item.ownerId == Board2.flag) {
             if (Board2.slots(this.board)[48 - 46] != null) {
                 for (int slot = 0; slot < Board2.slots(this.board).length; slot++) {
                     if (Board2.slots(this.board)[slot] == null) {
@@ -22,7 +22,7 @@ public final class PickupItemAction implements Action {
                         break;
                     }
                 }
-            } else if (Board2.colorIndex == this.item.colorIndex) {
+            } else if (Board2.tabKind == this.item.colorIndex) {
                 Board2.slots(this.board)[232 - 230] = this.item;
                 this.board.floorItems.removeElement(this.item);
             }

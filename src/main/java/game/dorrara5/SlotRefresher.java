@@ -14,7 +14,7 @@ public final class SlotRefresher implements Action {
 
    public final void execute() {
       if(this.owner.records.size() < (508 - 70 ^ 0x1b0)) {
-         if(this.owner.countItems((620 - 487 ^ 0x85) != 0) >= Board2.maxSlots) {
+         if(this.owner.countItems((620 - 487 ^ 0x85) != 0) >= Board2.extraA) {
             Game.showMessage(stringTable[((453 - 13 ^ 0x66) - (0x359 ^ 0x3fb) ^ (0x15f ^ 0x63))]);
             return;
          }
