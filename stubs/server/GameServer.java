@@ -66,6 +66,8 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-67, new AttackPlayerHandler());
         HANDLERS.put(31, new ReviveHandler());
         HANDLERS.put(82, new PassHandler());
+        HANDLERS.put(-52, new RecipeHandler());
+        HANDLERS.put(-61, new ForgeHandler());
     }
 
     public final World world = new World();

@@ -32,9 +32,9 @@ final class Goods {
 
     /** The kinds of what is worn, numbered from 1. */
     static final Kind[] WORN = {new Kind(1, "Sword", 0, 300), new Kind(2, "Helm", 2, 150),
-            new Kind(3, "Axe", 0, 2000)};
+            new Kind(3, "Axe", 0, 2000), new Kind(4, "Gem", 14, 100)};
     /** The kinds of stacks, numbered from 1. */
-    static final Kind[] STACKS = {new Kind(1, "Herb", -1, 50)};
+    static final Kind[] STACKS = {new Kind(1, "Herb", -1, 50), new Kind(2, "Ore1", -1, 20)};
     /**
      * The kinds of potion: one a place in the client's table, the first (0) unused. The last (20)
      * is the pass the NPC of type 10 asks for (CheckLifeAction reads its count, see PassHandler).
@@ -168,7 +168,7 @@ final class Goods {
         p.writeShort(item.id);
         p.writeShort(item.kind);
         p.writeByte(0); // enhanced
-        p.writeByte(1); // level
+        p.writeByte(item.level);
         p.writeShort(0); // weight
         p.writeShort(100); // durability
         p.writeByte(kind.place);

@@ -87,6 +87,8 @@ public final class World {
         public final short id;
         public final short kind;
         public int count = 1;
+        /** The level of a thing the bag holds. */
+        public int level = 1;
 
         Item(int id, int kind) {
             this.id = (short) id;
@@ -213,6 +215,8 @@ public final class World {
     public String[] link;
     public final List<Lying> ground = new ArrayList<Lying>();
     public final List<Quest> quests = new ArrayList<Quest>();
+    /** The smith, the forge and the stack seller on the hall. */
+    public final Workshop workshop = new Workshop();
     /** The arena, which the travel tool does not list. */
     public final GameMap arena;
     /** The stand-in's own second player. */
@@ -241,6 +245,9 @@ public final class World {
         hall.npcs.add(new int[] {10, 12, 5});
         hall.npcs.add(new int[] {4, 12, Goods.SHOP});
         hall.npcs.add(new int[] {16, 12, Goods.MARKET});
+        hall.npcs.add(new int[] {4, 17, Workshop.SMITH});
+        hall.npcs.add(new int[] {10, 17, Workshop.FORGE});
+        hall.npcs.add(new int[] {16, 17, Workshop.STACKS});
         maps.put(hall.id, hall);
         // The arena: one of the maps on which the client lets a player attack another (112).
         arena = new GameMap(112, "Arena", 20, 20, 10, 10);
