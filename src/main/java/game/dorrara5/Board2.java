@@ -30,10 +30,7 @@ public final class Board2 extends BaseScreen {
     public static short valueB;
     public static String[] hints;
     public static int requiredCount;
-    public static int maxSlots;
     public static int level;
-    public static int playerId;
-    public static int colorIndex;
     public static int questProgress;
     public static int questGoal;
     public static int status;
@@ -52,8 +49,6 @@ public final class Board2 extends BaseScreen {
     public static byte extraA;
     public static byte filter;
     public static byte flag;
-    public static byte byteData;
-    public static short Q;
 
     /** The horizontal and vertical scroll of the grid, their targets and limits. */
     public static int baseX;
@@ -142,7 +137,6 @@ public final class Board2 extends BaseScreen {
     public byte colorTable;
     public boolean refreshing;
     public boolean warned;
-    public Vector heroSkill;
     public Vector camera;
     public Vector iconIds = new Vector();
     public String sprites;
@@ -629,12 +623,14 @@ public final class Board2 extends BaseScreen {
             case 28:
                 this.frameCounter += 1;
                 this.frameStep -= 4;
+                this.records = new Vector();
                 int page = this.records.size() / 2;
                 if (page < 6) {
                     page = 6;
                 }
                 this.sendPlacement(126, 108, page, 3, 20, 18);
-                this.leftItem = new MenuItem("", new SaveSlotsAction(this));
+                this.centerItem = new MenuItem("", new WorldUpdateTask(this));
+                this.leftItem = new MenuItem("", new GridSubmitTask(this));
                 break;
             case 29:
             case 30:
@@ -665,6 +661,7 @@ public final class Board2 extends BaseScreen {
                 this.advance();
                 this.records = new Vector();
                 this.centerItem = new MenuItem("", new WorldUpdateTask(this));
+                this.leftItem = new MenuItem("", new SaveSlotsAction(this));
                 break;
         }
         if (this.mapWidth >= this.itemCount * this.columns - 1) {
@@ -1303,7 +1300,7 @@ public final class Board2 extends BaseScreen {
         for (int i = 0; i < goods.size(); i++) {
             ItemTemplate template = (ItemTemplate) goods.elementAt(i);
             if (template.isUnique) {
-                this.pickups.addElement(new ActorView(this, "", new GridCellDrawer(this, template, i), template));
+                this.pickups.addElement(new ActorView(this, "", new CellLabelTask(this, template, i), template));
             }
         }
     }
@@ -1597,8 +1594,12 @@ public final class Board2 extends BaseScreen {
         Game.loaded = Game.context;
     }
 
-    /** Code 32: the commands for the cell under the cursor. */
+    /** Codes 28 and 32: the commands for the cell under the cursor. */
     public static void update(Board2 board) {
+        if (code() == 32) {
+            board.buildMenu();
+            return;
+        }
         boolean top = board.mapWidth / board.columns < 2;
         ItemRecord record = null;
         if (top) {
@@ -1616,6 +1617,49 @@ public final class Board2 extends BaseScreen {
         menu.addElement(new MenuItem("", new TapAction(board, record, board.mapWidth % board.columns * board.cellWidth - baseX,
                 board.mapWidth / board.columns * board.cellWidth)));
         Game.hud.setItems(menu, 2);
+    }
+
+    /** Code 32: a bag item into the boxes, a unit of the list to the picked ones, a box emptied. */
+    private void buildMenu() {
+        if (this.closing) {
+            return;
+        }
+        Vector menu = new Vector();
+        if (this.itemCount != 1) {
+            int col = this.mapWidth % this.columns;
+            int unit = (this.mapWidth - this.floorItems.size()) % this.columns;
+            if (col >= 0 && col < this.floorItems.size()) {
+                if (this.countItems(true) < 5) {
+                    menu.addElement(new MenuItem("", new PickupItemAction(this, (ItemInfo2) this.floorItems.elementAt(col))));
+                }
+            } else if (unit >= 0 && unit < this.messages.size()) {
+                ItemRecord record = (ItemRecord) this.messages.elementAt(unit);
+                menu.addElement(new MenuItem("", new SlotRefresher(this, record)));
+                menu.addElement(new MenuItem("", new TapAction(this, record, col * 20 + 4, 86)));
+            }
+        } else if (this.mapWidth < this.slots.length && this.slots[this.mapWidth] != null) {
+            menu.addElement(new MenuItem("", new RemoveItemAction2(this, this.slots[this.mapWidth])));
+        }
+        Game.hud.setItems(menu, 2);
+    }
+
+    /** Code 28: asks to send the units picked, by recipe and by their place in it. */
+    public final void submitGrid() {
+        if (this.records.size() == 0) {
+            return;
+        }
+        byte[][] grid = new byte[this.configs.size()][6];
+        for (int i = 0; i < this.records.size(); i++) {
+            ItemRecord record = (ItemRecord) this.records.elementAt(i);
+            for (int j = 0; j < this.configs.size(); j++) {
+                int place = record.index - ((ConfigEntry) this.configs.elementAt(j)).delay;
+                if (place <= 5) {
+                    grid[j][place] = (byte) record.count;
+                    break;
+                }
+            }
+        }
+        Game.showConfirm("", new SubmitBoardCommand(this, grid));
     }
 
     /** Shows an item kind's name at (x, y), for a tap on a listed record. */
