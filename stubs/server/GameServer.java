@@ -63,9 +63,10 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-17, new ClanNoticeHandler());
         HANDLERS.put(-14, new ClanDisbandHandler());
         HANDLERS.put(106, new AttackMonstersHandler());
-        HANDLERS.put(-67, new AttackPlayerHandler());
+        HANDLERS.put(-67, new StackUseHandler(new AttackPlayerHandler()));
         HANDLERS.put(31, new ReviveHandler());
         HANDLERS.put(82, new PassHandler());
+        HANDLERS.put(-23, new AsideHandler());
     }
 
     public final World world = new World();

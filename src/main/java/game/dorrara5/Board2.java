@@ -1281,6 +1281,10 @@ public final class Board2 extends BaseScreen {
         Vector menu = new Vector();
         menu.addElement(new MenuItem("", new RemoveItemCommand(this, record, cell)));
         menu.addElement(new MenuItem("", new GridTileCommand(this, record, cell)));
+        menu.addElement(new MenuItem("", new RemoveCommand(this, record, cell)));
+        menu.addElement(new MenuItem("", new SendItemIdAction(this, record)));
+        menu.addElement(new MenuItem("", new PacketSendAction(this, record)));
+        menu.addElement(new MenuItem("", new ShowMessageAction(this, record, 0, (byte) 0)));
         Game.hud.setItems(menu, 2);
     }
 

@@ -196,6 +196,79 @@ public class BoardTest {
         assertFalse(hero.stacks.contains(herb));
     }
 
+    /** From the bag's title row: the stack at the cell, and the entry of its commands. */
+    static void stackCommand(int cell, int entry) throws Exception {
+        toCell(cell);
+        Play.press(Play.FIRE); // the stack's commands
+        for (int i = 0; i < entry; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.FIRE);
+    }
+
+    /** The bag shown anew (on the title row) with the first of the player's stacks held so. */
+    static Callable<Boolean> bagAnew(final World.Item stack, final int count) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return stack.count == count && GameCanvas.ownedItems.size() > 0 && Board2.getInstance().paused
+                        && ((ItemRecord) GameCanvas.ownedItems.elementAt(0)).count == count;
+            }
+        };
+    }
+
+    @Test
+    public void eachCommandOnAStackReachesTheStandInAndChangesTheBagOnBothSides() throws Exception {
+        final World.Hero hero = enter("kai", new Setup() {
+            public void on(World.Hero hero) {
+                hero.stacks.get(0).count = 3;
+                hero.stacks.add(Play.server.world.newItem(1, 1)); // a second herb
+            }
+        });
+        final World.Item first = hero.stacks.get(0);
+        final World.Item second = hero.stacks.get(1);
+        final int gold = hero.gold;
+        openPanel(0, 0);
+        int cell = Actor2.itemList.size(); // the first stack's cell
+
+        stackCommand(cell, 3); // use it
+        Play.await("one used", bagAnew(first, 2));
+        DataInputStream use = Play.last(-67);
+        assertEquals(first.kind, use.readShort());
+        assertEquals(0, use.readByte());
+        stackCommand(cell, 4); // use it, the other way
+        Play.await("one more used", bagAnew(first, 1));
+        use = Play.last(-67);
+        assertEquals(first.kind, use.readShort());
+        assertEquals(1, use.readByte());
+
+        stackCommand(cell, 5); // put its kind aside
+        Play.await("are you sure", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the stack put aside", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.aside.contains(first) && GameCanvas.shopItems.size() == 1 && GameCanvas.ownedItems.size() == 1;
+            }
+        });
+        DataInputStream aside = Play.last(-23);
+        assertEquals(0, aside.readByte());
+        assertEquals(first.kind, aside.readShort());
+        assertEquals(0, aside.readByte());
+        assertEquals(second.id, ((ItemRecord) GameCanvas.ownedItems.elementAt(0)).kind);
+        Play.idle(300);
+
+        stackCommand(cell, 2); // sell the second herb, the other way
+        Play.await("the herb sold", new Callable<Boolean>() {
+            public Boolean call() {
+                return GameCanvas.ownedItems.size() == 0 && Game.display.player.gold == gold + 10;
+            }
+        });
+        DataInputStream sale = Play.last(78);
+        assertEquals(second.id, sale.readShort());
+        assertEquals(1, sale.readByte());
+        assertFalse(hero.stacks.contains(second));
+        assertEquals(gold + 10, hero.gold);
+    }
+
     @Test
     public void aTradeWithTheSecondPlayerExchangesAnItem() throws Exception {
         final World.Hero hero = enter("eve", AS_IS);
