@@ -477,6 +477,7 @@ public final class Board2 extends BaseScreen {
                 active = true;
                 this.setItems(this.listBag());
                 this.sendPlacement(126, 90, 7, this.itemCount, 18, 18);
+                this.leftItem = new MenuItem("", new OptionsMenu(this));
                 break;
             case 1:
                 this.frameCounter += 5;
@@ -687,8 +688,11 @@ public final class Board2 extends BaseScreen {
         scrollTargetX = 0;
     }
 
-    /** Shows the board on its first cell with no text box open. */
+    /** Shows the board on its first cell with no text box open; code 0 lists the bag's page shown. */
     public final void flush() {
+        if (code() == 0) {
+            this.setItems(this.listBag());
+        }
         this.show();
         this.refresh();
     }
@@ -1242,25 +1246,40 @@ public final class Board2 extends BaseScreen {
         this.layoutText(text, x, y);
     }
 
-    /** Code 0: the bag, its items, then its stacks, then the kinds of potion held. */
+    /**
+     * Code 0: the bag, its items, then its stacks, then the kinds of potion held; the page shown (tick) of 42 cells, of the player's pages (GameCanvas.facing). A
+     * stack's ItemSlot takes its place in the whole bag (it marks the page's cursor from it), the
+     * commands their place on the page.
+     */
     private Vector listBag() {
         Vector cells = new Vector();
+        int first = this.tick * 42;
         for (int i = 0; i < Actor2.itemList.size(); i++) {
             ItemInfo2 item = (ItemInfo2) Actor2.itemList.elementAt(i);
             cells.addElement(new SelectableSprite(this, "", new ItemPickAction(this, item), item));
         }
         for (int i = 0; i < GameCanvas.ownedItems.size(); i++) {
             ItemRecord record = (ItemRecord) GameCanvas.ownedItems.elementAt(i);
-            cells.addElement(new ItemSlot(this, "", new DelayedCall2(this, record, cells.size()), record, cells.size(),
+            cells.addElement(new ItemSlot(this, "", new DelayedCall2(this, record, cells.size() - first), record, cells.size(),
                     Resources.findEntry(record.index)));
         }
         int[] counts = Game.display.player.hitCounts;
         for (int i = 1; i < counts.length; i++) {
             if (counts[i] > 0) {
-                cells.addElement(new LabelButton(this, "", new ItemSelectCommand(this, i), i));
+                Vector menu = new Vector();
+                menu.addElement(new MenuItem("", new ItemSelectCommand(this, i)));
+                menu.addElement(new MenuItem("", new PageMenuBuilder(this, i)));
+                menu.addElement(new MenuItem("", new TilePlaceAction(this, i, cells.size() - first)));
+                cells.addElement(new LabelButton(this, "", new CellMenuAction(this, menu), i));
             }
         }
-        return cells;
+        this.tickLimit = Game.display.player.facing - 1;
+        this.hintOne = 6;
+        Vector page = new Vector();
+        for (int i = first; i < cells.size() && i < first + 42; i++) {
+            page.addElement(cells.elementAt(i));
+        }
+        return page;
     }
 
     /** Code 0: the commands for an item of the bag. */

@@ -20,7 +20,7 @@ public final class PageMenuBuilder implements Action {
     public final void execute() {
         Vector items = new Vector();
         for (int i = 0x376 ^ 0x376; i < (0x82 ^ 0x80); i++) {
-            items.addElement(new MenuItem(new StringBuffer(strings[(0x19c ^ 0x2d1) - (459 - 387 ^ 0x13c) ^ (0x3d8 ^ 0x201)]).append(853 - 846 + (i * (0x391 ^ 0x393))).toString(), new ElementTask(this, i, this.pageCount)));
+            items.addElement(new MenuItem(new StringBuffer(String.valueOf(strings[(0x19c ^ 0x2d1) - (459 - 387 ^ 0x13c) ^ (0x3d8 ^ 0x201)])).append(853 - 846 + (i * (0x391 ^ 0x393))).toString(), new ElementTask(this, i, this.pageCount)));
         }
         Game.hud.setItems(items, 729 - 241 ^ 0x1ea);
     }

@@ -153,9 +153,9 @@ public class BoardTest {
         assertSame(Board2.getInstance(), Game.currentScreen);
         assertEquals(held - 1 + hero.stacks.size() + 1, Board2.getInstance().pickups.size());
 
-        int potion = Board2.getInstance().pickups.size() - 1;
-        toCell(potion);
-        Play.press(Play.FIRE); // use it
+        toCell(held - 1 + hero.stacks.size()); // the potion, after the items and the stacks
+        Play.press(Play.FIRE); // its commands
+        Play.press(Play.FIRE); // the first: use it
         Play.await("the potion's use", received(22, 1));
         assertEquals(1, Play.last(22).readByte());
         Play.await("the potions the stand-in counts", new Callable<Boolean>() {
@@ -267,6 +267,45 @@ public class BoardTest {
         assertEquals(1, sale.readByte());
         assertFalse(hero.stacks.contains(second));
         assertEquals(gold + 10, hero.gold);
+    }
+
+    @Test
+    public void aPotionPutOnKey7FromTheBagIsUsedByThatKey() throws Exception {
+        final World.Hero hero = enter("lee", new Setup() {
+            public void on(World.Hero hero) {
+                hero.hp = 60;
+                hero.potions[2] = 2;
+            }
+        });
+        openPanel(0, 0);
+        toCell(Actor2.itemList.size() + hero.stacks.size() + 1); // the second kind of potion
+        Play.press(Play.FIRE); // its commands
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // on a key
+        Play.await("the keys", Play.menuShown());
+        Play.press(Play.FIRE); // the key 7
+        final int mode = GameWorld.attackMode;
+        assertEquals(2, GameCanvas.tiles[mode][3].getIndex());
+
+        Play.press(Play.FIRE); // its commands
+        Play.press(Play.DOWN);
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // what it is
+        assertTrue(Board2.getInstance().closing);
+        Play.press(Play.LEFT_SOFT); // the bag's options
+        Play.await("the options", Play.menuShown());
+        Play.press(Play.FIRE); // the text away
+        assertFalse(Board2.getInstance().closing);
+
+        Play.press(Play.RIGHT_SOFT); // back to the world
+        Play.await("the world", Play.showing(Game.display));
+        Play.press('7');
+        Play.await("the potion used", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.potions[2] == 1 && Game.display.player.hitCounts[2] == 1;
+            }
+        });
+        assertEquals(2, Play.last(22).readByte());
     }
 
     @Test
