@@ -67,6 +67,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(31, new ReviveHandler());
         HANDLERS.put(82, new PassHandler());
         HANDLERS.put(-23, new AsideHandler());
+        HANDLERS.put(101, new StorageHandler());
     }
 
     public final World world = new World();

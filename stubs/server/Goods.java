@@ -64,12 +64,13 @@ final class Goods {
         return null;
     }
 
-    /** A new character's goods: a sword and a helm in the bag, three red potions, a herb. */
+    /** A new character's goods: a sword and a helm in the bag, three red potions, a herb, a stored entry. */
     static void outfit(World world, World.Hero hero) {
         hero.bag.add(world.newItem(1, 1));
         hero.bag.add(world.newItem(2, 1));
         hero.potions[RED_POTION] = 3;
         hero.stacks.add(world.newItem(1, 1));
+        hero.storage.add(world.newItem(1, 1));
     }
 
     /** In case 1: the kinds of potion, each with its look, name, text, most held and use. */
@@ -267,6 +268,7 @@ final class Goods {
         session.send(bag(hero));
         session.send(stacks(hero));
         session.send(worn(hero));
+        session.send(StorageHandler.list(hero));
     }
 
     private Goods() {

@@ -50,8 +50,9 @@ public final class World {
         public final List<Item> worn = new ArrayList<Item>();
         public final List<Item> stacks = new ArrayList<Item>();
         public final int[] potions = new int[Goods.POTIONS.length];
-        /** The stacks put aside (the client's second list of stacks). */
+        /** The stacks put aside (the client's second list of stacks), and the entries in storage. */
         public final List<Item> aside = new ArrayList<Item>();
+        public final List<Item> storage = new ArrayList<Item>();
         /** The bag's pages, 42 places each. */
         public int pages = 1;
         /** A trade under way: with whom, what this side offers, and whether it has locked it. */

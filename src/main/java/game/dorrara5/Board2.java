@@ -1247,7 +1247,8 @@ public final class Board2 extends BaseScreen {
     }
 
     /**
-     * Code 0: the bag, its items, then its stacks, then the kinds of potion held; the page shown (tick) of 42 cells, of the player's pages (GameCanvas.facing). A
+     * Code 0: the bag, its items, then its stacks, then the kinds of potion held, then the stored
+     * entries; the page shown (tick) of 42 cells, of the player's pages (GameCanvas.facing). A
      * stack's ItemSlot takes its place in the whole bag (it marks the page's cursor from it), the
      * commands their place on the page.
      */
@@ -1272,6 +1273,13 @@ public final class Board2 extends BaseScreen {
                 menu.addElement(new MenuItem("", new TilePlaceAction(this, i, cells.size() - first)));
                 cells.addElement(new LabelButton(this, "", new CellMenuAction(this, menu), i));
             }
+        }
+        for (int i = 0; i < Actor2.active2.size(); i++) {
+            SpriteInfo2 entry = (SpriteInfo2) Actor2.active2.elementAt(i);
+            Vector menu = new Vector();
+            menu.addElement(new MenuItem("", new ConditionalAction(this, entry)));
+            menu.addElement(new MenuItem("", new DrawInfoAction(this, entry, cells.size() - first)));
+            cells.addElement(new ButtonWidget(this, "", new CellMenuAction(this, menu), entry));
         }
         this.tickLimit = Game.display.player.facing - 1;
         this.hintOne = 6;

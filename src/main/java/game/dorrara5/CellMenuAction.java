@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * Code 0: the commands of a cell of the bag that Board2.listBag builds with the cell, a kind of
- * potion's, shown as the menu when the cell is chosen.
+ * potion's or a stored entry's, shown as the menu when the cell is chosen.
  */
 public final class CellMenuAction implements Action {
     private final Vector menu;

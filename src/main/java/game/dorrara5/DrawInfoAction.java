@@ -27,7 +27,7 @@ public final class DrawInfoAction implements Action {
                                 * 18, this.slot / this.map.columns * 18);
             } else {
                 long time = this.item.index - (System.currentTimeMillis() - this.item.duration) / 60000L;
-                 Board2.placeItem(this.map, new StringBuffer(String.valueOf(ItemInfo2.formatText(this.item.subtitle, (strings[1])))).append(ItemInfo2.formatText(this.item.title, (strings[1]))).append(ItemInfo2.formatText(new StringBuffer((strings[2])).append(time).append((strings[3])).toString(), (strings[1])))
+                 Board2.placeItem(this.map, new StringBuffer(String.valueOf(ItemInfo2.formatText(this.item.subtitle, (strings[1])))).append(ItemInfo2.formatText(this.item.title, (strings[1]))).append(ItemInfo2.formatText(new StringBuffer(String.valueOf(strings[2])).append(time).append((strings[3])).toString(), (strings[1])))
                         .toString(), this.slot % this.map.columns * 18, this.slot / this.map.columns * 18);
             }
         }

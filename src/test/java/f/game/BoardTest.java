@@ -14,6 +14,7 @@ import org.junit.Test;
 import game.dorrara5.Actor2;
 import game.dorrara5.Board;
 import game.dorrara5.Board2;
+import game.dorrara5.ButtonWidget;
 import game.dorrara5.Game;
 import game.dorrara5.GameCanvas;
 import game.dorrara5.GameWorld;
@@ -24,6 +25,7 @@ import game.dorrara5.MenuItem;
 import game.dorrara5.MenuScreen2;
 import game.dorrara5.SaveStateCommand;
 import game.dorrara5.Sprite3;
+import game.dorrara5.SpriteInfo2;
 import server.World;
 
 /** The board screens, against the game-server stand-in: the bag, the character's panels. */
@@ -134,7 +136,7 @@ public class BoardTest {
         assertEquals(held, Actor2.itemList.size());
         assertEquals(hero.bag.get(0).id, ((ItemInfo2) Actor2.itemList.elementAt(0)).level);
         assertEquals(hero.stacks.get(0).id, ((ItemRecord) GameCanvas.ownedItems.elementAt(0)).kind);
-        assertEquals(held + hero.stacks.size() + 1, Board2.getInstance().pickups.size());
+        assertEquals(held + hero.stacks.size() + 1 + hero.storage.size(), Board2.getInstance().pickups.size());
 
         final World.Item sword = hero.bag.get(0);
         toCell(0);
@@ -151,7 +153,7 @@ public class BoardTest {
         assertEquals(sword.id, wear.readByte());
         assertEquals(sword.id, ((ItemInfo2) Game.display.player.activeSkills.elementAt(0)).level);
         assertSame(Board2.getInstance(), Game.currentScreen);
-        assertEquals(held - 1 + hero.stacks.size() + 1, Board2.getInstance().pickups.size());
+        assertEquals(held - 1 + hero.stacks.size() + 1 + hero.storage.size(), Board2.getInstance().pickups.size());
 
         toCell(held - 1 + hero.stacks.size()); // the potion, after the items and the stacks
         Play.press(Play.FIRE); // its commands
@@ -306,6 +308,46 @@ public class BoardTest {
             }
         });
         assertEquals(2, Play.last(22).readByte());
+    }
+
+    @Test
+    public void theStorageListShowsTheStandInsEntryAndUsingItReachesTheStandIn() throws Exception {
+        final World.Hero hero = enter("max", new Setup() {
+            public void on(World.Hero hero) {
+                // a bag of two pages whose first is full: the stored entry is on the second
+                hero.pages = 2;
+                while (hero.bag.size() < 42) {
+                    hero.bag.add(Play.server.world.newItem(2, 1));
+                }
+            }
+        });
+        final World.Item stored = hero.storage.get(0);
+        openPanel(0, 0);
+        Play.press(Play.LEFT_SOFT); // the bag's options
+        Play.await("the options", Play.menuShown());
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // the next page: the herb, the potion, the stored entry
+        assertEquals(1, Board2.getInstance().tick);
+        assertEquals(3, Board2.getInstance().pickups.size());
+        assertEquals(stored.id, ((SpriteInfo2) Actor2.active2.elementAt(0)).count);
+        assertTrue(Board2.getInstance().pickups.elementAt(2) instanceof ButtonWidget);
+
+        toCell(2);
+        Play.press(Play.FIRE); // its commands
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // what it is
+        assertTrue(Board2.getInstance().closing);
+        Play.press(Play.RIGHT_SOFT); // the text away
+        Play.press(Play.FIRE); // its commands
+        Play.press(Play.FIRE); // use it
+        Play.await("the entry used", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.storage.isEmpty() && Actor2.active2.size() == 0;
+            }
+        });
+        DataInputStream use = Play.last(101);
+        assertEquals(stored.id, use.readShort());
+        assertEquals(1, use.readByte());
     }
 
     @Test
