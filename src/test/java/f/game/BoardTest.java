@@ -14,6 +14,7 @@ import org.junit.Test;
 import game.dorrara5.Actor2;
 import game.dorrara5.Board;
 import game.dorrara5.Board2;
+import game.dorrara5.ButtonWidget;
 import game.dorrara5.Game;
 import game.dorrara5.GameCanvas;
 import game.dorrara5.GameWorld;
@@ -24,6 +25,7 @@ import game.dorrara5.MenuItem;
 import game.dorrara5.MenuScreen2;
 import game.dorrara5.SaveStateCommand;
 import game.dorrara5.Sprite3;
+import game.dorrara5.SpriteInfo2;
 import server.World;
 
 /** The board screens, against the game-server stand-in: the bag, the character's panels. */
@@ -134,7 +136,7 @@ public class BoardTest {
         assertEquals(held, Actor2.itemList.size());
         assertEquals(hero.bag.get(0).id, ((ItemInfo2) Actor2.itemList.elementAt(0)).level);
         assertEquals(hero.stacks.get(0).id, ((ItemRecord) GameCanvas.ownedItems.elementAt(0)).kind);
-        assertEquals(held + hero.stacks.size() + 1, Board2.getInstance().pickups.size());
+        assertEquals(held + hero.stacks.size() + 1 + hero.storage.size(), Board2.getInstance().pickups.size());
 
         final World.Item sword = hero.bag.get(0);
         toCell(0);
@@ -151,11 +153,11 @@ public class BoardTest {
         assertEquals(sword.id, wear.readByte());
         assertEquals(sword.id, ((ItemInfo2) Game.display.player.activeSkills.elementAt(0)).level);
         assertSame(Board2.getInstance(), Game.currentScreen);
-        assertEquals(held - 1 + hero.stacks.size() + 1, Board2.getInstance().pickups.size());
+        assertEquals(held - 1 + hero.stacks.size() + 1 + hero.storage.size(), Board2.getInstance().pickups.size());
 
-        int potion = Board2.getInstance().pickups.size() - 1;
-        toCell(potion);
-        Play.press(Play.FIRE); // use it
+        toCell(held - 1 + hero.stacks.size()); // the potion, after the items and the stacks
+        Play.press(Play.FIRE); // its commands
+        Play.press(Play.FIRE); // the first: use it
         Play.await("the potion's use", received(22, 1));
         assertEquals(1, Play.last(22).readByte());
         Play.await("the potions the stand-in counts", new Callable<Boolean>() {
@@ -194,6 +196,158 @@ public class BoardTest {
         });
         assertEquals(gold + 10, hero.gold);
         assertFalse(hero.stacks.contains(herb));
+    }
+
+    /** From the bag's title row: the stack at the cell, and the entry of its commands. */
+    static void stackCommand(int cell, int entry) throws Exception {
+        toCell(cell);
+        Play.press(Play.FIRE); // the stack's commands
+        for (int i = 0; i < entry; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.FIRE);
+    }
+
+    /** The bag shown anew (on the title row) with the first of the player's stacks held so. */
+    static Callable<Boolean> bagAnew(final World.Item stack, final int count) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return stack.count == count && GameCanvas.ownedItems.size() > 0 && Board2.getInstance().paused
+                        && ((ItemRecord) GameCanvas.ownedItems.elementAt(0)).count == count;
+            }
+        };
+    }
+
+    @Test
+    public void eachCommandOnAStackReachesTheStandInAndChangesTheBagOnBothSides() throws Exception {
+        final World.Hero hero = enter("kai", new Setup() {
+            public void on(World.Hero hero) {
+                hero.stacks.get(0).count = 3;
+                hero.stacks.add(Play.server.world.newItem(1, 1)); // a second herb
+            }
+        });
+        final World.Item first = hero.stacks.get(0);
+        final World.Item second = hero.stacks.get(1);
+        final int gold = hero.gold;
+        openPanel(0, 0);
+        int cell = Actor2.itemList.size(); // the first stack's cell
+
+        stackCommand(cell, 3); // use it
+        Play.await("one used", bagAnew(first, 2));
+        DataInputStream use = Play.last(-67);
+        assertEquals(first.kind, use.readShort());
+        assertEquals(0, use.readByte());
+        stackCommand(cell, 4); // use it, the other way
+        Play.await("one more used", bagAnew(first, 1));
+        use = Play.last(-67);
+        assertEquals(first.kind, use.readShort());
+        assertEquals(1, use.readByte());
+
+        stackCommand(cell, 5); // put its kind aside
+        Play.await("are you sure", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the stack put aside", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.aside.contains(first) && GameCanvas.shopItems.size() == 1 && GameCanvas.ownedItems.size() == 1;
+            }
+        });
+        DataInputStream aside = Play.last(-23);
+        assertEquals(0, aside.readByte());
+        assertEquals(first.kind, aside.readShort());
+        assertEquals(0, aside.readByte());
+        assertEquals(second.id, ((ItemRecord) GameCanvas.ownedItems.elementAt(0)).kind);
+        Play.idle(300);
+
+        stackCommand(cell, 2); // sell the second herb, the other way
+        Play.await("the herb sold", new Callable<Boolean>() {
+            public Boolean call() {
+                return GameCanvas.ownedItems.size() == 0 && Game.display.player.gold == gold + 10;
+            }
+        });
+        DataInputStream sale = Play.last(78);
+        assertEquals(second.id, sale.readShort());
+        assertEquals(1, sale.readByte());
+        assertFalse(hero.stacks.contains(second));
+        assertEquals(gold + 10, hero.gold);
+    }
+
+    @Test
+    public void aPotionPutOnKey7FromTheBagIsUsedByThatKey() throws Exception {
+        final World.Hero hero = enter("lee", new Setup() {
+            public void on(World.Hero hero) {
+                hero.hp = 60;
+                hero.potions[2] = 2;
+            }
+        });
+        openPanel(0, 0);
+        toCell(Actor2.itemList.size() + hero.stacks.size() + 1); // the second kind of potion
+        Play.press(Play.FIRE); // its commands
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // on a key
+        Play.await("the keys", Play.menuShown());
+        Play.press(Play.FIRE); // the key 7
+        final int mode = GameWorld.attackMode;
+        assertEquals(2, GameCanvas.tiles[mode][3].getIndex());
+
+        Play.press(Play.FIRE); // its commands
+        Play.press(Play.DOWN);
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // what it is
+        assertTrue(Board2.getInstance().closing);
+        Play.press(Play.LEFT_SOFT); // the bag's options
+        Play.await("the options", Play.menuShown());
+        Play.press(Play.FIRE); // the text away
+        assertFalse(Board2.getInstance().closing);
+
+        Play.press(Play.RIGHT_SOFT); // back to the world
+        Play.await("the world", Play.showing(Game.display));
+        Play.press('7');
+        Play.await("the potion used", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.potions[2] == 1 && Game.display.player.hitCounts[2] == 1;
+            }
+        });
+        assertEquals(2, Play.last(22).readByte());
+    }
+
+    @Test
+    public void theStorageListShowsTheStandInsEntryAndUsingItReachesTheStandIn() throws Exception {
+        final World.Hero hero = enter("max", new Setup() {
+            public void on(World.Hero hero) {
+                // a bag of two pages whose first is full: the stored entry is on the second
+                hero.pages = 2;
+                while (hero.bag.size() < 42) {
+                    hero.bag.add(Play.server.world.newItem(2, 1));
+                }
+            }
+        });
+        final World.Item stored = hero.storage.get(0);
+        openPanel(0, 0);
+        Play.press(Play.LEFT_SOFT); // the bag's options
+        Play.await("the options", Play.menuShown());
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // the next page: the herb, the potion, the stored entry
+        assertEquals(1, Board2.getInstance().tick);
+        assertEquals(3, Board2.getInstance().pickups.size());
+        assertEquals(stored.id, ((SpriteInfo2) Actor2.active2.elementAt(0)).count);
+        assertTrue(Board2.getInstance().pickups.elementAt(2) instanceof ButtonWidget);
+
+        toCell(2);
+        Play.press(Play.FIRE); // its commands
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // what it is
+        assertTrue(Board2.getInstance().closing);
+        Play.press(Play.RIGHT_SOFT); // the text away
+        Play.press(Play.FIRE); // its commands
+        Play.press(Play.FIRE); // use it
+        Play.await("the entry used", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.storage.isEmpty() && Actor2.active2.size() == 0;
+            }
+        });
+        DataInputStream use = Play.last(101);
+        assertEquals(stored.id, use.readShort());
+        assertEquals(1, use.readByte());
     }
 
     @Test
