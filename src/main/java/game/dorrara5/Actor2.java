@@ -67,7 +67,6 @@ public class Actor2 extends Actor {
     public byte classId;
     public byte tier = (byte)-1;
     public byte slot = (byte)1;
-    public short score;
     /**
      * Filled from the server when the player logs in; one level per skill.
      */

@@ -1403,23 +1403,23 @@ public final class Board extends BaseScreen {
 				this.detailText = new String[17] ; 
 				GameCanvas menu;
 				this.detailText[0] = strings[51] + (menu = Game.display.player).name ; 
-				this.detailText[1] = strings[52] + menu.ammo + strings[53] + menu.getReserve() ; 
-				this.detailText[2] = strings[54] + menu.dirty + strings[55] + menu.loaded ; 
-				this.detailText[3] = strings[56] + menu.capacity + strings[55] + menu.maxCapacity ; 
+				this.detailText[1] = strings[52] + menu.health + strings[53] + menu.energy ; 
+				this.detailText[2] = strings[54] + menu.mana + strings[55] + menu.maxMana ; 
+				this.detailText[3] = strings[56] + menu.level + strings[55] + menu.experience ; 
 				this.detailText[4] = strings[57] + menu.getKind() ; 
-				this.detailText[5] = strings[58] + menu.health ; 
-				this.detailText[6] = strings[59] + menu.maxHealth ; 
+				this.detailText[5] = strings[58] + menu.attack ; 
+				this.detailText[6] = strings[59] + menu.defense ; 
 				this.detailText[7] = strings[60] + menu.gold ; 
-				this.detailText[8] = strings[61] + menu.messages ; 
-				// timeLeft is shown as whole and tenth parts: 57 renders as 5, strings[63], 7.
+				this.detailText[8] = strings[61] + menu.dodge ; 
+				// pkPoints is shown as whole and tenth parts: 57 renders as 5, strings[63], 7.
 				// Zero or negative shows strings[47] instead.
-				this.detailText[9] = strings[62] + ((menu.timeLeft > 0 ? (menu.timeLeft/10) + strings[63]  + (menu.timeLeft%10) : strings[47] ) + strings[64]) ; 
+				this.detailText[9] = strings[62] + ((menu.pkPoints > 0 ? (menu.pkPoints/10) + strings[63]  + (menu.pkPoints%10) : strings[47] ) + strings[64]) ; 
 				this.detailText[10] = strings[65] + menu.camera  ; 
-				this.detailText[11] = strings[66] + menu.xs + strings[67] ; 
-				this.detailText[12] = strings[68] + menu.score + strings[67] ; 
-				this.detailText[13] = strings[69] + menu.bonus + strings[67] ; 
+				this.detailText[11] = strings[66] + menu.critical + strings[67] ; 
+				this.detailText[12] = strings[68] + menu.hitRate + strings[67] ; 
+				this.detailText[13] = strings[69] + menu.fireResist + strings[67] ; 
 				this.detailText[14] = strings[70] + menu.direction + strings[67] ; 
-				this.detailText[15] = strings[71] + menu.ys + strings[67] ; 
+				this.detailText[15] = strings[71] + menu.iceResist + strings[67] ; 
 				this.detailText[16] = menu.label.equals("") ? strings[72] : menu .label   ; 
 				// The count is one above the 17 detail lines, so 18.
 				this.itemCount = this.detailText.length + 1 ; 

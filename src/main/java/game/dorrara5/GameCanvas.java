@@ -32,8 +32,6 @@ public final class GameCanvas extends Actor2
   public short pathStartY;
   public int stepCount = 0;
   public short[] path;
-  public int xs;
-  public int ys;
   public String label = "";
   public boolean turnDone = false;
   /** Where the player stood before the last step, and where a walk was anchored. */
@@ -91,13 +89,7 @@ public final class GameCanvas extends Actor2
   /** Detail page values. */
   public int ammo;
   public int reserve;
-  public int dirty;
-  public int capacity;
-  public int maxCapacity;
-  public int maxHealth;
-  public int messages;
   public int timeLeft;
-  public int bonus;
   public int stamina;
   public boolean isBoss;
   /** The bag's pages, 42 places each (Actor2's facing is the animation frame). */

@@ -167,11 +167,22 @@ public class BoardTest {
 
     @Test
     public void theCharacterPanelShowsThePlayersStats() throws Exception {
-        World.Hero hero = enter("cid", AS_IS);
+        World.Hero hero = enter("cid", new Setup() {
+            public void on(World.Hero hero) {
+                hero.hp = 90;
+                hero.maxHp = 120;
+                hero.mp = 30;
+                hero.maxMp = 60;
+                hero.attack = 17;
+            }
+        });
         openPanel(4, 4);
         Play.press(Play.DOWN);
         String[] lines = Board2.getInstance().detailText;
         assertEquals(hero.name, lines[0]);
+        assertEquals("90 120", lines[1]);
+        assertEquals("30 60", lines[2]);
+        assertEquals("17", lines[5]);
         assertEquals(String.valueOf(hero.gold), lines[7]);
     }
 
@@ -418,6 +429,7 @@ public class BoardTest {
         assertTrue(hero.bag.contains(offer.item));
         assertFalse(Play.server.world.offers.contains(offer));
         assertEquals(offered - 1, ((java.util.Vector) MenuScreen2.itemLists.elementAt(1)).size());
+
     }
 
     @Test
