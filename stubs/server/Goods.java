@@ -32,7 +32,7 @@ final class Goods {
 
     /** The kinds of what is worn, numbered from 1. */
     static final Kind[] WORN = {new Kind(1, "Sword", 0, 300), new Kind(2, "Helm", 2, 150),
-            new Kind(3, "Axe", 0, 2000)};
+            new Kind(3, "Axe", 0, 2000), new Kind(4, "Shield", 1, 200)};
     /** The kinds of stacks, numbered from 1. */
     static final Kind[] STACKS = {new Kind(1, "Herb", -1, 50)};
     /**

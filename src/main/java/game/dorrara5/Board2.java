@@ -260,8 +260,12 @@ public final class Board2 extends BaseScreen {
                 if (code() == 1) {
                     this.mapWidth = 0;
                 }
-            } else if (!Game.isKeyPressed(4)) {
-                Game.isKeyPressed(6);
+            } else {
+                // Left and right on the title row go to the tab beside the one shown.
+                int tab = modeIndex + (Game.isKeyPressed(4) ? -1 : Game.isKeyPressed(6) ? 1 : 0);
+                if (tab != modeIndex && tab >= 0 && tab < modes.length) {
+                    this.sendBytes(tab, this.customTabs, modes);
+                }
             }
         } else if (code() != 26 && scrollY == 0 && this.columns != 0 && this.mapWidth / this.columns == 0
                 && Game.isKeyPressed(2) && code() != 32) {

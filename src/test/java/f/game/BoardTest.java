@@ -381,6 +381,38 @@ public class BoardTest {
     }
 
     @Test
+    public void anItemIsBoughtFromTheShopsSecondTab() throws Exception {
+        final World.Hero hero = enter("lea", above(4, 12));
+        final int held = hero.bag.size();
+        openShop();
+        Play.press(-4); // on the title row: the next tab, the shields
+        Play.await("the second tab", new Callable<Boolean>() {
+            public Boolean call() {
+                return Board2.getMode() == 12 && Board2.getInstance().pickups.size() == 1;
+            }
+        });
+        Play.press(Play.DOWN); // onto the shield
+        Play.press(Play.LEFT_SOFT); // buy it
+        Play.await("the price asked", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the shield in the basket", new Callable<Boolean>() {
+            public Boolean call() {
+                return Board2.getInstance().effects2.size() == 1;
+            }
+        });
+        Play.idle(300);
+        Game.loaded = null; // the message closes
+        Play.press(Play.RIGHT_SOFT); // leave the shop: the basket is bought
+        Play.await("the shield in both bags", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.bag.size() == held + 1 && Actor2.itemList.size() == held + 1;
+            }
+        });
+        assertEquals(4, hero.bag.get(held).kind);
+        assertEquals(4, ((ItemInfo2) Actor2.itemList.elementAt(held)).templateId);
+    }
+
+    @Test
     public void theMarketListsTheStandInsOffersAndOneIsBought() throws Exception {
         final World.Hero hero = enter("hal", above(16, 12));
         final World.Offer offer = Play.server.world.offers.get(0);
