@@ -1,7 +1,7 @@
 /*
  * The game-server stand-in (see GameServer): the details of a thing (21: its id, its owner's unit
- * id). The answer (case 21) gives them: its durability, grade, time left, effects, level of
- * enhancing and whether it is bound.
+ * id). The answer (case 21) gives them as the stand-in holds the thing: its durability, grade, time
+ * left, effects, level of enhancing and whether it is bound.
  */
 package server;
 
@@ -21,12 +21,12 @@ final class DetailHandler implements Handler {
             if (item.id == id) {
                 Packet p = new Packet(21);
                 p.writeShort(item.id);
-                p.writeShort(100); // durability
+                p.writeShort(item.durability);
                 p.writeByte(Goods.worn(item.kind).place);
                 p.writeShort(0); // no time limit
                 p.writeByte(0); // effects
-                p.writeByte(0); // not enhanced
-                p.writeByte(0); // not bound
+                p.writeByte(item.enhance);
+                p.writeByte(item.bound);
                 session.send(p);
                 return;
             }

@@ -66,6 +66,8 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-67, new AttackPlayerHandler());
         HANDLERS.put(31, new ReviveHandler());
         HANDLERS.put(82, new PassHandler());
+        HANDLERS.put(77, new DropHandler());
+        HANDLERS.put(61, new ItemSellHandler());
     }
 
     public final World world = new World();

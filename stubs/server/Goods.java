@@ -167,19 +167,19 @@ final class Goods {
         p.writeByte(kind.place);
         p.writeShort(item.id);
         p.writeShort(item.kind);
-        p.writeByte(0); // enhanced
+        p.writeByte(item.enhance);
         p.writeByte(1); // level
         p.writeShort(0); // weight
-        p.writeShort(100); // durability
+        p.writeShort(item.durability);
         p.writeByte(kind.place);
-        p.writeByte(0); // sockets
+        p.writeByte(item.sockets);
         p.writeByte(0);
         p.writeByte(0); // owner
         p.writeByte(0);
         p.writeByte(0);
         p.writeByte(0);
         p.writeByte(0); // colour
-        p.writeByte(0); // not bound
+        p.writeByte(item.bound);
         p.writeUTF(kind.name);
         p.writeShort(0); // no expiry
         p.writeByte(0); // effects

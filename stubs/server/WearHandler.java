@@ -1,7 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): a command on a thing of the bag (-25: what, the
  * thing's id). What 10 wears it: it leaves the bag, and what was worn in its place goes back into
- * the bag; the answers are the bag and the gold (case 16, kind 1) and what is worn (case 15).
+ * the bag; the answers are the bag and the gold (case 16, kind 1) and what is worn (case 15). The
+ * other commands go to ItemCommands.
  */
 package server;
 
@@ -15,6 +16,9 @@ final class WearHandler implements Handler {
         int what = in.readByte();
         int id = in.readByte();
         World.Hero hero = session.hero;
+        if (what != WEAR) {
+            ItemCommands.apply(session, what, id);
+        }
         if (what != WEAR || hero == null) {
             return;
         }

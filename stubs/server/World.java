@@ -87,6 +87,11 @@ public final class World {
         public final short id;
         public final short kind;
         public int count = 1;
+        /** What the item commands (-25, see ItemCommands) change, and its durability. */
+        public int enhance;
+        public int sockets;
+        public int bound;
+        public int durability = 100;
 
         Item(int id, int kind) {
             this.id = (short) id;

@@ -1272,6 +1272,14 @@ public final class Board2 extends BaseScreen {
         int cell = Actor2.itemList.indexOf(item);
         Vector menu = new Vector();
         menu.addElement(new MenuItem("", new RefreshTask7(this, item)));
+        menu.addElement(new MenuItem("", new ItemSendAction(this, item)));
+        menu.addElement(new MenuItem("", new ItemCommand(this, item)));
+        menu.addElement(new MenuItem("", new ItemShowTask(this, item)));
+        menu.addElement(new MenuItem("", new NotifyTask(this, item)));
+        menu.addElement(new MenuItem("", new ItemHideTask(this, item)));
+        menu.addElement(new MenuItem("", new RemoveListItemAction(this, item, cell)));
+        menu.addElement(new MenuItem("", new ConfirmAction3(this, item)));
+        menu.addElement(new MenuItem("", new ShowMenuAction3(this, item)));
         menu.addElement(new MenuItem("", new PositionAction(this, item, cell)));
         Game.hud.setItems(menu, 2);
     }

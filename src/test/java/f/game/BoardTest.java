@@ -186,6 +186,84 @@ public class BoardTest {
         assertEquals(String.valueOf(hero.gold), lines[7]);
     }
 
+    /** The bag's item with the id, as the client holds it; null when it holds none. */
+    static ItemInfo2 held(int id) {
+        for (int i = 0; i < Actor2.itemList.size(); i++) {
+            if (((ItemInfo2) Actor2.itemList.elementAt(i)).level == id) {
+                return (ItemInfo2) Actor2.itemList.elementAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The entry of the first bag item's commands, chosen with the keys; yes to a confirm. */
+    static void itemCommand(int entry, boolean confirm, int request) throws Exception {
+        int before = Play.server.received(request).size();
+        if (!Board2.getInstance().paused) {
+            Play.press(Play.UP); // back to the title row, from the first cell
+        }
+        toCell(0);
+        Play.press(Play.FIRE); // the item's commands
+        for (int i = 0; i < entry; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.FIRE);
+        if (confirm) {
+            Play.await("are you sure", Play.dialogShown());
+            Play.press(Play.LEFT_SOFT); // yes
+        }
+        Play.await("the command", received(request, before + 1));
+    }
+
+    @Test
+    public void eachCommandOfTheItemMenuChangesTheBagOnBothSides() throws Exception {
+        final World.Hero hero = enter("kim", new Setup() {
+            public void on(World.Hero hero) {
+                hero.bag.add(Play.server.world.newItem(4, 1)); // a shield
+            }
+        });
+        final World.Item sword = hero.bag.get(0);
+        final World.Item helm = hero.bag.get(1);
+        openPanel(0, 0);
+        final int[][] steps = {{11, 1, 0, 0}, {12, 1, 1, 0}, {13, 1, 1, 1}, {14, 1, 0, 1}, {15, 1, 0, 0}};
+        for (int i = 0; i < steps.length; i++) {
+            final int[] step = steps[i];
+            itemCommand(i + 1, false, -25);
+            DataInputStream sent = Play.last(-25);
+            assertEquals(step[0], sent.readByte());
+            assertEquals(sword.id, sent.readByte());
+            Play.await("the sword changed by " + step[0], new Callable<Boolean>() {
+                public Boolean call() {
+                    ItemInfo2 mine = held(sword.id);
+                    return sword.enhance == step[1] && sword.sockets == step[2] && sword.bound == step[3]
+                            && mine.enhanceLevel == step[1] && mine.modA == step[2] && mine.boundState == step[3];
+                }
+            });
+        }
+        itemCommand(8, true, 62); // a confirmed command, which names no item
+        assertEquals(0, Play.last(62).readByte());
+
+        final int held = hero.bag.size();
+        itemCommand(6, false, 77); // throw the sword away
+        assertEquals(sword.id, Play.last(77).readByte());
+        Game.loaded = null; // the message closes
+        Play.await("the sword gone", new Callable<Boolean>() {
+            public Boolean call() {
+                return !hero.bag.contains(sword) && held(sword.id) == null && Actor2.itemList.size() == held - 1;
+            }
+        });
+
+        final int gold = hero.gold;
+        itemCommand(7, true, 61); // give the helm up, after a confirm
+        assertEquals(helm.id, Play.last(61).readShort());
+        Play.await("the helm gone for gold", new Callable<Boolean>() {
+            public Boolean call() {
+                return !hero.bag.contains(helm) && held(helm.id) == null && Game.display.player.gold == gold + 30;
+            }
+        });
+        assertEquals(gold + 30, hero.gold);
+    }
+
     @Test
     public void aStackSoldBackGivesGold() throws Exception {
         final World.Hero hero = enter("cid", AS_IS);
