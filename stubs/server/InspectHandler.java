@@ -1,7 +1,7 @@
 /*
  * The game-server stand-in (see GameServer): looking at a player (-22: his unit id, what). What 0
- * is his look: his name and what he wears (case -22, 0); any other what is what he wears, with
- * no picture (case -22, 1).
+ * is his look: his name, what he wears and his clan (case -22, 0); any other what is what he
+ * wears, with no picture (case -22, 1).
  */
 package server;
 
@@ -31,7 +31,7 @@ final class InspectHandler implements Handler {
                 p.writeShort(item.id);
                 writeRest(p, kind);
             }
-            p.writeShort(-1); // no clan
+            p.writeShort(other.clan != null ? other.clan.id : -1);
             p.writeByte(0);
             for (int i = 0; i < 5; i++) {
                 p.writeShort(-1); // nothing over the look

@@ -5,7 +5,8 @@
  * opens it (case 62, -1; see ShopHandler): sub 2 (what to look for) and sub 7 (a name) list its
  * offers (case 62, list 1, then the pages); sub 3 (the list, the offer's place in it) buys an offer
  * the gold pays for: the seller gets the gold, the buyer the thing; the answers are the list
- * without it and the bag and the gold (case 16, kind 1).
+ * without it and the bag and the gold (case 16, kind 1); one the gold does not pay for is refused
+ * with a text (case 77).
  */
 package server;
 
@@ -36,6 +37,9 @@ final class MarketHandler implements Handler {
             }
             World.Offer offer = session.world.offers.get(place);
             if (hero.gold < offer.price) {
+                Packet refusal = new Packet(77);
+                refusal.writeUTF("Not enough gold.");
+                session.send(refusal);
                 return;
             }
             session.world.offers.remove(offer);

@@ -540,6 +540,22 @@ public class BoardTest {
         assertFalse(Play.server.world.offers.contains(offer));
         assertEquals(offered - 1, ((java.util.Vector) MenuScreen2.itemLists.elementAt(1)).size());
 
+        Game.loaded = null; // the message closes
+        final int asked = Play.server.received(62).size();
+        Play.press(Play.LEFT_SOFT); // the offer left, dearer than the gold left: its commands
+        Play.await("the commands", Play.menuShown());
+        Play.press(Play.FIRE); // buy it
+        Play.await("the price", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT);
+        Play.idle(300);
+        Play.await("are you sure", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the stand-in's refusal", new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.server.received(62).size() > asked && Game.loaded == Game.x && !Game.x.showIcon;
+            }
+        });
+        assertEquals(held + 1, hero.bag.size());
     }
 
     @Test
