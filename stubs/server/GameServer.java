@@ -70,6 +70,8 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-61, new ForgeHandler());
         HANDLERS.put(-23, new AsideHandler());
         HANDLERS.put(101, new StorageHandler());
+        HANDLERS.put(77, new DropHandler());
+        HANDLERS.put(61, new ItemSellHandler());
     }
 
     public final World world = new World();

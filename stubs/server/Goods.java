@@ -32,7 +32,7 @@ final class Goods {
 
     /** The kinds of what is worn, numbered from 1. */
     static final Kind[] WORN = {new Kind(1, "Sword", 0, 300), new Kind(2, "Helm", 2, 150),
-            new Kind(3, "Axe", 0, 2000), new Kind(4, "Gem", 14, 100)};
+            new Kind(3, "Axe", 0, 2000), new Kind(4, "Shield", 1, 200), new Kind(5, "Gem", 14, 100)};
     /** The kinds of stacks, numbered from 1. */
     static final Kind[] STACKS = {new Kind(1, "Herb", -1, 50), new Kind(2, "Ore1", -1, 20)};
     /**
@@ -176,19 +176,19 @@ final class Goods {
         p.writeByte(kind.place);
         p.writeShort(item.id);
         p.writeShort(item.kind);
-        p.writeByte(0); // enhanced
+        p.writeByte(item.enhance);
         p.writeByte(item.level);
         p.writeShort(0); // weight
-        p.writeShort(100); // durability
+        p.writeShort(item.durability);
         p.writeByte(kind.place);
-        p.writeByte(0); // sockets
+        p.writeByte(item.sockets);
         p.writeByte(0);
         p.writeByte(0); // owner
         p.writeByte(0);
         p.writeByte(0);
         p.writeByte(0);
         p.writeByte(0); // colour
-        p.writeByte(0); // not bound
+        p.writeByte(item.bound);
         p.writeUTF(kind.name);
         p.writeShort(0); // no expiry
         p.writeByte(0); // effects

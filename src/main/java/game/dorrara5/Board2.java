@@ -254,8 +254,12 @@ public final class Board2 extends BaseScreen {
                 if (code() == 1) {
                     this.mapWidth = 0;
                 }
-            } else if (!Game.isKeyPressed(4)) {
-                Game.isKeyPressed(6);
+            } else {
+                // Left and right on the title row go to the tab beside the one shown.
+                int tab = modeIndex + (Game.isKeyPressed(4) ? -1 : Game.isKeyPressed(6) ? 1 : 0);
+                if (tab != modeIndex && tab >= 0 && tab < modes.length) {
+                    this.sendBytes(tab, this.customTabs, modes);
+                }
             }
         } else if (code() != 26 && scrollY == 0 && this.columns != 0 && this.mapWidth / this.columns == 0
                 && Game.isKeyPressed(2) && code() != 32) {
@@ -715,21 +719,21 @@ public final class Board2 extends BaseScreen {
                 GameCanvas player = Game.display.player;
                 this.detailText = new String[17];
                 this.detailText[0] = String.valueOf(player.name);
-                this.detailText[1] = player.ammo + " " + player.getReserve();
-                this.detailText[2] = player.dirty + " " + player.loaded;
-                this.detailText[3] = player.capacity + " " + player.maxCapacity;
+                this.detailText[1] = player.health + " " + player.energy;
+                this.detailText[2] = player.mana + " " + player.maxMana;
+                this.detailText[3] = player.level + " " + player.experience;
                 this.detailText[4] = String.valueOf(player.getKind());
-                this.detailText[5] = String.valueOf(player.health);
-                this.detailText[6] = String.valueOf(player.maxHealth);
+                this.detailText[5] = String.valueOf(player.attack);
+                this.detailText[6] = String.valueOf(player.defense);
                 this.detailText[7] = String.valueOf(player.gold);
-                this.detailText[8] = String.valueOf(player.messages);
-                this.detailText[9] = player.timeLeft > 0 ? player.timeLeft / 10 + " " + player.timeLeft % 10 : "";
+                this.detailText[8] = String.valueOf(player.dodge);
+                this.detailText[9] = player.pkPoints > 0 ? player.pkPoints / 10 + " " + player.pkPoints % 10 : "";
                 this.detailText[10] = String.valueOf(player.camera);
-                this.detailText[11] = String.valueOf(player.xs);
-                this.detailText[12] = String.valueOf(player.score);
-                this.detailText[13] = String.valueOf(player.bonus);
+                this.detailText[11] = String.valueOf(player.critical);
+                this.detailText[12] = String.valueOf(player.hitRate);
+                this.detailText[13] = String.valueOf(player.fireResist);
                 this.detailText[14] = String.valueOf(player.direction);
-                this.detailText[15] = String.valueOf(player.ys);
+                this.detailText[15] = String.valueOf(player.iceResist);
                 this.detailText[16] = String.valueOf(player.label);
                 this.itemCount = this.detailText.length + 1;
                 this.clampScroll();
@@ -1292,6 +1296,14 @@ public final class Board2 extends BaseScreen {
         int cell = Actor2.itemList.indexOf(item);
         Vector menu = new Vector();
         menu.addElement(new MenuItem("", new RefreshTask7(this, item)));
+        menu.addElement(new MenuItem("", new ItemSendAction(this, item)));
+        menu.addElement(new MenuItem("", new ItemCommand(this, item)));
+        menu.addElement(new MenuItem("", new ItemShowTask(this, item)));
+        menu.addElement(new MenuItem("", new NotifyTask(this, item)));
+        menu.addElement(new MenuItem("", new ItemHideTask(this, item)));
+        menu.addElement(new MenuItem("", new RemoveListItemAction(this, item, cell)));
+        menu.addElement(new MenuItem("", new ConfirmAction3(this, item)));
+        menu.addElement(new MenuItem("", new ShowMenuAction3(this, item)));
         menu.addElement(new MenuItem("", new PositionAction(this, item, cell)));
         Game.hud.setItems(menu, 2);
     }

@@ -81,7 +81,7 @@ public class WorkshopTest {
             public void on(World.Hero hero) {
                 BoardTest.above(10, 17).on(hero);
                 for (int i = 0; i < 5; i++) {
-                    World.Item gem = Play.server.world.newItem(4, 1);
+                    World.Item gem = Play.server.world.newItem(5, 1);
                     gem.level = Play.server.world.workshop.level;
                     hero.bag.add(gem);
                 }
