@@ -66,6 +66,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-67, new AttackPlayerHandler());
         HANDLERS.put(31, new ReviveHandler());
         HANDLERS.put(82, new PassHandler());
+        HANDLERS.put(85, new ExchangeHandler());
     }
 
     public final World world = new World();

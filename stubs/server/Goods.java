@@ -84,7 +84,7 @@ final class Goods {
         }
     }
 
-    /** Case 25: the places, the kinds of what is worn, the kinds of stacks; the things on the ground show them. */
+    /** Case 25: the places, the kinds of what is worn, the kinds of stacks, the exchange's entries; the things on the ground show them. */
     static Packet kinds() throws IOException {
         Packet p = new Packet(25);
         p.writeByte(0); // cities
@@ -121,7 +121,7 @@ final class Goods {
             p.writeByte(0); // icon
             p.writeByte(0); // paid in gold
         }
-        p.writeByte(0); // other kinds
+        ExchangeHandler.writeEntries(p);
         return p;
     }
 

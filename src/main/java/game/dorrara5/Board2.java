@@ -44,7 +44,6 @@ public final class Board2 extends BaseScreen {
     public static byte mode;
     public static byte source;
     public static int kind;
-    public static int currentKind;
     public static byte buyMode;
     public static byte sellMode;
     public static byte tabKind;
@@ -578,8 +577,8 @@ public final class Board2 extends BaseScreen {
             case 20:
                 active = true;
                 this.sendPlacement(126, 90, 1, 1, 18, 18);
-                this.setItems(this.pickups);
-                this.leftItem = new MenuItem("", new PendingCheckCommand(this));
+                this.setItems(this.listExchange());
+                this.leftItem = new MenuItem("", new Context4(this));
                 break;
             case 21:
                 this.frameCounter += 1;
@@ -1322,6 +1321,18 @@ public final class Board2 extends BaseScreen {
         Vector cells = new Vector();
         for (int i = 0; i < this.entries.size(); i++) {
             cells.addElement(new ListEntryItem(this, "", new TileDrawTask2(this, i), i));
+        }
+        return cells;
+    }
+
+    /** Code 20: the exchange's entries of the tab shown (the tab index is their dirX). */
+    private Vector listExchange() {
+        Vector cells = new Vector();
+        for (int i = 0; i < Resources.altEntries.size(); i++) {
+            ItemTemplate entry = (ItemTemplate) Resources.altEntries.elementAt(i);
+            if (entry.dirX == modeIndex && entry.isUnique) {
+                cells.addElement(new ActorView(this, "", new GridCellDrawer(this, entry, cells.size()), entry));
+            }
         }
         return cells;
     }

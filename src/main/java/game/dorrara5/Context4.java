@@ -22,14 +22,14 @@ public final class Context4 implements Action
         if (this.owner.mapWidth >= Resources.altEntries.size()) {
             return;
         }
-        if (Game.display.player.isBlocked()) {
+        if (Game.display.player.isSatisfied()) {
             Game.showMessage(Context4.strings[0]);
             return;
         }
         int d = 718 - 718;
         for (int size = Resources.altEntries.size(), i = 0x205 ^ 0x205; i < size; ++i) {
             final ItemTemplate itemTemplate;
-            if ((itemTemplate = (ItemTemplate)Resources.altEntries.elementAt(i)).dirX == Board2.currentKind && itemTemplate.isUnique) {
+            if ((itemTemplate = (ItemTemplate)Resources.altEntries.elementAt(i)).dirX == Board2.modeIndex && itemTemplate.isUnique) {
                 if (d == this.owner.mapWidth) {
                     final ItemTemplate itemTemplate2 = (ItemTemplate)Resources.altEntries.elementAt(i);
                     Game.showConfirm(Context4.strings[1], new ScoreSyncTask(this, itemTemplate2));

@@ -24,7 +24,7 @@ public final class GridCellDrawer implements Action {
         String title = ItemInfo2.formatText(template.name, strings[0]);
         String desc = new StringBuffer(String.valueOf(title)).append(ItemInfo2.formatText(template.description, strings[0]))
             .toString();
-        String countStr = new StringBuffer(strings[1])
+        String countStr = new StringBuffer(String.valueOf(strings[1]))
             .append(template.count)
             .append(strings[2])
             .append(template.rarity == 0 ? strings[3]
