@@ -67,6 +67,8 @@ public final class GameServer implements Runnable {
         HANDLERS.put(31, new ReviveHandler());
         HANDLERS.put(82, new PassHandler());
         HANDLERS.put(85, new ExchangeHandler());
+        HANDLERS.put(94, new StallHandler());
+        HANDLERS.put(92, new StallItemHandler());
     }
 
     public final World world = new World();

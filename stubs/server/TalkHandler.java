@@ -17,7 +17,8 @@ final class TalkHandler implements Handler {
     public void handle(Session session, DataInputStream in) throws IOException {
         int type = in.readByte();
         World.Hero hero = session.hero;
-        if (hero == null || !session.world.hasNpc(hero.map, type) || Goods.talk(session, type)) {
+        if (hero == null || !session.world.hasNpc(hero.map, type) || Goods.talk(session, type)
+                || StallHandler.talk(session, type)) {
             return;
         }
         List<World.Quest> quests = session.world.offered(hero, type);

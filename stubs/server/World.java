@@ -56,6 +56,8 @@ public final class World {
         public Hero partner;
         public final List<Item> offer = new ArrayList<Item>();
         public boolean locked;
+        /** What it offers in its own stall (a thing of the bag, or a unit of a stack), at its price. */
+        public final Map<Item, Integer> stall = new LinkedHashMap<Item, Integer>();
         /** The players on its friend list, its clan, and its party (the leader first). */
         public final List<Hero> friends = new ArrayList<Hero>();
         public Clan clan;
@@ -241,6 +243,7 @@ public final class World {
         hall.npcs.add(new int[] {10, 12, 5});
         hall.npcs.add(new int[] {4, 12, Goods.SHOP});
         hall.npcs.add(new int[] {16, 12, Goods.MARKET});
+        hall.npcs.add(new int[] {4, 17, StallHandler.NPC});
         maps.put(hall.id, hall);
         // The arena: one of the maps on which the client lets a player attack another (112).
         arena = new GameMap(112, "Arena", 20, 20, 10, 10);

@@ -1767,19 +1767,19 @@ public final class Board2 extends BaseScreen {
         this.count = count;
     }
 
-    public final void selectItem(Object item, short templateId) {
-        this.currentEntry = item;
+    /** Code 23: the price at which a bag item (or, item null, a unit of the stack) goes in the own stall. */
+    public final void selectItem(ItemInfo2 item, short stack) {
+        Game.context.open("", new ParseAndSendAction(this, item, stack), 1, 10, true);
+        Game.loaded = Game.context;
     }
 
-    public final void openEntry(Object item, short value, int start, boolean consumable) {
-        this.currentEntry = item;
-        this.value = value;
-        this.scrollIndex = start;
-    }
-
-    public final void submitAmount(ItemInfo2 item, short slot, int amount, boolean confirmed) {
-        this.currentEntry = item;
-        this.count = amount;
+    /**
+     * Code 23: puts the item (or, item null, a unit of the stack) in the own stall at the price, or
+     * takes it back, at the stall's place that opened it (GameWorld.handleClick).
+     */
+    public final void submitAmount(ItemInfo2 item, short stack, int price, boolean put) {
+        MessageSender.getInstance().sendItemUse(this.areaMaxY, this.buffDurations, item, stack, price, put);
+        Game.closeDialog();
     }
 
     /** The class's statics as they start: no board yet, no panel, no actor. */

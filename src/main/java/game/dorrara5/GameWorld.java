@@ -6170,7 +6170,7 @@ extends BaseScreen
 		// The entries are labelled 1 to 3, but DataAction receives the index 0 to 2 along with the
 		// same data.
 		for (int index = 0; index < 3; ++index) {
-			options.addElement(new MenuItem(new StringBuffer(strings[136]).append(index + 1).toString(), new DataAction(this, index, data)));
+			options.addElement(new MenuItem(new StringBuffer(String.valueOf(strings[136])).append(index + 1).toString(), new DataAction(this, index, data)));
 		}
 
 		Game.hud.setItems(options, 3);

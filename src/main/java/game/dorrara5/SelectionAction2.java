@@ -61,7 +61,7 @@ public final class SelectionAction2 implements Action {
                     }
                     short t = spell != null ? spell.kind : (short) -1;
                     boolean cons = (0 != 0);
-                    game.openEntry(tp, t, 0, cons);
+                    game.submitAmount(tp, t, 0, cons);
                 }
             }
         }

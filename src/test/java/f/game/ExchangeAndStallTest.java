@@ -56,4 +56,47 @@ public class ExchangeAndStallTest {
         assertEquals(2, hero.bag.get(held).kind); // a helm
         assertEquals(gold - 400, hero.gold);
     }
+
+    @Test
+    public void aThingGoesInTheOwnStallAtATypedPriceAndAPriceNotANumberIsRefused() throws Exception {
+        final World.Hero hero = BoardTest.enter("max", BoardTest.above(4, 17));
+        final World.Item sword = hero.bag.get(0);
+        BoardTest.talkToTheNpc();
+        Play.await("the stall's rows", Play.menuShown());
+        Play.press(Play.FIRE); // the first: one's own stall there
+        Play.await("the own stall", tab(23));
+        DataInputStream ask = Play.last(94);
+        assertEquals(1, ask.readByte());
+        ask.readShort();
+        assertEquals(hero.unit, ask.readShort());
+        Play.press(Play.DOWN); // onto the bag's first thing
+        Play.press(Play.FIRE); // its price
+        Play.await("the price asked", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded == Game.context;
+            }
+        });
+        Play.type("ab");
+        Play.press(Play.FIRE);
+        Play.await("the refusal", Play.scrollTextShown());
+        assertEquals(0, Play.server.received(92).size());
+        Play.press(Play.FIRE); // the text away
+
+        Play.press(Play.FIRE); // its price again
+        Play.type("30"); // (the key 5 is the fire key too)
+        Play.press(Play.FIRE);
+        Play.await("the sword in the stall", new Callable<Boolean>() {
+            public Boolean call() {
+                return Board2.getInstance().entries.size() == 1 && Integer.valueOf(30).equals(hero.stall.get(sword));
+            }
+        });
+        ItemInfo2 offered = (ItemInfo2) Board2.getInstance().entries.elementAt(0);
+        assertEquals(sword.id, offered.level);
+        assertEquals(30, offered.goldValue);
+        DataInputStream put = Play.last(92);
+        assertTrue(put.readBoolean());
+        put.readShort();
+        assertEquals(sword.id, put.readShort());
+        assertEquals(30, put.readInt());
+    }
 }
