@@ -69,6 +69,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(85, new ExchangeHandler());
         HANDLERS.put(94, new StallHandler());
         HANDLERS.put(92, new StallItemHandler());
+        HANDLERS.put(-36, new BoxesHandler());
     }
 
     public final World world = new World();

@@ -118,7 +118,7 @@ final class Goods {
             p.writeUTF("");
             p.writeByte(0); // category
             p.writeBoolean(true);
-            p.writeByte(0); // icon
+            p.writeByte(1); // icon: the boxes (board code 26) take it
             p.writeByte(0); // paid in gold
         }
         ExchangeHandler.writeEntries(p);

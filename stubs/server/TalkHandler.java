@@ -18,7 +18,7 @@ final class TalkHandler implements Handler {
         int type = in.readByte();
         World.Hero hero = session.hero;
         if (hero == null || !session.world.hasNpc(hero.map, type) || Goods.talk(session, type)
-                || StallHandler.talk(session, type)) {
+                || StallHandler.talk(session, type) || BoxesHandler.talk(session, type)) {
             return;
         }
         List<World.Quest> quests = session.world.offered(hero, type);

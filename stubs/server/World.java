@@ -244,6 +244,7 @@ public final class World {
         hall.npcs.add(new int[] {4, 12, Goods.SHOP});
         hall.npcs.add(new int[] {16, 12, Goods.MARKET});
         hall.npcs.add(new int[] {4, 17, StallHandler.NPC});
+        hall.npcs.add(new int[] {16, 17, BoxesHandler.NPC});
         maps.put(hall.id, hall);
         // The arena: one of the maps on which the client lets a player attack another (112).
         arena = new GameMap(112, "Arena", 20, 20, 10, 10);

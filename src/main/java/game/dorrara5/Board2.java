@@ -109,7 +109,6 @@ public final class Board2 extends BaseScreen {
     public Vector messages = new Vector();
     public Vector records = new Vector();
     public Vector floorItems = new Vector();
-    public Vector itemsList = new Vector();
     private Vector savedItems;
     private Vector detailLines;
     public String[] detailText;
@@ -126,7 +125,6 @@ public final class Board2 extends BaseScreen {
     public int goldValue = -1;
     public int value;
     public int count;
-    public int price;
     public int buffStartTimes;
     public int buffDurations;
     public int areaMaxY;
@@ -753,8 +751,10 @@ public final class Board2 extends BaseScreen {
                 }
                 this.centerItem = new MenuItem("", new ListItemAction(this, ranking));
                 break;
-            case 8:
             case 26:
+                this.centerItem = new MenuItem("", new ClearSelectionCommand(this));
+                break;
+            case 8:
             case 27:
             case 29:
             case 30:
@@ -1738,8 +1738,24 @@ public final class Board2 extends BaseScreen {
         placeItem(board, ((ItemInfo2) tile).getSummaryText(), x, y);
     }
 
+    /**
+     * Code 26: the commands for the box or the stack under the cursor (Board.buildPageCommands is
+     * the twin): a unit of the stack into the boxes, or the box's unit back; what it is.
+     */
     public static void clearSelection(Board2 board) {
-        board.mapWidth = 0;
+        Vector menu = new Vector();
+        if (board.itemCount == 1) {
+            if (board.mapWidth < board.records.size()) {
+                ValueRecord unit = (ValueRecord) board.records.elementAt(board.mapWidth);
+                menu.addElement(new MenuItem("", new ListItemRemover(board, unit)));
+                menu.addElement(new MenuItem("", new DispatchTask(board, unit.level, board.mapWidth * board.cellWidth, 0)));
+            }
+        } else if (board.mapWidth % board.columns < board.messages.size()) {
+            ItemRecord stack = (ItemRecord) board.messages.elementAt(board.mapWidth % board.columns);
+            menu.addElement(new MenuItem("", new QueueCountAction(board, stack)));
+            menu.addElement(new MenuItem("", new DispatchTask(board, stack.index, board.mapWidth % board.columns * 20 + 4, 86)));
+        }
+        Game.hud.setItems(menu, 2);
     }
 
     public final void closeMenu() {
@@ -1757,14 +1773,13 @@ public final class Board2 extends BaseScreen {
     public final void tickCamera() {
     }
 
-    public final void dispatchDefault(short mode, int start, int count) {
-        this.scrollIndex = start;
-        this.count = count;
+    /** Shows an item kind's name at (x, y), for a described box or stack (Board's DelayedCall). */
+    public final void dispatchDefault(short id, int x, int y) {
+        this.placeItem(id, x, y);
     }
 
-    public final void dispatchAlternate(short mode, int start, int count) {
-        this.scrollIndex = start;
-        this.count = count;
+    public final void dispatchAlternate(short id, int x, int y) {
+        this.placeItem(id, x, y);
     }
 
     /** Code 23: the price at which a bag item (or, item null, a unit of the stack) goes in the own stall. */

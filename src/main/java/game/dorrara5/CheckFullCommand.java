@@ -15,7 +15,7 @@ public final class CheckFullCommand implements Action {
             Game.showMessage(strings[0]);
             return;
         }
-        Game.showConfirm(strings[1] + Game.formatNumber((long)this.menu.price) + strings[2], new ClearQueueTask(this));
+        Game.showConfirm(strings[1] + Game.formatNumber((long)this.menu.buffStartTimes) + strings[2], new ClearQueueTask(this));
     }
     private static String[] strings;
     static {

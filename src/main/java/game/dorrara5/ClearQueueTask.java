@@ -18,10 +18,10 @@ public final class ClearQueueTask implements Action {
 
     public final void execute() {
         CheckFullCommand command = this.host;
-        MessageSender.getInstance().sendConditionalVector(1, command.menu.itemsList);
+        MessageSender.getInstance().sendConditionalVector(1, command.menu.records);
         Game.showMessage(stringTable[0], false);
         CheckFullCommand command2 = this.host;
-        command2.menu.itemsList.removeAllElements();
+        command2.menu.records.removeAllElements();
     }
 
     private static int normalizeIndex(int i) {

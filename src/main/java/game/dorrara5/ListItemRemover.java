@@ -14,7 +14,7 @@ public final class ListItemRemover implements Action {
     }
 
     public final void execute() {
-        ItemRecord def = ItemRecord.findByIndex(this.item.kind);
+        ItemRecord def = ItemRecord.findByIndex(this.item.level);
 
         def.count += 1;
 

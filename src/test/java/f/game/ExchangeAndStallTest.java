@@ -99,4 +99,55 @@ public class ExchangeAndStallTest {
         assertEquals(sword.id, put.readShort());
         assertEquals(30, put.readInt());
     }
+
+    @Test
+    public void aUnitGoesInTheBoxesAndBackAndThreeAreSealed() throws Exception {
+        final World.Hero hero = BoardTest.enter("ned", new BoardTest.Setup() {
+            public void on(World.Hero hero) {
+                BoardTest.above(16, 17).on(hero);
+                hero.stacks.get(0).count = 3;
+            }
+        });
+        final World.Item herb = hero.stacks.get(0);
+        final int gold = hero.gold;
+        BoardTest.talkToTheNpc();
+        Play.await("the boxes", tab(26));
+        final Board2 board = Board2.getInstance();
+        ItemRecord stack = (ItemRecord) board.messages.elementAt(0);
+        for (int i = 0; i < 4; i++) {
+            Play.press(Play.DOWN); // onto the boxes, down them to the row of stacks
+        }
+        Play.press(Play.FIRE); // the stack's commands
+        Play.press(Play.FIRE); // a unit into the boxes
+        assertEquals(1, board.records.size());
+        assertEquals(2, stack.count);
+        for (int i = 0; i < 3; i++) {
+            Play.press(Play.UP); // back to the first box
+        }
+        Play.press(Play.FIRE); // the box's commands
+        Play.press(Play.FIRE); // its unit back
+        assertEquals(0, board.records.size());
+        assertEquals(3, stack.count);
+
+        for (int i = 0; i < 3; i++) {
+            Play.press(Play.DOWN);
+        }
+        for (int i = 0; i < 3; i++) {
+            Play.press(Play.FIRE);
+            Play.press(Play.FIRE); // a unit into the boxes
+        }
+        assertEquals(3, board.records.size());
+        Play.press(Play.LEFT_SOFT); // seal them: the price asked
+        Play.await("are you sure", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the boxes sealed", new Callable<Boolean>() {
+            public Boolean call() {
+                return !hero.stacks.contains(herb) && Game.display.player.gold == gold - 100;
+            }
+        });
+        DataInputStream sealed = Play.last(-36);
+        assertEquals(1, sealed.readByte());
+        assertEquals(3, sealed.readByte());
+        assertEquals(herb.id, sealed.readShort());
+    }
 }
