@@ -72,6 +72,10 @@ public final class GameServer implements Runnable {
         HANDLERS.put(101, new StorageHandler());
         HANDLERS.put(77, new DropHandler());
         HANDLERS.put(61, new ItemSellHandler());
+        HANDLERS.put(85, new ExchangeHandler());
+        HANDLERS.put(94, new StallHandler());
+        HANDLERS.put(92, new StallItemHandler());
+        HANDLERS.put(-36, new BoxesHandler());
     }
 
     public final World world = new World();

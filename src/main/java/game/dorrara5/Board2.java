@@ -41,7 +41,6 @@ public final class Board2 extends BaseScreen {
     public static byte mode;
     public static byte source;
     public static int kind;
-    public static int currentKind;
     public static byte buyMode;
     public static byte sellMode;
     public static byte tabKind;
@@ -105,7 +104,6 @@ public final class Board2 extends BaseScreen {
     public Vector messages = new Vector();
     public Vector records = new Vector();
     public Vector floorItems = new Vector();
-    public Vector itemsList = new Vector();
     private Vector savedItems;
     private Vector detailLines;
     public String[] detailText;
@@ -122,7 +120,6 @@ public final class Board2 extends BaseScreen {
     public int goldValue = -1;
     public int value;
     public int count;
-    public int price;
     public int buffStartTimes;
     public int buffDurations;
     public int areaMaxY;
@@ -577,8 +574,8 @@ public final class Board2 extends BaseScreen {
             case 20:
                 active = true;
                 this.sendPlacement(126, 90, 1, 1, 18, 18);
-                this.setItems(this.pickups);
-                this.leftItem = new MenuItem("", new PendingCheckCommand(this));
+                this.setItems(this.listExchange());
+                this.leftItem = new MenuItem("", new Context4(this));
                 break;
             case 21:
                 this.frameCounter += 1;
@@ -759,8 +756,10 @@ public final class Board2 extends BaseScreen {
                 }
                 this.centerItem = new MenuItem("", new ListItemAction(this, ranking));
                 break;
-            case 8:
             case 26:
+                this.centerItem = new MenuItem("", new ClearSelectionCommand(this));
+                break;
+            case 8:
             case 27:
             case 29:
             case 30:
@@ -1366,6 +1365,18 @@ public final class Board2 extends BaseScreen {
         return cells;
     }
 
+    /** Code 20: the exchange's entries of the tab shown (the tab index is their dirX). */
+    private Vector listExchange() {
+        Vector cells = new Vector();
+        for (int i = 0; i < Resources.altEntries.size(); i++) {
+            ItemTemplate entry = (ItemTemplate) Resources.altEntries.elementAt(i);
+            if (entry.dirX == modeIndex && entry.isUnique) {
+                cells.addElement(new ActorView(this, "", new GridCellDrawer(this, entry, cells.size()), entry));
+            }
+        }
+        return cells;
+    }
+
     /** Codes 29 and 30: the buttons in use on either side. */
     private Vector listButtons() {
         Vector cells = new Vector();
@@ -1814,8 +1825,24 @@ public final class Board2 extends BaseScreen {
         placeItem(board, ((ItemInfo2) tile).getSummaryText(), x, y);
     }
 
+    /**
+     * Code 26: the commands for the box or the stack under the cursor (Board.buildPageCommands is
+     * the twin): a unit of the stack into the boxes, or the box's unit back; what it is.
+     */
     public static void clearSelection(Board2 board) {
-        board.mapWidth = 0;
+        Vector menu = new Vector();
+        if (board.itemCount == 1) {
+            if (board.mapWidth < board.records.size()) {
+                ValueRecord unit = (ValueRecord) board.records.elementAt(board.mapWidth);
+                menu.addElement(new MenuItem("", new ListItemRemover(board, unit)));
+                menu.addElement(new MenuItem("", new DispatchTask(board, unit.level, board.mapWidth * board.cellWidth, 0)));
+            }
+        } else if (board.mapWidth % board.columns < board.messages.size()) {
+            ItemRecord stack = (ItemRecord) board.messages.elementAt(board.mapWidth % board.columns);
+            menu.addElement(new MenuItem("", new QueueCountAction(board, stack)));
+            menu.addElement(new MenuItem("", new DispatchTask(board, stack.index, board.mapWidth % board.columns * 20 + 4, 86)));
+        }
+        Game.hud.setItems(menu, 2);
     }
 
     public final void closeMenu() {
@@ -1833,29 +1860,28 @@ public final class Board2 extends BaseScreen {
     public final void tickCamera() {
     }
 
-    public final void dispatchDefault(short mode, int start, int count) {
-        this.scrollIndex = start;
-        this.count = count;
+    /** Shows an item kind's name at (x, y), for a described box or stack (Board's DelayedCall). */
+    public final void dispatchDefault(short id, int x, int y) {
+        this.placeItem(id, x, y);
     }
 
-    public final void dispatchAlternate(short mode, int start, int count) {
-        this.scrollIndex = start;
-        this.count = count;
+    public final void dispatchAlternate(short id, int x, int y) {
+        this.placeItem(id, x, y);
     }
 
-    public final void selectItem(Object item, short templateId) {
-        this.currentEntry = item;
+    /** Code 23: the price at which a bag item (or, item null, a unit of the stack) goes in the own stall. */
+    public final void selectItem(ItemInfo2 item, short stack) {
+        Game.context.open("", new ParseAndSendAction(this, item, stack), 1, 10, true);
+        Game.loaded = Game.context;
     }
 
-    public final void openEntry(Object item, short value, int start, boolean consumable) {
-        this.currentEntry = item;
-        this.value = value;
-        this.scrollIndex = start;
-    }
-
-    public final void submitAmount(ItemInfo2 item, short slot, int amount, boolean confirmed) {
-        this.currentEntry = item;
-        this.count = amount;
+    /**
+     * Code 23: puts the item (or, item null, a unit of the stack) in the own stall at the price, or
+     * takes it back, at the stall's place that opened it (GameWorld.handleClick).
+     */
+    public final void submitAmount(ItemInfo2 item, short stack, int price, boolean put) {
+        MessageSender.getInstance().sendItemUse(this.areaMaxY, this.buffDurations, item, stack, price, put);
+        Game.closeDialog();
     }
 
     /** The class's statics as they start: no board yet, no panel, no actor. */
