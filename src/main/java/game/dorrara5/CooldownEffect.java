@@ -76,7 +76,7 @@ public final class CooldownEffect {
                 return;
             }
         } catch (Exception ex) {
-            new StringBuffer(stringTable[1216 - 272 ^ 0x135 ^ (0x308 ^ 0x18c)]).append(ex.toString()).toString();
+            new StringBuffer(String.valueOf(stringTable[1216 - 272 ^ 0x135 ^ (0x308 ^ 0x18c)])).append(ex.toString()).toString();
             return;
         }
     }

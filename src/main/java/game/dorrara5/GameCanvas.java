@@ -54,11 +54,9 @@ public final class GameCanvas extends Actor2
   public int messageTimer;
   public int messageIndex;
   public int lastDamage;
-  /** HUD values: second bar, counters and blinking status icons. */
+  /** HUD values: counters and blinking status icons. */
   public int bonusCount;
   public int hitCount;
-  public int bonusDrop;
-  public int bonusMax;
   public int effectsEnabled;
   public int touchMode;
   public int firstBuff;

@@ -2943,7 +2943,7 @@ extends BaseScreen
                     .append(strings[75]).append(this.player.idY / 16).toString(),
                     Game.screenWidth - 2, Game.screenHeight - BaseScreen.fontSize - 7, 1);
             if (this.player.messageTimer > -1) {
-                BitmapFont.fontDigits.drawString(g, labels[this.player.messageIndex], 2, Game.screenHeight - 42, 0);
+                BitmapFont.fontDigits.drawString(g, Resources.stringTable[this.player.messageIndex], 2, Game.screenHeight - 42, 0);
             }
 
             // The row counter advances only for shown buttons, so visible ones stack every 16
@@ -3230,7 +3230,7 @@ extends BaseScreen
                                 .append(strings[78]).append(actor.energy).toString(),
                                 Game.screenWidth - 10 - (barWidth >> 1), 22, 1);
                         BitmapFont.fontFrames[0].drawString(graphics,
-                                new StringBuffer(strings[79]).append(actor.direction).toString(),
+                                new StringBuffer(String.valueOf(strings[79])).append(actor.direction).toString(),
                                 Game.screenWidth - 2, 22, 1);
                     }
                 }
@@ -3242,7 +3242,7 @@ extends BaseScreen
                 BitmapFont.fontCaps.drawString(graphics, String.valueOf(Game.display.attackMode2), 20, 10, 2);
                 PlayerStatsPainter.drawStats(graphics);
                 BitmapFont.fontCaps.drawString(graphics,
-                        new StringBuffer(strings[80]).append(player.ammo)
+                        new StringBuffer(String.valueOf(strings[80])).append(player.ammo)
                         .append(strings[81]).append(player.getReserve()).toString(),
                         37, hudPanel.getHeight() - 9, 0);
                 if (player.bonusCount > 0) {
@@ -3262,12 +3262,12 @@ extends BaseScreen
                     BitmapFont.fontFrames[2].drawString(graphics, Actor2.barLabel, Game.screenWidth - 22,
                             hudPanel.getHeight() + 30, 24);
                 }
-                // This uses plain int arithmetic, and player.energy and bonusMax must be non-zero.
+                // This uses plain int arithmetic, and player.energy and maxMana must be non-zero.
                 // A division by zero lands in the catch below and skips the rest of this panel.
                 // For example, health 30, energy 120 and hpBarWidth 40 give 10, so the black cover
                 // starts at x 56 and is 29 pixels wide.
                 int hpFill = player.health * hpBarWidth / player.energy;
-                int bonusFill = player.bonusDrop * hpBarWidth / player.bonusMax;
+                int bonusFill = player.mana * hpBarWidth / player.maxMana;
                 graphics.setColor(0);
                 graphics.fillRect(hpFill + 46, 8, hpBarWidth - hpFill - 1, 3);
                 graphics.setColor(0);

@@ -176,6 +176,16 @@ public final class ImageLoader {
 
     private static Image placeholder;
 
+    // A panel of the suite, which stands in for any sheet of its type that is still loading: the
+    // suite holds none, so it is blank, and never stands in for itself.
+    public static SpriteSheet panel(int type, int variant) {
+        SpriteSheet sheet = Resources.getCachedEntry(type, variant);
+        if (sheet.image == null) {
+            sheet.image = placeholder();
+        }
+        return sheet;
+    }
+
     public final InputStream openStream(String loc) {
         for (int index = 939 - 939; index < count; ++index) {
             if (names[index].compareTo(loc) == 0) {

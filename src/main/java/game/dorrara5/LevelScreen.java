@@ -201,7 +201,7 @@ public final class LevelScreen extends BaseScreen {
       textY += 17;
       BitmapFont.fontVariants[0].drawString(graphics, strings[32] + itemNames[cells[this.row][col].gap], textX, textY, 0);
       textY += 17;
-      BitmapFont.fontVariants[0].drawString(graphics, strings[33] + GameWorld.labels[turn], textX, textY, 0);
+      BitmapFont.fontVariants[0].drawString(graphics, strings[33] + Resources.stringTable[turn], textX, textY, 0);
       textY += 17;
       BitmapFont.fontVariants[0].drawString(graphics, strings[34] + cells[this.row][col].value, textX, textY, 0);
       this.hero.drawAt(graphics, (short) Game.centerX, (short) (Game.centerY - 30));

@@ -625,11 +625,11 @@ public final class Resources {
 	
 	public static void initPanels() {
 		if (windowA == null)
-			windowA = getCachedEntry(1, 54);
+			windowA = ImageLoader.panel(1, 54);
 		if (windowB == null)
-			windowB = getCachedEntry(0, 54);
+			windowB = ImageLoader.panel(0, 54);
 		if (windowC == null)
-			windowC = getCachedEntry(2, 27);
+			windowC = ImageLoader.panel(2, 27);
 	}
 
 	

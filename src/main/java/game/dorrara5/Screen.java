@@ -193,7 +193,7 @@ public final class Screen extends BaseScreen {
         g.setColor(0xFFF640);
         g.drawRect(listX - 5, listY + 10, listWidth, listHeight - 10);
         if (!expanded && tooltip != null && Game.combo) {
-            final String[] parts = GeometryMath.split(tooltip, strings[5]);
+            final String[] parts = GeometryMath.split(tooltip, String.valueOf(strings[5]));
             for (int i1 = 0; i1 < parts.length; i1++)
                 BitmapFont.fontVariants[0].drawString(g, parts[i1], listX,
                         listY + i1 * 14 + 14, 0);
