@@ -1,6 +1,9 @@
 package f.game;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -33,6 +36,7 @@ import server.World;
  * MIDlet object the host would make (no constructor runs, so the check is not passed), sets the
  * suite's Game-Server setting to a game-server stand-in on a free port, then does what GameMidlet's
  * constructor does after the check. Keys and taps go in through Game, as the host hands them on.
+ * Whenever it waits for the game, and after each key, it paints the canvas as the host does (paint).
  */
 public final class Play {
 
@@ -100,7 +104,8 @@ public final class Play {
             for (int i = 0; i < registered.length; i++) {
                 table.cinitclones(((Integer) registered[i]).intValue());
             }
-            // What the canvas showed over the screen is not part of the set-up; a new start has none.
+            // What the canvas showed is not part of the set-up; a new start has no screen yet.
+            Game.currentScreen = null;
             Game.loaded = null;
         }
         Field canvasField = GameMidlet.class.getDeclaredField("canvas");
@@ -239,10 +244,11 @@ public final class Play {
         return destroyed;
     }
 
-    /** Waits up to 20 seconds for the condition, and fails naming it. */
+    /** Waits up to 20 seconds for the condition, painting the game meanwhile, and fails naming it. */
     public static void await(String what, Callable<Boolean> condition) throws Exception {
         long until = System.currentTimeMillis() + 20000L;
         while (System.currentTimeMillis() < until) {
+            paint();
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }
@@ -258,6 +264,7 @@ public final class Play {
         Thread.sleep(150L);
         canvas.keyReleased(keyCode);
         Thread.sleep(150L);
+        paint();
     }
 
     /** Types the text into the focused field, each letter reaching it as its character code. */
@@ -270,6 +277,43 @@ public final class Play {
     /** Lets the game run for the given time. */
     public static void idle(long millis) throws InterruptedException {
         Thread.sleep(millis);
+        paint();
+    }
+
+    /** What the painting thread writes to System.err while it paints; other threads' output passes. */
+    private static final ByteArrayOutputStream painted = new ByteArrayOutputStream();
+    private static Thread painter;
+
+    static {
+        final PrintStream err = System.err;
+        System.setErr(new PrintStream(new OutputStream() {
+            public void write(int b) {
+                if (Thread.currentThread() == painter) {
+                    painted.write(b);
+                }
+                err.write(b);
+            }
+        }, true));
+    }
+
+    /**
+     * Paints the canvas into an image as the host paints it, and fails when painting throws or when
+     * a paint block catches an exception and prints its trace.
+     */
+    public static void paint() {
+        Image frame = Image.createImage(canvas.getWidth(), canvas.getHeight());
+        painted.reset();
+        painter = Thread.currentThread();
+        try {
+            canvas.paint(frame.getGraphics());
+        } catch (Throwable e) {
+            throw new AssertionError("painting threw (screen " + Game.currentScreen + ", dialog " + Game.loaded + ")", e);
+        } finally {
+            painter = null;
+        }
+        if (painted.size() > 0) {
+            throw new AssertionError("painting printed (screen " + Game.currentScreen + ", dialog " + Game.loaded + "):\n" + painted);
+        }
     }
 
     /**
