@@ -7206,7 +7206,7 @@ extends BaseScreen
                 // No reached cell borders a free cell any more, so the goal cannot be reached from
                 // the start.
                 if (!found) {
-                    new StringBuffer(strings[152]).append(td).toString();
+                    new StringBuffer(String.valueOf(strings[152])).append(td).toString();
                     return null;
                 }
                 ++bestDist;

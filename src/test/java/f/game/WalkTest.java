@@ -112,6 +112,8 @@ public class WalkTest {
         // The forest is smaller than the screen; the tap is above it.
         assertTrue(GameWorld.cameraY2 + 4 < 0);
         Play.tap(30, 4);
+        // Just off its right edge, in the player's row: the tile found there is the next row's first.
+        Play.tap(TileMap.pixelWidth * 16 + 4 - GameWorld.cameraX3, y - GameWorld.cameraY2);
         Play.idle(1000);
         assertNull(world.player.path);
         assertEquals(x, world.player.idX);
