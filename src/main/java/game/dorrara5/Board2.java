@@ -1292,7 +1292,7 @@ public final class Board2 extends BaseScreen {
 
     /** Code 0: the commands for an item of the bag. */
     public final void dispatchEvent(ItemInfo2 item) {
-        int cell = Actor2.itemList.indexOf(item);
+        int cell = Actor2.itemList.indexOf(item) - this.tick * 42;
         Vector menu = new Vector();
         menu.addElement(new MenuItem("", new RefreshTask7(this, item)));
         menu.addElement(new MenuItem("", new ItemSendAction(this, item)));
