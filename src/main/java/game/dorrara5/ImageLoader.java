@@ -167,7 +167,7 @@ public final class ImageLoader {
     }
 
     // The suite holds none of the game's art: a blank placeholder stands in for what is missing.
-    private static Image placeholder() {
+    static Image placeholder() {
         if (placeholder == null) {
             placeholder = Image.createRGBImage(new int[1024 * 1024], 1024, 1024, true);
         }

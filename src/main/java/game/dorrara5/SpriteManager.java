@@ -75,6 +75,8 @@ public final class SpriteManager {
       entries = new Vector<>();
       spriteCache = new Hashtable<>();
       frame = 0;
+      // The skills' icons come from the server (case -8, 1); until they do, they are blank, as missing art is.
+      atlas = new SpriteSheet6(ImageLoader.placeholder(), 20, 20);
 
       try {
          if (sheet == null) {

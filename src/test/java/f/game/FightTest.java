@@ -270,6 +270,8 @@ public class FightTest {
         enterWorld(true, false);
         Play.category(1); // the game menu, its second part
         Play.entry(6); // the auto-hunt screen
+        Play.press(-4); // its page of skills, whose icons the server hands over
+        Play.press(-3);
         Play.press(Play.FIRE);
         Play.press(Play.FIRE); // its first mode: hunting
         Play.await("the world", Play.showing(Game.display));
