@@ -106,7 +106,7 @@ public final class Screen extends BaseScreen {
         int availableWidth = 120;
         if (Game.combo)
             availableWidth = listWidth - 16;
-        final String[] parts = GeometryMath.split(s, strings[5]);
+        final String[] parts = GeometryMath.split(s, String.valueOf(strings[5]));
         int index = 0;
         int i = 0;
         for (int j = 0; j < parts.length; j++)

@@ -289,10 +289,15 @@ public class MenuTest {
         for (int i = 0; i < items.size(); i++) {
             assertEquals(Play.server.world.activities.get(i).title, ((NoticeInfo) items.elementAt(i)).title);
         }
+        final Field lines = Screen.class.getDeclaredField("lines");
+        lines.setAccessible(true);
         Play.press(Play.FIRE); // the first activity's text
-        Play.await("its text", new Callable<Boolean>() {
-            public Boolean call() {
-                return Play.server.world.activities.get(0).text.equals(((NoticeInfo) Screen.getInstance().items.elementAt(0)).text);
+        Play.await("its text, shown", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                String text = Play.server.world.activities.get(0).text;
+                String first = ((String[]) lines.get(Screen.getInstance()))[0].trim();
+                return text.equals(((NoticeInfo) Screen.getInstance().items.elementAt(0)).text)
+                        && first.length() > 0 && text.startsWith(first);
             }
         });
     }
