@@ -72,10 +72,11 @@ public class FightTest {
         return (Enemy) Play.unit(Enemy.class, monster.unit);
     }
 
+    /** The monster is the target, its hit points come: the game drops a target with none. */
     static Callable<Boolean> targeted() {
         return new Callable<Boolean>() {
             public Boolean call() {
-                return enemy() != null && Game.display.target == enemy();
+                return enemy() != null && Game.display.target == enemy() && enemy().health > 0;
             }
         };
     }
