@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.DataInputStream;
 import java.util.concurrent.Callable;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.Test;
 
 import game.dorrara5.Actor2;
@@ -26,11 +24,6 @@ public class ExchangeAndStallTest {
                 return Game.currentScreen == Board2.getInstance() && Board2.getMode() == code;
             }
         };
-    }
-
-    /** Paints the canvas as the host draws it: the tab shown paints. */
-    static void paint() {
-        Play.canvas.paint(Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight()).getGraphics());
     }
 
     @Test

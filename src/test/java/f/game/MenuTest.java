@@ -15,7 +15,6 @@ import java.util.concurrent.Callable;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 import org.microemu.DisplayAccess;
@@ -229,7 +228,6 @@ public class MenuTest {
             assertEquals(2, items.size()); // the stand-in's second player and this one, both level 1
             assertEquals("mira", ((Actor2) items.elementAt(0)).name);
             assertEquals("hero", ((Actor2) items.elementAt(1)).name);
-            Play.canvas.paint(Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight()).getGraphics()); // as the host draws it
             Play.press(Play.LEFT_SOFT); // back to the world
             Play.await("the world", Play.showing(Game.display));
         }
@@ -325,10 +323,9 @@ public class MenuTest {
         });
         // The wheel turns in the game's frames and shows its prizes as it is drawn; the test draws
         // the canvas as the host would.
-        Image screen = Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight());
         long until = System.currentTimeMillis() + 60000L;
         while (Game.loaded == null && System.currentTimeMillis() < until) {
-            Play.canvas.paint(screen.getGraphics());
+            Play.paint();
             Thread.sleep(30L);
         }
         assertSame(Game.x, Game.loaded);

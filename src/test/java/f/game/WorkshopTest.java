@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.DataInputStream;
 import java.util.concurrent.Callable;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.Test;
 
 import game.dorrara5.Actor2;
@@ -34,7 +32,6 @@ public class WorkshopTest {
                         && Board2.getInstance().messages.size() + Board2.getInstance().pickups.size() == cells;
             }
         });
-        Play.canvas.paint(Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight()).getGraphics());
     }
 
     /** The menu of the cell under the cursor, and its first command. */
@@ -117,7 +114,6 @@ public class WorkshopTest {
         short middle = Board2.slots(board)[2].level;
         firstCommand(); // a unit of the ore
         assertEquals(1, board.countItems(false));
-        Play.canvas.paint(Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight()).getGraphics());
         Play.press(Play.LEFT_SOFT); // forge
         Play.await("the boxes sent", BoardTest.received(-61, 1));
         DataInputStream boxes = Play.last(-61);
@@ -140,6 +136,5 @@ public class WorkshopTest {
         Play.press(Play.DOWN); // onto the first
         Play.press(Play.FIRE);
         assertTrue(Board2.getInstance().closing);
-        Play.canvas.paint(Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight()).getGraphics());
     }
 }

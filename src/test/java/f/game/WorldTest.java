@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.Test;
 
 import game.dorrara5.Actor2;
@@ -55,7 +53,6 @@ public class WorldTest {
             }
         });
         WalkTest.walkATileRight();
-        Play.canvas.paint(Image.createImage(Play.canvas.getWidth(), Play.canvas.getHeight()).getGraphics()); // as the host draws it
         Play.await("the entry's picture asked for as it is painted", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 for (Frame frame : Play.server.received(-51)) {
