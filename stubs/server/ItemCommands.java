@@ -8,6 +8,7 @@
 package server;
 
 import java.io.IOException;
+import java.util.List;
 
 final class ItemCommands {
 
@@ -32,9 +33,14 @@ final class ItemCommands {
 
     /** The thing with the id in the character's bag; null when none (or no character). */
     static World.Item inBag(World.Hero hero, int id) {
-        for (int i = 0; hero != null && i < hero.bag.size(); i++) {
-            if (hero.bag.get(i).id == id) {
-                return hero.bag.get(i);
+        return hero == null ? null : find(hero.bag, id);
+    }
+
+    /** The thing or stack with the id in the list; null when none. */
+    static World.Item find(List<World.Item> items, int id) {
+        for (World.Item item : items) {
+            if (item.id == id) {
+                return item;
             }
         }
         return null;

@@ -24,7 +24,7 @@ final class StallItemHandler implements Handler {
         }
         World.Item thing = null;
         if (!stack) {
-            thing = find(hero.bag, id);
+            thing = ItemCommands.find(hero.bag, id);
             if (thing == null || put == hero.stall.containsKey(thing)) {
                 return;
             }
@@ -34,7 +34,7 @@ final class StallItemHandler implements Handler {
                 hero.stall.remove(thing);
             }
         } else if (put) {
-            World.Item held = find(hero.stacks, id);
+            World.Item held = ItemCommands.find(hero.stacks, id);
             if (held == null) {
                 return;
             }
@@ -53,7 +53,7 @@ final class StallItemHandler implements Handler {
                 return;
             }
             hero.stall.remove(thing);
-            World.Item held = find(hero.stacks, id);
+            World.Item held = ItemCommands.find(hero.stacks, id);
             if (held == null) {
                 hero.stacks.add(thing);
             } else {
@@ -71,14 +71,5 @@ final class StallItemHandler implements Handler {
             p.writeShort(thing.kind);
         }
         session.send(p);
-    }
-
-    private static World.Item find(java.util.List<World.Item> items, short id) {
-        for (World.Item item : items) {
-            if (item.id == id) {
-                return item;
-            }
-        }
-        return null;
     }
 }

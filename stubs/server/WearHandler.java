@@ -18,16 +18,9 @@ final class WearHandler implements Handler {
         World.Hero hero = session.hero;
         if (what != WEAR) {
             ItemCommands.apply(session, what, id);
-        }
-        if (what != WEAR || hero == null) {
             return;
         }
-        World.Item item = null;
-        for (World.Item each : hero.bag) {
-            if (each.id == id) {
-                item = each;
-            }
-        }
+        World.Item item = ItemCommands.inBag(hero, id);
         if (item == null) {
             return;
         }
