@@ -14,7 +14,7 @@ public final class SubmitBoardCommand implements Action {
 			ItemRecord item = (ItemRecord) this.world.records.elementAt(i);
 			Board2.applyRecord(this.world, item);
 		}
-		MessageSender.getInstance().sendShortsAndMatrix((short) this.world.records.size(), (short) Board2.kind, this.payloads);
+		MessageSender.getInstance().sendShortsAndMatrix((short) this.world.configs.size(), (short) Board2.kind, this.payloads);
 		this.world.rightItem.handler.execute();
 		Game.closeDialog();
 	}
