@@ -2,12 +2,13 @@ package f.game;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.PrintStream;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -43,32 +44,48 @@ public class WorkshopTest {
 
     @Test
     public void theRecipeGridSubmittedPutsTheRecipesThingInTheBag() throws Exception {
-        final World.Hero hero = BoardTest.enter("kim", BoardTest.above(4, 17));
-        final World.Item herb = hero.stacks.get(0);
+        final World.Hero hero = BoardTest.enter("kim", new BoardTest.Setup() {
+            public void on(World.Hero hero) {
+                BoardTest.above(4, 17).on(hero);
+                hero.stacks.get(0).count = 2; // two herbs
+                hero.stacks.add(Play.server.world.newItem(Play.server.world.workshop.material + 1, 1)); // an ore
+            }
+        });
         final int held = hero.bag.size();
-        open(28, 1); // the herb, the one stack of the recipe's kinds
+        open(28, 2); // the herb and the ore, the stacks of the recipe's kinds
         Play.press(Play.DOWN); // onto the grid
         Play.press(Play.DOWN);
         Play.press(Play.DOWN); // the row of the stacks
         firstCommand(); // a unit of the herb into the grid
-        assertEquals(1, Board2.getInstance().records.size());
+        firstCommand(); // the other herb: the ore comes to its cell
+        firstCommand(); // the ore
+        assertEquals(2, Board2.getInstance().records.size());
         Play.press(Play.LEFT_SOFT); // send the grid
         Play.await("are you sure", Play.dialogShown());
-        Play.press(Play.LEFT_SOFT); // yes
-        Play.await("the grid sent", BoardTest.received(-52, 1));
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(printed, true)); // what the game prints while it sends the grid
+        try {
+            Play.press(Play.LEFT_SOFT); // yes
+            Play.await("the grid sent", BoardTest.received(-52, 1));
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals("", printed.toString());
         DataInputStream grid = Play.last(-52);
         assertEquals(0, grid.readByte());
         assertEquals(Play.server.world.workshop.book, grid.readShort());
         byte[] units = new byte[6];
         grid.readFully(units);
-        assertArrayEquals(new byte[] {1, 0, 0, 0, 0, 0}, units);
+        assertArrayEquals(new byte[] {2, 1, 0, 0, 0, 0}, units);
+        assertEquals(0, grid.available()); // the grid's one row
         Play.await("the recipe's thing in the bag", new Callable<Boolean>() {
             public Boolean call() {
                 return Actor2.itemList.size() == held + 1 && GameCanvas.ownedItems.size() == 0;
             }
         });
         assertEquals(Play.server.world.workshop.makes, ((ItemInfo2) Actor2.itemList.elementAt(held)).templateId);
-        assertFalse(hero.stacks.contains(herb));
+        assertTrue(hero.stacks.isEmpty());
         assertEquals(held + 1, hero.bag.size());
     }
 
