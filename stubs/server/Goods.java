@@ -43,15 +43,24 @@ final class Goods {
     static final String[] POTIONS = new String[97];
     static final int RED_POTION = 1;
     static final int PASS = 20;
-    /** The hit points each kind of potion gives back. */
+    /**
+     * The hit points, or the mana, each kind of potion gives back: the kinds the client uses for
+     * hit points (GameWorld.useAbility) as much as the red potion, its kinds for mana as much mana.
+     */
     static final int[] HEALS = new int[POTIONS.length];
+    static final int[] MANA = new int[POTIONS.length];
 
     static {
         java.util.Arrays.fill(POTIONS, "");
         POTIONS[RED_POTION] = "Red potion";
         POTIONS[2] = "Blue potion";
         POTIONS[PASS] = "Pass";
-        HEALS[RED_POTION] = 50;
+        for (int kind : new int[] {RED_POTION, 2, 3, 21, 22, 93, 94}) {
+            HEALS[kind] = 50;
+        }
+        for (int kind : new int[] {4, 5, 6, 23, 24, 95, 96}) {
+            MANA[kind] = 50;
+        }
     }
 
     static Kind worn(int id) {

@@ -1,7 +1,8 @@
 /*
  * The game-server stand-in (see GameServer): a potion used (22: its kind). One fewer is held; the
- * answer is the potions held and the gold (case 16, kind 0); a potion that heals gives back hit
- * points up to the most the player has, told as case 22 reads it (unit, kind 1, amount, hit points).
+ * answer is the potions held and the gold (case 16, kind 0); a potion gives back hit points, or
+ * mana, by its kind (Goods.HEALS, Goods.MANA) up to the most the player has, told as case 22 reads
+ * it (unit, kind 1 for hit points or 4 for mana, amount, hit points or mana).
  */
 package server;
 
@@ -17,14 +18,19 @@ final class PotionHandler implements Handler {
         }
         hero.potions[kind]--;
         session.send(Goods.potions(hero));
-        int healed = Math.min(Goods.HEALS[kind], hero.maxHp - hero.hp);
+        boolean mana = Goods.MANA[kind] > 0;
+        int healed = mana ? Math.min(Goods.MANA[kind], hero.maxMp - hero.mp) : Math.min(Goods.HEALS[kind], hero.maxHp - hero.hp);
         if (healed > 0) {
-            hero.hp += healed;
+            if (mana) {
+                hero.mp += healed;
+            } else {
+                hero.hp += healed;
+            }
             Packet p = new Packet(22);
             p.writeShort(hero.unit);
-            p.writeByte(1);
+            p.writeByte(mana ? 4 : 1);
             p.writeShort(healed);
-            p.writeInt(hero.hp);
+            p.writeInt(mana ? hero.mp : hero.hp);
             p.writeByte(0);
             session.send(p);
         }

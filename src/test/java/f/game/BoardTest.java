@@ -391,9 +391,10 @@ public class BoardTest {
         Play.press(Play.RIGHT_SOFT); // back to the world
         Play.await("the world", Play.showing(Game.display));
         Play.press('7');
-        Play.await("the potion used", new Callable<Boolean>() {
+        Play.await("the potion used and its hit points", new Callable<Boolean>() {
             public Boolean call() {
-                return hero.potions[2] == 1 && Game.display.player.hitCounts[2] == 1;
+                return hero.potions[2] == 1 && Game.display.player.hitCounts[2] == 1
+                        && hero.hp == hero.maxHp && Game.display.player.health == hero.hp;
             }
         });
         assertEquals(2, Play.last(22).readByte());
