@@ -171,7 +171,7 @@ public final class Reconnector implements Action, Runnable {
     // Đặt lại trạng thái client để có thể bắt đầu lại từ ListMenuScreen.
     public static void resetState() {
         Game.closeMenu();
-        Game.dialog.enabled = false;
+        Game.canvas.init();
         SocketClient.getInstance().disconnect();
         TileMap.loadMap(0, null);
         ListMenuScreen.getInstance().show();

@@ -8,7 +8,7 @@ public final class ResetTask
 
     public final void execute() {
         Game.refreshScreen();
-        Game.dialog.enabled = false;
+        Game.canvas.init();
         SocketClient.getInstance().disconnect();
         TileMap.loadMap(0, null);
         ListMenuScreen.getInstance().show();

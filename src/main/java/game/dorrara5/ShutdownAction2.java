@@ -6,7 +6,7 @@ public final class ShutdownAction2 implements Action {
 
 	public final void execute() {
 		Game.refreshScreen();
-		Game.closeDialog();
+		Game.canvas.init();
 		SocketClient.getInstance().disconnect();
 		TileMap.loadMap(0, null);
 		ListMenuScreen.getInstance().show();

@@ -260,9 +260,7 @@ public class MenuTest {
         gameMenu(4);
         pick(6);
         Play.await("the first screen", Play.showing(ListMenuScreen.getInstance()));
-        Play.press(Play.FIRE);
-        Play.await("the login screen", Play.showing(Game.titleScreen));
-        Play.press(Play.FIRE); // the name and password are kept
+        Play.logIn("hero", "secret");
         Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
     }
 
@@ -349,10 +347,7 @@ public class MenuTest {
         gameMenu(4);
         pick(6); // log out
         Play.await("the first screen", Play.showing(ListMenuScreen.getInstance()));
-        Play.press(Play.FIRE);
-        Play.await("the login screen", Play.showing(Game.titleScreen));
-        assertEquals("hero", Game.titleScreen.nameField.getText()); // the name and password are kept
-        Play.press(Play.FIRE);
+        Play.logIn("hero", "secret"); // a new login screen, as at a new start
         Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
         assertEquals(logins + 1, Play.server.received(1).size());
         assertEquals("hero", ItemSelectScreen.getInstance().items[0].name);
