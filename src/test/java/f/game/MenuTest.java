@@ -26,7 +26,9 @@ import org.microemu.device.j2se.J2SEInputMethod;
 
 import game.dorrara5.Actor2;
 import game.dorrara5.BoardScreen;
+import game.dorrara5.Creature;
 import game.dorrara5.CredentialsForm;
+import game.dorrara5.Enemy;
 import game.dorrara5.Game;
 import game.dorrara5.GameWorld;
 import game.dorrara5.ItemSelectScreen;
@@ -42,6 +44,8 @@ import game.dorrara5.ScrollText;
 import game.dorrara5.SlotSaver;
 import game.dorrara5.SpinScreen;
 import game.dorrara5.TextScreen;
+import game.dorrara5.TileMap;
+import server.World;
 
 /** The in-game menu, its settings kept in record stores, and its screens, against the stand-in. */
 public class MenuTest {
@@ -341,16 +345,36 @@ public class MenuTest {
     }
 
     @Test
-    public void logoutReturnsToTheFirstScreenAndANewLoginReachesTheCharacterList() throws Exception {
+    public void logoutReturnsToTheFirstScreenAndANewLoginEntersTheMapAgain() throws Exception {
         Play.enterWorld();
         int logins = Play.server.received(1).size();
         gameMenu(4);
         pick(6); // log out
         Play.await("the first screen", Play.showing(ListMenuScreen.getInstance()));
-        Play.logIn("hero", "secret"); // a new login screen, as at a new start
-        Play.await("the character list", Play.showing(ItemSelectScreen.getInstance()));
+        // The same account and character again: his map is loaded anew, with its NPC and the monster (a tile below him).
+        final World.Hero hero = Play.hero();
+        final World.Monster monster = Play.server.world.monsters.get(0);
+        monster.hp = monster.maxHp;
+        monster.x = hero.x;
+        monster.y = hero.y + 16;
+        final int asked = Play.server.received(12).size();
+        Play.logInToWorld("hero", "secret");
         assertEquals(logins + 1, Play.server.received(1).size());
-        assertEquals("hero", ItemSelectScreen.getInstance().items[0].name);
+        Play.await("the map loaded and its units", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Game.currentScreen == Game.display && TileMap.mapId == hero.map
+                        && Play.server.received(12).size() > asked && Play.last(12).readShort() == -500
+                        && Play.unit(Creature.class, -1) != null && Play.unit(Enemy.class, monster.unit) != null;
+            }
+        });
+        FightTest.attackUntil("the monster hit", new Callable<Boolean>() {
+            public Boolean call() {
+                Enemy enemy = (Enemy) Play.unit(Enemy.class, monster.unit);
+                return monster.hp < monster.maxHp && enemy != null && enemy.health == monster.hp;
+            }
+        });
+        WalkTest.walkATileRight();
+        Play.await("the stand-in to hold the step", WalkTest.standingIn(Game.display.player.idX / 16, hero.y / 16, hero));
     }
 
     @Test
