@@ -13,9 +13,13 @@ import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Image;
 
+import org.microemu.DisplayComponent;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
+import org.microemu.app.ui.DisplayRepaintListener;
+import org.microemu.device.MutableImage;
+import org.microemu.device.impl.DeviceImpl;
 import org.microemu.util.JadProperties;
 
 import f.Static;
@@ -63,6 +67,7 @@ public final class Play {
     public static void standIn() throws Exception {
         Common common = Host.start();
         if (server == null) {
+            hostScreen();
             server = GameServer.start(0);
             Field jad = Common.class.getDeclaredField("jad");
             jad.setAccessible(true);
@@ -283,6 +288,10 @@ public final class Play {
     /** What the painting thread writes to System.err while it paints; other threads' output passes. */
     private static final ByteArrayOutputStream painted = new ByteArrayOutputStream();
     private static Thread painter;
+    /** Set while a test waits for the host's next paint; then what that paint threw, and its count. */
+    private static boolean paintWanted;
+    private static Throwable paintThrew;
+    private static int paints;
 
     static {
         final PrintStream err = System.err;
@@ -297,22 +306,77 @@ public final class Play {
     }
 
     /**
-     * Paints the canvas into an image as the host paints it, and fails when painting throws or when
-     * a paint block catches an exception and prints its trace.
+     * The host's screen: the game loop's repaint and serviceRepaints reach it on the host's event
+     * thread, after the loop's update and while the loop waits. When a test asks for a paint, it
+     * paints the canvas there into an image.
+     */
+    private static void hostScreen() throws Exception {
+        Object context = DeviceImpl.getEmulatorContext();
+        Field component = context.getClass().getDeclaredField("displayComponent");
+        component.setAccessible(true);
+        final DisplayComponent host = (DisplayComponent) component.get(context);
+        component.set(context, new DisplayComponent() {
+            public void addDisplayRepaintListener(DisplayRepaintListener listener) {
+                host.addDisplayRepaintListener(listener);
+            }
+
+            public void removeDisplayRepaintListener(DisplayRepaintListener listener) {
+                host.removeDisplayRepaintListener(listener);
+            }
+
+            public MutableImage getDisplayImage() {
+                return host.getDisplayImage();
+            }
+
+            public void repaintRequest(int x, int y, int width, int height) {
+                synchronized (painted) {
+                    if (!paintWanted) {
+                        return;
+                    }
+                    Image frame = Image.createImage(canvas.getWidth(), canvas.getHeight());
+                    painted.reset();
+                    painter = Thread.currentThread();
+                    try {
+                        canvas.paint(frame.getGraphics());
+                    } catch (Throwable e) {
+                        paintThrew = e;
+                    } finally {
+                        painter = null;
+                    }
+                    paintWanted = false;
+                    paints++;
+                    painted.notifyAll();
+                }
+            }
+        });
+    }
+
+    /**
+     * Has the host paint the canvas in the game loop's next frame, as the host paints it, and fails
+     * when painting throws or when a paint block catches an exception and prints its trace.
      */
     public static void paint() {
-        Image frame = Image.createImage(canvas.getWidth(), canvas.getHeight());
-        painted.reset();
-        painter = Thread.currentThread();
-        try {
-            canvas.paint(frame.getGraphics());
-        } catch (Throwable e) {
-            throw new AssertionError("painting threw (screen " + Game.currentScreen + ", dialog " + Game.loaded + ")", e);
-        } finally {
-            painter = null;
-        }
-        if (painted.size() > 0) {
-            throw new AssertionError("painting printed (screen " + Game.currentScreen + ", dialog " + Game.loaded + "):\n" + painted);
+        synchronized (painted) {
+            paintThrew = null;
+            paintWanted = true;
+            int seen = paints;
+            long until = System.currentTimeMillis() + 10000L;
+            while (paints == seen) {
+                if (System.currentTimeMillis() > until) {
+                    throw new AssertionError("the game loop painted no frame (screen " + Game.currentScreen + ")");
+                }
+                try {
+                    painted.wait(50L);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            if (paintThrew != null) {
+                throw new AssertionError("painting threw (screen " + Game.currentScreen + ", dialog " + Game.loaded + ")", paintThrew);
+            }
+            if (painted.size() > 0) {
+                throw new AssertionError("painting printed (screen " + Game.currentScreen + ", dialog " + Game.loaded + "):\n" + painted);
+            }
         }
     }
 
