@@ -124,14 +124,11 @@ public final class Board2 extends BaseScreen {
     public int buffDurations;
     public int areaMaxY;
     public int shopType;
-    public int targetId;
     public int scrollIndex;
     public int placeId;
     public int placeX;
     public int placeY;
     public int cameraX;
-    public int colorD;
-    public byte colorTable;
     public boolean refreshing;
     public boolean warned;
     public Vector camera;

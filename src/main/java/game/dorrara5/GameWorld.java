@@ -6328,8 +6328,8 @@ extends BaseScreen
                         need.value = data.getInput().readInt();
                         Board2.getInstance().entries.addElement(need);
                     }
-                    Board2.getInstance().colorD = cloth;
-                    Board2.getInstance().colorTable = cw;
+                    Board2.getInstance().placeX = cloth;
+                    Board2.getInstance().placeY = cw;
                     // Byte 23 is sent for the local player's own list. Byte 24 is sent for another
                     // player's list only if something was added; an empty foreign list sends
                     // nothing.
@@ -6338,7 +6338,7 @@ extends BaseScreen
                         break;
                     }
                     if (Board2.getInstance().entries.size() > 0) {
-                        Board2.getInstance().targetId = playerId;
+                        Board2.getInstance().placeId = playerId;
                         sendBytes(0, true, new byte[] { 24 });
                         break;
                     }
