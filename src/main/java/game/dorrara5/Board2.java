@@ -138,7 +138,6 @@ public final class Board2 extends BaseScreen {
     public String panelText;
     public String message;
     public String tutorial;
-    private Object currentEntry;
 
     static {
         Static.regClass(258);
@@ -1796,12 +1795,14 @@ public final class Board2 extends BaseScreen {
         return this.closing;
     }
 
-    public final Object getCurrent() {
-        return this.currentEntry;
+    /** The index of the code shown in the row of codes. */
+    public final int getCurrent() {
+        return modeIndex;
     }
 
-    public final void setCurrent(Object entry) {
-        this.currentEntry = entry;
+    /** Sets the board up anew on the code at the index of its row: its cells follow its lists. */
+    public final void setCurrent(int index) {
+        this.sendBytes(index, this.customTabs, modes);
     }
 
     public static void markDirty() {
