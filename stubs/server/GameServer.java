@@ -75,6 +75,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(85, new ExchangeHandler());
         HANDLERS.put(94, new StallHandler());
         HANDLERS.put(92, new StallItemHandler());
+        HANDLERS.put(95, new StallBuyHandler());
         HANDLERS.put(-36, new BoxesHandler());
     }
 

@@ -2,8 +2,8 @@
  * The game-server stand-in (see GameServer): a thing or a unit of a stack put in one's own stall or
  * taken back (92: put or not, the stall's place and row, the thing's or the stack's id, the price,
  * 0 for a thing or 1 for a stack). A thing stays in the bag while in the stall; a unit leaves its
- * stack. The answer (case 90) says what was put in at what price, or taken back; for a stack it
- * also names the stack's kind.
+ * stack. The stall stands at the place and row of the last thing put in. The answer (case 90)
+ * says what was put in at what price, or taken back; for a stack it also names the stack's kind.
  */
 package server;
 
@@ -13,8 +13,8 @@ import java.io.IOException;
 final class StallItemHandler implements Handler {
     public void handle(Session session, DataInputStream in) throws IOException {
         boolean put = in.readBoolean();
-        in.readByte();
-        in.readByte();
+        int place = in.readByte();
+        int row = in.readByte();
         short id = in.readShort();
         int price = in.readInt();
         boolean stack = in.readByte() == 1;
@@ -59,6 +59,10 @@ final class StallItemHandler implements Handler {
             } else {
                 held.count++;
             }
+        }
+        if (put) {
+            hero.stallPlace = place;
+            hero.stallRow = row;
         }
         Packet p = new Packet(90);
         p.writeBoolean(put);

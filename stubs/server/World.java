@@ -59,8 +59,10 @@ public final class World {
         public Hero partner;
         public final List<Item> offer = new ArrayList<Item>();
         public boolean locked;
-        /** What it offers in its own stall (a thing of the bag, or a unit of a stack), at its price. */
+        /** What it offers in its own stall (a thing of the bag, or a unit of a stack), at its price; the stall's place and row. */
         public final Map<Item, Integer> stall = new LinkedHashMap<Item, Integer>();
+        public int stallPlace;
+        public int stallRow;
         /** The players on its friend list, its clan, and its party (the leader first). */
         public final List<Hero> friends = new ArrayList<Hero>();
         public Clan clan;
@@ -261,6 +263,7 @@ public final class World {
         hall.npcs.add(new int[] {10, 17, Workshop.FORGE});
         hall.npcs.add(new int[] {16, 17, Workshop.STACKS});
         hall.npcs.add(new int[] {4, 7, StallHandler.NPC});
+        hall.npcs.add(new int[] {10, 7, StallHandler.VISIT});
         hall.npcs.add(new int[] {16, 7, BoxesHandler.NPC});
         maps.put(hall.id, hall);
         // The arena: one of the maps on which the client lets a player attack another (112).

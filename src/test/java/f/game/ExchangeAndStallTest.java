@@ -1,6 +1,7 @@
 package f.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
@@ -15,7 +16,7 @@ import game.dorrara5.ItemInfo2;
 import game.dorrara5.ItemRecord;
 import server.World;
 
-/** The board's tabs the server opens, against the game-server stand-in: the exchange, the own stall, the boxes. */
+/** The board's tabs the server opens, against the game-server stand-in: the exchange, the own stall, another's stall, the boxes. */
 public class ExchangeAndStallTest {
 
     static Callable<Boolean> tab(final int code) {
@@ -91,6 +92,68 @@ public class ExchangeAndStallTest {
         put.readShort();
         assertEquals(sword.id, put.readShort());
         assertEquals(30, put.readInt());
+    }
+
+    @Test
+    public void anotherCharactersStallIsListedAtItsRowAndBoughtFromAndTooLittleGoldIsRefused() throws Exception {
+        Play.standIn();
+        final World.Hero other = Play.server.world.second;
+        final World.Item sword = other.bag.get(0);
+        final World.Item helm = other.bag.get(1);
+        other.stall.put(sword, 120);
+        other.stall.put(helm, 5000);
+        other.stallPlace = 1;
+        other.stallRow = 1;
+        final World.Hero hero = BoardTest.enter("una", BoardTest.above(10, 7));
+        final int gold = hero.gold;
+        final int his = other.gold;
+        final int held = hero.bag.size();
+        BoardTest.talkToTheNpc();
+        Play.await("the stalls' rows", Play.menuShown());
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // the second row
+        Play.await("its owners", BoardTest.received(94, 1));
+        Play.await("its owners", Play.menuShown());
+        Play.press(Play.FIRE); // the first: his stall
+        Play.await("his stall", tab(24));
+        DataInputStream ask = Play.last(94);
+        assertEquals(1, ask.readByte());
+        ask.readShort(); // the place and the row, as below
+        assertEquals(other.unit, ask.readShort());
+        assertEquals(2, Board2.getInstance().entries.size());
+        Play.press(Play.DOWN); // onto the sword
+        Play.press(Play.LEFT_SOFT); // buy it
+        Play.await("are you sure", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the sword in the bag", new Callable<Boolean>() {
+            public Boolean call() {
+                return Actor2.itemList.size() == held + 1 && Game.display.player.gold == gold - 120;
+            }
+        });
+        DataInputStream buy = Play.last(95);
+        assertEquals(1, buy.readByte());
+        assertEquals(1, buy.readByte());
+        assertEquals(other.unit, buy.readShort());
+        assertEquals(sword.id, buy.readShort());
+        assertEquals(0, buy.readByte());
+        assertEquals(gold - 120, hero.gold);
+        assertEquals(his + 120, other.gold);
+        assertTrue(hero.bag.contains(sword));
+        assertFalse(other.bag.contains(sword) || other.stall.containsKey(sword));
+        assertEquals(other.stall.size(), Board2.getInstance().entries.size());
+
+        Play.press(Play.LEFT_SOFT); // the helm, dearer than the gold left
+        Play.await("are you sure", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the stand-in's refusal", new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.server.received(95).size() == 2 && Game.loaded == Game.x && !Game.x.showIcon;
+            }
+        });
+        assertEquals(gold - 120, Game.display.player.gold);
+        assertEquals(gold - 120, hero.gold);
+        assertTrue(other.stall.containsKey(helm));
+        assertEquals(1, Board2.getInstance().entries.size());
     }
 
     @Test
