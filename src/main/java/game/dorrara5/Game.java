@@ -256,6 +256,9 @@ public final class Game extends lib.Canvas implements Runnable {
       }
       if (loaded != null) {
          loaded.onIndex(keyCode);
+         if (loaded == context && keyCode > 0) {
+            return;
+         }
       } else if (currentScreen != null && currentScreen.handleKey(keyCode)) {
          return;
       }
