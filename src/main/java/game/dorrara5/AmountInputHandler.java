@@ -17,11 +17,11 @@ public final class AmountInputHandler implements Action {
          int amount = Integer.parseInt(Game.context.textField.getText());
          Game.closeDialog();
          if(amount < 0 || amount <= this.item.stackCount || amount >= this.item.goldValue) {
-            Game.showMessage(new StringBuffer(decodedStrings[0]).append(this.item.stackCount).append(decodedStrings[1]).append(this.item.goldValue).toString());
+            Game.showMessage(new StringBuffer(String.valueOf(decodedStrings[0])).append(this.item.stackCount).append(decodedStrings[1]).append(this.item.goldValue).toString());
             return;
          }
 
-         Game.showConfirm(new StringBuffer(decodedStrings[2]).append(this.item.getTemplate().name).append(decodedStrings[3]).append(amount).append(decodedStrings[4]).toString(), new UpdateAction(this, amount));
+         Game.showConfirm(new StringBuffer(String.valueOf(decodedStrings[2])).append(this.item.getTemplate().name).append(decodedStrings[3]).append(amount).append(decodedStrings[4]).toString(), new UpdateAction(this, amount));
       } catch (Exception e) {
          Game.closeDialog();
          Game.showMessage(decodedStrings[5]);

@@ -713,7 +713,7 @@ public final class MenuScreen2 extends BaseScreen {
                         return;
                     case 4:
                         for (int i = 0; i < 16; i++) {
-                            vector.addElement(new MenuItem(new StringBuffer(strings[57]).append(i).toString(), new ClickHandler(this)));
+                            vector.addElement(new MenuItem(new StringBuffer(String.valueOf(strings[57])).append(i).toString(), new ClickHandler(this)));
                         }
                         Game.hud.setItems(vector, 2);
                         break;

@@ -26,10 +26,10 @@ public final class NumberEntryAltAction
             Game.closeDialog();
             if(i < 0 || i <= level.stackCount || i >= level.goldValue)
             {
-                Game.showMessage((new StringBuffer(e_stringReuse5[0])).append(level.stackCount).append(e_stringReuse5[1]).append(level.goldValue).toString());
+                Game.showMessage((new StringBuffer(String.valueOf(e_stringReuse5[0]))).append(level.stackCount).append(e_stringReuse5[1]).append(level.goldValue).toString());
             } else
             {
-                Game.showConfirm((new StringBuffer(e_stringReuse5[2])).append(level.getTemplate().name).append(e_stringReuse5[3]).append(i).append(e_stringReuse5[4]).toString(), new ItemSendTask(this, i));
+                Game.showConfirm((new StringBuffer(String.valueOf(e_stringReuse5[2]))).append(level.getTemplate().name).append(e_stringReuse5[3]).append(i).append(e_stringReuse5[4]).toString(), new ItemSendTask(this, i));
             }
         }
         catch(Exception exception)
