@@ -9,7 +9,7 @@ public final class ManagerCommand implements Action {
     }
 
     public void execute() {
-        MenuScreen2.setSubMenuIndex(this.manager, Game.dialog.selected);
+        MenuScreen2.setSubMenuIndex(this.manager, Game.hud.selected);
     }
 
     private static int normalizeIndex(int value) {
