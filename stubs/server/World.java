@@ -61,6 +61,8 @@ public final class World {
         public boolean locked;
         /** What it offers in its own stall (a thing of the bag, or a unit of a stack), at its price. */
         public final Map<Item, Integer> stall = new LinkedHashMap<Item, Integer>();
+        /** The gold its offers on the market were bought for, which it collects there. */
+        public int takings;
         /** The players on its friend list, its clan, and its party (the leader first). */
         public final List<Hero> friends = new ArrayList<Hero>();
         public Clan clan;
@@ -113,11 +115,13 @@ public final class World {
         }
     }
 
-    /** A thing a character offers on the market, and its price. */
+    /** A thing a character offers on the market, and its price; at auction, its bid and bidder. */
     public static final class Offer {
         public final Hero seller;
         public final Item item;
         public final int price;
+        public int bid;
+        public Hero bidder;
 
         Offer(Hero seller, Item item, int price) {
             this.seller = seller;
