@@ -655,13 +655,7 @@ public class BoardTest {
         talkToTheNpc();
         Play.await("the market", Play.showing(Game.navigator));
         assertEquals(7, Play.last(23).readByte());
-        int top = Game.screenHeight / 2 - Math.min(Game.screenHeight - 30, 240) / 2 - 10;
-        Play.tap(Game.centerX + 10, Math.max(top, 8) + 10); // the next tab: the search
-        Play.await("the search tab", new Callable<Boolean>() {
-            public Boolean call() {
-                return MenuScreen2.getTabIndex(Game.navigator) == 1;
-            }
-        });
+        toTab(1); // the search
         Play.press(Play.LEFT_SOFT); // its commands
         Play.await("the commands", Play.menuShown());
         Play.press(Play.FIRE); // look
@@ -711,6 +705,196 @@ public class BoardTest {
             }
         });
         assertEquals(held + 1, hero.bag.size());
+    }
+
+    /** In the market, taps the right half of its title, as the user does, until the tab shows. */
+    static void toTab(final int tab) throws Exception {
+        int top = Math.max(Game.screenHeight / 2 - Math.min(Game.screenHeight - 30, 240) / 2 - 10, 8);
+        for (int i = 0; i < 6 && MenuScreen2.getTabIndex(Game.navigator) != tab; i++) {
+            Play.tap(Game.centerX + 10, top + 10); // the next tab
+        }
+        assertEquals(tab, MenuScreen2.getTabIndex(Game.navigator));
+    }
+
+    /** The market's list, as the client holds it. */
+    static java.util.Vector marketList(int list) {
+        return (java.util.Vector) MenuScreen2.itemLists.elementAt(list);
+    }
+
+    /** In the number box that is open, types the number and confirms it, then says yes. */
+    static void typeAndConfirm(String number) throws Exception {
+        Play.await("the number box", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded == Game.context;
+            }
+        });
+        Play.type(number); // (a 5 is typed into the box, not taken as the fire key)
+        Play.press(Play.FIRE);
+        Play.await("are you sure", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT); // yes
+    }
+
+    @Test
+    public void aBagThingPutUpForSaleIsListedAndTakenBackAndTheTakingsAreCollected() throws Exception {
+        final World.Hero hero = enter("una", new Setup() {
+            public void on(World.Hero hero) {
+                above(16, 12).on(hero);
+                hero.takings = 400; // what its earlier offers were bought for
+            }
+        });
+        final World.Item sword = hero.bag.get(0);
+        final int gold = hero.gold;
+        talkToTheNpc();
+        Play.await("the market", Play.showing(Game.navigator));
+        toTab(3); // the bag's things, the first chosen
+        Play.press(Play.LEFT_SOFT); // its commands
+        Play.await("the commands", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.dialog.enabled;
+            }
+        });
+        Play.press(Play.FIRE); // at a price
+        typeAndConfirm("250");
+        Play.await("the sword among the own offers", new Callable<Boolean>() {
+            public Boolean call() {
+                return marketList(4).size() == 1 && held(sword.id) == null;
+            }
+        });
+        DataInputStream put = Play.last(62);
+        assertEquals(0, put.readByte());
+        assertEquals(sword.id, put.readShort());
+        assertEquals(250, put.readInt());
+        assertEquals(0, put.readInt()); // not at auction
+        final World.Offer offer = Play.server.world.offers.get(Play.server.world.offers.size() - 1);
+        assertSame(sword, offer.item);
+        assertSame(hero, offer.seller);
+        assertEquals(250, offer.price);
+        assertFalse(hero.bag.contains(sword));
+        assertEquals(250, ((ItemInfo2) marketList(4).elementAt(0)).goldValue);
+        assertEquals(400, MenuScreen2.coinCount);
+        Play.press(Play.FIRE); // the text away
+
+        toTab(4); // the own offers and the takings
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the commands", Play.menuShown());
+        Play.press(Play.FIRE); // collect the takings
+        Play.await("the takings in the gold", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.gold == gold + 400 && Game.display.player.gold == gold + 400 && MenuScreen2.coinCount == 0;
+            }
+        });
+        assertEquals(5, Play.last(62).readByte());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the commands", Play.menuShown());
+        Play.press(Play.FIRE); // the offer back, the one entry left
+        Play.await("the sword back in both bags", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.bag.contains(sword) && held(sword.id) != null && marketList(4).size() == 0;
+            }
+        });
+        DataInputStream back = Play.last(62);
+        assertEquals(4, back.readByte());
+        assertEquals(0, back.readByte());
+        assertFalse(Play.server.world.offers.contains(offer));
+    }
+
+    @Test
+    public void theSearchSendsItsChoicesAndABidHoldsTheGoldBackOrIsRefused() throws Exception {
+        final World.Hero hero = enter("vic", above(16, 12));
+        final World.Offer axe = Play.server.world.offers.get(Play.server.world.offers.size() - 1);
+        axe.bid = 100; // at auction
+        final int place = Play.server.world.offers.indexOf(axe);
+        final int gold = hero.gold;
+        talkToTheNpc();
+        Play.await("the market", Play.showing(Game.navigator));
+        toTab(1); // the search
+        if (Game.navigator.selectedIndex < 0) {
+            Play.press(Play.DOWN); // onto its first row: the kind
+        }
+        Play.press(Play.FIRE);
+        Play.await("the kinds", Play.menuShown());
+        for (int i = 0; i < 5; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.FIRE); // the sixth kind
+        for (int i = 0; i < 4; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.FIRE); // the fifth row: the levels
+        Play.await("the levels", Play.menuShown());
+        for (int i = 0; i < 3; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.FIRE); // the fourth level
+        Play.press(Play.LEFT_SOFT); // the commands
+        Play.await("the commands", Play.menuShown());
+        Play.press(Play.FIRE); // look
+        Play.await("the offers", new Callable<Boolean>() {
+            public Boolean call() {
+                return marketList(1).size() == Play.server.world.offers.size();
+            }
+        });
+        DataInputStream search = Play.last(62);
+        assertEquals(2, search.readByte());
+        search.readByte(); // the level box's
+        assertEquals(5, search.readByte()); // the sixth kind
+        search.readByte();
+        search.readByte();
+        assertEquals(3, search.readByte()); // the fourth level
+
+        final int asked = Play.server.received(62).size();
+        for (int i = 0; i <= place; i++) {
+            Play.press(Play.DOWN); // onto the axe
+        }
+        Play.press(Play.LEFT_SOFT); // its commands
+        Play.await("the commands", Play.menuShown());
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // bid
+        Play.await("the number box", Play.dialogShown());
+        Play.type("90");
+        Play.press(Play.FIRE);
+        Play.await("the refusal, below the bid", Play.scrollTextShown());
+        Play.press(Play.FIRE); // the text away
+        assertEquals(asked, Play.server.received(62).size());
+
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the commands", Play.menuShown());
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // bid
+        typeAndConfirm("250");
+        Play.await("the bid held", new Callable<Boolean>() {
+            public Boolean call() {
+                return axe.bid == 250 && Game.display.player.gold == gold - 250 && marketList(5).size() == 1
+                        && ((ItemInfo2) marketList(1).elementAt(place)).stackCount == 250;
+            }
+        });
+        DataInputStream bid = Play.last(62);
+        assertEquals(6, bid.readByte());
+        assertEquals(1, bid.readByte());
+        assertEquals(place, bid.readShort());
+        assertEquals(250, bid.readInt());
+        assertEquals(gold - 250, hero.gold);
+        assertSame(hero, axe.bidder);
+
+        toTab(5); // the bids held
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the commands", Play.menuShown());
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // raise it
+        final int raised = Play.server.received(62).size();
+        typeAndConfirm("1400"); // under the buy-out, more than the gold and the bid held
+        Play.await("the stand-in's refusal", new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.server.received(62).size() > raised && Game.loaded == Game.x && !Game.x.showIcon;
+            }
+        });
+        DataInputStream raise = Play.last(62);
+        assertEquals(6, raise.readByte());
+        assertEquals(2, raise.readByte());
+        assertEquals(0, raise.readShort());
+        assertEquals(1400, raise.readInt());
+        assertEquals(250, axe.bid);
+        assertEquals(gold - 250, hero.gold);
     }
 
     @Test
