@@ -77,7 +77,7 @@ public class ExchangeAndStallTest {
         Play.press(Play.FIRE); // the text away
 
         Play.press(Play.FIRE); // its price again
-        Play.type("30"); // (the key 5 is the fire key too)
+        Play.type("30");
         Play.press(Play.FIRE);
         Play.await("the sword in the stall", new Callable<Boolean>() {
             public Boolean call() {
