@@ -13,8 +13,6 @@ public final class Board extends BaseScreen {
     public int viewWidth;
     public int viewHeight;
     public int cursor;
-    public int kind;
-    public int slot;
     public int columns = 7;
     private int itemCount;
     private int boxX;

@@ -12,7 +12,7 @@ public final class BroadcastAction implements Action
     public void execute()
     {
         MessageSender.getInstance().sendByteByteNoFlush(
-                (byte) owner.owner.kind, owner.owner.slot);
+                ((ItemInfo2) owner.owner.cellItems.elementAt(owner.owner.cursor)).type, owner.owner.cursor);
         Game.loaded = null;
     }
 

@@ -714,7 +714,7 @@ public class BoardTest {
     }
 
     @Test
-    public void theOtherBoardShowsTheCharactersThingsAndTakesTheKeys() throws Exception {
+    public void theOtherBoardShowsTheCharactersThingsAndSendsTheChosenCell() throws Exception {
         final World.Hero hero = enter("ida", AS_IS);
         Play.category(2);
         Play.entry(8); // the character's things, which the server sends
@@ -729,6 +729,13 @@ public class BoardTest {
         Play.press(-4);
         assertEquals(1, Board.getInstance().cursor);
         assertSame(Board.getInstance(), Game.currentScreen);
+        Play.press(Play.LEFT_SOFT); // the left key on cell 1, the helm (a thing of type 2)
+        Play.await("are you sure", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the chosen cell sent", received(-8, 1));
+        DataInputStream sent = Play.last(-8);
+        assertEquals(2, sent.readByte());
+        assertEquals(1, sent.readByte());
     }
 
     @Test
