@@ -6231,8 +6231,8 @@ extends BaseScreen
 					actor.spawnX = buffer.getInput().readInt();
 					actor.flagByte = buffer.getInput().readByte();
 					if (listType == 7) {
-						actor.pathLength = buffer.getInput().readInt();
-						actor.pathStep = buffer.getInput().readInt();
+						actor.progressValue = buffer.getInput().readInt();
+						actor.progressLimit = buffer.getInput().readInt();
 					}
 				}
 

@@ -214,8 +214,6 @@ public abstract class Sprite3 {
     public byte slotNo;
     public byte colorIndex3;
     public byte flagByte;
-    public int pathLength;
-    public int pathStep;
     public int blockId;
     public int cellCount;
     public int cellX;
