@@ -13,9 +13,12 @@ import java.util.Comparator;
 import java.util.List;
 
 final class RankingHandler implements Handler {
+    /** The characters on a page of the ranking: a page lists its own, and none past the last. */
+    static final int PAGE = 10;
+
     public void handle(Session session, DataInputStream in) throws IOException {
         int kind = in.readByte();
-        in.readByte(); // page
+        int page = in.readByte();
         if (kind == 5) {
             return;
         }
@@ -30,6 +33,7 @@ final class RankingHandler implements Handler {
                 return b.level - a.level;
             }
         });
+        heroes = heroes.subList(Math.min(page * PAGE, heroes.size()), Math.min(page * PAGE + PAGE, heroes.size()));
         Packet p = new Packet(-19);
         p.writeByte(kind);
         p.writeUTF("Ranking");

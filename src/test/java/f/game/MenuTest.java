@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
@@ -214,7 +215,7 @@ public class MenuTest {
     }
 
     @Test
-    public void rankingsListTheStandInsCharacters() throws Exception {
+    public void rankingsListTheStandInsCharactersPageByPage() throws Exception {
         Play.enterWorld();
         final int before = Play.server.received(-19).size();
         final int[] kinds = {4, 3, 7};
@@ -234,6 +235,34 @@ public class MenuTest {
             assertEquals("hero", ((Actor2) items.elementAt(1)).name);
             Play.press(Play.LEFT_SOFT); // back to the world
             Play.await("the world", Play.showing(Game.display));
+        }
+        // Ten characters of a higher level fill the first page: the two are on the second.
+        for (int i = 0; i < 10; i++) {
+            Play.server.world.register("top" + i, "secret").heroes.get(0).level = 5;
+        }
+        Play.category(6);
+        Play.entry(3);
+        Play.await("the first page", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == ScrollList2.getInstance() && ScrollList2.getInstance().items.size() == 10;
+            }
+        });
+        for (int page = 1; page <= 2; page++) {
+            Play.press(Play.FIRE); // the list's commands
+            pick(0); // more
+            Play.await("page " + page + " asked", BoardTest.received(-19, before + kinds.length + 1 + page));
+            Play.idle(500);
+            DataInputStream asked = Play.last(-19);
+            assertEquals(4, asked.readByte());
+            assertEquals(page, asked.readByte());
+            Play.await("the second page", new Callable<Boolean>() { // page 2, past the last, leaves it
+                public Boolean call() {
+                    return ScrollList2.getInstance().items.size() == 2;
+                }
+            });
+            Vector items = ScrollList2.getInstance().items;
+            assertEquals("mira", ((Actor2) items.elementAt(0)).name);
+            assertEquals("hero", ((Actor2) items.elementAt(1)).name);
         }
     }
 
