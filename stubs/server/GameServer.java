@@ -66,6 +66,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-67, new StackUseHandler(new AttackPlayerHandler()));
         HANDLERS.put(31, new ReviveHandler());
         HANDLERS.put(82, new PassHandler());
+        HANDLERS.put(81, new MeadowNpcHandler());
         HANDLERS.put(-52, new RecipeHandler());
         HANDLERS.put(-61, new ForgeHandler());
         HANDLERS.put(-23, new AsideHandler());

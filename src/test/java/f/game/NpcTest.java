@@ -2,6 +2,7 @@ package f.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -219,6 +220,25 @@ public class NpcTest {
         assertEquals(Play.server.world.passWait, Game.display.player.reviveCountdown);
         assertEquals(Play.server.world.passWait, Game.display.player.reviveTotal);
         assertEquals(0, Play.hero().potions[20]);
+    }
+
+    @Test
+    public void theType10NpcsFirstEntryShowsTheStandInsAnswer() throws Exception {
+        Play.hero(); // the stand-in, which enterAt reads first
+        enterAt(1, 22, 7);
+        Play.await("the type-10 NPC as the target", targeting(Creature.class));
+        Play.press(Play.FIRE);
+        Play.await("the NPC's menu", Play.menuShown());
+        int asked = Play.server.received(81).size();
+        // The stand-in takes the request once the client's own message is closed.
+        synchronized (Play.server.received) {
+            Play.press(Play.FIRE); // the first entry
+            Play.await("the client's own message", Play.scrollTextShown());
+            Play.press(Play.FIRE);
+            assertNull(Game.loaded);
+        }
+        Play.await("the stand-in's answer", Play.scrollTextShown());
+        assertEquals(asked + 1, Play.server.received(81).size());
     }
 
     @Test
