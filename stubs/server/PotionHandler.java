@@ -12,6 +12,9 @@ import java.io.IOException;
 final class PotionHandler implements Handler {
     public void handle(Session session, DataInputStream in) throws IOException {
         int kind = in.readByte();
+        if (kind >= 10 && kind <= 20) {
+            return; // kept in stock by the client (GameWorld.useAbility), as the way home's 19: no potion
+        }
         World.Hero hero = session.hero;
         if (hero == null || kind < 0 || kind >= hero.potions.length || hero.potions[kind] <= 0) {
             return;

@@ -46,6 +46,7 @@ import game.dorrara5.SlotSaver;
 import game.dorrara5.SpinScreen;
 import game.dorrara5.TextScreen;
 import game.dorrara5.TileMap;
+import server.GameMap;
 import server.World;
 
 /** The in-game menu, its settings kept in record stores, and its screens, against the stand-in. */
@@ -264,6 +265,27 @@ public class MenuTest {
             assertEquals("mira", ((Actor2) items.elementAt(0)).name);
             assertEquals("hero", ((Actor2) items.elementAt(1)).name);
         }
+    }
+
+    @Test
+    public void theWayHomePutsTheCharacterAtTheFirstMapsEntry() throws Exception {
+        final World.Hero hero = Play.hero();
+        Play.server.world.place(hero, 3, 12 * 16 + 8, 14 * 16 + 8); // on the hall, off its entry
+        hero.potions[19] = 1;
+        Play.enterWorld();
+        final GameMap first = Play.server.world.maps.get(1);
+        gameMenu(4);
+        pick(0); // the way home: the ability 19, then 31
+        Play.await("the first map's entry on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                return TileMap.mapId == first.id && hero.map == first.id && Game.display.player.moveState == 0
+                        && Game.display.player.idX == first.entryX * 16 + 8 && Game.display.player.idY == first.entryY * 16 + 8;
+            }
+        });
+        assertEquals(Game.display.player.idX, hero.x);
+        assertEquals(Game.display.player.idY, hero.y);
+        assertEquals(19, Play.last(22).readByte());
+        assertEquals(1, hero.potions[19]); // kept in stock: no potion spent
     }
 
     @Test
