@@ -2643,7 +2643,7 @@ public class Actor2 extends Actor {
             timer = health = prop.kind;
         }
         if (prop.text.equals(strings[(0x30e ^ 0xc4) - (0x2d9 ^ 0x11c)])) {
-            cellY = prop.kind;
+            mana = prop.kind;
         }
         if (prop.text.equals(strings[(0xa6 ^ 0x72) - (0x356 ^ 0x398)])) {
             speedY = (short) prop.kind;

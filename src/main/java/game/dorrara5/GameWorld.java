@@ -4933,8 +4933,8 @@ extends BaseScreen
             case 0x06:
             case 0x17:
             case 0x18: {
-                if (actor.cellY < limit) {
-                    actor.cellY = limit;
+                if (actor.mana < limit) {
+                    actor.mana = limit;
                 }
                 this.addLabel(amount > (0xae ^ 0xae) ? strings[1995 - 922 - (0x2b ^ 0x3e3)]
                         : new StringBuffer(strings[0x1b2 ^ 0x1e ^ (279 - 158 ^ 0x1bf)]).append(amount).toString(), 577 - 439 ^ 0x89, actor.idX - (892 - 474 ^ 0x1a8), actor.idY - (139 - 99), 316 - 316, 201 - 327 ^ 0x7d);
@@ -4942,7 +4942,7 @@ extends BaseScreen
             case 0x22:
             case 0x52:
             case 0x55: {
-                // In this group flag 1 raises health as kinds 1 to 3 do; other flags raise cellY
+                // In this group flag 1 raises health as kinds 1 to 3 do; other flags raise mana
                 // as kinds 4 to 6 do.
                 if (flag == 2 - 1) {
                     if (actor.health < limit) {
@@ -4952,8 +4952,8 @@ extends BaseScreen
                     this.addLabel(amount > (0xa6 ^ 0xa6) ? strings[861 - 333 - (0x2cd ^ 0x364)]
                             : new StringBuffer(strings[0x93 ^ 0x187 ^ (664 - 244 ^ 0xd8)]).append(amount).toString(), 207 - 91 ^ 0x70, actor.idX - (376 - 274 ^ 0x6c), actor.idY - (801 - 771), 0x199 ^ 0x199, -282 - 2 ^ 0x11b);
                 } else {
-                    if (actor.cellY < limit) {
-                        actor.cellY = limit;
+                    if (actor.mana < limit) {
+                        actor.mana = limit;
                     }
                     this.addLabel(amount > (0xd9 ^ 0xd9) ? strings[(807 - 17 ^ 0x194) - (0x35 ^ 0x22c)]
                             : new StringBuffer(strings[(0x1a4 ^ 0x12c) - (514 - 484)]).append(amount).toString(), 481 - 478, actor.idX - (703 - 693), actor.idY - (600 - 234 ^ 0x146), 521 - 51 ^ 0x1d6, -19 - 273 ^ 0x123);
@@ -5196,9 +5196,9 @@ extends BaseScreen
         actor.cellCount = (168 - 138);
         actor.width = (short) (518 - 422 ^ 0x60);
         actor.energy = hp;
-        actor.cellX = pos;
+        actor.maxMana = pos;
         actor.health = hp;
-        actor.cellY = pos;
+        actor.mana = pos;
         actor.timer = actor.health;
         this.addLabel(strings[(388 - 303 ^ 0xd5) - (0x1e0 ^ 0x1f2)], 801 - 480 ^ 0x142, actor.idX, actor.idY - (538 - 508), 957 - 958, 202 - 45 ^ 0x9c);
         this.addLabel(strings[(0x3cc ^ 0x22d) - (0xc6 ^ 0x46) ^ (485 - 109 ^ 0x77)], 322 - 283 ^ 0x24, actor.idX, actor.idY - (219 - 189), 245 - 244, 603 - 604);
@@ -6108,11 +6108,11 @@ extends BaseScreen
 						case 2:
 							if (effectType == 7 && amount > 0) {
 								this.addLabel(new StringBuffer(strings[86]).append(amount).toString(), 3, unit.idX, unit.idY - 40, 0, -1);
-								((Actor2) unit).cellY -= amount;
-								// cellY is clamped at 0 so a large amount cannot drive it
+								((Actor2) unit).mana -= amount;
+								// mana is clamped at 0 so a large amount cannot drive it
 								// negative.
-								if (((Actor2) unit).cellY <= 0) {
-									((Actor2) unit).cellY = 0;
+								if (((Actor2) unit).mana <= 0) {
+									((Actor2) unit).mana = 0;
 								}
 							}
 							break;

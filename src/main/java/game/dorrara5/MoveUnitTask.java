@@ -21,7 +21,7 @@ public final class MoveUnitTask implements Action {
 			Game.hud.enabled = 397 != 397;
 			byte code = LookupTables.byteValues[Game.display.player.classId][this.unit.mapWidth - 4];
 			int amount;
-			if ((amount = LookupTables.scaledShortAt(this.unit.mapWidth, Actor2.saveData[this.unit.mapWidth - 4])) > Game.display.player.cellY) {
+			if ((amount = LookupTables.scaledShortAt(this.unit.mapWidth, Actor2.saveData[this.unit.mapWidth - 4])) > Game.display.player.mana) {
 				if (!this.unit.warned) {
 					Game.display.addMessage(new NamedKey("", strings[0]));
 					this.unit.warned = true;
@@ -31,16 +31,16 @@ public final class MoveUnitTask implements Action {
 				if (Game.display.target != null && Game.display.target.unitState == 0) {
 					if (this.unit.mapWidth == 6) {
 						MessageSender.getInstance().sendFourFields(Game.display.target.cursorRow2, (byte)0, (byte)code, (short)0);
-						Game.display.player.cellY -= amount;
+						Game.display.player.mana -= amount;
 					} else {
-						Game.display.player.cellY -= amount;
+						Game.display.player.mana -= amount;
 						if (this.autoSelect && (Game.display.autoLevel == -1 || Game.display.autoLevel == this.unit.mapWidth)) {
 							Game.display.autoLevel = this.unit.mapWidth;
 						}
 						this.unit.apply(Game.display.player, Game.display.target, code, LookupTables.byteTableD[Game.display.player.classId][this.unit.mapWidth - 4] == 1);
 					}
 				} else if (this.unit.mapWidth != 6) {
-					Game.display.player.cellY -= amount;
+					Game.display.player.mana -= amount;
 					if (this.autoSelect && (Game.display.autoLevel == -1 || Game.display.autoLevel == this.unit.mapWidth)) {
 						Game.display.autoLevel = this.unit.mapWidth;
 					}

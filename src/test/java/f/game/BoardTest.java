@@ -26,6 +26,7 @@ import game.dorrara5.MenuScreen2;
 import game.dorrara5.SaveStateCommand;
 import game.dorrara5.Sprite3;
 import game.dorrara5.SpriteInfo2;
+import server.Skills;
 import server.World;
 
 /** The board screens, against the game-server stand-in: the bag, the character's panels. */
@@ -366,6 +367,8 @@ public class BoardTest {
             public void on(World.Hero hero) {
                 hero.hp = 60;
                 hero.potions[2] = 2;
+                hero.mp = 10;
+                hero.potions[4] = 2;
             }
         });
         openPanel(0, 0);
@@ -398,6 +401,35 @@ public class BoardTest {
             }
         });
         assertEquals(2, Play.last(22).readByte());
+        Play.press('9'); // the fifth quick slot holds the first mana potion
+        Play.await("the potion's mana", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.mp == hero.maxMp && Game.display.player.mana == hero.mp;
+            }
+        });
+        assertEquals(4, Play.last(22).readByte());
+    }
+
+    @Test
+    public void aSkillUsedFromTheSkillsBoardGoesOutAndSpendsMana() throws Exception {
+        final World.Hero hero = enter("una", new Setup() {
+            public void on(World.Hero hero) {
+                hero.job = 1; // whose skill 4 goes by a key of its own
+            }
+        });
+        openPanel(1, 3); // the skills
+        Play.press(Play.DOWN); // onto the first skill
+        for (int i = 0; i < 4; i++) {
+            Play.press(-4); // to skill 4, learned
+        }
+        Play.press(Play.FIRE); // its commands
+        Play.await("the skill's commands", Play.menuShown());
+        Play.press(Play.FIRE); // use it
+        Play.await("the skill sent", received(51, 1));
+        DataInputStream skill = Play.last(51);
+        assertEquals(1, skill.readByte());
+        assertEquals(hero.unit, skill.readShort());
+        assertEquals(hero.mp - Skills.MANA[4], Game.display.player.mana);
     }
 
     @Test
