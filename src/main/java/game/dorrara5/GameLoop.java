@@ -220,13 +220,13 @@ public final class GameLoop extends Thread implements Action {
                 }
 
                 if (needsTownTrip != 0) {
-                    if (Game.display.ammo != 103) {
+                    if (Game.display.attackMode2 != 103) {
                         pause(500L);
                         refreshItems();
                         this.waitForState(103);
                     }
 
-                    if (Game.display != null && Game.display.ammo == 103) {
+                    if (Game.display != null && Game.display.attackMode2 == 103) {
                         this.performTravel();
                         pause(500L);
                     }
@@ -260,7 +260,7 @@ public final class GameLoop extends Thread implements Action {
     private boolean waitForState(int state) {
         try {
             for (int attempt = 0; state == 1 && attempt < 30; ++attempt) {
-                if (Game.display != null && Game.display.ammo == state) {
+                if (Game.display != null && Game.display.attackMode2 == state) {
                     return true;
                 }
 

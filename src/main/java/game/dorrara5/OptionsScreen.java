@@ -590,7 +590,7 @@ public final class OptionsScreen implements CommandListener {
       for(int i = 0; i < qi.size(); ++i) {
          ItemRecord template = (ItemRecord)qi.elementAt(i);
          ItemTemplate entry = Resources.findEntry(template.index);
-         if(entry.name.indexOf(text) != -1) {
+         if(entry.name.indexOf(String.valueOf(text)) != -1) {
             MessageSender.getInstance().sendConditionalByte(template.index, 0, (byte)flag);
             return;
          }

@@ -312,6 +312,49 @@ public class FightTest {
     }
 
     @Test
+    public void theAutoPlayUsesAndBuysPotionsAndCastsItsBuffUntilPressedAgain() throws Exception {
+        final World.Hero hero = BoardTest.enter("ava", new BoardTest.Setup() {
+            public void on(World.Hero hero) {
+                hero.job = 1; // whose buff is skill 4
+                hero.hp = 50;
+                hero.potions[1] = 0; // no red potions: the kind 94 alone gives back hit points
+                hero.potions[94] = 3;
+            }
+        });
+        MenuTest.gameMenu(1); // the auto-play on
+        Play.await("a potion of kind 94 used, hit points the same on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.hp == hero.maxHp && Game.display.player.health == hero.hp;
+            }
+        });
+        boolean used = false;
+        for (Frame potion : Play.server.received(22)) {
+            used |= potion.input().readByte() == 94;
+        }
+        assertTrue(used);
+        Play.await("potions bought, potions and gold the same on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                int[] held = Game.display.player.hitCounts;
+                return hero.potions[94] > 10 && held[94] == hero.potions[94] && hero.potions[96] > 10
+                        && held[96] == hero.potions[96] && Game.display.player.gold == hero.gold;
+            }
+        });
+        Play.await("skill 4 cast", BoardTest.received(51, 1));
+        DataInputStream skill = Play.last(51);
+        assertEquals(1, skill.readByte());
+        assertEquals(hero.unit, skill.readShort());
+        MenuTest.gameMenu(1); // the auto-play off
+        Play.idle(1500); // its last pass
+        int potions = Play.server.received(22).size();
+        int bought = Play.server.received(85).size();
+        int cast = Play.server.received(51).size();
+        Play.idle(5500); // longer than a pass of the purchase thread, which the auto-play started
+        assertEquals(potions, Play.server.received(22).size());
+        assertEquals(bought, Play.server.received(85).size());
+        assertEquals(cast, Play.server.received(51).size());
+    }
+
+    @Test
     public void autoHuntAttacksAMonsterByItself() throws Exception {
         enterWorld(true, false);
         Play.category(1); // the game menu, its second part
