@@ -4,7 +4,8 @@
  * board's tab of its number; an entry gives a thing of a kind for its price in gold. When the gold
  * pays for it, the thing goes into the bag and the answer is the bag and the gold (case 16, kind
  * 1); either way the client is then told the exchange is over (case 85). The exchange also sells
- * potions by the entries that the auto-play asks for (75, 77), not listed: when the gold pays for them, the answer is the potions held and the gold (case 16, kind 0).
+ * potions by the entries that the auto-play (75, 77) and the settings' purchase (126) ask for, not
+ * listed: when the gold pays for them, the answer is the potions held and the gold (case 16, kind 0).
  */
 package server;
 
@@ -33,7 +34,7 @@ final class ExchangeHandler implements Handler {
     static final Entry[] ENTRIES = {new Entry(1, "Helm for gold", 400, 0, 2)};
 
     /** The potions sold: the entry's id, the kind of potion, how many, the price in gold. */
-    static final int[][] POTIONS = {{75, 94, 5, 20}, {77, 96, 5, 20}};
+    static final int[][] POTIONS = {{75, 94, 5, 20}, {77, 96, 5, 20}, {126, 35, 3, 100}};
 
     /** In case 25: the exchange's entries, each with its picture, price, texts, tab and what it gives. */
     static void writeEntries(Packet p) throws IOException {

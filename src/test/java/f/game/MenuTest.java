@@ -144,6 +144,27 @@ public class MenuTest {
     }
 
     @Test
+    public void theSettingsPurchaseBuysPotionsOfKind35AndUsesOne() throws Exception {
+        Play.enterWorld();
+        final World.Hero hero = Play.hero();
+        final int gold = hero.gold;
+        final int used = Play.server.received(22).size();
+        gameMenu(3); // the settings
+        pick(4); // the purchase
+        pick(0); // on
+        Play.press(Play.RIGHT_SOFT); // the menu closes
+        Play.press(Play.RIGHT_SOFT); // and the menu of categories: it buys in the world
+        Play.await("potions of kind 35 bought and one used, potions and gold the same on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.server.received(22).size() > used && hero.potions[35] > 0 && hero.gold < gold
+                        && Game.display.player.hitCounts[35] == hero.potions[35] && Game.display.player.gold == hero.gold;
+            }
+        });
+        assertEquals(126, Play.last(85).readUnsignedByte());
+        assertEquals(35, Play.last(22).readByte());
+    }
+
+    @Test
     public void theTravelSlotIsStillChangedAfterANewStart() throws Exception {
         Play.enterWorld();
         final int before = SlotSaver.slotIndex;
