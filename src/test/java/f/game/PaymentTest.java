@@ -63,12 +63,15 @@ public class PaymentTest {
         };
     }
 
-    /** The requests the stand-in received, but the position the world sends as it runs (4). */
+    /**
+     * The requests the stand-in received, but what the world sends as it runs: the position (4) and
+     * the player's own sign of life every 10 s (88, Actor2).
+     */
     static int requests() {
         synchronized (Play.server.received) {
             int count = 0;
             for (server.Frame frame : Play.server.received) {
-                count += frame.type == 4 ? 0 : 1;
+                count += frame.type == 4 || frame.type == 88 ? 0 : 1;
             }
             return count;
         }
