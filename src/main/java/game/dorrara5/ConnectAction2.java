@@ -62,7 +62,7 @@ public final class ConnectAction2 implements Action {
                 MapScreen.heldItemId = MapScreen.heldItem.level;
                 Vector sub = new Vector();
                 for (int i = 1; i <= 15; ++i) {
-                    sub.addElement(new MenuItem(new StringBuffer(strings[8]).append(i).toString(), new PanelUpdateAction(this, optionNames, i, optionValues)));
+                    sub.addElement(new MenuItem(new StringBuffer(String.valueOf(strings[8])).append(i).toString(), new PanelUpdateAction(this, optionNames, i, optionValues)));
                 }
                 Game.hud.setItems(sub, 915 - 912);
                 Game.loaded = null;

@@ -182,7 +182,7 @@ public final class GameScene extends BaseScreen {
 		this.baseY = this.heights[0x322 ^ 0x322];
 		this.offsetX = this.cellSize;
 		this.offsetY = 170 - 102 ^ 0x44;
-		new StringBuffer(strings[1726 - 951 - (0x89 ^ 0x38c)]).append(693 - 688).toString();
+		new StringBuffer(String.valueOf(strings[1726 - 951 - (0x89 ^ 0x38c)])).append(693 - 688).toString();
 		this.wrapFlag = (304 - 198 ^ 0x6a) != 0;
 		super.leftItem = this.okCommand;
 		this.reset();

@@ -11,7 +11,7 @@ public final class PurchaseAction2 implements Action {
         if (menu.screen.player.gold < menu.screen.player.getStat(2))
             Game.showMessage(purchaseStrings[0]);
         else
-            Game.showConfirm((new StringBuffer(purchaseStrings[1]))
+            Game.showConfirm((new StringBuffer(String.valueOf(purchaseStrings[1])))
                     .append(menu.screen.player.getStat(2))
                     .append(purchaseStrings[2]).append(Resources.defaultName)
                     .toString(), new ActionTask(this), new ClearCommand(this));

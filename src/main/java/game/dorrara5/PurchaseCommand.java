@@ -19,7 +19,7 @@ public final class PurchaseCommand implements Action {
         if (this.menu.screen.player.gold < this.menu.screen.player.getStat(0)) {
             Game.showMessage(strings[0]);
         } else {
-            Game.showConfirm(new StringBuffer(strings[1]).append(this.menu.screen.player.getStat(0)).append(strings[2]).append(Resources.defaultName).toString(), new ResourceTickAction(this), new ClearSelectionAction5(this));
+            Game.showConfirm(new StringBuffer(String.valueOf(strings[1])).append(this.menu.screen.player.getStat(0)).append(strings[2]).append(Resources.defaultName).toString(), new ResourceTickAction(this), new ClearSelectionAction5(this));
         }
     }
 

@@ -11,10 +11,10 @@ public final class ScoreDialogTask implements Action {
    }
 
    public final void execute() {
-      if(this.game.screen.player.lastUpdateTime < this.game.screen.player.getStat(1)) {
+      if(this.game.screen.player.gold < this.game.screen.player.getStat(1)) {
          Game.showMessage(strings[0]);
       } else {
-         Game.showConfirm((new StringBuffer(strings[1])).append(this.game.screen.player.getStat(1)).append(strings[2]).append(Resources.defaultName).toString(), new SpendGoldAction(this), new WindowClearAction(this));
+         Game.showConfirm((new StringBuffer(String.valueOf(strings[1]))).append(this.game.screen.player.getStat(1)).append(strings[2]).append(Resources.defaultName).toString(), new SpendGoldAction(this), new WindowClearAction(this));
       }
    }
 
