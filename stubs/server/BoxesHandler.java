@@ -1,9 +1,10 @@
 /*
  * The game-server stand-in (see GameServer): the units of stacks put in the boxes (-36, 1: how
- * many, then each one's stack). The NPC of type NPC opens the boxes (case -36, 0: the price), which
- * the client shows on the board (code 26) with the stacks of icon 1. When the gold pays the price,
- * each unit is taken from its stack; the answers are the boxes' word (case -36, a text), the gold
- * (case 16, kind 1) and the stacks (case 76).
+ * many, then each one's stack). The NPC of type NPC and the client's ask for the boxes (-36, 0)
+ * open the boxes (case -36, 0: the price), which the client shows on the board (code 26) with
+ * the stacks of icon 1. When the gold pays the price, each unit is taken from its stack; the
+ * answers are the boxes' word (case -36, a text), the gold (case 16, kind 1) and the stacks
+ * (case 76).
  */
 package server;
 
@@ -16,7 +17,12 @@ final class BoxesHandler implements Handler {
 
     public void handle(Session session, DataInputStream in) throws IOException {
         World.Hero hero = session.hero;
-        if (in.readByte() != 1 || hero == null) {
+        int mode = in.readByte();
+        if (mode == 0 && hero != null) {
+            talk(session, NPC);
+            return;
+        }
+        if (mode != 1 || hero == null) {
             return;
         }
         int count = in.readByte();

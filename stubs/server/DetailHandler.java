@@ -22,7 +22,7 @@ final class DetailHandler implements Handler {
                 Packet p = new Packet(21);
                 p.writeShort(item.id);
                 p.writeShort(item.durability);
-                p.writeByte(Goods.worn(item.kind).place);
+                p.writeByte(item.grade);
                 p.writeShort(0); // no time limit
                 p.writeByte(0); // effects
                 p.writeByte(item.enhance);

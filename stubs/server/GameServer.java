@@ -76,6 +76,10 @@ public final class GameServer implements Runnable {
         HANDLERS.put(94, new StallHandler());
         HANDLERS.put(92, new StallItemHandler());
         HANDLERS.put(-36, new BoxesHandler());
+        HANDLERS.put(71, new BuyListHandler());
+        HANDLERS.put(72, new RepairHandler());
+        HANDLERS.put(-34, new SellListHandler());
+        HANDLERS.put(-68, new ItemStacksHandler());
     }
 
     public final World world = new World();

@@ -17,24 +17,49 @@ final class Goods {
         final String name;
         final int place;
         final int price;
+        /**
+         * A stack's category (case 25), which the client's lists of stacks go by, and whether the
+         * stack seller sells it: the kinds of a category are not sold.
+         */
+        final int category;
+        final boolean sold;
 
         Kind(int id, String name, int place, int price) {
             this.id = (short) id;
             this.name = name;
             this.place = place;
             this.price = price;
+            this.category = 0;
+            this.sold = true;
+        }
+
+        Kind(int id, String name, int category) {
+            this.id = (short) id;
+            this.name = name;
+            this.place = -1;
+            this.price = 50;
+            this.category = category;
+            this.sold = false;
         }
     }
 
     /** The types of the NPCs that keep the shop and the market (on the hall, an event map). */
     static final int SHOP = 6;
     static final int MARKET = 7;
+    /** The types of the NPCs whose menu asks for a shop of a kind (23: the type, the kind). */
+    static final int[] KIND_SHOPS = {3, 27};
 
     /** The kinds of what is worn, numbered from 1. */
     static final Kind[] WORN = {new Kind(1, "Sword", 0, 300), new Kind(2, "Helm", 2, 150),
-            new Kind(3, "Axe", 0, 2000), new Kind(4, "Shield", 1, 200), new Kind(5, "Gem", 14, 100)};
-    /** The kinds of stacks, numbered from 1. */
-    static final Kind[] STACKS = {new Kind(1, "Herb", -1, 50), new Kind(2, "Ore1", -1, 20)};
+            new Kind(3, "Axe", 0, 2000), new Kind(4, "Shield", 1, 200), new Kind(5, "Gem", 14, 100),
+            new Kind(6, "Wings", 5, 2000)};
+    /**
+     * The kinds of stacks, by their ids: kinds 8 and 155 and categories 6 to 10 are those the
+     * client's MapScreen asks for (and kind 8 is what its buy list, 71, waits for).
+     */
+    static final Kind[] STACKS = {new Kind(1, "Herb", -1, 50), new Kind(2, "Ore1", -1, 20), new Kind(8, "Seal", 0),
+            new Kind(155, "Dust", 0), new Kind(12, "Jewel", 6), new Kind(13, "Rune", 7), new Kind(14, "Oil", 8),
+            new Kind(15, "Shard", 9), new Kind(16, "Flux", 10)};
     /**
      * The kinds of potion: one a place in the client's table, the first (0) unused, up to the last
      * kinds the client names (93 to 96, which its quick slots fall back to). Kind 20 is the pass the
@@ -113,7 +138,8 @@ final class Goods {
             p.writeShort(kind.id);
             p.writeUTF(kind.name);
             p.writeByte(kind.place);
-            p.writeByte(0); // look
+            // look: none for places 3 to 7, whose look the client draws from art the suite lacks
+            p.writeByte(kind.place >= 3 && kind.place <= 7 ? -1 : 0);
             p.writeByte(0);
             p.writeByte(-1); // any job
             p.writeByte(1); // grade
@@ -134,8 +160,8 @@ final class Goods {
             p.writeInt(kind.price);
             p.writeUTF(kind.name);
             p.writeUTF("");
-            p.writeByte(0); // category
-            p.writeBoolean(true);
+            p.writeByte(kind.category);
+            p.writeBoolean(kind.sold);
             p.writeByte(1); // icon: the boxes (board code 26) take it
             p.writeByte(0); // paid in gold
         }
@@ -189,10 +215,10 @@ final class Goods {
         p.writeByte(item.level);
         p.writeShort(0); // weight
         p.writeShort(item.durability);
-        p.writeByte(kind.place);
+        p.writeByte(item.grade);
         p.writeByte(item.sockets);
         p.writeByte(0);
-        p.writeByte(0); // owner
+        p.writeByte(item.owner);
         p.writeByte(0);
         p.writeByte(0);
         p.writeByte(0);
@@ -205,14 +231,19 @@ final class Goods {
 
     /** Case 76: the stacks held. */
     static Packet stacks(World.Hero hero) throws IOException {
+        return stacks(hero.stacks, 0);
+    }
+
+    /** Case 76: a list of stacks, the stacks held (0) or those put aside (1). */
+    static Packet stacks(List<World.Item> stacks, int list) throws IOException {
         Packet p = new Packet(76);
-        p.writeShort(hero.stacks.size());
-        for (World.Item stack : hero.stacks) {
+        p.writeShort(stacks.size());
+        for (World.Item stack : stacks) {
             p.writeShort(stack.id);
             p.writeShort(stack.kind);
             p.writeShort(stack.count);
         }
-        p.writeByte(0);
+        p.writeByte(list);
         return p;
     }
 
@@ -249,11 +280,11 @@ final class Goods {
         }
     }
 
-    /** Case 23, 1: the goods of the shop, the weapons first. */
-    static Packet stock() throws IOException {
+    /** Case 23, 1: the goods of the shop, the weapons first, as a shop of the kind. */
+    static Packet stock(int shop) throws IOException {
         Packet p = new Packet(23);
         p.writeByte(1);
-        p.writeByte(0); // the shop's kind
+        p.writeByte(shop);
         p.writeShort(WORN.length);
         for (Kind kind : WORN) {
             p.writeShort(kind.id);
@@ -264,11 +295,13 @@ final class Goods {
 
     /**
      * Talking to the NPC of the shop or of the market (23: its type, see TalkHandler): the shop's
-     * goods (case 23, 1), or the market opened (case 62, -1; see MarketHandler). False for another.
+     * goods (case 23, 1), or the market opened (case 62, -1; see MarketHandler). An NPC of
+     * KIND_SHOPS sends the kind its menu's entry asks for (23: the type, the kind), and gets the
+     * shop's goods as a shop of that kind. False for another.
      */
-    static boolean talk(Session session, int type) throws IOException {
-        if (type == SHOP) {
-            session.send(stock());
+    static boolean talk(Session session, int type, int shop) throws IOException {
+        if (type == SHOP || type == KIND_SHOPS[0] || type == KIND_SHOPS[1]) {
+            session.send(stock(shop));
         } else if (type == MARKET) {
             Packet open = new Packet(62);
             open.writeByte(-1);
@@ -279,12 +312,15 @@ final class Goods {
         return true;
     }
 
-    /** What a player's panels show, sent when the character comes into play; the kinds come with the map. */
+    /**
+     * What a player's panels show, sent when the character comes into play; the kinds come with
+     * the map, and what the player wears after them (MapHandler.around), as the client reads it by
+     * its kind.
+     */
     static void sendAll(Session session, World.Hero hero) throws IOException {
         session.send(potions(hero));
         session.send(bag(hero));
         session.send(stacks(hero));
-        session.send(worn(hero));
         session.send(StorageHandler.list(hero));
     }
 

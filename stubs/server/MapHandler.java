@@ -1,9 +1,9 @@
 /*
  * The game-server stand-in (see GameServer): the map request (12: map, x, y). -500 is the
  * client's word that it has loaded the map: the units around the player follow (case 4) and the
- * map's animated entries (case -50), then the kinds of goods and the things lying on the map
- * (cases 25 and -55, see Ground). Any other map the stand-in keeps is a map change: the player
- * goes to its entry tile and gets the map (case 12 with its bytes).
+ * map's animated entries (case -50), then the kinds of goods, what the player wears and the
+ * things lying on the map (cases 25, 15 and -55, see Ground). Any other map the stand-in keeps is
+ * a map change: the player goes to its entry tile and gets the map (case 12 with its bytes).
  */
 package server;
 
@@ -26,13 +26,14 @@ final class MapHandler implements Handler {
         }
     }
 
-    /** What is around the player on his map: the units, the animated entries, the goods' kinds, the things lying. */
+    /** What is around the player on his map: the units, the animated entries, the goods' kinds, what he wears, the things lying. */
     static void around(Session session) throws IOException {
         session.send(unitsAround(session.world, session.hero));
         for (GameMap.Animated entry : session.world.maps.get(session.hero.map).animated) {
             session.send(animated(entry));
         }
         session.send(Goods.kinds());
+        session.send(Goods.worn(session.hero));
         session.send(Ground.lying(session.world, session.hero.map));
     }
 

@@ -3,7 +3,8 @@
  * sends on an event map). An NPC of that type on the character's map answers with its menu (case
  * -30: the type as the menu's group, no action, the entries): the quests it gives that the
  * character has not taken, then a question. The NPCs of the shop and of the market answer with
- * them (see Goods.talk).
+ * them, and those of the shops by kind with a shop of the kind their menu's entry sends after the
+ * type (see Goods.talk).
  */
 package server;
 
@@ -16,8 +17,9 @@ final class TalkHandler implements Handler {
 
     public void handle(Session session, DataInputStream in) throws IOException {
         int type = in.readByte();
+        int kind = in.available() > 0 ? in.readByte() : 0;
         World.Hero hero = session.hero;
-        if (hero == null || !session.world.hasNpc(hero.map, type) || Goods.talk(session, type) || Workshop.talk(session, type)
+        if (hero == null || !session.world.hasNpc(hero.map, type) || Goods.talk(session, type, kind) || Workshop.talk(session, type)
                 || StallHandler.talk(session, type) || BoxesHandler.talk(session, type)) {
             return;
         }

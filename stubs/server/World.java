@@ -101,6 +101,9 @@ public final class World {
         public int sockets;
         public int bound;
         public int durability = 100;
+        /** Its quality (the client's colour of its name) and its grade. */
+        public int owner;
+        public int grade;
 
         Item(int id, int kind) {
             this.id = (short) id;
@@ -244,6 +247,11 @@ public final class World {
         meadow.objects.add(new int[] {6, 6, 0});
         // An NPC of type 10: on an ordinary map the client opens its menu of its own (its pass, 82).
         meadow.npcs.add(new int[] {22, 8, 10});
+        // NPCs of the types to which the client gives a menu of its own on an ordinary map.
+        meadow.npcs.add(new int[] {26, 3, 7});
+        meadow.npcs.add(new int[] {28, 3, 21});
+        meadow.npcs.add(new int[] {30, 3, 22});
+        meadow.npcs.add(new int[] {32, 3, 31});
         meadow.animated.add(new GameMap.Animated("Fountain", 40, 3, 14 * 16 + 8, 13 * 16 + 8, 24, 32, 4, 1));
         maps.put(meadow.id, meadow);
         // The forest is smaller than the screen: the world shows it with room around it.
@@ -262,6 +270,15 @@ public final class World {
         hall.npcs.add(new int[] {16, 17, Workshop.STACKS});
         hall.npcs.add(new int[] {4, 7, StallHandler.NPC});
         hall.npcs.add(new int[] {16, 7, BoxesHandler.NPC});
+        // NPCs of the types to which the client gives a menu of its own on an event map: the
+        // twelve entries of types 2 and 28, the shops by kind of types 3 and 27, the two entries
+        // of the types above 10 (11 and 25).
+        hall.npcs.add(new int[] {4, 2, 2});
+        hall.npcs.add(new int[] {7, 2, 28});
+        hall.npcs.add(new int[] {10, 2, Goods.KIND_SHOPS[0]});
+        hall.npcs.add(new int[] {13, 2, Goods.KIND_SHOPS[1]});
+        hall.npcs.add(new int[] {13, 4, 11});
+        hall.npcs.add(new int[] {10, 4, 25});
         maps.put(hall.id, hall);
         // The arena: one of the maps on which the client lets a player attack another (112).
         arena = new GameMap(112, "Arena", 20, 20, 10, 10);
