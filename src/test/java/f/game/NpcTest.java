@@ -6,19 +6,29 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
 import game.dorrara5.Actor2;
+import game.dorrara5.Board2;
+import game.dorrara5.ClearStateAction;
 import game.dorrara5.Creature;
 import game.dorrara5.Enemy;
 import game.dorrara5.Game;
+import game.dorrara5.GameCanvas;
+import game.dorrara5.GameScene;
 import game.dorrara5.GameWorld;
 import game.dorrara5.ItemInfo2;
+import game.dorrara5.ItemRecord;
+import game.dorrara5.ListMenuScreen;
+import game.dorrara5.MapScreen;
 import game.dorrara5.MenuItem;
 import game.dorrara5.MenuItemView;
 import game.dorrara5.OptionMenu;
+import game.dorrara5.ParticleEmitter;
 import game.dorrara5.ScreenSwitchAction;
 import server.World;
 
@@ -291,5 +301,387 @@ public class NpcTest {
         assertFalse(hero.quests.contains(2));
         assertEquals(3, GameWorld.panelA.state);
         assertEquals("", GameWorld.panelA.describe());
+    }
+
+    /** The NPC of the type that the world shows, or null. */
+    static Creature npc(int type) {
+        for (int i = 0; i < Game.display.units.size(); i++) {
+            Object unit = Game.display.units.elementAt(i);
+            if (unit instanceof Creature && ((Creature) unit).type == type) {
+                return (Creature) unit;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Holds the NPC of the type as the target. The world takes the nearest NPC below the player
+     * as its target (the other tests); here several stand around him, within half the screen's
+     * width (the world keeps a target that near), and the test holds each.
+     */
+    static void hold(final int type) throws Exception {
+        Play.await("the NPC of type " + type, new Callable<Boolean>() {
+            public Boolean call() {
+                return npc(type) != null;
+            }
+        });
+        Game.display.target = npc(type);
+    }
+
+    /** Talks to the target NPC, and takes the entry of its menu at the index; returns the kinds of its entries' actions. */
+    static List<Class> take(int entry) throws Exception {
+        Play.press(Play.FIRE);
+        Play.await("the NPC's menu", Play.menuShown());
+        List<Class> actions = new ArrayList<Class>();
+        for (int i = 0; i < Game.hud.items.size(); i++) {
+            actions.add(((MenuItem) Game.hud.items.elementAt(i)).handler.getClass());
+        }
+        for (int i = 0; i < entry; i++) {
+            Play.press(Play.DOWN);
+        }
+        Play.press(Play.FIRE);
+        return actions;
+    }
+
+    static Callable<Boolean> board(final int code) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Board2.getInstance() && Board2.getMode() == code;
+            }
+        };
+    }
+
+    /** The client holds no stack of the kind, in its own list of stacks, and neither does the stand-in. */
+    static Callable<Boolean> used(final World.Hero hero, final int kind) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                for (World.Item stack : hero.stacks) {
+                    if (stack.kind == kind) {
+                        return false;
+                    }
+                }
+                for (int i = 0; i < GameCanvas.ownedItems.size(); i++) {
+                    if (((ItemRecord) GameCanvas.ownedItems.elementAt(i)).index == kind) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        };
+    }
+
+    /**
+     * On the MapScreen an entry opens: chooses the first records of its upper row (a right key
+     * between them), each with its left soft key's first command, then the first thing of its
+     * lower row, and selects.
+     */
+    static void choose(int records) throws Exception {
+        Play.await("the MapScreen", Play.showing(MapScreen.getInstance()));
+        Play.press(Play.UP); // onto the upper row
+        for (int i = 0; i < records; i++) {
+            if (i > 0) {
+                Play.press(-4);
+            }
+            Play.press(Play.RIGHT_SOFT);
+            Play.press(Play.FIRE);
+        }
+        Play.press(Play.DOWN);
+        Play.press(Play.RIGHT_SOFT);
+        Play.press(Play.FIRE);
+        Play.press(Play.FIRE);
+    }
+
+    /** After the MapScreen's select the stand-in's answer shows it anew (mode 0); the left soft key leaves it. */
+    static void leaveMapScreen() throws Exception {
+        Play.await("the MapScreen anew", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == MapScreen.getInstance() && MapScreen.getInstance().mode == 0
+                        && MapScreen.heldItem == null;
+            }
+        });
+        Game.loaded = null; // its message closes
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+    }
+
+    /** The MapScreen's select received last (-68): its sub, the thing's id, then each stack's kind and list. */
+    static void selected(int sub, int thing, int... kindsAndLists) throws Exception {
+        DataInputStream in = Play.last(-68);
+        assertEquals(sub, in.readByte());
+        assertEquals(thing, in.readShort());
+        for (int i = 0; i < kindsAndLists.length; i += 2) {
+            assertEquals(kindsAndLists[i], in.readShort());
+            assertEquals(kindsAndLists[i + 1], in.readByte());
+        }
+    }
+
+    @Test
+    public void theTwelveEntriesOfTheType2NpcGoOutAndAreAnswered() throws Exception {
+        final World.Hero hero = BoardTest.enter("ned", new BoardTest.Setup() {
+            public void on(World.Hero hero) {
+                BoardTest.above(4, 2).on(hero);
+                World world = Play.server.world;
+                hero.gold = 500;
+                hero.bag.get(0).owner = 1; // the sword: a thing of quality 1
+                World.Item gem = world.newItem(5, 1);
+                gem.owner = 1;
+                gem.grade = 1;
+                hero.bag.add(gem);
+                hero.worn.add(world.newItem(1, 1)); // its repair: a tenth of the sword's 300
+                hero.worn.add(world.newItem(6, 1)); // and of the wings' 2000 (worn in places 3 to 7)
+                for (int kind : new int[] {8, 155, 12, 13, 14, 15, 16}) {
+                    hero.stacks.add(world.newItem(kind, 1));
+                }
+            }
+        });
+        final short sword = hero.bag.get(0).id;
+        final short gem = hero.bag.get(hero.bag.size() - 1).id;
+        Play.await("the NPC as the target", targeting(Creature.class));
+        assertEquals(2, ((Creature) Game.display.target).type);
+
+        // 1: the talk (23), which the stand-in answers with its question; type 28's menu is the same
+        List<Class> menu = null;
+        for (int type : new int[] {28, 2}) {
+            hold(type);
+            List<Class> actions = take(0);
+            assertEquals(12, actions.size());
+            assertTrue(menu == null || menu.equals(actions));
+            menu = actions;
+            question();
+            DataInputStream talk = Play.last(23);
+            assertEquals(type, talk.readByte());
+            assertEquals(0, talk.available());
+        }
+
+        // 2: the panel, and back
+        take(1);
+        Play.await("the panel", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen instanceof GameScene && ((GameScene) Game.currentScreen).mode == 5;
+            }
+        });
+        Play.press(Play.RIGHT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+
+        // 3 and 6 to 8: the MapScreen's modes 4, 0, 2 and 3, each with stacks of the category it
+        // lists and a thing of the kind it takes; the stand-in takes a unit of each stack (-68)
+        take(2);
+        choose(2);
+        Play.await("the range's and the extra's stacks used", used(hero, 15));
+        Play.await("the extra's stack used", used(hero, 16));
+        selected(5, sword, 15, 0, 16, 0);
+        leaveMapScreen();
+        int[][] modes = {{5, 1, 12}, {6, 2, 13}, {7, 3, 14}};
+        for (int[] mode : modes) {
+            take(mode[0]);
+            choose(1);
+            Play.await("the stack used", used(hero, mode[2]));
+            selected(mode[1], mode[1] == 2 ? gem : sword, mode[2], 0);
+            leaveMapScreen();
+        }
+
+        // 5: the MapScreen's mode 1, its three stacks, then a level of its menu (-69)
+        take(4);
+        choose(3);
+        Play.await("the menu of levels", Play.menuShown());
+        assertEquals(15, Game.hud.items.size());
+        int before = Play.server.received(-69).size();
+        Play.press(Play.FIRE);
+        Play.await("the levels' request", BoardTest.received(-69, before + 1));
+        DataInputStream level = Play.last(-69);
+        level.readShort();
+        assertEquals(1, level.readByte());
+        assertEquals(3, level.readByte());
+        for (int kind : new int[] {8, 1, 155}) {
+            assertEquals(kind, level.readShort());
+            assertEquals(0, level.readByte());
+        }
+        assertEquals(-1, level.readByte());
+        Game.loaded = null; // its message closes
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+
+        // 9: the repairs (72 with 0, 1, 2) at the client's price (a tenth of what is worn in
+        // places 3 to 7, of the rest, of both), then too little gold for the first: refused
+        int gold = 500;
+        int[] prices = {200, 30, 230};
+        for (int choice = 0; choice < 4; choice++) {
+            final int left = gold - (choice < 3 ? prices[choice] : 0);
+            int asked = Play.server.received(72).size();
+            take(8);
+            Play.await("the repairs", new Callable<Boolean>() {
+                public Boolean call() {
+                    return Game.dialog.enabled;
+                }
+            });
+            for (int i = 0; i < choice % 3; i++) {
+                Play.press(Play.DOWN);
+            }
+            Play.press(Play.FIRE);
+            Play.await("the price", Play.scrollTextShown());
+            Play.press(Play.LEFT_SOFT); // yes, where a price is asked
+            if (choice == 3) {
+                Play.idle(500);
+                assertEquals(asked, Play.server.received(72).size());
+                assertEquals(gold, Game.display.player.gold);
+                assertEquals(gold, hero.gold);
+                Game.loaded = null; // the refusal closes
+                break;
+            }
+            Play.await("the repair", new Callable<Boolean>() {
+                public Boolean call() {
+                    return hero.gold == left && Game.display.player.gold == left && Game.loaded == Game.x;
+                }
+            });
+            assertEquals(choice, Play.last(72).readByte());
+            Game.loaded = null; // its message closes
+            gold = left;
+        }
+
+        // 12: the boxes (-36, 0) on the board
+        take(11);
+        Play.await("the boxes", board(26));
+        assertEquals(0, Play.last(-36).readByte());
+        Play.press(Play.RIGHT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+
+        // 10 and 11: the sell list (-34, 0), on the board
+        for (int entry = 9; entry <= 10; entry++) {
+            int asked = Play.server.received(-34).size();
+            take(entry);
+            Play.await("the sell list", board(25));
+            assertEquals(asked + 1, Play.server.received(-34).size());
+            assertEquals(0, Play.last(-34).readByte());
+            assertEquals(hero.stacks.size(), Board2.getInstance().messages.size());
+            // The board's right key in the lists 21 and 25 takes a chosen cell (ExitConfirmAction),
+            // and gives no way back: the test leaves as the board's back (its right key elsewhere) does.
+            new ClearStateAction(Board2.getInstance()).execute();
+        }
+
+        // 4: the buy list (71, 0) of the stacks held, on the board
+        take(3);
+        Play.await("the buy list", board(21));
+        assertEquals(0, Play.last(71).readByte());
+        assertEquals(hero.stacks.size(), Board2.getInstance().messages.size());
+    }
+
+    /** The NPC's question (case -30), the stand-in's answer to a talk (23) to an NPC of no shop; the right key closes it. */
+    static void question() throws Exception {
+        Play.await("the NPC's question", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.hud.enabled && Game.hud.items.size() == 1;
+            }
+        });
+        Play.press(Play.RIGHT_SOFT);
+    }
+
+    /** The request of the type received last: the NPC's type and a byte. */
+    static void talked(int type, int value) throws Exception {
+        DataInputStream talk = Play.last(23);
+        assertEquals(type, talk.readByte());
+        assertEquals(value, talk.readByte());
+    }
+
+    @Test
+    public void theShopsByKindAndTheTypesAbove10OnTheHallAnswerTheirEntries() throws Exception {
+        final World.Hero hero = BoardTest.enter("ona", BoardTest.above(10, 2));
+        Play.await("the NPC as the target", targeting(Creature.class));
+        assertEquals(3, ((Creature) Game.display.target).type);
+
+        // types 3 and 27: an entry a kind of shop (23: the type, the kind), answered with the
+        // stand-in's shop as a shop of that kind
+        List<Class> menu = null;
+        for (int type : new int[] {3, 27}) {
+            hold(type);
+            for (int kind = type == 3 ? 0 : 5; kind < 6; kind++) {
+                List<Class> actions = take(kind);
+                assertEquals(6, actions.size());
+                assertTrue(menu == null || menu.equals(actions));
+                menu = actions;
+                final int shop = kind;
+                Play.await("the shop of the kind", new Callable<Boolean>() {
+                    public Boolean call() {
+                        return Game.currentScreen == Board2.getInstance() && Board2.getInstance().shopType == shop;
+                    }
+                });
+                talked(type, kind);
+                assertEquals(kind, Board2.getInstance().value);
+                Play.press(Play.RIGHT_SOFT);
+                Play.await("the world", Play.showing(Game.display));
+            }
+        }
+
+        // type 11's entries (23: the type, 0 and -1), answered with the NPC's question
+        hold(11);
+        for (int entry = 0; entry < 2; entry++) {
+            take(entry);
+            question();
+            talked(11, -entry);
+        }
+
+        // type 25's: 23 (the type, 1), then the way out: the list of servers, the connection closed
+        hold(25);
+        take(0);
+        question();
+        talked(25, 1);
+        take(1);
+        Play.await("the list of servers, the stand-in's character out of play", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == ListMenuScreen.getInstance() && !hero.playing;
+            }
+        });
+    }
+
+    @Test
+    public void theNpcsOfAnOrdinaryMapGiveTheirOwnMenus() throws Exception {
+        Play.hero();
+        enterAt(1, 30, 2);
+        Play.await("the NPC as the target", targeting(Creature.class));
+        assertEquals(22, ((Creature) Game.display.target).type);
+        int talks = Play.server.received(23).size();
+
+        // types 22 and 31: the paid services' menu, the NPC's phrase; type 21's phrase
+        List<Class> menu = null;
+        for (final int type : new int[] {22, 31, 21}) {
+            hold(type);
+            if (type != 21) {
+                List<Class> actions = take(0);
+                assertTrue(menu == null || menu.equals(actions));
+                menu = actions;
+                Play.await("the paid services", new Callable<Boolean>() {
+                    public Boolean call() {
+                        return Game.hud.enabled && Game.hud.items.size() == Play.server.world.services.size()
+                                && Play.server.world.services.get(0)[0].equals(((MenuItem) Game.hud.items.elementAt(0)).label);
+                    }
+                });
+                Play.press(Play.RIGHT_SOFT);
+            }
+            take(1);
+            Play.await("the NPC's phrase", new Callable<Boolean>() {
+                public Boolean call() {
+                    return npc(type).speechBubble != null;
+                }
+            });
+        }
+        assertEquals(talks, Play.server.received(23).size());
+
+        // type 7's: -57 (-1, 1), then 23 (the type, 1), which opens the market
+        hold(7);
+        take(0);
+        Play.await("the request", BoardTest.received(-57, 1));
+        DataInputStream first = Play.last(-57);
+        assertEquals(-1, first.readByte());
+        assertEquals(1, first.readShort());
+        take(1);
+        Play.await("the market", Play.showing(Game.navigator));
+        talked(7, 1);
+        Play.press(Play.RIGHT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+
+        // type 21's way home (31), which another issue's stand-in answers
+        hold(21);
+        take(0);
+        Play.await("the way home asked", BoardTest.received(31, 1));
+        assertSame(ParticleEmitter.getInstance(), Game.currentScreen);
     }
 }
