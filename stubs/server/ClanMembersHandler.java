@@ -32,6 +32,6 @@ final class ClanMembersHandler implements Handler {
         p.writeByte(hero.level);
         p.writeByte(0);
         p.writeShort(hero.clan == null ? -1 : hero.clan.id);
-        p.writeByte(hero.clan != null && hero.clan.members.get(0) == hero ? 0 : 2);
+        p.writeByte(hero.clan == null ? 2 : hero.clan.role(hero));
     }
 }

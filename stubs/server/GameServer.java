@@ -62,6 +62,14 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-7, new ClanMembersHandler());
         HANDLERS.put(-17, new ClanNoticeHandler());
         HANDLERS.put(-14, new ClanDisbandHandler());
+        HANDLERS.put(-12, new ClanInfoHandler());
+        HANDLERS.put(-16, new ClanTextHandler());
+        HANDLERS.put(-18, new ClanChatHandler());
+        HANDLERS.put(-15, new ClanLeaveHandler());
+        HANDLERS.put(-13, new ClanExpelHandler());
+        HANDLERS.put(-11, new ClanInviteHandler());
+        HANDLERS.put(-53, new ClanRosterHandler());
+        HANDLERS.put(-37, new ClanPanelHandler());
         HANDLERS.put(106, new AttackMonstersHandler());
         HANDLERS.put(-67, new StackUseHandler(new AttackPlayerHandler()));
         HANDLERS.put(31, new ReviveHandler());

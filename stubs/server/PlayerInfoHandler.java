@@ -40,8 +40,11 @@ final class PlayerInfoHandler implements Handler {
         p.writeByte(0);
         p.writeByte(0);
         p.writeByte(0); // vip
-        p.writeShort(-1); // no clan
+        p.writeShort(other.clan == null ? -1 : other.clan.id);
         p.writeByte(0); // relation
+        if (other.clan != null) {
+            p.writeByte(other.clan.role(other));
+        }
         p.writeByte(0);
         for (int i = 0; i < 5; i++) {
             p.writeShort(-1);

@@ -1,7 +1,7 @@
 /*
  * The game-server stand-in (see GameServer): a ranking asked for (-19: its kind, a page). The
  * answer (case -19) lists the characters the stand-in keeps, the highest level first, in the
- * layout the client reads for that kind; kind 5 has a layout of its own and gets no answer.
+ * layout the client reads for that kind; kind 5, the clans, has a layout of its own (see clans).
  */
 package server;
 
@@ -17,6 +17,7 @@ final class RankingHandler implements Handler {
         int kind = in.readByte();
         in.readByte(); // page
         if (kind == 5) {
+            session.send(clans(session.world));
             return;
         }
         List<World.Hero> heroes = new ArrayList<World.Hero>();
@@ -52,5 +53,29 @@ final class RankingHandler implements Handler {
             }
         }
         session.send(p);
+    }
+
+    /**
+     * Case -19, kind 5: the clans, each its place, name, leader, a byte, its id (which the clan's
+     * details and members are asked by), a long and no mark.
+     */
+    private static Packet clans(World world) throws IOException {
+        Packet p = new Packet(-19);
+        p.writeByte(5);
+        p.writeUTF("Clans");
+        synchronized (world) {
+            p.writeShort(world.clans.size());
+            for (int i = 0; i < world.clans.size(); i++) {
+                Clan clan = world.clans.get(i);
+                p.writeShort(i + 1);
+                p.writeUTF(clan.name);
+                p.writeUTF(clan.members.get(0).name);
+                p.writeByte(0);
+                p.writeShort(clan.id);
+                p.writeLong(0L);
+                p.writeByte(-1);
+            }
+        }
+        return p;
     }
 }

@@ -28,6 +28,7 @@ final class SelectHandler implements Handler {
             session.send(LoginHandler.characterList(session.account));
         } else if (sub == 1) {
             session.hero = hero;
+            hero.session = session;
             hero.playing = true;
             session.send(TravelHandler.tools(session.world));
             session.send(TravelHandler.destinations(session.world));
@@ -75,8 +76,13 @@ final class SelectHandler implements Handler {
         p.writeByte(0);
         p.writeByte(0);
         p.writeByte(0); // vip
-        p.writeShort(-1); // no clan
-        p.writeBoolean(false); // read while the clan role is 0
+        p.writeShort(hero.clan == null ? -1 : hero.clan.id);
+        if (hero.clan != null) {
+            p.writeByte(hero.clan.role(hero));
+        }
+        if (hero.clan == null || hero.clan.role(hero) == 0) {
+            p.writeBoolean(false); // read while the clan role is 0
+        }
         p.writeBoolean(false); // hidden
         p.writeByte(0); // sex
         p.writeByte(0);

@@ -110,4 +110,18 @@ public final class Session implements Runnable {
         out.write(frame);
         out.flush();
     }
+
+    /**
+     * Sends the answer to another player's connection, while he plays in one; a connection that is
+     * going away takes nothing, and the sender's own goes on.
+     */
+    static void tell(World.Hero hero, Packet packet) {
+        Session session = hero.session;
+        try {
+            if (session != null) {
+                session.send(packet);
+            }
+        } catch (IOException closing) {
+        }
+    }
 }

@@ -65,6 +65,8 @@ public final class World {
         public final List<Hero> friends = new ArrayList<Hero>();
         public Clan clan;
         public List<Hero> party;
+        /** The connection it plays in, while it plays in one (see Session.tell). */
+        public Session session;
         /** What the character won on the wheel, the last spin's prizes last. */
         public final List<String> won = new ArrayList<String>();
         /** The ids of the quests it took. */
@@ -374,6 +376,15 @@ public final class World {
         return clan;
     }
 
+    public synchronized Clan clan(int id) {
+        for (Clan clan : clans) {
+            if (clan.id == id) {
+                return clan;
+            }
+        }
+        return null;
+    }
+
     /** Lays a new thing of the kind on the map, at a place in pixels. */
     public synchronized Lying drop(int kind, int map, int x, int y) {
         Lying lying = new Lying(newItem(kind, 1), map, x, y);
@@ -436,6 +447,9 @@ public final class World {
     synchronized void left(Session session) {
         if (session.hero != null) {
             session.hero.playing = false;
+            if (session.hero.session == session) {
+                session.hero.session = null;
+            }
         }
     }
 }
