@@ -70,6 +70,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-11, new ClanInviteHandler());
         HANDLERS.put(-53, new ClanRosterHandler());
         HANDLERS.put(-37, new ClanPanelHandler());
+        HANDLERS.put(50, new PartyHandler());
         HANDLERS.put(106, new AttackMonstersHandler());
         HANDLERS.put(-67, new StackUseHandler(new AttackPlayerHandler()));
         HANDLERS.put(31, new ReviveHandler());
