@@ -14,7 +14,7 @@ public final class ActionMenu implements Action {
    public final void execute() {
       Vector items = new Vector();
       if (InfoDialog.getMode(this.owner) == 0) {
-         if (Game.display.player.areaMaxY == 0) {
+         if (Game.display.player.clanRole == 0) {
             items.addElement(new MenuItem(decodedStrings[0], new OpenDialogAction2(this)));
          }
 

@@ -1583,7 +1583,7 @@ public final class Board2 extends BaseScreen {
         if (Actor2.itemQueue.size() > 0) {
             GameCanvas player = Game.display.player;
             Vector menu = new Vector();
-            if (player.currentPage == player.totalPages) {
+            if (player.tradeItemId == player.cursorRow2) {
                 menu.addElement(new MenuItem("", new SoundEffectAction(board)));
                 menu.addElement(new MenuItem("", new SetFlagAction(board)));
             } else {

@@ -12,7 +12,7 @@ public final class NamedKey {
     }
     public NamedKey(String displayName, String recordForm) {
         this.name = displayName;
-        this.lowerName = recordForm.toLowerCase();
+        this.lowerName = String.valueOf(recordForm).toLowerCase();
     }
 
     private static int selectConstant(int index) {

@@ -16,7 +16,7 @@ public final class OpenItemAction implements Action {
     }
 
     public final void execute() {
-        Game.showConfirm(new StringBuffer(strings[0]).append(((Actor2) this.owner.items.elementAt(ScrollList2.getInstance)).name).append(strings[1]).toString(), new RemoveItemAction(this));
+        Game.showConfirm(new StringBuffer(String.valueOf(strings[0])).append(((Actor2) this.owner.items.elementAt(ScrollList2.getInstance)).name).append(strings[1]).toString(), new RemoveItemAction(this));
     }
 
     // Returns the given index for 1..5, otherwise 0.

@@ -353,7 +353,7 @@ public final class ScrollList2 extends BaseScreen {
                             spriteWidth + 11 + 17 + nameWidth, i * list.itemHeight + 4, 0);
                 }
 
-                String details = new StringBuffer(stringTable9[16]).append(save.owner).append(stringTable9[17])
+                String details = new StringBuffer(String.valueOf(stringTable9[16])).append(save.owner).append(stringTable9[17])
                         .append(save.createdAt).append(stringTable9[18])
                         .append(save.slot).toString();
                 int detailWidth;
@@ -430,7 +430,7 @@ public final class ScrollList2 extends BaseScreen {
             String timestamp = Game.formatTime(entry.lastUpdateTime, entry.spawnX);
             String label = new StringBuffer(String.valueOf(entry.name)).append(timestamp)
                     .append(mode == 6 && entry.facingDirection < 3
-                    ? new StringBuffer(stringTable9[21]).append(detailLabels[entry.facingDirection]).toString() : "")
+                    ? new StringBuffer(String.valueOf(stringTable9[21])).append(detailLabels[entry.facingDirection]).toString() : "")
                     .append(mode == 7
                     ? new StringBuffer(String.valueOf(stringTable9[24])).append(entry.progressValue)
                     .append(stringTable9[25]).append(entry.progressLimit).toString()
@@ -453,12 +453,12 @@ public final class ScrollList2 extends BaseScreen {
             g.setClip(45, scrollOffset, width - 49, height - 31);
             BitmapFont.fontVariants[0].drawString(g, new StringBuffer(String.valueOf(entry.name))
                     .append(stringTable9[21]).append(timestamp).append(mode == 6 && entry.facingDirection < 3
-                    ? new StringBuffer(stringTable9[21]).append(detailLabels[entry.facingDirection]).toString() : "").append(mode == 7
+                    ? new StringBuffer(String.valueOf(stringTable9[21])).append(detailLabels[entry.facingDirection]).toString() : "").append(mode == 7
                     ? new StringBuffer(String.valueOf(stringTable9[24])).append(entry.progressValue).append(stringTable9[25]).append(entry.progressLimit).toString() : "").toString(),
                     mark + 45 + (i == getInstance ? detailShift : 0), i * itemHeight + 5, 0);
             int nameWidth = BitmapFont.fontVariants[0]
                     .measureWidth(new StringBuffer(String.valueOf(entry.name)).append(stringTable9[21]).append(timestamp).append(mode == 6 && entry.facingDirection < 3
-                    ? new StringBuffer(stringTable9[21]).append(detailLabels[entry.facingDirection]).toString() : "").append(mode == 7
+                    ? new StringBuffer(String.valueOf(stringTable9[21])).append(detailLabels[entry.facingDirection]).toString() : "").append(mode == 7
                     ? new StringBuffer(String.valueOf(stringTable9[24])).append(entry.progressValue).append(stringTable9[25]).append(entry.progressLimit).toString() : "").toString());
             if (entry.cacheB > -1) {
                 g.drawRegion(Resources.checkImage, 0, entry.cacheB * 11, 11, 11, 0, mark + 45 + (i == getInstance ? detailShift : 0) + nameWidth + 5,
