@@ -1,10 +1,21 @@
 package f.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
@@ -14,17 +25,29 @@ import org.junit.After;
 import org.junit.Test;
 
 import game.dorrara5.Actor2;
+import game.dorrara5.Board2;
 import game.dorrara5.CarouselMenu;
 import game.dorrara5.Game;
+import game.dorrara5.GameSaveData;
 import game.dorrara5.GameWorld;
+import game.dorrara5.InfoDialog;
+import game.dorrara5.ItemUseAction;
+import game.dorrara5.MenuItem;
 import game.dorrara5.MenuItem2;
 import game.dorrara5.NamedKey;
+import game.dorrara5.OpenDialogAction2;
+import game.dorrara5.OpenItemAction;
 import game.dorrara5.PageGridView;
 import game.dorrara5.Resources;
 import game.dorrara5.ScrollList2;
+import game.dorrara5.ScrollListScreen;
 import game.dorrara5.ScrollPanel;
+import game.dorrara5.SendAction;
+import game.dorrara5.SetFlagAction;
+import game.dorrara5.SoundEffectAction;
 import game.dorrara5.Sprite3;
 import game.dorrara5.TimedText;
+import server.Clan;
 import server.World;
 
 /** Chat and the other players, against the game-server stand-in and its second player. */
@@ -84,6 +107,95 @@ public class ChatTest {
         });
         press.invoke(Play.canvas, second().idX - GameWorld.cameraX3, second().idY - GameWorld.cameraY2);
         Play.await("the player menu", Play.menuShown());
+    }
+
+    /**
+     * The stand-in's second player, played over a connection of the test's own as a second client
+     * plays: it asks for no key, so its frames go unmasked (type, length, payload). It keeps every
+     * answer it gets, its type first.
+     */
+    static final class SecondClient implements Runnable {
+        static SecondClient instance;
+        final Socket socket;
+        final Vector got = new Vector();
+
+        /** The second player in play over the connection, logged in once. */
+        static SecondClient get() throws Exception {
+            if (instance == null) {
+                instance = new SecondClient();
+                World.Hero second = Play.server.world.second;
+                instance.send(1, second.name, second.name);
+                instance.send(13, (byte) 1, second.id);
+                Play.await("the second player in play", instance.gets(3, 0));
+            }
+            return instance;
+        }
+
+        SecondClient() throws Exception {
+            socket = new Socket(InetAddress.getLoopbackAddress(), Play.server.port());
+            Thread reader = new Thread(this);
+            reader.setDaemon(true);
+            reader.start();
+        }
+
+        public void run() {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                for (;;) {
+                    byte type = in.readByte();
+                    byte[] frame = new byte[in.readUnsignedShort() + 1];
+                    frame[0] = type;
+                    in.readFully(frame, 1, frame.length - 1);
+                    got.addElement(frame);
+                }
+            } catch (IOException closed) {
+            }
+        }
+
+        /** Sends a request, its fields written by their kind (a String as UTF). */
+        void send(int type, Object... fields) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream payload = new DataOutputStream(bytes);
+            for (Object field : fields) {
+                if (field instanceof String) {
+                    payload.writeUTF((String) field);
+                } else if (field instanceof Byte) {
+                    payload.writeByte((Byte) field);
+                } else if (field instanceof Short) {
+                    payload.writeShort((Short) field);
+                } else if (field instanceof Boolean) {
+                    payload.writeBoolean((Boolean) field);
+                } else {
+                    payload.writeInt((Integer) field);
+                }
+            }
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            out.writeByte(type);
+            out.writeShort(bytes.size());
+            bytes.writeTo(out);
+            out.flush();
+        }
+
+        /** The answers of the type it got. */
+        List<DataInputStream> got(int type) {
+            List<DataInputStream> frames = new ArrayList<DataInputStream>();
+            for (int i = 0; i < got.size(); i++) {
+                byte[] frame = (byte[]) got.elementAt(i);
+                if (frame[0] == type) {
+                    frames.add(new DataInputStream(new ByteArrayInputStream(frame, 1, frame.length - 1)));
+                }
+            }
+            return frames;
+        }
+
+        /** It has got more answers of the type than it had. */
+        Callable<Boolean> gets(final int type, final int had) {
+            return new Callable<Boolean>() {
+                public Boolean call() {
+                    return got(type).size() > had;
+                }
+            };
+        }
     }
 
     @After
@@ -219,9 +331,49 @@ public class ChatTest {
         assertTrue(ScrollList2.getInstance().labels.isEmpty());
     }
 
+    /** The party list (game menu category 6, entry 1) and its commands (its centre key). */
+    static void partyCommands() throws Exception {
+        Play.category(6);
+        Play.entry(1);
+        Play.await("the party list", Play.showing(Board2.getInstance()));
+        Play.press(Play.FIRE);
+        Play.await("its commands", Play.menuShown());
+    }
+
+    /** The party is over on both sides: the client's list is empty, the stand-in keeps none. */
+    static Callable<Boolean> noParty(final World.Hero hero) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Actor2.itemQueue.isEmpty() && Game.display.player.tradeItemId == -1 && hero.party == null
+                        && Play.server.world.second.party == null;
+            }
+        };
+    }
+
+    /** The class of the command at the index in the menu shown. */
+    static Class handler(int index) {
+        return ((MenuItem) Game.hud.items.elementAt(index)).handler.getClass();
+    }
+
+    /** The second player asks him into her party, and he says yes. */
+    static void joinHerParty(final World.Hero hero) throws Exception {
+        final World.Hero second = Play.server.world.second;
+        SecondClient.get().send(49, (byte) 0, hero.unit);
+        Play.await("her question", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("her party joined", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.party == second.party && Game.display.player.tradeItemId == second.unit
+                        && Actor2.itemQueue.size() == 1;
+            }
+        });
+    }
+
     @Test
-    public void aPartyIsFormedWithTheSecondPlayer() throws Exception {
+    public void aPartyIsFormedItsMemberPutOutAMemberLeavesAndAPartyIsBrokenUp() throws Exception {
         enterWorld();
+        final World.Hero hero = Play.hero();
+        final World.Hero second = Play.server.world.second;
         playerMenu();
         pick(0);
         Play.await("the party", new Callable<Boolean>() {
@@ -229,14 +381,66 @@ public class ChatTest {
                 return Actor2.itemQueue.size() == 1;
             }
         });
+        held = null;
         assertEquals(Game.display.player.cursorRow2, Game.display.player.tradeItemId);
-        assertSame(Play.server.world.second.party, Play.server.world.account("hero").heroes.get(0).party);
+        assertSame(second.party, hero.party);
+
+        // The leader may put a member out and break the party up; leaving is not his.
+        partyCommands();
+        assertEquals(2, Game.hud.items.size());
+        assertSame(SoundEffectAction.class, handler(0));
+        assertSame(SetFlagAction.class, handler(1));
+        Play.press(Play.FIRE);
+        Play.await("her put out", noParty(hero));
+        Play.press(Play.RIGHT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+
+        // As a member of her party he may only leave it.
+        joinHerParty(hero);
+        partyCommands();
+        assertEquals(1, Game.hud.items.size());
+        assertSame(SendAction.class, handler(0));
+        Play.press(Play.FIRE);
+        Play.await("her party left", noParty(hero));
+        Play.press(Play.RIGHT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+
+        joinHerParty(hero);
+        SecondClient.get().send(50, (byte) 1, (short) 0);
+        Play.await("her party broken up", noParty(hero));
+    }
+
+    /** The text the clan's details show as the clan's. */
+    static String clanText() throws Exception {
+        Field caption = InfoDialog.class.getDeclaredField("caption");
+        caption.setAccessible(true);
+        return (String) caption.get(InfoDialog.getInstance());
+    }
+
+    /** Back to the world from the game menu, its right key going up a level at a time. */
+    static void backToWorld() throws Exception {
+        for (int i = 0; i < 2 && Game.currentScreen == ScrollListScreen.getInstance(); i++) {
+            Play.press(Play.RIGHT_SOFT);
+        }
+        Play.await("the world", Play.showing(Game.display));
+    }
+
+    /** The clan's details (game menu category 7, entry 3) and their commands (the right key). */
+    static void clanDetails() throws Exception {
+        Play.category(7);
+        Play.entry(3);
+        Play.await("the clan's details", Play.showing(InfoDialog.getInstance()));
+        Play.press(Play.RIGHT_SOFT);
+        Play.await("their commands", Play.menuShown());
     }
 
     @Test
-    public void aClanIsCreatedItsMembersListedANoticePostedAndTheClanLeft() throws Exception {
-        Play.enterWorld();
-        final World.Hero hero = Play.server.world.account("hero").heroes.get(0);
+    public void aClanIsFoundedItsTextWrittenAMemberAskedInToldAndPutOutNoticesPostedAndDeletedTheClansRankedAndTheClanLeft()
+            throws Exception {
+        enterWorld();
+        final World.Hero hero = Play.hero();
+        final World.Hero second = Play.server.world.second;
+        final SecondClient her = SecondClient.get();
         Play.category(7);
         Play.entry(1);
         Play.await("the emblems", Play.showing(PageGridView.getInstance()));
@@ -248,44 +452,155 @@ public class ChatTest {
                 return hero.clan != null && Game.display.player.clanId == hero.clan.id;
             }
         });
-        assertEquals("wolves", hero.clan.name);
+        final Clan clan = hero.clan;
+        assertEquals("wolves", clan.name);
         assertEquals(0, Game.display.player.clanRole);
         dismiss();
+
+        // The leader may write the clan's text, which the stand-in keeps for its details.
+        clanDetails();
+        assertSame(OpenDialogAction2.class, handler(0));
+        Play.press(Play.FIRE);
+        Play.type("hunt");
+        Play.press(Play.FIRE);
+        Play.await("the text kept", new Callable<Boolean>() {
+            public Boolean call() {
+                return "hunt".equals(clan.text);
+            }
+        });
+        assertEquals("hunt", clanText());
+        Play.press(Play.LEFT_SOFT);
+        backToWorld();
+
+        // The second player is asked in and says yes.
+        playerMenu();
+        pick(5);
+        Play.await("her question", her.gets(-11, 0));
+        her.send(-11, (byte) 1, clan.id, true);
+        Play.await("her in the clan on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                return clan.members.contains(second) && second().clanId == clan.id;
+            }
+        });
+        held = null;
+        dismiss();
+
+        // A line she says on the Clan tab reaches him there, and her too. (Its label is hidden, so
+        // the Clan tab is the chat window's first tab, which takes no input of its own.)
+        int lines = her.got(-18).size();
+        her.send(-18, "rally");
+        Play.await("her line with her", her.gets(-18, lines));
+        assertEquals("mira: rally", her.got(-18).get(lines).readUTF());
+        Play.category(7);
+        Play.entry(6);
+        Play.await("her line on the Clan tab", new Callable<Boolean>() {
+            public Boolean call() {
+                Vector tabs = CarouselMenu.getItems(CarouselMenu.getInstance());
+                return Game.currentScreen == CarouselMenu.getInstance()
+                        && ((MenuItem2) tabs.elementAt(0)).options.contains("mira: rally");
+            }
+        });
+        Play.press(Play.LEFT_SOFT);
+        pick(0);
+        Play.await("the world", Play.showing(Game.display));
 
         Play.category(7);
         Play.entry(2);
         Play.await("the members", Play.showing(ScrollList2.getInstance()));
-        assertEquals(1, ScrollList2.getInstance().items.size());
+        assertEquals(2, ScrollList2.getInstance().items.size());
         assertEquals("hero", ((Actor2) ScrollList2.getInstance().items.elementAt(0)).name);
+        assertEquals(second.name, ((Actor2) ScrollList2.getInstance().items.elementAt(1)).name);
 
+        // Two notices are posted from the members list.
+        String[] notices = {"noon", "dusk"};
+        for (int i = 0; i < notices.length; i++) {
+            final int posted = i + 1;
+            Play.press(Play.FIRE);
+            pick(1);
+            Play.type(notices[i]);
+            Play.press(Play.FIRE);
+            Play.await("the notice on the board", new Callable<Boolean>() {
+                public Boolean call() {
+                    return clan.notices.size() == posted;
+                }
+            });
+            dismiss();
+        }
+
+        // The leader puts her out from the members list: she is gone on both sides and told.
+        int outs = her.got(-13).size();
+        Play.press(Play.DOWN);
         Play.press(Play.FIRE);
-        pick(1);
-        Play.type("noon");
-        Play.press(Play.FIRE);
-        Play.await("the notice on the board", new Callable<Boolean>() {
+        assertSame(OpenItemAction.class, handler(2));
+        pick(2);
+        Play.await("the question", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("her out of the clan", new Callable<Boolean>() {
             public Boolean call() {
-                return hero.clan.notices.size() == 1;
+                return !clan.members.contains(second) && second.clan == null;
             }
         });
-        assertEquals("noon", hero.clan.notices.get(0)[1]);
-        dismiss();
+        assertEquals(second.name, said(-13));
+        Play.await("her told", her.gets(-13, outs));
+        assertEquals(1, ScrollList2.getInstance().items.size());
+
         Play.press(Play.LEFT_SOFT);
         Play.category(6);
         Play.entry(6);
         Play.await("the world chat tab", Play.showing(ScrollPanel.instance));
-        assertEquals("hero: noon", ((TimedText) GameWorld.listD.lastElement()).text);
+        assertEquals("hero: dusk", ((TimedText) GameWorld.listD.lastElement()).text);
         Play.press(Play.RIGHT_SOFT);
+
+        // The board lists both notices; the leader deletes them one after the other.
         Play.category(7);
         Play.entry(4);
         Play.await("the board", new Callable<Boolean>() {
             public Boolean call() {
-                return Game.currentScreen == ScrollList2.getInstance() && ScrollList2.getInstance().items.size() == 1
+                return Game.currentScreen == ScrollList2.getInstance() && ScrollList2.getInstance().items.size() == 2
                         && ScrollList2.getInstance().items.elementAt(0) instanceof NamedKey;
             }
         });
         assertEquals("noon", ((NamedKey) ScrollList2.getInstance().items.elementAt(0)).lowerName);
-
+        for (int left = 1; left >= 0; left--) {
+            final int kept = left;
+            Play.press(Play.FIRE);
+            pick(0);
+            Play.await("a notice deleted", new Callable<Boolean>() {
+                public Boolean call() {
+                    return clan.notices.size() == kept;
+                }
+            });
+        }
+        assertTrue(ScrollList2.getInstance().items.isEmpty());
         Play.press(Play.LEFT_SOFT);
+
+        // The clans' ranking lists the clan, and its entry lists the clan's members.
+        Play.category(7);
+        Play.entry(0);
+        Play.await("the clans", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == ScrollList2.getInstance() && ScrollList2.getInstance().items.size() > 0
+                        && ScrollList2.getInstance().items.elementAt(0) instanceof GameSaveData;
+            }
+        });
+        Vector clans = ScrollList2.getInstance().items;
+        assertEquals(Play.server.world.clans.size(), clans.size());
+        for (int i = 0; i < clans.size()
+                && ((GameSaveData) clans.elementAt(ScrollList2.getInstance)).level != clan.id; i++) {
+            Play.press(Play.DOWN);
+        }
+        assertEquals("wolves", ((GameSaveData) clans.elementAt(ScrollList2.getInstance)).name);
+        Play.press(Play.FIRE);
+        pick(0);
+        Play.await("its members", new Callable<Boolean>() {
+            public Boolean call() {
+                return ScrollList2.getInstance().items.elementAt(0) instanceof Actor2;
+            }
+        });
+        assertEquals(1, ScrollList2.getInstance().items.size());
+        assertEquals("hero", ((Actor2) ScrollList2.getInstance().items.elementAt(0)).name);
+        Play.press(Play.LEFT_SOFT);
+
         Play.category(7);
         Play.entry(8);
         Play.await("the question", Play.dialogShown());
@@ -295,6 +610,63 @@ public class ChatTest {
                 return Game.display.player.clanId == -1;
             }
         });
-        assertTrue(Play.server.world.clans.isEmpty());
+        assertFalse(Play.server.world.clans.contains(clan));
+    }
+
+    @Test
+    public void aClanMemberKeepsHisClanAtLoginSeesAnotherMembersHasNoEditEntryOpensThePanelAndLeaves() throws Exception {
+        final World.Hero hero = Play.hero();
+        final World.Hero second = Play.server.world.second;
+        final Clan clan = Play.server.world.found(second, "owls", (short) 3);
+        clan.text = "owls hunt at night";
+        clan.members.add(hero);
+        hero.clan = clan;
+        enterWorld();
+        assertEquals(clan.id, Game.display.player.clanId);
+        assertEquals(2, Game.display.player.clanRole);
+        assertEquals(10, ScrollListScreen.getItems(ScrollListScreen.getInstance())[7].length);
+        Play.await("her clan", new Callable<Boolean>() {
+            public Boolean call() {
+                return second().clanId == clan.id;
+            }
+        });
+
+        // The clan's details show its text; a plain member's offer no edit entry, only its members.
+        clanDetails();
+        assertEquals(clan.text, clanText());
+        assertEquals(1, Game.hud.items.size());
+        assertSame(ItemUseAction.class, handler(0));
+        Play.press(Play.FIRE);
+        Play.await("the members", Play.showing(ScrollList2.getInstance()));
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+
+        // The clan's panel, and its left key's text.
+        Play.category(7);
+        Play.entry(1);
+        Play.await("the panel", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Board2.getInstance() && Board2.getInstance().tutorial != null
+                        && Board2.getInstance().tutorial.endsWith("owls");
+            }
+        });
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the clan's text", Play.showing(InfoDialog.getInstance()));
+        assertEquals(clan.text, InfoDialog.getLines(InfoDialog.getInstance()).elementAt(0));
+        Play.press(Play.LEFT_SOFT);
+        backToWorld();
+
+        Play.category(7);
+        Play.entry(8);
+        Play.await("the question", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the clan left on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.clanId == -1 && hero.clan == null && !clan.members.contains(hero);
+            }
+        });
+        // The stand-in's second player leads no clan for the other tests.
+        Play.server.world.clans.remove(clan);
+        second.clan = null;
     }
 }
