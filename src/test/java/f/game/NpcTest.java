@@ -29,8 +29,9 @@ import game.dorrara5.MapScreen;
 import game.dorrara5.MenuItem;
 import game.dorrara5.MenuItemView;
 import game.dorrara5.OptionMenu;
-import game.dorrara5.ParticleEmitter;
 import game.dorrara5.ScreenSwitchAction;
+import game.dorrara5.TileMap;
+import server.GameMap;
 import server.World;
 
 /** NPCs, quests and loot, against the game-server stand-in. */
@@ -698,10 +699,18 @@ public class NpcTest {
         Play.press(Play.RIGHT_SOFT);
         Play.await("the world", Play.showing(Game.display));
 
-        // type 21's way home (31), which another issue's stand-in answers
+        // type 21's way home (31): the first map's entry on both sides
         hold(21);
         take(0);
         Play.await("the way home asked", BoardTest.received(31, 1));
-        assertSame(ParticleEmitter.getInstance(), Game.currentScreen);
+        final GameMap home = Play.server.world.maps.get(1);
+        Play.await("the first map's entry on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Game.display && TileMap.mapId == home.id && Game.display.player.moveState == 0
+                        && Game.display.player.idX == home.entryX * 16 + 8 && Game.display.player.idY == home.entryY * 16 + 8;
+            }
+        });
+        assertEquals(Game.display.player.idX, Play.hero().x);
+        assertEquals(Game.display.player.idY, Play.hero().y);
     }
 }
