@@ -30,12 +30,7 @@ final class MarketHandler implements Handler {
             int id = in.readShort();
             int price = in.readInt();
             int bid = in.readInt();
-            World.Item item = null;
-            for (World.Item each : hero == null ? new ArrayList<World.Item>() : hero.bag) {
-                if (each.id == id) {
-                    item = each;
-                }
-            }
+            World.Item item = ItemCommands.inBag(hero, id);
             if (item == null) {
                 Packet p = new Packet(-27);
                 p.writeByte(0);
