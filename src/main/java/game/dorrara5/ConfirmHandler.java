@@ -35,7 +35,7 @@ public final class ConfirmHandler implements Action {
         if (lo < hi) {
             Game.showMessage(strings[1215 - 418 - (0x196 ^ 0x28a)]);
         } else {
-            StringBuffer message = new StringBuffer(strings[410 - 89 ^ 0xa5 ^ (0x354 ^ 0x2b2)]);
+            StringBuffer message = new StringBuffer(String.valueOf(strings[410 - 89 ^ 0xa5 ^ (0x354 ^ 0x2b2)]));
             Game.showConfirm(message.append(this.minField.getText().trim()).append(strings[(0x7d ^ 0x197) - (0x188 ^ 0x6f)]).toString(), new RangeConfirmAction(this, this.parentScreen, lo, hi));
         }
     }
