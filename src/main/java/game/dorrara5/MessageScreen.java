@@ -42,7 +42,7 @@ public final class MessageScreen extends BaseScreen
     
     public boolean handleKey(final int n) {
         this.overlay.onKey(n);
-        return false;
+        return n > 0 && this.overlay instanceof PairPanel;
     }
     
     public void paint(final Graphics graphics) {
