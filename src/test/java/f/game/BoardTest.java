@@ -23,6 +23,7 @@ import game.dorrara5.ItemInfo2;
 import game.dorrara5.ItemRecord;
 import game.dorrara5.MenuItem;
 import game.dorrara5.MenuScreen2;
+import game.dorrara5.MessageScreen;
 import game.dorrara5.SaveStateCommand;
 import game.dorrara5.Sprite3;
 import game.dorrara5.SpriteInfo2;
@@ -828,6 +829,39 @@ public class BoardTest {
         assertEquals(4, back.readByte());
         assertEquals(0, back.readByte());
         assertFalse(Play.server.world.offers.contains(offer));
+
+        toTab(3); // the bag's things again
+        final ItemInfo2 chosen = (ItemInfo2) marketList(3).elementAt(Game.navigator.selectedIndex);
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the commands", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.dialog.enabled;
+            }
+        });
+        Play.press(Play.DOWN);
+        Play.press(Play.FIRE); // at auction: the price and the first bid
+        Play.await("the two fields", Play.showing(MessageScreen.getInstance()));
+        Play.type("258"); // (a 2, 5 or 8 typed into a field stays in it)
+        Play.press(Play.DOWN); // the second field
+        Play.type("25");
+        Play.press(Play.FIRE);
+        Play.await("are you sure", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the offer among the own offers, at auction", new Callable<Boolean>() {
+            public Boolean call() {
+                return marketList(4).size() == 1 && held(chosen.level) == null;
+            }
+        });
+        DataInputStream auction = Play.last(62);
+        assertEquals(0, auction.readByte());
+        assertEquals(chosen.level, auction.readShort());
+        assertEquals(258, auction.readInt());
+        assertEquals(25, auction.readInt()); // the first bid
+        final World.Offer auctioned = Play.server.world.offers.get(Play.server.world.offers.size() - 1);
+        assertEquals(chosen.level, auctioned.item.id);
+        assertEquals(258, auctioned.price);
+        assertEquals(25, auctioned.bid);
+        assertEquals(25, ((ItemInfo2) marketList(4).elementAt(0)).stackCount);
     }
 
     @Test
