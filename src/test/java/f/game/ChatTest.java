@@ -369,11 +369,8 @@ public class ChatTest {
         });
     }
 
-    @Test
-    public void aPartyIsFormedItsMemberPutOutAMemberLeavesAndAPartyIsBrokenUp() throws Exception {
-        enterWorld();
-        final World.Hero hero = Play.hero();
-        final World.Hero second = Play.server.world.second;
+    /** He asks the second player into his party (the player menu's first entry): she joins, and he leads it. */
+    static void leadAParty(World.Hero hero) throws Exception {
         playerMenu();
         pick(0);
         Play.await("the party", new Callable<Boolean>() {
@@ -383,7 +380,15 @@ public class ChatTest {
         });
         held = null;
         assertEquals(Game.display.player.cursorRow2, Game.display.player.tradeItemId);
-        assertSame(second.party, hero.party);
+        assertSame(Play.server.world.second.party, hero.party);
+        assertSame(hero, hero.party.get(0));
+    }
+
+    @Test
+    public void aPartyIsFormedItsMemberPutOutAnotherLedAndBrokenUpAMemberLeavesAndAPartyIsBrokenUp() throws Exception {
+        enterWorld();
+        final World.Hero hero = Play.hero();
+        leadAParty(hero);
 
         // The leader may put a member out and break the party up; leaving is not his.
         partyCommands();
@@ -392,6 +397,15 @@ public class ChatTest {
         assertSame(SetFlagAction.class, handler(1));
         Play.press(Play.FIRE);
         Play.await("her put out", noParty(hero));
+        Play.press(Play.RIGHT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+
+        // Once a party is over he leads another: the client asks for it first (48, his unit id).
+        leadAParty(hero);
+        assertEquals(Game.display.player.cursorRow2, Play.last(48).readInt());
+        partyCommands();
+        pick(1);
+        Play.await("his party broken up", noParty(hero));
         Play.press(Play.RIGHT_SOFT);
         Play.await("the world", Play.showing(Game.display));
 
