@@ -4,7 +4,7 @@
  * question goes to her (case -11, 0: the clan's id, the question). Kind 1 is her answer (the
  * clan's id, yes or no): on yes she joins. The answer goes to the member who asked her and, when
  * she joined, to her too (case -11, 1: a text, whether she joined, then her unit id and the clan's
- * id).
+ * id), and she learns her role in it as at login (case 3, see SelectHandler.player).
  */
 package server;
 
@@ -51,6 +51,7 @@ final class ClanInviteHandler implements Handler {
                 p.writeShort(hero.unit);
                 p.writeShort(clan.id);
                 session.send(p);
+                session.send(SelectHandler.player(hero));
             }
             Session.tell(asker, p);
         }

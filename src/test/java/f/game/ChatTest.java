@@ -449,7 +449,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aClanIsFoundedItsTextWrittenAMemberAskedInToldAndPutOutNoticesPostedAndDeletedTheClansRankedAndTheClanLeft()
+    public void aClanIsFoundedItsTextWrittenAMemberAskedInToldAndPutOutNoticesPostedAndDeletedTheClansRankedTheClanLeftAndAnotherJoinedByInvitationAndLeft()
             throws Exception {
         enterWorld();
         final World.Hero hero = Play.hero();
@@ -625,6 +625,39 @@ public class ChatTest {
             }
         });
         assertFalse(Play.server.world.clans.contains(clan));
+
+        // Asked into her clan, he is a plain member: no edit entry, and his last entry leaves (-15).
+        final Clan hers = Play.server.world.found(second, "owls", (short) 3);
+        her.send(-11, (byte) 0, hero.unit);
+        Play.await("her question", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("her clan joined on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.clanId == hers.id && hero.clan == hers;
+            }
+        });
+        dismiss();
+        assertEquals(2, Game.display.player.clanRole);
+        clanDetails();
+        assertEquals(1, Game.hud.items.size());
+        assertSame(ItemUseAction.class, handler(0));
+        Play.press(Play.RIGHT_SOFT);
+        Play.press(Play.LEFT_SOFT);
+        backToWorld();
+        int leaves = Play.server.received(-15).size();
+        Play.category(7);
+        Play.entry(8);
+        Play.await("the question", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("her clan left on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.clanId == -1 && hero.clan == null && !hers.members.contains(hero);
+            }
+        });
+        assertEquals(leaves + 1, Play.server.received(-15).size());
+        // The stand-in's second player leads no clan for the other tests.
+        Play.server.world.clans.remove(hers);
+        second.clan = null;
     }
 
     @Test
