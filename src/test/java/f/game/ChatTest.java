@@ -369,11 +369,8 @@ public class ChatTest {
         });
     }
 
-    @Test
-    public void aPartyIsFormedItsMemberPutOutAMemberLeavesAndAPartyIsBrokenUp() throws Exception {
-        enterWorld();
-        final World.Hero hero = Play.hero();
-        final World.Hero second = Play.server.world.second;
+    /** He asks the second player into his party (the player menu's first entry): she joins, and he leads it. */
+    static void leadAParty(World.Hero hero) throws Exception {
         playerMenu();
         pick(0);
         Play.await("the party", new Callable<Boolean>() {
@@ -383,7 +380,15 @@ public class ChatTest {
         });
         held = null;
         assertEquals(Game.display.player.cursorRow2, Game.display.player.tradeItemId);
-        assertSame(second.party, hero.party);
+        assertSame(Play.server.world.second.party, hero.party);
+        assertSame(hero, hero.party.get(0));
+    }
+
+    @Test
+    public void aPartyIsFormedItsMemberPutOutAnotherLedAndBrokenUpAMemberLeavesAndAPartyIsBrokenUp() throws Exception {
+        enterWorld();
+        final World.Hero hero = Play.hero();
+        leadAParty(hero);
 
         // The leader may put a member out and break the party up; leaving is not his.
         partyCommands();
@@ -392,6 +397,15 @@ public class ChatTest {
         assertSame(SetFlagAction.class, handler(1));
         Play.press(Play.FIRE);
         Play.await("her put out", noParty(hero));
+        Play.press(Play.RIGHT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+
+        // Once a party is over he leads another: the client asks for it first (48, his unit id).
+        leadAParty(hero);
+        assertEquals(Game.display.player.cursorRow2, Play.last(48).readInt());
+        partyCommands();
+        pick(1);
+        Play.await("his party broken up", noParty(hero));
         Play.press(Play.RIGHT_SOFT);
         Play.await("the world", Play.showing(Game.display));
 
@@ -435,7 +449,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aClanIsFoundedItsTextWrittenAMemberAskedInToldAndPutOutNoticesPostedAndDeletedTheClansRankedAndTheClanLeft()
+    public void aClanIsFoundedItsTextWrittenAMemberAskedInToldAndPutOutNoticesPostedAndDeletedTheClansRankedTheClanLeftAndAnotherJoinedByInvitationAndLeft()
             throws Exception {
         enterWorld();
         final World.Hero hero = Play.hero();
@@ -611,6 +625,39 @@ public class ChatTest {
             }
         });
         assertFalse(Play.server.world.clans.contains(clan));
+
+        // Asked into her clan, he is a plain member: no edit entry, and his last entry leaves (-15).
+        final Clan hers = Play.server.world.found(second, "owls", (short) 3);
+        her.send(-11, (byte) 0, hero.unit);
+        Play.await("her question", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("her clan joined on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.clanId == hers.id && hero.clan == hers;
+            }
+        });
+        dismiss();
+        assertEquals(2, Game.display.player.clanRole);
+        clanDetails();
+        assertEquals(1, Game.hud.items.size());
+        assertSame(ItemUseAction.class, handler(0));
+        Play.press(Play.RIGHT_SOFT);
+        Play.press(Play.LEFT_SOFT);
+        backToWorld();
+        int leaves = Play.server.received(-15).size();
+        Play.category(7);
+        Play.entry(8);
+        Play.await("the question", Play.dialogShown());
+        Play.press(Play.LEFT_SOFT);
+        Play.await("her clan left on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.clanId == -1 && hero.clan == null && !hers.members.contains(hero);
+            }
+        });
+        assertEquals(leaves + 1, Play.server.received(-15).size());
+        // The stand-in's second player leads no clan for the other tests.
+        Play.server.world.clans.remove(hers);
+        second.clan = null;
     }
 
     @Test
