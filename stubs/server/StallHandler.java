@@ -17,7 +17,8 @@ import java.util.Map;
 
 final class StallHandler implements Handler {
     static final int NPC = 8;
-    static final int VISIT = 4;
+    /** A type the client gives no other meaning (one of type 4 would count as a phase of the travel tool's lists). */
+    static final int VISIT = 30;
     /** The market's place the NPC gives. */
     static final int PLACE = 1;
 

@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
+import game.dorrara5.Creature;
 import game.dorrara5.Game;
 import game.dorrara5.GameWorld;
 import game.dorrara5.MenuItem;
@@ -145,7 +146,13 @@ public class WalkTest {
 
     @Test
     public void theTravelToolTakesThePlayerWhereItSays() throws Exception {
-        World.Hero hero = enter("rover", 1);
+        // From the hall, once its NPCs stand there: none of them counts as a phase of the tool's lists.
+        World.Hero hero = enter("rover", 3);
+        Play.await("the hall's NPCs", new Callable<Boolean>() {
+            public Boolean call() {
+                return Play.unit(Creature.class, -1) != null;
+            }
+        });
         Play.press(Play.LEFT_SOFT); // the menu screen
         Play.press(Play.LEFT_SOFT); // its first entry: travel
         Play.press(Play.FIRE); // the travel tool
