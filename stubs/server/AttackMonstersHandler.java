@@ -5,7 +5,8 @@
  * monster brought to 0 dies: the kill (case 17: the monster, the player, skill, damage, no
  * effect, nothing dropped), which counts for the player's quests (see QuestHandler.killed), then
  * it leaves the map (case 20). The first monster, if still standing, strikes back (case 10) and
- * the player loses the monster's attack in hit points.
+ * the player loses the monster's attack in hit points. The player spends the skill's mana, as the
+ * client does (Skills.MANA).
  */
 package server;
 
@@ -29,6 +30,7 @@ final class AttackMonstersHandler implements Handler {
         if (hero == null || hero.hp <= 0 || hit.isEmpty()) {
             return;
         }
+        hero.mp -= Skills.MANA[skill];
         Packet p = new Packet(101);
         p.writeShort(hero.unit);
         p.writeByte(skill);

@@ -72,6 +72,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-37, new ClanPanelHandler());
         HANDLERS.put(50, new PartyHandler());
         HANDLERS.put(106, new AttackMonstersHandler());
+        HANDLERS.put(51, new CastHandler());
         HANDLERS.put(-67, new StackUseHandler(new AttackPlayerHandler()));
         HANDLERS.put(31, new ReviveHandler());
         HANDLERS.put(82, new PassHandler());

@@ -12,6 +12,8 @@ public final class Skills {
     /** Per skill: the mana it costs and its cooldown in tenths of a second, at every level. */
     public static final int[] MANA = {0, 5, 5, 5, 8, 8, 8, 10, 10, 10, 12, 12, 12, 15, 15};
     static final int[] COOLDOWN = {5, 10, 10, 10, 30, 30, 30, 50, 50, 50, 60, 60, 60, 80, 80};
+    /** Per class, the effect the client sends (51) for each of its skills from 4 on. */
+    static final int[][] EFFECTS = {{20, 24}, {20, 21}, {25, 30, 27, 23}, {19, 20}, {22, 19}};
 
     /** Case 35, sent with the player's character. */
     static Packet tables(World.Hero hero) throws IOException {

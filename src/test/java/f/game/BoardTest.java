@@ -424,12 +424,18 @@ public class BoardTest {
         }
         Play.press(Play.FIRE); // its commands
         Play.await("the skill's commands", Play.menuShown());
+        final int mana = hero.mp;
         Play.press(Play.FIRE); // use it
         Play.await("the skill sent", received(51, 1));
         DataInputStream skill = Play.last(51);
         assertEquals(1, skill.readByte());
         assertEquals(hero.unit, skill.readShort());
-        assertEquals(hero.mp - Skills.MANA[4], Game.display.player.mana);
+        assertEquals(mana - Skills.MANA[4], Game.display.player.mana);
+        Play.await("the mana spent on the stand-in too", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.mp == Game.display.player.mana;
+            }
+        });
     }
 
     @Test

@@ -200,6 +200,7 @@ public class FightTest {
         assertEquals(1, skill.readByte());
         assertEquals(monster.unit, skill.readShort());
         assertEquals(mana - Skills.MANA[1], Game.display.player.mana);
+        assertEquals(hero.mp, Game.display.player.mana);
     }
 
     @Test
