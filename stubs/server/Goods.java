@@ -295,7 +295,8 @@ final class Goods {
 
     /**
      * Talking to the NPC of the shop or of the market (23: its type, see TalkHandler): the shop's
-     * goods (case 23, 1), or the market opened (case 62, -1; see MarketHandler). An NPC of
+     * goods (case 23, 1), or the market opened (case 62, -1; see MarketHandler), the character's
+     * own offers with its takings (mode 3) and the bids it holds (mode 4) before it. An NPC of
      * KIND_SHOPS sends the kind its menu's entry asks for (23: the type, the kind), and gets the
      * shop's goods as a shop of that kind. False for another.
      */
@@ -303,6 +304,8 @@ final class Goods {
         if (type == SHOP || type == KIND_SHOPS[0] || type == KIND_SHOPS[1]) {
             session.send(stock(shop));
         } else if (type == MARKET) {
+            session.send(MarketHandler.offers(3, session.world, session.hero));
+            session.send(MarketHandler.offers(4, session.world, session.hero));
             Packet open = new Packet(62);
             open.writeByte(-1);
             session.send(open);

@@ -1,6 +1,6 @@
 /*
  * The game-server stand-in (see GameServer): the requests of type 62, the market's, which the
- * client shows once the market NPC opens it (case 62, -1; see ShopHandler). Sub 0 puts a thing of
+ * client shows once the market NPC opens it (case 62, -1; see Goods.talk). Sub 0 puts a thing of
  * the bag on the market (its id, its price, and a first bid when at auction, else 0): the answers
  * are the seller's own offers (case 62, mode 3) and the bag without it (case 16, kind 1). A sub 0
  * that names no thing of the bag of a character in play is the look being chosen for a new

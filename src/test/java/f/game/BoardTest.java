@@ -771,13 +771,28 @@ public class BoardTest {
         final World.Hero hero = enter("una", new Setup() {
             public void on(World.Hero hero) {
                 above(16, 12).on(hero);
-                hero.takings = 400; // what its earlier offers were bought for
+                hero.takings = 400; // what its earlier offers were bought for while it was away
             }
         });
         final World.Item sword = hero.bag.get(0);
         final int gold = hero.gold;
         talkToTheNpc();
-        Play.await("the market", Play.showing(Game.navigator));
+        Play.await("the market, with the takings", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Game.navigator && MenuScreen2.coinCount == 400;
+            }
+        });
+        toTab(4); // the own offers and the takings
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the commands", Play.menuShown());
+        Play.press(Play.FIRE); // collect the takings
+        Play.await("the takings in the gold", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.gold == gold + 400 && Game.display.player.gold == gold + 400 && MenuScreen2.coinCount == 0;
+            }
+        });
+        assertEquals(5, Play.last(62).readByte());
+
         toTab(3); // the bag's things, the first chosen
         Play.press(Play.LEFT_SOFT); // its commands
         Play.await("the commands", new Callable<Boolean>() {
@@ -803,22 +818,12 @@ public class BoardTest {
         assertEquals(250, offer.price);
         assertFalse(hero.bag.contains(sword));
         assertEquals(250, ((ItemInfo2) marketList(4).elementAt(0)).goldValue);
-        assertEquals(400, MenuScreen2.coinCount);
         Play.press(Play.FIRE); // the text away
 
-        toTab(4); // the own offers and the takings
+        toTab(4);
         Play.press(Play.LEFT_SOFT);
         Play.await("the commands", Play.menuShown());
-        Play.press(Play.FIRE); // collect the takings
-        Play.await("the takings in the gold", new Callable<Boolean>() {
-            public Boolean call() {
-                return hero.gold == gold + 400 && Game.display.player.gold == gold + 400 && MenuScreen2.coinCount == 0;
-            }
-        });
-        assertEquals(5, Play.last(62).readByte());
-        Play.press(Play.LEFT_SOFT);
-        Play.await("the commands", Play.menuShown());
-        Play.press(Play.FIRE); // the offer back, the one entry left
+        Play.press(Play.FIRE); // the offer back
         Play.await("the sword back in both bags", new Callable<Boolean>() {
             public Boolean call() {
                 return hero.bag.contains(sword) && held(sword.id) != null && marketList(4).size() == 0;
