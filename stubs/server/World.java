@@ -130,7 +130,7 @@ public final class World {
         public int bid;
         public Hero bidder;
 
-        Offer(Hero seller, Item item, int price) {
+        public Offer(Hero seller, Item item, int price) {
             this.seller = seller;
             this.item = item;
             this.price = price;

@@ -170,6 +170,7 @@ public final class MenuScreen2 extends BaseScreen {
         inputText = "";
         badgeImage = null;
         defaultMenu = new MenuItem("", new NoOpAction6(this));
+        itemLists.removeAllElements();
         itemLists.addElement(new Vector());
         itemLists.addElement(new Vector());
         itemLists.addElement(new Vector());

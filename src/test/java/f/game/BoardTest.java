@@ -820,19 +820,37 @@ public class BoardTest {
         assertEquals(250, ((ItemInfo2) marketList(4).elementAt(0)).goldValue);
         Play.press(Play.FIRE); // the text away
 
+        // A logout, and a login as another account with an offer of its own: the market lists his.
+        Play.press(Play.RIGHT_SOFT); // the market left
+        Play.await("the world", Play.showing(Game.display));
+        MenuTest.gameMenu(4);
+        MenuTest.pick(6); // log out
+        final World.Hero ned = Play.server.world.register("ned", "secret").heroes.get(0);
+        above(16, 12).on(ned);
+        final World.Item helm = ned.bag.remove(1);
+        Play.server.world.offers.add(new World.Offer(ned, helm, 300));
+        Play.logInToWorld("ned", "secret");
+        assertEquals(0, marketList(4).size()); // nothing of una's
+        talkToTheNpc();
+        Play.await("his own offer", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Game.navigator && marketList(4).size() == 1;
+            }
+        });
+        assertEquals("ned", ((ItemInfo2) marketList(4).elementAt(0)).displayName);
         toTab(4);
         Play.press(Play.LEFT_SOFT);
         Play.await("the commands", Play.menuShown());
         Play.press(Play.FIRE); // the offer back
-        Play.await("the sword back in both bags", new Callable<Boolean>() {
+        Play.await("the helm back in both his bags", new Callable<Boolean>() {
             public Boolean call() {
-                return hero.bag.contains(sword) && held(sword.id) != null && marketList(4).size() == 0;
+                return ned.bag.contains(helm) && held(helm.id) != null && marketList(4).size() == 0;
             }
         });
         DataInputStream back = Play.last(62);
         assertEquals(4, back.readByte());
         assertEquals(0, back.readByte());
-        assertFalse(Play.server.world.offers.contains(offer));
+        assertTrue(Play.server.world.offers.remove(offer)); // una's stays hers (and the market as it was)
     }
 
     @Test
