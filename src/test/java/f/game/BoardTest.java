@@ -778,13 +778,28 @@ public class BoardTest {
         final World.Hero hero = enter("una", new Setup() {
             public void on(World.Hero hero) {
                 above(16, 12).on(hero);
-                hero.takings = 400; // what its earlier offers were bought for
+                hero.takings = 400; // what its earlier offers were bought for while it was away
             }
         });
         final World.Item sword = hero.bag.get(0);
         final int gold = hero.gold;
         talkToTheNpc();
-        Play.await("the market", Play.showing(Game.navigator));
+        Play.await("the market, with the takings", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Game.navigator && MenuScreen2.coinCount == 400;
+            }
+        });
+        toTab(4); // the own offers and the takings
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the commands", Play.menuShown());
+        Play.press(Play.FIRE); // collect the takings
+        Play.await("the takings in the gold", new Callable<Boolean>() {
+            public Boolean call() {
+                return hero.gold == gold + 400 && Game.display.player.gold == gold + 400 && MenuScreen2.coinCount == 0;
+            }
+        });
+        assertEquals(5, Play.last(62).readByte());
+
         toTab(3); // the bag's things, the first chosen
         Play.press(Play.LEFT_SOFT); // its commands
         Play.await("the commands", new Callable<Boolean>() {
@@ -810,33 +825,10 @@ public class BoardTest {
         assertEquals(250, offer.price);
         assertFalse(hero.bag.contains(sword));
         assertEquals(250, ((ItemInfo2) marketList(4).elementAt(0)).goldValue);
-        assertEquals(400, MenuScreen2.coinCount);
         Play.press(Play.FIRE); // the text away
 
-        toTab(4); // the own offers and the takings
-        Play.press(Play.LEFT_SOFT);
-        Play.await("the commands", Play.menuShown());
-        Play.press(Play.FIRE); // collect the takings
-        Play.await("the takings in the gold", new Callable<Boolean>() {
-            public Boolean call() {
-                return hero.gold == gold + 400 && Game.display.player.gold == gold + 400 && MenuScreen2.coinCount == 0;
-            }
-        });
-        assertEquals(5, Play.last(62).readByte());
-        Play.press(Play.LEFT_SOFT);
-        Play.await("the commands", Play.menuShown());
-        Play.press(Play.FIRE); // the offer back, the one entry left
-        Play.await("the sword back in both bags", new Callable<Boolean>() {
-            public Boolean call() {
-                return hero.bag.contains(sword) && held(sword.id) != null && marketList(4).size() == 0;
-            }
-        });
-        DataInputStream back = Play.last(62);
-        assertEquals(4, back.readByte());
-        assertEquals(0, back.readByte());
-        assertFalse(Play.server.world.offers.contains(offer));
-
-        toTab(3); // the bag's things again
+        toTab(4);
+        toTab(3); // the bag's things again, made anew
         final ItemInfo2 chosen = (ItemInfo2) marketList(3).elementAt(Game.navigator.selectedIndex);
         Play.press(Play.LEFT_SOFT);
         Play.await("the commands", new Callable<Boolean>() {
@@ -855,7 +847,7 @@ public class BoardTest {
         Play.press(Play.LEFT_SOFT); // yes
         Play.await("the offer among the own offers, at auction", new Callable<Boolean>() {
             public Boolean call() {
-                return marketList(4).size() == 1 && held(chosen.level) == null;
+                return marketList(4).size() == 2 && held(chosen.level) == null;
             }
         });
         DataInputStream auction = Play.last(62);
@@ -867,7 +859,41 @@ public class BoardTest {
         assertEquals(chosen.level, auctioned.item.id);
         assertEquals(258, auctioned.price);
         assertEquals(25, auctioned.bid);
-        assertEquals(25, ((ItemInfo2) marketList(4).elementAt(0)).stackCount);
+        assertEquals(25, ((ItemInfo2) marketList(4).elementAt(1)).stackCount);
+        Play.press(Play.FIRE); // the text away
+
+        // A logout, and a login as another account with an offer of its own: the market lists his.
+        Play.press(Play.RIGHT_SOFT); // the market left
+        Play.await("the world", Play.showing(Game.display));
+        MenuTest.gameMenu(4);
+        MenuTest.pick(6); // log out
+        final World.Hero ned = Play.server.world.register("ned", "secret").heroes.get(0);
+        above(16, 12).on(ned);
+        final World.Item helm = ned.bag.remove(1);
+        Play.server.world.offers.add(new World.Offer(ned, helm, 300));
+        Play.logInToWorld("ned", "secret");
+        assertEquals(0, marketList(4).size()); // nothing of una's
+        talkToTheNpc();
+        Play.await("his own offer", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == Game.navigator && marketList(4).size() == 1;
+            }
+        });
+        assertEquals("ned", ((ItemInfo2) marketList(4).elementAt(0)).displayName);
+        toTab(4);
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the commands", Play.menuShown());
+        Play.press(Play.FIRE); // the offer back
+        Play.await("the helm back in both his bags", new Callable<Boolean>() {
+            public Boolean call() {
+                return ned.bag.contains(helm) && held(helm.id) != null && marketList(4).size() == 0;
+            }
+        });
+        DataInputStream back = Play.last(62);
+        assertEquals(4, back.readByte());
+        assertEquals(0, back.readByte());
+        assertTrue(Play.server.world.offers.remove(offer)); // una's stay hers (and the market as it was)
+        assertTrue(Play.server.world.offers.remove(auctioned));
     }
 
     @Test
