@@ -52,9 +52,9 @@ public final class Board2 extends BaseScreen {
     /** The horizontal and vertical scroll of the grid, their targets and limits. */
     public static int baseX;
     public static int scrollY;
-    private static int scrollTargetX;
+    static int scrollTargetX;
     private static int scrollTargetY;
-    private static int maxScroll;
+    static int maxScroll;
     private static int maxScrollY;
     private static int scrollVelX;
     private static int scrollVelY;
@@ -120,6 +120,8 @@ public final class Board2 extends BaseScreen {
     public int goldValue = -1;
     public int value;
     public int count;
+    /** Codes 21 and 25: the place in the bag of the thing chosen, or -1. */
+    private int selected = -1;
     public int buffStartTimes;
     public int buffDurations;
     public int areaMaxY;
@@ -578,7 +580,7 @@ public final class Board2 extends BaseScreen {
                 this.frameStep -= 6;
                 this.setItems(this.pickups);
                 this.sendPlacement(126, 110, 3, 5, 20, 23);
-                this.rightItem = new MenuItem("", new ExitConfirmAction(this));
+                this.leftItem = new MenuItem("", new ExitConfirmAction(this));
                 break;
             case 22:
             case 23:
@@ -598,7 +600,7 @@ public final class Board2 extends BaseScreen {
                 this.frameStep -= 4;
                 this.setItems(this.pickups);
                 this.sendPlacement(126, 110, 3, 5, 20, 23);
-                this.rightItem = new MenuItem("", new ExitConfirmAction(this));
+                this.leftItem = new MenuItem("", new ExitConfirmAction(this));
                 break;
             case 26:
                 this.frameCounter += 1;
@@ -763,7 +765,7 @@ public final class Board2 extends BaseScreen {
                 break;
             case 21:
             case 25:
-                this.centerItem = new MenuItem("", new CellClickAction(this));
+                this.centerItem = new MenuItem("", new ListCellAction(this));
                 break;
             case 22:
             case 23:
@@ -1454,6 +1456,7 @@ public final class Board2 extends BaseScreen {
             }
             GameCanvas.pendingItems.removeAllElements();
             Game.display.player.mapLayer = null;
+            this.selected = -1;
         } else if (code() == 22) {
             Game.display.network.sendFlush();
         } else if (code() == 8) {
@@ -1841,6 +1844,34 @@ public final class Board2 extends BaseScreen {
             menu.addElement(new MenuItem("", new DispatchTask(board, stack.index, board.mapWidth % board.columns * 20 + 4, 86)));
         }
         Game.hud.setItems(menu, 2);
+    }
+
+    /**
+     * Codes 21 and 25: the commands for the cell under the cursor (Board.buildCommands is the
+     * twin). The last row holds the bag's things, then the list's stacks; above it, the middle
+     * column holds the thing chosen and the columns beside it the units of stacks put on the list.
+     */
+    public static void buildCommands(Board2 board) {
+        Vector menu = new Vector();
+        int row = board.mapWidth / board.columns;
+        int col = board.mapWidth % board.columns;
+        int unit = (row << 1) + col / 2;
+        if (row == 4 && (board.selected == -1 || col >= Actor2.itemList.size())
+                || row != 4 && (col == 1 && board.selected != -1 || col != 1 && unit < GameCanvas.pendingItems.size())) {
+            menu.addElement(new MenuItem("", new ItemActionTask(board, row, col)));
+        }
+        if (row == 4 || col != 1 && unit < GameCanvas.pendingItems.size() || board.selected != -1 && col == 1) {
+            menu.addElement(new MenuItem("", new CellClickAction(board)));
+        }
+        Game.hud.setItems(menu, 3);
+    }
+
+    public static void setSelectedIndex(Board2 board, int index) {
+        board.selected = index;
+    }
+
+    public static int getSelectedIndex(Board2 board) {
+        return board.selected;
     }
 
     public final void closeMenu() {

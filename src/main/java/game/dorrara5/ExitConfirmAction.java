@@ -11,12 +11,12 @@ public final class ExitConfirmAction implements Action {
   }
 
   public final void execute() {
-    if (Game.display.player.selection == null) {
+    if (Game.display.player.mapLayer == null) {
       return;
     }
     if (Actor2.hasSpecialRecord()) {
       Game.showConfirm(
-          new StringBuffer(strings[0])
+          new StringBuffer(String.valueOf(strings[0]))
               .append(host.count)
               .append(strings[1])
               .append(strings[2])

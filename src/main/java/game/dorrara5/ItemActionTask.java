@@ -4,11 +4,11 @@ import f.Static;
 
 public final class ItemActionTask
 implements Action {
-    private Board owner;
+    private Board2 owner;
     private final int kind;
     private final int index;
 
-    public ItemActionTask(Board owner, int kind, int index) {
+    public ItemActionTask(Board2 owner, int kind, int index) {
         this.owner = owner;
         this.kind = kind;
         this.index = index;
@@ -33,10 +33,10 @@ implements Action {
                             Game.closeDialog();
                         }
                     } else {
-                        this.owner.icon = SpriteManager.getSprite(frame.depth).image;
+                        this.owner.cache = SpriteManager.getSprite(frame.depth).image;
                     }
                 }
-                Board.setSelectedIndex(this.owner, this.index);
+                Board2.setSelectedIndex(this.owner, this.index);
                 MessageSender.getInstance().sendByteValue(mod.level);
             } else {
                 ValueRecord action;
@@ -45,8 +45,8 @@ implements Action {
                     return;
                 }
                 int classIndex = this.index - Actor2.itemList.size();
-                if (classIndex < this.owner.activeTasks.size()) {
-                    ItemRecord entry = (ItemRecord)this.owner.activeTasks.elementAt(classIndex);
+                if (classIndex < this.owner.messages.size()) {
+                    ItemRecord entry = (ItemRecord)this.owner.messages.elementAt(classIndex);
                     action = new ValueRecord(entry.kind);
                     action.level = entry.index;
                     boolean check = false;
@@ -65,7 +65,7 @@ implements Action {
                         GameCanvas.pendingItems.addElement(action);
                         --entry.count;
                         if (entry.count == 0) {
-                            this.owner.activeTasks.removeElement(entry);
+                            this.owner.messages.removeElement(entry);
                         }
                         MessageSender.getInstance().sendShortByteReverse(action.kind, (byte)0);
                     } else {
@@ -74,12 +74,12 @@ implements Action {
                 }
             }
         } else if (this.index == 1) {
-            if (Board.getSelectedIndex(this.owner) != -1) {
-                ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(Board.getSelectedIndex(this.owner));
+            if (Board2.getSelectedIndex(this.owner) != -1) {
+                ItemInfo2 item = (ItemInfo2)Actor2.itemList.elementAt(Board2.getSelectedIndex(this.owner));
                 MessageSender.getInstance().sendByteValue(item.level);
-                Board.setSelectedIndex(this.owner, -1);
+                Board2.setSelectedIndex(this.owner, -1);
                 Game.display.player.mapLayer = null;
-                this.owner.icon = null;
+                this.owner.cache = null;
             }
         } else {
             int removedIndex;
@@ -88,9 +88,9 @@ implements Action {
                 GameCanvas.pendingItems.removeElement(removed);
                 byte found = 0;
                 int j = 0;
-                int count = this.owner.activeTasks.size();
+                int count = this.owner.messages.size();
                 while (j < count) {
-                    ItemRecord restore = (ItemRecord)this.owner.activeTasks.elementAt(j);
+                    ItemRecord restore = (ItemRecord)this.owner.messages.elementAt(j);
                     if (restore.index == removed.level) {
                         ++restore.count;
                         found = 1;
@@ -101,29 +101,29 @@ implements Action {
                 if (found == 0) {
                     ItemRecord restore = new ItemRecord(removed.level);
                     restore.kind = removed.kind;
-                    this.owner.activeTasks.addElement(restore);
+                    this.owner.messages.addElement(restore);
                 }
                 MessageSender.getInstance().sendShortByteReverse(removed.kind, (byte)1);
             }
         }
         // keep the cursor and the scroll range inside the resized grid
-        int column = this.owner.cursor % this.owner.columns;
-        int row = this.owner.cursor / this.owner.columns;
-        this.owner.columns = this.owner.activeTasks.size() + Actor2.itemList.size();
+        int column = this.owner.mapWidth % this.owner.columns;
+        int row = this.owner.mapWidth / this.owner.columns;
+        this.owner.columns = this.owner.messages.size() + Actor2.itemList.size();
         if (this.owner.columns < 6) {
             this.owner.columns = 6;
         }
         if (column >= this.owner.columns) {
             column = this.owner.columns - 1;
         }
-        this.owner.cursor = row * this.owner.columns + column;
-        Board.maxScroll = this.owner.cellWidth * this.owner.columns - this.owner.viewWidth + 6;
-        if (Board.maxScroll < 0) {
-            Board.maxScroll = 0;
+        this.owner.mapWidth = row * this.owner.columns + column;
+        Board2.maxScroll = this.owner.cellWidth * this.owner.columns - this.owner.posX + 6;
+        if (Board2.maxScroll < 0) {
+            Board2.maxScroll = 0;
         }
-        if (Board.lastY > Board.maxScroll) {
-            Board.lastY = Board.maxScroll;
-            Board.lastX = Board.lastY;
+        if (Board2.baseX > Board2.maxScroll) {
+            Board2.baseX = Board2.maxScroll;
+            Board2.scrollTargetX = Board2.baseX;
         }
     }
 
