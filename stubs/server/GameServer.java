@@ -91,6 +91,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(72, new RepairHandler());
         HANDLERS.put(-34, new SellListHandler());
         HANDLERS.put(-68, new ItemStacksHandler());
+        HANDLERS.put(-69, new LevelsHandler());
     }
 
     public final World world = new World();

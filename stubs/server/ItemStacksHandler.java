@@ -15,10 +15,22 @@ final class ItemStacksHandler implements Handler {
     public void handle(Session session, DataInputStream in) throws IOException {
         int sub = in.readByte();
         World.Hero hero = session.hero;
-        if (sub < 1 || sub == 4 || sub > 5 || ItemCommands.inBag(hero, in.readShort()) == null) {
+        if (sub < 1 || sub == 4 || sub > 5 || ItemCommands.inBag(hero, in.readShort()) == null
+                || !take(session, in, sub == 5 ? 2 : 1)) {
             return;
         }
-        for (int i = sub == 5 ? 2 : 1; i > 0; i--) {
+        Packet p = new Packet(-68);
+        p.writeByte(0);
+        session.send(p);
+    }
+
+    /**
+     * Takes a unit of each of the stacks chosen (the kind, then the list), and sends both lists of
+     * stacks (case 76); false, with the rest unread, at the first the character does not hold.
+     */
+    static boolean take(Session session, DataInputStream in, int count) throws IOException {
+        World.Hero hero = session.hero;
+        for (int i = count; i > 0; i--) {
             short kind = in.readShort();
             List<World.Item> list = in.readByte() == 0 ? hero.stacks : hero.aside;
             World.Item stack = null;
@@ -28,7 +40,7 @@ final class ItemStacksHandler implements Handler {
                 }
             }
             if (stack == null) {
-                return;
+                return false;
             }
             if (--stack.count == 0) {
                 list.remove(stack);
@@ -36,8 +48,6 @@ final class ItemStacksHandler implements Handler {
         }
         session.send(Goods.stacks(hero));
         session.send(Goods.stacks(hero.aside, 1));
-        Packet p = new Packet(-68);
-        p.writeByte(0);
-        session.send(p);
+        return true;
     }
 }

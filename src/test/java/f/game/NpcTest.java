@@ -374,19 +374,27 @@ public class NpcTest {
 
     /** The client holds no stack of the kind, in its own list of stacks, and neither does the stand-in. */
     static Callable<Boolean> used(final World.Hero hero, final int kind) {
+        return held(hero, kind, 0);
+    }
+
+    /** The client holds the count of the kind's stack, in its own list of stacks, and so does the stand-in (0: none). */
+    static Callable<Boolean> held(final World.Hero hero, final int kind, final int count) {
         return new Callable<Boolean>() {
             public Boolean call() {
+                int held = 0;
                 for (World.Item stack : hero.stacks) {
                     if (stack.kind == kind) {
-                        return false;
+                        held += stack.count;
                     }
                 }
+                int own = 0;
                 for (int i = 0; i < GameCanvas.ownedItems.size(); i++) {
-                    if (((ItemRecord) GameCanvas.ownedItems.elementAt(i)).index == kind) {
-                        return false;
+                    ItemRecord stack = (ItemRecord) GameCanvas.ownedItems.elementAt(i);
+                    if (stack.index == kind) {
+                        own += stack.count;
                     }
                 }
-                return true;
+                return held == count && own == count;
             }
         };
     }
@@ -451,7 +459,7 @@ public class NpcTest {
                 hero.worn.add(world.newItem(1, 1)); // its repair: a tenth of the sword's 300
                 hero.worn.add(world.newItem(6, 1)); // and of the wings' 2000 (worn in places 3 to 7)
                 for (int kind : new int[] {8, 155, 12, 13, 14, 15, 16}) {
-                    hero.stacks.add(world.newItem(kind, 1));
+                    hero.stacks.add(world.newItem(kind, kind == 8 ? 3 : 1));
                 }
             }
         });
@@ -501,7 +509,8 @@ public class NpcTest {
             leaveMapScreen();
         }
 
-        // 5: the MapScreen's mode 1, its three stacks, then a level of its menu (-69)
+        // 5: the MapScreen's mode 1, its three stacks, then a level of its menu (-69); the
+        // stand-in takes a unit of each, and its answer closes the client's own message
         take(4);
         choose(3);
         Play.await("the menu of levels", Play.menuShown());
@@ -518,7 +527,14 @@ public class NpcTest {
             assertEquals(0, level.readByte());
         }
         assertEquals(-1, level.readByte());
-        Game.loaded = null; // its message closes
+        Play.await("the herb used", used(hero, 1));
+        Play.await("the dust used", used(hero, 155));
+        Play.await("a seal used", held(hero, 8, 2));
+        Play.await("the answer", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.loaded == null && MapScreen.typeFlagE && "Level 1.".equals(MapScreen.getInstance().hint);
+            }
+        });
         Play.press(Play.LEFT_SOFT);
         Play.await("the world", Play.showing(Game.display));
 
