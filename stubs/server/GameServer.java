@@ -46,7 +46,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-66, new ActivityHandler());
         HANDLERS.put(87, new SpinHandler());
         HANDLERS.put(67, new StateHandler());
-        HANDLERS.put(104, new ViewModeHandler());
+        HANDLERS.put(104, new NpcListHandler(104, new ViewModeHandler()));
         HANDLERS.put(23, new TalkHandler());
         HANDLERS.put(-30, new NpcMenuHandler());
         HANDLERS.put(-31, new PromptHandler());
@@ -70,7 +70,7 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-11, new ClanInviteHandler());
         HANDLERS.put(-53, new ClanRosterHandler());
         HANDLERS.put(-37, new ClanPanelHandler());
-        HANDLERS.put(50, new PartyHandler());
+        HANDLERS.put(50, new NpcListHandler(50, new PartyHandler()));
         HANDLERS.put(106, new AttackMonstersHandler());
         HANDLERS.put(-67, new StackUseHandler(new AttackPlayerHandler()));
         HANDLERS.put(31, new ReviveHandler());
@@ -80,17 +80,18 @@ public final class GameServer implements Runnable {
         HANDLERS.put(-61, new ForgeHandler());
         HANDLERS.put(-23, new AsideHandler());
         HANDLERS.put(101, new StorageHandler());
-        HANDLERS.put(77, new DropHandler());
+        HANDLERS.put(77, new NpcListHandler(77, new DropHandler()));
         HANDLERS.put(61, new ItemSellHandler());
-        HANDLERS.put(85, new ExchangeHandler());
+        HANDLERS.put(85, new NpcListHandler(85, new ExchangeHandler()));
         HANDLERS.put(94, new StallHandler());
         HANDLERS.put(92, new StallItemHandler());
         HANDLERS.put(95, new StallBuyHandler());
         HANDLERS.put(-36, new BoxesHandler());
         HANDLERS.put(71, new BuyListHandler());
-        HANDLERS.put(72, new RepairHandler());
+        HANDLERS.put(72, new NpcListHandler(72, new RepairHandler()));
         HANDLERS.put(-34, new SellListHandler());
         HANDLERS.put(-68, new ItemStacksHandler());
+        HANDLERS.put(-35, new NpcListHandler(-35, null));
         HANDLERS.put(-69, new LevelsHandler());
     }
 

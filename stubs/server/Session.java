@@ -10,6 +10,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 public final class Session implements Runnable {
@@ -24,6 +26,12 @@ public final class Session implements Runnable {
     /** The logged-in account, and the character playing, once chosen. */
     World.Account account;
     World.Hero hero;
+    /**
+     * The NPC's list open on the client's board (21 the buy list, 25 the sell list, 0 none), and
+     * the ids of the stacks whose units were put on it (see NpcListHandler).
+     */
+    int list;
+    final List<Short> chosen = new ArrayList<Short>();
 
     Session(GameServer server, Socket socket) throws IOException {
         this.server = server;

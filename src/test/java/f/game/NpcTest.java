@@ -15,7 +15,6 @@ import org.junit.Test;
 
 import game.dorrara5.Actor2;
 import game.dorrara5.Board2;
-import game.dorrara5.ClearStateAction;
 import game.dorrara5.Creature;
 import game.dorrara5.Enemy;
 import game.dorrara5.Game;
@@ -450,7 +449,7 @@ public class NpcTest {
             public void on(World.Hero hero) {
                 BoardTest.above(4, 2).on(hero);
                 World world = Play.server.world;
-                hero.gold = 500;
+                hero.gold = 600; // the repairs' 460, then the two deals' 100
                 hero.bag.get(0).owner = 1; // the sword: a thing of quality 1
                 World.Item gem = world.newItem(5, 1);
                 gem.owner = 1;
@@ -459,7 +458,7 @@ public class NpcTest {
                 hero.worn.add(world.newItem(1, 1)); // its repair: a tenth of the sword's 300
                 hero.worn.add(world.newItem(6, 1)); // and of the wings' 2000 (worn in places 3 to 7)
                 for (int kind : new int[] {8, 155, 12, 13, 14, 15, 16}) {
-                    hero.stacks.add(world.newItem(kind, kind == 8 ? 3 : 1));
+                    hero.stacks.add(world.newItem(kind, kind == 8 ? 3 : 1)); // 8: the levels', the sell's and the buy's
                 }
             }
         });
@@ -540,7 +539,7 @@ public class NpcTest {
 
         // 9: the repairs (72 with 0, 1, 2) at the client's price (a tenth of what is worn in
         // places 3 to 7, of the rest, of both), then too little gold for the first: refused
-        int gold = 500;
+        int gold = 600;
         int[] prices = {200, 30, 230};
         for (int choice = 0; choice < 4; choice++) {
             final int left = gold - (choice < 3 ? prices[choice] : 0);
@@ -582,7 +581,8 @@ public class NpcTest {
         Play.press(Play.RIGHT_SOFT);
         Play.await("the world", Play.showing(Game.display));
 
-        // 10 and 11: the sell list (-34, 0), on the board
+        // 10 and 11: the sell list (-34, 0), on the board; on the first, a deal (-35, 1); the
+        // right key leaves it (72, -1)
         for (int entry = 9; entry <= 10; entry++) {
             int asked = Play.server.received(-34).size();
             take(entry);
@@ -590,16 +590,80 @@ public class NpcTest {
             assertEquals(asked + 1, Play.server.received(-34).size());
             assertEquals(0, Play.last(-34).readByte());
             assertEquals(hero.stacks.size(), Board2.getInstance().messages.size());
-            // The board's right key in the lists 21 and 25 takes a chosen cell (ExitConfirmAction),
-            // and gives no way back: the test leaves as the board's back (its right key elsewhere) does.
-            new ClearStateAction(Board2.getInstance()).execute();
+            if (entry == 9) {
+                deal(hero, -35, 1);
+            }
+            leave(72);
         }
 
-        // 4: the buy list (71, 0) of the stacks held, on the board
+        // 4: the buy list (71, 0) of the stacks held, on the board; a deal (77, 1); the right key
+        // leaves it (85, -1)
         take(3);
         Play.await("the buy list", board(21));
         assertEquals(0, Play.last(71).readByte());
         assertEquals(hero.stacks.size(), Board2.getInstance().messages.size());
+        deal(hero, 77, 0);
+        leave(85);
+    }
+
+    /**
+     * On the NPC's buy or sell list, with the keys: the first thing of the bag chosen (the cell's
+     * commands' first), then a unit of the seal (kind 8), the list's last stack, put on the list;
+     * the left key's deal, yes: the list's price in gold and the unit are taken on both sides.
+     */
+    static void deal(World.Hero hero, int type, int seals) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Play.press(Play.DOWN); // off the title row, down to the last row: the bag's things, then the stacks
+        }
+        Play.press(Play.FIRE);
+        Play.await("the cell's commands", Play.menuShown());
+        Play.press(Play.FIRE);
+        Play.await("the thing chosen", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.mapLayer == Actor2.itemList.elementAt(0);
+            }
+        });
+        assertEquals(((ItemInfo2) Actor2.itemList.elementAt(0)).level, Play.last(104).readByte());
+        for (int i = 1; i < Actor2.itemList.size() + Board2.getInstance().messages.size(); i++) {
+            Play.press(-4);
+        }
+        int units = Play.server.received(50).size();
+        Play.press(Play.FIRE);
+        Play.await("the cell's commands", Play.menuShown());
+        Play.press(Play.FIRE);
+        Play.await("the unit put on the list", BoardTest.received(50, units + 1));
+        DataInputStream unit = Play.last(50);
+        assertEquals(0, unit.readByte());
+        short seal = unit.readShort();
+        for (World.Item stack : hero.stacks) {
+            if (stack.kind == 8) {
+                assertEquals(stack.id, seal);
+            }
+        }
+        final int gold = hero.gold - Board2.getInstance().buffStartTimes; // the board's price
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the deal's question", Play.scrollTextShown());
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the deal on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.gold == gold && Game.loaded == Game.x;
+            }
+        });
+        assertEquals(gold, hero.gold);
+        assertEquals(1, Play.last(type).readByte());
+        Play.await("the seal used", held(hero, 8, seals));
+        Play.press(Play.FIRE); // the word closes
+        assertNull(Game.loaded);
+    }
+
+    /** The board's right key leaves the list, back to the world; the client says so (the type, -1). */
+    static void leave(int type) throws Exception {
+        int left = Play.server.received(type).size();
+        Play.press(Play.RIGHT_SOFT);
+        Play.await("the world", Play.showing(Game.display));
+        Play.await("the list closed", BoardTest.received(type, left + 1));
+        assertEquals(-1, Play.last(type).readByte());
+        assertNull(Game.display.player.mapLayer);
     }
 
     /** The NPC's question (case -30), the stand-in's answer to a talk (23) to an NPC of no shop; the right key closes it. */
