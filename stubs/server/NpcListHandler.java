@@ -6,7 +6,7 @@
  * back (50: 0 or 1, the stack's id) is kept. The deal (77: 1 on the buy list, -35: 1 on the sell
  * list) costs the list's price and takes the units kept; the answers are the stacks held (case
  * 76), the gold (case 16, kind 1) and the word (case 77 or -35). The list closes with -1 (85 the
- * buy list, 72 the sell list).
+ * buy list, 72 the sell list), and the units kept stay in their stacks.
  */
 package server;
 
@@ -38,6 +38,7 @@ final class NpcListHandler implements Handler {
             }
         } else if (type == 85 || type == 72) {
             session.list = 0;
+            session.chosen.clear();
         } else if (type == (session.list == 21 ? 77 : -35) && in.readByte() == 1) {
             int price = session.list == 21 ? BuyListHandler.PRICE : SellListHandler.PRICE;
             if (hero.gold < price) {

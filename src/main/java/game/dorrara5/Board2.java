@@ -1454,6 +1454,14 @@ public final class Board2 extends BaseScreen {
             } else {
                 MessageSender.getInstance().sendByteNoFlush(-1);
             }
+            for (int i = 0; i < GameCanvas.pendingItems.size(); i++) {
+                ValueRecord slot = (ValueRecord) GameCanvas.pendingItems.elementAt(i);
+                ItemRecord record = ItemRecord.findByIndex(slot.level);
+                if (record != null) {
+                    record.count++;
+                    break;
+                }
+            }
             GameCanvas.pendingItems.removeAllElements();
             Game.display.player.mapLayer = null;
             this.selected = -1;

@@ -606,12 +606,50 @@ public class NpcTest {
         leave(85);
     }
 
+    @Test
+    public void aUnitPutOnTheSellListGoesBackToItsStackWhenTheListIsLeftWithoutADeal() throws Exception {
+        final World.Hero hero = BoardTest.enter("ned", new BoardTest.Setup() {
+            public void on(World.Hero hero) {
+                BoardTest.above(4, 2).on(hero);
+                hero.stacks.add(Play.server.world.newItem(155, 1));
+            }
+        });
+        hold(2);
+        take(9);
+        Play.await("the sell list", board(25));
+        putOn(hero, 155);
+        leave(72);
+        Play.await("the unit back in its stack on both sides", held(hero, 155, 1));
+    }
+
     /**
-     * On the NPC's buy or sell list, with the keys: the first thing of the bag chosen (the cell's
-     * commands' first), then a unit of the seal (kind 8), the list's last stack, put on the list;
-     * the left key's deal, yes: the list's price in gold and the unit are taken on both sides.
+     * On the NPC's buy or sell list, with the keys: the first thing of the bag chosen and a unit of
+     * the seal (kind 8) put on the list (see putOn); the left key's deal, yes: the list's price in
+     * gold and the unit are taken on both sides.
      */
     static void deal(World.Hero hero, int type, int seals) throws Exception {
+        putOn(hero, 8);
+        final int gold = hero.gold - Board2.getInstance().buffStartTimes; // the board's price
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the deal's question", Play.scrollTextShown());
+        Play.press(Play.LEFT_SOFT); // yes
+        Play.await("the deal on both sides", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.display.player.gold == gold && Game.loaded == Game.x;
+            }
+        });
+        assertEquals(gold, hero.gold);
+        assertEquals(1, Play.last(type).readByte());
+        Play.await("the seal used", held(hero, 8, seals));
+        Play.press(Play.FIRE); // the word closes
+        assertNull(Game.loaded);
+    }
+
+    /**
+     * On the NPC's buy or sell list, with the keys: the first thing of the bag chosen (the cell's
+     * commands' first), then a unit of the list's last stack, of the kind, put on the list.
+     */
+    static void putOn(World.Hero hero, int kind) throws Exception {
         for (int i = 0; i < 5; i++) {
             Play.press(Play.DOWN); // off the title row, down to the last row: the bag's things, then the stacks
         }
@@ -634,26 +672,12 @@ public class NpcTest {
         Play.await("the unit put on the list", BoardTest.received(50, units + 1));
         DataInputStream unit = Play.last(50);
         assertEquals(0, unit.readByte());
-        short seal = unit.readShort();
+        short id = unit.readShort();
         for (World.Item stack : hero.stacks) {
-            if (stack.kind == 8) {
-                assertEquals(stack.id, seal);
+            if (stack.kind == kind) {
+                assertEquals(stack.id, id);
             }
         }
-        final int gold = hero.gold - Board2.getInstance().buffStartTimes; // the board's price
-        Play.press(Play.LEFT_SOFT);
-        Play.await("the deal's question", Play.scrollTextShown());
-        Play.press(Play.LEFT_SOFT); // yes
-        Play.await("the deal on both sides", new Callable<Boolean>() {
-            public Boolean call() {
-                return Game.display.player.gold == gold && Game.loaded == Game.x;
-            }
-        });
-        assertEquals(gold, hero.gold);
-        assertEquals(1, Play.last(type).readByte());
-        Play.await("the seal used", held(hero, 8, seals));
-        Play.press(Play.FIRE); // the word closes
-        assertNull(Game.loaded);
     }
 
     /** The board's right key leaves the list, back to the world; the client says so (the type, -1). */
