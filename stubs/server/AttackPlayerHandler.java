@@ -2,7 +2,8 @@
  * The game-server stand-in (see GameServer): the player attacks another player (-67: his unit,
  * skill). He loses the attacker's attack in hit points, down to 0, where the client shows him
  * fallen; the answer is case 6 as the client reads it (attacker, target, skill, damage, hit points
- * left, hit effect, hit count, a flag and the skill's level). The client sends -67 also with a thing's
+ * left, hit effect, hit count, a flag and the skill's level). The player spends the skill's mana,
+ * as the client does (Skills.MANA). The client sends -67 also with a thing's
  * number (159 and up) and 0 or 1, to use things: only a character in play on the attacker's map
  * is answered.
  */
@@ -20,6 +21,7 @@ final class AttackPlayerHandler implements Handler {
                 || hero.hp <= 0 || target.hp <= 0) {
             return;
         }
+        hero.mp -= Skills.MANA[skill];
         target.hp = Math.max(0, target.hp - hero.attack);
         Packet p = new Packet(6);
         p.writeShort(hero.unit);

@@ -141,8 +141,8 @@ public class FightTest {
         WalkTest.walkATileRight();
     }
 
-    @Test
-    public void attackingAnotherPlayerLowersHisHitPoints() throws Exception {
+    /** The player and the stand-in's second player on the arena, the other one the client's target. */
+    static Actor2 inTheArena() throws Exception {
         Play.start();
         hero = Play.hero();
         final World.Hero other = Play.server.world.second;
@@ -160,7 +160,14 @@ public class FightTest {
                 return seen != null && seen.health == other.maxHp && Game.display.target == seen;
             }
         });
-        final Actor2 seen = (Actor2) Play.unit(Actor2.class, other.unit);
+        return (Actor2) Play.unit(Actor2.class, other.unit);
+    }
+
+    @Test
+    public void attackingAnotherPlayerLowersHisHitPoints() throws Exception {
+        final Actor2 seen = inTheArena();
+        final World.Hero other = Play.server.world.second;
+        int attacks = Play.server.received(-67).size();
         Play.press(Play.FIRE);
         Play.await("the hit", new Callable<Boolean>() {
             public Boolean call() {
@@ -169,7 +176,7 @@ public class FightTest {
         });
         assertEquals(other.maxHp - hero.attack, seen.health);
         assertTrue(seen.moveState != 3); // hit points left: he is not down
-        DataInputStream attack = Play.server.received(-67).get(0).input();
+        DataInputStream attack = Play.last(-67);
         assertEquals(other.unit, attack.readShort());
         assertEquals(0, attack.readByte()); // the plain attack
         other.hp = hero.attack; // the next blow takes what is left
@@ -181,7 +188,25 @@ public class FightTest {
         Play.idle(1000);
         Play.press(Play.FIRE);
         Play.idle(300);
-        assertEquals(2, Play.server.received(-67).size()); // a fallen player is not attacked again
+        assertEquals(attacks + 2, Play.server.received(-67).size()); // a fallen player is not attacked again
+    }
+
+    @Test
+    public void aSkillOnAnotherPlayerSpendsItsManaOnBothSides() throws Exception {
+        final Actor2 seen = inTheArena();
+        final World.Hero other = Play.server.world.second;
+        int mana = Game.display.player.mana;
+        Play.press('1'); // the first quick slot holds the first skill the player has learned
+        Play.await("the skill's hit", new Callable<Boolean>() {
+            public Boolean call() {
+                return other.hp < other.maxHp && seen.health == other.hp;
+            }
+        });
+        DataInputStream skill = Play.last(-67);
+        assertEquals(other.unit, skill.readShort());
+        assertEquals(1, skill.readByte());
+        assertEquals(mana - Skills.MANA[1], Game.display.player.mana);
+        assertEquals(hero.mp, Game.display.player.mana);
     }
 
     @Test
