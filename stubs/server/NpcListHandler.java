@@ -38,7 +38,6 @@ final class NpcListHandler implements Handler {
             }
         } else if (type == 85 || type == 72) {
             session.list = 0;
-            session.chosen.clear();
         } else if (type == (session.list == 21 ? 77 : -35) && in.readByte() == 1) {
             int price = session.list == 21 ? BuyListHandler.PRICE : SellListHandler.PRICE;
             if (hero.gold < price) {
