@@ -184,7 +184,7 @@ public class AnimatedActor extends SpriteObject {
             }
             boolean visiblebg = false;
             if (act.cursorRow2 == GameCanvas.display.player.cursorRow2) {
-                if (GameScreen.autoMode && GameScreen.aiMode == 1 && java.lang.System.currentTimeMillis() - act.lastSpecialTime < 0L) {
+                if (GameScreen.autoMode && GameScreen.aiMode == 1 && java.lang.System.currentTimeMillis() - act.lastSpecialTime > 0L) {
                     act.lastSpecialTime = java.lang.System.currentTimeMillis() + 30000L;
                     visiblebg = true;
                 }
