@@ -242,11 +242,12 @@ public class AnimatedActor extends SpriteObject {
                         dir3, difficulty);
             }
             if (!isBubbleShown()) {
-                // The override is written back into fixedRight, so it remains in effect after
-                // equipIds[1] returns to -1.
+                // The override applies only while equipIds[1] is set, and fixedRight keeps the
+                // default right part.
+                short right = fixedRight;
                 if (equipIds[1] != -1)
-                    fixedRight = equipIds[1];
-                if (fixedRight != -1) {
+                    right = equipIds[1];
+                if (right != -1) {
                     short fix3 = fixedRight;
                     if (equipIds[1] != -1)
                         fix3 = equipIds[1];
