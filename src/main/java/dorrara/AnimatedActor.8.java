@@ -99,7 +99,7 @@ public class AnimatedActor extends SpriteObject {
         // must be at least as long as ids.
         for(int i = 0x1b1 ^ 0x1b1; i < ids.length; i++)
             if(ids[i] <= 0) {
-                if(!hasEffect(baseEffects[i])) {
+                if(hasEffect(baseEffects[i])) {
                     removeEffect(baseEffects[i]);
                 }
             } else
@@ -113,7 +113,7 @@ public class AnimatedActor extends SpriteObject {
 
     public final void reset4() {
         targetX2 = idX;
-        targetY2 = idX;
+        targetY2 = idY;
         idle = (short)BitmapFont.symbolFont.measureWidth(name);
         currentMenu = dirty;
         // colorIndex must be a valid index into kindTable.
