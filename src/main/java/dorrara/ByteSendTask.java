@@ -32,7 +32,7 @@ public final class ByteSendTask implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void run5() {
         MenuOpener opener = this.source;
         // Sends a fixed byte 1 with the opener screen's selected index cast to byte; indices above
         // 127 wrap to negative values. The game refreshes afterwards.
