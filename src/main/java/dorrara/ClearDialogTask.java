@@ -29,7 +29,7 @@ public final class ClearDialogTask implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void run5() {
         // Sends message 0 with no payload, then redraws; the screen given to the constructor is
         // not kept, so this action holds no state.
         PacketSender.getInstance().send(0, null);
