@@ -609,7 +609,7 @@ public final class CombatUnit extends Monster {
             if (stepState == 3 || idX != newX || idY != newY) {
                 goalX = newX;
                 // Slots with facingMode 4 never change facing; turnToward checks the same thing.
-                if (Resources.slots[kind].facingMode != 4) {
+                if (Resources.slots[kind] != null && Resources.slots[kind].facingMode != 4) {
                     goalY = newY;
                     dirY4 = (byte) (idY > newY ? 1 : 0);
                     dirX4 = (byte) (idX - newX > 0 ? 0 : 2);
