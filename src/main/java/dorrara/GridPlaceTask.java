@@ -11,7 +11,7 @@ public final class GridPlaceTask implements Action {
         this.index = index;
     }
 
-    public final void run() {
+    public final void run5() {
         // Cells are 18 pixels and row-major. For example, with 10 columns, index 23 lands at x 54,
         // y 36.
         Board2.placeTile(board, Board2.resolveTile(board, this.tileId), index % this.board.columns * 18, index / this.board.columns * 18);
