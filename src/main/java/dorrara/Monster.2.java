@@ -207,7 +207,9 @@ public class Monster extends SpriteObject {
 
     public void update() {
         updateParticles();
-        scale = GameResources.slots[kind].scale;
+        if (GameResources.slots != null && GameResources.slots[kind] != null) {
+            scale = GameResources.slots[kind].scale;
+        }
         // A dead monster (hp in dirty at or below zero) or one flagged by anchorBaseX enters state
         // 8 to wait for respawn. A delay of -1 keeps it out of state 8.
         if ((anchorBaseX || dirty <= 0) && delay != -1 && state != 8) {
