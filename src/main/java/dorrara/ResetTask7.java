@@ -10,7 +10,7 @@ public final class ResetTask7 implements Action{
 		this.action = myAction;
 	}
 
-	public final void run(){
+	public final void run5(){
 		// leave the submenu and clear the selection
 		GameMenuScreen.setInSubMenu(action.owner, false);
 		action.owner.selectedIndex = -1;
