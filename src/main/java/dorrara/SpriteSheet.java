@@ -173,11 +173,11 @@ public final class SpriteSheet {
         try {
             resStream = new DataInputStream("".getClass().getResourceAsStream(new StringBuffer(String.valueOf(ResourcePack.strings[resourceId])).append(variant).toString()));
             byte[] imageBytes = new byte[resStream.readShort()];
-            resStream.read(imageBytes, 0, imageBytes.length);
+            resStream.readFully(imageBytes, 0, imageBytes.length);
             this.image = Image.createImage(imageBytes, 0, imageBytes.length);
 
             byte[] infoBytes = new byte[resStream.readShort()];
-            resStream.read(infoBytes, 0, infoBytes.length);
+            resStream.readFully(infoBytes, 0, infoBytes.length);
             infoByteStream = new ByteArrayInputStream(infoBytes);
             infoStream = new DataInputStream(infoByteStream);
 
@@ -234,11 +234,11 @@ public final class SpriteSheet {
         try {
             resStream = new DataInputStream("".getClass().getResourceAsStream(new StringBuffer(String.valueOf(ResourcePack.strings[resourceId])).append(variant).toString()));
             byte[] imageBytes = new byte[resStream.readShort()];
-            resStream.read(imageBytes, 0, imageBytes.length);
+            resStream.readFully(imageBytes, 0, imageBytes.length);
             this.image = Image.createImage(imageBytes, 0, imageBytes.length);
 
             byte[] infoBytes = new byte[resStream.readShort()];
-            resStream.read(infoBytes, 0, infoBytes.length);
+            resStream.readFully(infoBytes, 0, infoBytes.length);
             infoByteStream = new ByteArrayInputStream(infoBytes);
             infoStream = new DataInputStream(infoByteStream);
 
