@@ -225,7 +225,7 @@ public class CharacterSprite extends Sprite {
     public void paint(Graphics graphics, int x, int y) {
         // Drawing at idX and idY after this shift lands at x + 2 and y + 10. The shift stays on
         // graphics after return.
-        graphics.translate(-idX + x + 2, -idY + 20 - 10);
+        graphics.translate(-idX + x + 2, -idY + y + 20 - 10);
         if (baseImageId != -1) {
             GameResources.getImage(2, baseImageId)
                     .draw(graphics, idX, (short) (idY + (bodyImageId != -1 ? 5 : 0)), direction, frame);
