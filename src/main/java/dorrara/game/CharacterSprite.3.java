@@ -236,9 +236,9 @@ public class CharacterSprite extends Sprite {
 			}
 			boolean needSync = false;
 			if (this.entityId == Game.display.player.entityId) {
-				// This fires only while the deadline is still ahead. Each firing pushes the
+				// This fires once the deadline has passed. Each firing pushes the
 				// deadline 30 s past now.
-				if (GameScreen2.autoEnabled && GameScreen2.aiMode == 1 && System.currentTimeMillis() - this.nextRespawnTime < 0L) {
+				if (GameScreen2.autoEnabled && GameScreen2.aiMode == 1 && System.currentTimeMillis() - this.nextRespawnTime > 0L) {
 					this.nextRespawnTime = System.currentTimeMillis() + 30000L;
 					needSync = true;
 				}
