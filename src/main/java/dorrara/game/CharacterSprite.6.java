@@ -111,7 +111,7 @@ public class CharacterSprite extends Sprite {
 		while (true) {
 			if (i < flags.length) {
 				if (flags[i] <= 0) {
-					if (!containsId(messageBytes[i])) {
+					if (containsId(messageBytes[i])) {
 						removeById(messageBytes[i]);
 					}
 				} else if (!containsId(flags[i])) {
@@ -134,7 +134,7 @@ public class CharacterSprite extends Sprite {
 	public final void refreshState() {
 
 		targetX = idX;
-		targetY = idX;
+		targetY = idY;
 		nameId = (short) BitmapFont.fontNumeric
 				.measureWidth(name);
 		currentMenu = dirty;
