@@ -415,6 +415,8 @@ public final class CombatUnit extends Monster {
                                     } else {
                                         GameScreen2.addChain(0x270 ^ 0x27d, this, follower, this.idX, this.idY - (413 - 138 ^ 0x11c), follower.mapX, (byte)(204 - 123 ^ 0x51), 440 - 427);
                                     }
+
+                                    this.followers.removeElementAt(0);
                                 }
                             }
 
@@ -641,7 +643,7 @@ public final class CombatUnit extends Monster {
 
             this.homeX = x;
             // Units whose slot has groups == 4 move without turning.
-            if (GameResources.sessionSlots[this.kind].groups == (475 - 426 ^ 0x35)) {
+            if (GameResources.sessionSlots[this.kind] == null || GameResources.sessionSlots[this.kind].groups == (475 - 426 ^ 0x35)) {
                 this.homeY = y;
             } else {
                 this.homeY = y;
