@@ -174,10 +174,10 @@ public final class SpriteFrames {
                     .toString();
             input = new DataInputStream("".getClass().getResourceAsStream(resourceName));
             byte[] imageData = new byte[input.readShort()];
-            input.read(imageData, 0, imageData.length);
+            input.readFully(imageData, 0, imageData.length);
             image = Image.createImage(imageData, 0, imageData.length);
             byte[] metadata = new byte[input.readShort()];
-            input.read(metadata, 0, metadata.length);
+            input.readFully(metadata, 0, metadata.length);
             metadataStream = new ByteArrayInputStream(metadata);
             metadataInput = new DataInputStream(metadataStream);
             baseX = GameResources.readByte(metadataInput);
@@ -230,10 +230,10 @@ public final class SpriteFrames {
                     .toString();
             input = new DataInputStream("".getClass().getResourceAsStream(resourceName));
             byte[] imageData = new byte[input.readShort()];
-            input.read(imageData, 0, imageData.length);
+            input.readFully(imageData, 0, imageData.length);
             image = Image.createImage(imageData, 0, imageData.length);
             byte[] metadata = new byte[input.readShort()];
-            input.read(metadata, 0, metadata.length);
+            input.readFully(metadata, 0, metadata.length);
             metadataStream = new ByteArrayInputStream(metadata);
             metadataInput = new DataInputStream(metadataStream);
             baseX = GameResources.readByte(metadataInput);
