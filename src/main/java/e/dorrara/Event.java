@@ -217,7 +217,9 @@ public class Event extends Sprite {
 
 	public void update() {
 		this.updateFloatingTexts();
-		this.frameHeight = GameResources.channels[this.typeId].cellHeight;
+		if (GameResources.channels != null && GameResources.channels[this.typeId] != null) {
+			this.frameHeight = GameResources.channels[this.typeId].cellHeight;
+		}
 		// attackDelay -1 keeps a dead or arrived entity out of state 8, so it never respawns.
 		if ((this.arrived || this.shakeTime <= 0) && this.attackDelay != -1 && this.actionState != 8) {
 			this.actionState = 8;
