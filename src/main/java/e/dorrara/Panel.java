@@ -256,10 +256,10 @@ public final class Panel
             dataStream = new DataInputStream("".getClass()
                                 .getResourceAsStream(new StringBuffer(String.valueOf(ResourceArchive.strings[fileIndex])).append(variant).toString()));
             byte[] imageData = new byte[dataStream.readShort()];
-            dataStream.read(imageData, 0, imageData.length);
+            dataStream.readFully(imageData, 0, imageData.length);
             image = Image.createImage(imageData, 0, imageData.length);
             byte[] headerData = new byte[dataStream.readShort()];
-            dataStream.read(headerData, 0, headerData.length);
+            dataStream.readFully(headerData, 0, headerData.length);
             headerBytes = new ByteArrayInputStream(headerData);
             headerStream = new DataInputStream(headerBytes);
             regionX = GameResources.readByte(headerStream);
@@ -352,10 +352,10 @@ public final class Panel
             dataStream = new DataInputStream("".getClass()
                                 .getResourceAsStream(new StringBuffer(String.valueOf(ResourceArchive.strings[fileIndex])).append(variant).toString()));
             byte[] imageData = new byte[dataStream.readShort()];
-            dataStream.read(imageData, 0, imageData.length);
+            dataStream.readFully(imageData, 0, imageData.length);
             image = Image.createImage(imageData, 0, imageData.length);
             byte[] headerData = new byte[dataStream.readShort()];
-            dataStream.read(headerData, 0x0, headerData.length);
+            dataStream.readFully(headerData, 0x0, headerData.length);
             headerBytes = new ByteArrayInputStream(headerData);
             headerStream = new DataInputStream(headerBytes);
             regionX = GameResources.readByte(headerStream);
