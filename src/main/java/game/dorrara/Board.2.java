@@ -143,8 +143,8 @@ public final class Board extends BaseScreen {
             } else if (!Input.consumeKey(4)) {
                 Input.consumeKey(6);
             }
-        } else if (dirty[currentMenu] != 26 && shownScrollY == 0 && columns != 0 && cursor / columns == 0
-                && Input.consumeKey(2) && dirty[currentMenu] != 32) {
+        } else if (dirty[currentMenu] != 26 && dirty[currentMenu] != 32 && shownScrollY == 0 && columns != 0
+                && cursor / columns == 0 && Input.consumeKey(2)) {
             // The up key is consumed only when every earlier test passes, so otherwise it stays
             // available for grid navigation further down. The columns != 0 test comes before the
             // division.
