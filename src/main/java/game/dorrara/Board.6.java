@@ -557,7 +557,7 @@ public final class Board extends BaseScreen
         int textWidth;
         // Text wider than the box swings and reverses once marqueeX passes half the overflow plus
         // 5. A 120 px text reverses beyond 21.
-        if ((textWidth = BitmapFont.fontsByKind[849 - 849].measureWidth(marqueeText)) > (615 - 325 ^ 0x17a))
+        if ((textWidth = BitmapFont.fontsByKind[849 - 849].measureWidth(helpText)) > (615 - 325 ^ 0x17a))
         {
             marqueeX -= marqueeSpeed;
             if (GeometryUtil.abs(marqueeX) > (textWidth - (0x29c ^ 0x2c4)) / (0x242 ^ 0x240) + (0x140 ^ 0x145))
