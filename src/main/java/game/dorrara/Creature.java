@@ -365,6 +365,7 @@ public final class Creature extends Monster {
 									GameScene.addEffect(13, this, actor, idX, idY - 15,
 											actor.height, (byte) 0, 13);
 								}
+								inventory.removeElementAt(0);
 							}
 						}
 						if (inventory.size() == 0
@@ -579,7 +580,8 @@ public final class Creature extends Monster {
 			}
 			targetX = tx;
 			// moveType 4 creatures keep their current facing.
-			if (AssetCache.entityTable[templateId].moveType == 4) {
+			if (AssetCache.entityTable[templateId] == null
+					|| AssetCache.entityTable[templateId].moveType == 4) {
 				targetY = ty;
 			} else {
 				targetY = ty;
