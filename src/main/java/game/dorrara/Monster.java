@@ -205,7 +205,9 @@ public class Monster extends Actor
     
     public void update() {
         super.updateMotion();
-        this.isBoss = Resources.monsterKinds[this.kind].columns;
+        if (Resources.monsterKinds != null && Resources.monsterKinds[this.kind] != null) {
+            this.isBoss = Resources.monsterKinds[this.kind].columns;
+        }
         // Losing all life or having anchorBaseX set sends the monster to state 8. A spawnDelay of
         // -1 keeps it out of that state.
         if ((this.anchorBaseX || this.dirty <= 0) && this.spawnDelay != -1 && this.state != 8) {
@@ -408,8 +410,8 @@ public class Monster extends Actor
                     this.idX += this.velX;
                     this.idY += this.velY;
                 }
-                // Velocity 8 moves 8, 4, 2, 1 over the four slide ticks, 15 px in total. The shift
-                // is arithmetic, so -8 gives -8, -4, -2, -1.
+                // Velocity 8 moves 8, 4, 2, 1 and then 0 over the eight slide ticks, 15 px in
+                // total. The shift is arithmetic, so -8 gives -8, -4, -2, -1 and then stays -1.
                 this.velX >>= 1;
                 this.velY >>= 1;
                 if (this.stepTimer == 5) {
@@ -420,7 +422,7 @@ public class Monster extends Actor
                 // Pushed 3 s ahead on every slide tick. The check after the switch fires once that
                 // time passes.
                 this.nextTickSec = System.currentTimeMillis() / 1000L + 3L;
-                if (this.stepTimer > 3) {
+                if (this.stepTimer > 7) {
                     this.moving = false;
                     this.anchorBaseX = true;
                     break;
