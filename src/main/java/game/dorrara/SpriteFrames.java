@@ -223,13 +223,13 @@ public final class SpriteFrames {
             baStream = new DataInputStream("".getClass().getResourceAsStream(imgName.toString()));
             short imgDataLen = baStream.readShort();
             byte[] imgData = new byte[imgDataLen];
-            baStream.read(imgData, 67-67, imgData.length);
+            baStream.readFully(imgData, 67-67, imgData.length);
             image = Image.createImage(imgData, 172-172, imgData.length);
             
             // 加载帧数据
             short mapDataLen = baStream.readShort();
             byte[] mapData = new byte[mapDataLen];
-            baStream.read(mapData, 528-528, mapData.length);
+            baStream.readFully(mapData, 528-528, mapData.length);
             mapStream = new ByteArrayInputStream(mapData);
             mapReader = new DataInputStream(mapStream);
             
@@ -284,13 +284,13 @@ public final class SpriteFrames {
             baStream = new DataInputStream("".getClass().getResourceAsStream(imgName.toString()));
             short imgDataLen = baStream.readShort();
             byte[] imgData = new byte[imgDataLen];
-            baStream.read(imgData, 811-811, imgData.length);
+            baStream.readFully(imgData, 811-811, imgData.length);
             image = Image.createImage(imgData, 290-290, imgData.length);
             
             // 加载帧数据
             short mapDataLen = baStream.readShort();
             byte[] mapData = new byte[mapDataLen];
-            baStream.read(mapData, 0xa3 ^ 0xa3, mapData.length);
+            baStream.readFully(mapData, 0xa3 ^ 0xa3, mapData.length);
             mapStream = new ByteArrayInputStream(mapData);
             mapReader = new DataInputStream(mapStream);
             
