@@ -226,7 +226,7 @@ public class BattleUnit extends Sprite {
 
     public void paint(Graphics graphics, int i, int i2) {
         // After this shift the layers draw at idX/idY and land at i + 2, i2 + 10 on screen.
-        graphics.translate((-this.idX) + i + 2, (-this.idY) + 20 - 10);
+        graphics.translate((-this.idX) + i + 2, (-this.idY) + i2 + 10);
         if (this.row2 != -1) {
             // When both layers exist, this one sits 5 pixels lower and is drawn first, so
             // composite paints over it.
