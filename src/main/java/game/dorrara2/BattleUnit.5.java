@@ -95,7 +95,7 @@ public class BattleUnit extends Sprite {
 			// units, काउंंट and fallbackKinds are read in parallel by index, so the latter two
 			// must be at least as long as units.
 			if (units[i] <= 0) {
-				if (!containsKey(fallbackKinds[i])) {
+				if (containsKey(fallbackKinds[i])) {
 					removeByKey(fallbackKinds[i]);
 				}
 			} else if (!containsKey(units[i])) {
@@ -108,7 +108,7 @@ public class BattleUnit extends Sprite {
 
 	public final void reset() {
 		targetX = spawnX;
-		targetY = spawnX;
+		targetY = spawnY;
 		iconId = (short) BitmapFont.fontScore.measureWidth(label);
 		currentMenu = dirty;
 		colorIndex2 = levelTable[flags3];
