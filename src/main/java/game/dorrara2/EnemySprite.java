@@ -363,7 +363,9 @@ public class EnemySprite extends Sprite {
     public void update() {
         this.updateParticles();
         // isBoss holds the type's speed, the step in px per tick, and is refreshed every update.
-        isBoss = GameAssets.actorSlots[typeIndex].speed;
+        if (GameAssets.actorSlots != null && GameAssets.actorSlots[typeIndex] != null) {
+            isBoss = GameAssets.actorSlots[typeIndex].speed;
+        }
 
         // delayTimer serves as hit points. At zero, or once anchorBaseX is set, the sprite enters
         // state 8 to wait for respawn, unless respawnDelay is -1.
