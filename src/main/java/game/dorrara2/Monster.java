@@ -375,6 +375,8 @@ public final class Monster extends EnemySprite {
 									} else {
 										SkillEffects.spawnProjectile(13, this, victim, this.idX, this.idY - 15, victim.spriteId, (byte) 0, 13);
 									}
+
+									this.targets.removeElementAt(0);
 								}
 							}
 
@@ -388,8 +390,11 @@ public final class Monster extends EnemySprite {
 							Sprite first = (Sprite) this.targets.elementAt(0);
 							this.faceTarget(first);
 							// Only case 3 and the default check the layer. Cases 4 to 12 spawn
-							// their effects on every update while targets remain.
-							switch (this.attackType) {
+							// their effects on the hit frame only and then consume their targets.
+							int hitLayer = bank.getFrameSet(this.state).frames.length - 7;
+							switch (this.attackType >= 4 && this.attackType <= 12 && this.layer != hitLayer ? -1 : this.attackType) {
+								case -1:
+									break;
 								case 3:
 									if (this.layer == bank.getFrameSet(this.state).frames.length - 7 && this.animId != 2) {
 										if (this.animId == 3) {
@@ -469,6 +474,12 @@ public final class Monster extends EnemySprite {
 										this.state = (byte) 0;
 									}
 									break;
+							}
+
+							if (this.layer == hitLayer && this.attackType >= 4 && this.attackType <= 7) {
+								this.targets.removeElementAt(0);
+							} else if (this.layer == hitLayer && this.attackType >= 8 && this.attackType <= 12) {
+								this.targets.removeAllElements();
 							}
 
 							if (this.targets.size() == 0 && this.layer == bank.getFrameSet(this.state).frames.length - 1) {
