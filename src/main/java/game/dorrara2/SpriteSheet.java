@@ -368,10 +368,10 @@ public final class SpriteSheet {
             // A missing resource makes this first read fail. The catch then leaves image null, and
             // drawFrame falls back to Resources.drawPanels.
             byte[] imgBytes = new byte[in.readShort()];
-            in.read(imgBytes, 0, imgBytes.length);
+            in.readFully(imgBytes, 0, imgBytes.length);
             image = Image.createImage(imgBytes, 0, imgBytes.length);
             byte[] tblBytes = new byte[in.readShort()];
-            in.read(tblBytes, 0, tblBytes.length);
+            in.readFully(tblBytes, 0, tblBytes.length);
             tableRaw = new ByteArrayInputStream(tblBytes);
             table = new DataInputStream(tableRaw);
             cropX = Resources.readByteFrom(table);
@@ -430,10 +430,10 @@ public final class SpriteSheet {
                     .getResourceAsStream(String.valueOf(ResourcePack.labels[id])
                             + type));
             byte[] imgBytes = new byte[in.readShort()];
-            in.read(imgBytes, 0 + (179 - 179), imgBytes.length);
+            in.readFully(imgBytes, 0 + (179 - 179), imgBytes.length);
             image = Image.createImage(imgBytes, 0 + (600 - 600), imgBytes.length);
             byte[] tblBytes = new byte[in.readShort()];
-            in.read(tblBytes, id ^ id, tblBytes.length);
+            in.readFully(tblBytes, id ^ id, tblBytes.length);
             tableRaw = new ByteArrayInputStream(tblBytes);
             table = new DataInputStream(tableRaw);
             cropX = Resources.readByteFrom(table);
