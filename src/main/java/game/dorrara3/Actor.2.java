@@ -59,7 +59,7 @@ public class Actor extends MovingSprite {
     public static Vector itemCache;
     public static byte defaultType;
     public static int durationMinutes;
-    private static Hashtable cache;
+    private static Hashtable cache = new Hashtable();
     private static byte frameOffsets[][][];
     private static String labels[];
 
