@@ -164,9 +164,9 @@ public class Actor extends MovingSprite {
             }
             int i = 0x1e9 ^ 0x1e9;
             if (id == Game3.display.currentMenu.id) {
-                // This fires only while the clock is still before restTime, and then pushes
+                // This fires only once the clock has passed restTime, and then pushes
                 // restTime 30 seconds ahead.
-                if (GameScreen.autoFire && GameScreen.aiMode == (266 - 136 ^ 0x83) && System.currentTimeMillis() - restTime < 0L) {
+                if (GameScreen.autoFire && GameScreen.aiMode == (266 - 136 ^ 0x83) && System.currentTimeMillis() - restTime > 0L) {
                     restTime = System.currentTimeMillis() + 30000L;
                     i = 231 - 222 ^ 8;
                 }
