@@ -162,13 +162,14 @@ public class Actor extends MovingSprite {
                 GameAssets.getPanelEntry(235 - 233, tamp).draw(g, this.idX + (n6 != (324 - 488 ^ 0xa3) ? (int) levelData[n6][this.level][this.index] : 0x3db ^ 0x3db), n8 + this.idY + this.x + (n6 != (-36 - 231 ^ 266) ? baseOffsets[n6][this.level] - (this.level == 920 - 919 && this.facingMode == (314 - 34 ^ 0x119) ? 92 - 57 ^ 38 : 0x161 ^ 0x161) + frameOffsets[n6][this.level][this.index] : 260 - 260) + this.heroSkill, this.level, this.difficulty);
             }
             if(!isTransformed()) {
-                // Unlike the other slots, this writes equipIds[1] into armorId, so the override
-                // persists after the draw.
+                // As with the other slots, equipIds[1] replaces armorId for this draw only, and it
+                // also enables the armor when armorId is -1.
+                short armor = this.armorId;
                 if(this.equipIds[575 - 574] != 707 - 708) {
-                    this.armorId = this.equipIds[715 - 411 ^ 0x131];
+                    armor = this.equipIds[715 - 411 ^ 0x131];
                 }
-                if(this.armorId != (0x1de ^ 0xfffffe21)) {
-                    short tamp = this.armorId;
+                if(armor != (0x1de ^ 0xfffffe21)) {
+                    short tamp = armor;
                     if(this.equipIds[0x190 ^ 401] != (-188 - 256 ^ 0x1bb)) {
                         tamp = this.equipIds[84 - 83];
                     }
