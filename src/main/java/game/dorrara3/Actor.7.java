@@ -87,7 +87,7 @@ public class Actor extends MovingSprite {
             // A non-positive id falls back to defaultItemIds at the same index, and amounts is
             // read at the same index too. Both arrays must be at least as long as itemIds.
             if (itemIds[index] <= 0) {
-                if (!hasItem(defaultItemIds[index])) {
+                if (hasItem(defaultItemIds[index])) {
                     removeItem(defaultItemIds[index]);
                 }
             } else if (!hasItem(itemIds[index])) {
@@ -325,7 +325,7 @@ public class Actor extends MovingSprite {
 
     public final void resetState() {
         targetX = idX;
-        targetY = idX;
+        targetY = idY;
         attacking = (short) BitmapFont.fontCaption.measureText(title);
         // The maximum is reset to the current value.
         currentMenu = dirty;
