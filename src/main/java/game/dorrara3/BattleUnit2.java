@@ -428,6 +428,7 @@ public final class BattleUnit2 extends Monster
                                 {
                                     GameScreen.addNewSprite(13, this, conn, idX, idY - 15, conn.unitId, (byte)0, 13);
                                 }
+                                queue.removeElementAt(0);
                             }
                         }
                         if(queue.size() == 0 && frameIndex == anim.getImage(state).frames.length - 1)
@@ -500,7 +501,7 @@ public final class BattleUnit2 extends Monster
                                 GameScreen.addNewSprite(7, this, conn3, idX - 20, idY - 50, conn3.unitId, (byte)2, 8);
                                 GameScreen.addNewSprite(7, this, conn3, idX, idY - 30, conn3.unitId, (byte)2, 8);
                                 GameScreen.addNewSprite(7, this, conn3, idX - 20, idY - 10, conn3.unitId, (byte)2, 8);
-                                conn.resetVelocity();
+                                conn3.resetVelocity();
                             }
 
                             break;
