@@ -14,6 +14,10 @@ public final class GridMove implements Action {
 	}
 
 	@Override
+	public final void run() {
+		placeOnGrid();
+	}
+
 	public final void placeOnGrid() {
 		// cell is a row-major index on an 18-pixel grid. With 5 columns, cell 7 lands at x 36, y
 		// 18.
