@@ -217,8 +217,11 @@ public final class MobSprite2 extends ChaseSprite {
                // wandering.
                ++this.idleTicks;
                if (this.idleTicks > 20) {
+                  this.idleTicks = 0;
                   this.aiState = 0;
                }
+            } else {
+               this.idleTicks = 0;
             }
 
             // A breadcrumb is dropped each time the leader is more than 40 from the last one. This
