@@ -180,7 +180,9 @@ public class Monster extends MovingSprite
 
     public void updateMotion() {
         updateSprites();
-        columns = Resources.unitTable[typeId].columns;
+        if(Resources.unitTable != null && Resources.unitTable[typeId] != null) {
+            columns = Resources.unitTable[typeId].columns;
+        }
         // Killed or drained units enter STATE_ATTACKING, which is the wait before respawn. A
         // delayTime of -1 keeps them out of it.
         if((killed || (dirty <= 0)) && (delayTime != -1) && state != STATE_ATTACKING) {
