@@ -64,11 +64,11 @@ public final class SpriteFrames {
             // allocation fails into the outer catch.
             int imageDataLength = dataStream1.readShort();
             byte[] imageData = new byte[imageDataLength];
-            dataStream1.read(imageData, 0, imageData.length);
+            dataStream1.readFully(imageData, 0, imageData.length);
             this.image = Image.createImage(imageData, 0, imageData.length);
             int frameDataLength = dataStream1.readShort();
             byte[] frameData = new byte[frameDataLength];
-            dataStream1.read(frameData, 0, frameData.length);
+            dataStream1.readFully(frameData, 0, frameData.length);
             byteArrayInputStream = new ByteArrayInputStream(frameData);
             dataStream2 = new DataInputStream(byteArrayInputStream);
             this.singleX = Resources.readByte(dataStream2);
@@ -131,11 +131,11 @@ public final class SpriteFrames {
             dataStream1 = new DataInputStream("".getClass().getResourceAsStream(filename));
             int imageDataLength = dataStream1.readShort();
             byte[] imageData = new byte[imageDataLength];
-            dataStream1.read(imageData, 0, imageData.length);
+            dataStream1.readFully(imageData, 0, imageData.length);
             this.image = Image.createImage(imageData, 0, imageData.length);
             int frameDataLength = dataStream1.readShort();
             byte[] frameData = new byte[frameDataLength];
-            dataStream1.read(frameData, 0, frameData.length);
+            dataStream1.readFully(frameData, 0, frameData.length);
             byteArrayInputStream = new ByteArrayInputStream(frameData);
             dataStream2 = new DataInputStream(byteArrayInputStream);
             this.singleX = Resources.readByte(dataStream2);
