@@ -17,6 +17,10 @@ public final class TaskRunner implements Action {
         parent.show();
     }
 
+    public final void run() {
+        execute();
+    }
+
     /**
      * Returns the value itself for 1 to 5, otherwise 0.
      */
