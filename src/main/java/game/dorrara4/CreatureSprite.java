@@ -391,6 +391,7 @@ public final class CreatureSprite extends Monster {
 												this.idY - (413 - 138 ^ 0x11c), shapeValue113.hitBoxY,
 												(byte) (204 - 123 ^ 0x51), 440 - 427);
 									}
+									this.queuedUnits.removeElementAt(0);
 								}
 							}
 							if (this.queuedUnits.size() == 0
@@ -637,7 +638,8 @@ public final class CreatureSprite extends Monster {
 				this.spawnX = spawnX2;
 				// Kind 4 creatures take the new home without turning. Others face it: sheet 1 when
 				// it has a smaller idY, and dirX2 2 unless it lies to the left.
-				if (GameResources.channels[this.typeId].kind == (475 - 426 ^ 0x35)) {
+				if (GameResources.channels[this.typeId] == null
+						|| GameResources.channels[this.typeId].kind == (475 - 426 ^ 0x35)) {
 					this.spawnY = spawnY2;
 				} else {
 					this.spawnY = spawnY2;
