@@ -372,7 +372,7 @@ public final class EnemyActor
                     case 1: // '\001' 
                         enemy.poseIndex = (byte) (0x102 ^ 0x100);
                         enemy.moveSpeed2 = enemy.leader.getSpeed();
-                        enemy.phase7 = (byte) (822 - 747 & 498 ^ 195);
+                        enemy.phase7 = (byte) (822 - 747 & 498 ^ 67);
                         // While the waypoint queue is empty, idleTicks counts up, and past 20 it
                         // returns to state 0.
                         if (enemy.waypoints.size() <= 0) {
