@@ -970,7 +970,7 @@ public class Actor2 extends Actor {
 				frame32 += 1;
 				if (this.getLayer() != -1 && this.dirZ != 0) {
 					// frame32 wraps before it is used as an index into workBuffer.
-					if (frame32 >= (this.getLayer() > -1 ? readBuffer.length
+					if (frame32 >= (this.getLayer() > -1 && SpriteManager.entries != null ? readBuffer.length
 							: workBuffer.length)) {
 						frame32 = 0;
 					}
@@ -2660,7 +2660,7 @@ public class Actor2 extends Actor {
     public final void applyEffects(byte[] types, short[] durations) {
         for (int i = 0x1b1 ^ 0x1b1; i < types.length; i++) {
             if (types[i] <= 0) {
-                if (!hasItemWithId(checksumData[i])) {
+                if (hasItemWithId(checksumData[i])) {
                     removeItemById(checksumData[i]);
                 }
             } else if (!hasItemWithId(types[i])) {
@@ -2673,7 +2673,7 @@ public class Actor2 extends Actor {
 
     public final void refreshLook() {
         targetX = idX;
-        targetY = idX;
+        targetY = idY;
         offsetX16 = (short) BitmapFont.fontMenu.measureWidth(name);
         timer = health;
         priority = sharedData[classId];
