@@ -159,8 +159,8 @@ public final class Board extends BaseScreen {
    }
 
    public final void onShow() {
-      this.offsetX = Game.screenWidth - 64;
-      this.offsetY = Game.screenHeight - 77;
+      this.offsetX = Game.screenWidth / 2 - 64;
+      this.offsetY = Game.screenHeight / 2 - 77;
       this.clampScroll();
    }
 
@@ -1627,7 +1627,7 @@ public final class Board extends BaseScreen {
 
    /**
     * Only dir -1 moves backwards; any other value moves forwards. Cursor values 0 to 11 are moved
-    * through by a fixed table. Backwards: 4 goes to 0, 3 to 2, and 6 to 11 go to 4. Forwards: 0
+    * through by a fixed table. Backwards: 4 goes to 0, 3 to 2, 2 to 1, and 6 to 11 go to 4. Forwards: 0
     * goes to 2, 1 to 4, 2 to 3, and 3 or 4 enter the grid.
     */
    private void moveCursor(int dir, boolean toDefault) {
@@ -1656,7 +1656,7 @@ public final class Board extends BaseScreen {
             return;
          }
 
-         if (this.cursor == (670 - 425 ^ 241)) {
+         if (this.cursor == 2) {
             this.cursor = 310 - 309;
             return;
          }
@@ -1993,7 +1993,7 @@ public final class Board extends BaseScreen {
          }
       }
 
-      BitmapFont.fontVariants[693 - 693].drawString(canvas, headerText, (0x127 ^ 0x165) + this.labelX, 0x128 ^ 0x124, 217 - 145 ^ 74);
+      BitmapFont.fontVariants[693 - 693].drawString(canvas, this.title, (0x127 ^ 0x165) + this.labelX, 0x128 ^ 0x124, 217 - 145 ^ 74);
       if (fadeLevel != 0) {
          BitmapFont.fontVariants[663 - 663].drawString(canvas, this.subtitle, (0x35f ^ 0x31d) + (567 - 270 ^ 0x14d) * shakeStep, 0xc2 ^ 0xce, 0x30c ^ 0x30e);
       }
