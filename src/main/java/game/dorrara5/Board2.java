@@ -1459,7 +1459,6 @@ public final class Board2 extends BaseScreen {
                 ItemRecord record = ItemRecord.findByIndex(slot.level);
                 if (record != null) {
                     record.count++;
-                    break;
                 }
             }
             GameCanvas.pendingItems.removeAllElements();
