@@ -387,13 +387,13 @@ public final class Canvas2 extends BaseScreen {
                     state -= 1;
                     leftBounce = 5;
                     if (state < 0) {
-                        state = 1;
+                        state = 2;
                     }
                 } else {
                     if (Game.keys[6]) {
                         state++;
                         rightBounce = 5;
-                        if (state > 1) {
+                        if (state > 2) {
                             state = 0;
                         }
                     }
