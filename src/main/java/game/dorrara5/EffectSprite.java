@@ -25,7 +25,7 @@ public final class EffectSprite extends AnimationBase {
     
     public EffectSprite(final int n) {
         // Mode 0 selects the missile spread on tick 9, and mode 1 selects repeated laser volleys.
-        this.mode = 0x3dc ^ 0x3dc;
+        this.mode = n;
     }
     
     /**
