@@ -264,7 +264,9 @@ public class Enemy extends Actor {
 
     public void update() {
         updateParticles();
-        kind = Resources.channels[typeId].width;
+        if (Resources.channels != null && Resources.channels[typeId] != null) {
+            kind = Resources.channels[typeId].width;
+        }
         // Halting or running out of health sends the enemy to the respawn state unless
         // respawnDelay is -1, which keeps it out of state 8.
         if ((anchorBaseX || health <= 0) && respawnDelay != -1 && mode != 8) {
@@ -374,7 +376,7 @@ public class Enemy extends Actor {
                         }
                     }
                     width = (short) mode;
-                    mode = 2;
+                    this.mode = 2;
                     tick = 0;
                 }
                 break;
@@ -603,7 +605,7 @@ public class Enemy extends Actor {
                     && width == 0
                     || mode == 5) {
                 velY = velX = timer3 = 0;
-                mode = 0;
+                this.mode = 0;
                 waitLimit = Resources.randomRange(10, 20);
                 dirY = dirX = 0;
                 lastDir = width;
