@@ -266,7 +266,7 @@ final class Goods {
             p.writeShort(item.kind);
             p.writeByte(0);
             p.writeByte(1);
-            p.writeShort(0);
+            p.writeShort(item.weight);
             p.writeShort(100);
             p.writeByte(0); // owner
             p.writeByte(0); // locked

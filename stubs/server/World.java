@@ -107,6 +107,8 @@ public final class World {
         public int sockets;
         public int bound;
         public int durability = 100;
+        /** What is left of a worn thing before it wants mending (the client's weight). */
+        public int weight;
         /** Its quality (the client's colour of its name) and its grade. */
         public int owner;
         public int grade;

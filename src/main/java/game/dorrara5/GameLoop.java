@@ -259,7 +259,7 @@ public final class GameLoop extends Thread implements Action {
 
     private boolean waitForState(int state) {
         try {
-            for (int attempt = 0; state == 1 && attempt < 30; ++attempt) {
+            for (int attempt = 0; GameLoop.state == 1 && attempt < 30; ++attempt) {
                 if (Game.display != null && Game.display.attackMode2 == state) {
                     return true;
                 }

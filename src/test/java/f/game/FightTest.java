@@ -345,6 +345,9 @@ public class FightTest {
                 hero.hp = 50;
                 hero.potions[1] = 0; // no red potions: the kind 94 alone gives back hit points
                 hero.potions[94] = 3;
+                World.Item wings = Play.server.world.newItem(6, 1); // worn in places 3 to 7
+                wings.weight = 60; // not worn down: no trip to town to wait for
+                hero.worn.add(wings);
             }
         });
         MenuTest.gameMenu(1); // the auto-play on
