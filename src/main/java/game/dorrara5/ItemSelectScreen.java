@@ -166,18 +166,20 @@ public final class ItemSelectScreen extends BaseScreen {
             newSelection = 1;
         }
         if (newSelection != 0) {
-            if (selectedIndex < displayItems.length) {
-                leftItem = leftCommand;
-                centerItem = selection;
-            } else {
-                leftItem = rightCommand;
-                centerItem = null;
-            }
             if (itemIndex == selectedIndex) {
                 leftItem.handler.execute();
             }
             if (itemIndex < 3 && itemIndex >= 0) {
                 selectedIndex = itemIndex;
+            }
+            if (selectedIndex < displayItems.length) {
+                leftItem = leftCommand;
+                centerItem = selection;
+                selection.label = items[selectedIndex].kind == 1 ? stringTable[2] : stringTable[4];
+            } else {
+                leftItem = rightCommand;
+                centerItem = null;
+                selection.label = "";
             }
         }
         super.onExit();
