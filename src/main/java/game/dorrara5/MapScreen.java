@@ -986,7 +986,7 @@ public final class MapScreen extends BaseScreen {
                 rec.enabled = true;
             }
         }
-        if (this.mode == 0) {
+        if (this.mode == 0 || this.mode == 1 || this.mode == 4) {
             if (foundSelected == 0 && foundSelectedShop == 0) {
                 selectedEntry = null;
             }
