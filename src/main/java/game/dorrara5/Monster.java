@@ -357,6 +357,7 @@ public final class Monster extends Enemy {
 										super.idX, super.idY - 15,
 										actor.originX, (byte) 0, 13);
 							}
+							this.targets.removeElementAt(0);
 						}
 					}
 					if ((this.targets.size() == 0)
@@ -619,7 +620,8 @@ public final class Monster extends Enemy {
 				super.mode = 0;
 			} else {
 				super.targetX = x;
-				if (Resources.channels[super.typeId].kind == 4) {
+				if ((Resources.channels[super.typeId] == null)
+						|| (Resources.channels[super.typeId].kind == 4)) {
 					super.targetY = y;
 				} else {
 					super.targetY = y;
