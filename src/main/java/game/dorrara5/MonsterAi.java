@@ -566,8 +566,8 @@ public final class MonsterAi extends Enemy2 {
             if (Game.tickCount % 2 == 0) {
                 cycleFrame = (byte) ((cycleFrame + 1) % 3);
             }
-            // In mode 2 speeds are ignored, and all movement comes from stepTowardTarget.
-            if (mode != 2) {
+            // Speeds apply only in wander; other modes move through stepTowardTarget.
+            if (mode == 0) {
                 idX += speedX;
                 idY += speedY;
             }
