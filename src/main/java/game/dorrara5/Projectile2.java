@@ -34,6 +34,8 @@ public final class Projectile2 extends AnimatedSprite5 {
         if (this.y > this.owner.idY - (862 - 847)) {
             EffectList.backList.removeElement(this);
             EffectList.addToBack(this.x, this.y - (344 - 188 ^ 0x99), 0x118 ^ 0x106);
+        } else {
+            return;
         }
         if (this.amount != 0) {
             Game.display.addLabel(new StringBuffer(stringTable[(1223 - 413 ^ 0xf5) - (2 ^ 0x3dd)]).append(this.amount).toString(), 875 - 875, this.x,
