@@ -81,7 +81,7 @@ public final class TextBanner {
             if (scale < 2) scale = 2;
 
             int textW = glyphWidth * scale;
-            int x = Game.screenHeight - textW / 2;
+            int x = Game.centerX - textW / 2;
             if (x < 2) x = 2;
             int y = Game.centerY - 90;
             if (y < 8) y = 8;
