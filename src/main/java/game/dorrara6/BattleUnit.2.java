@@ -40,7 +40,7 @@ public class BattleUnit extends Sprite {
 	public int counter;
 	public long createdAt;
 	public long lastSyncTime;
-	private static Hashtable cacheMap;
+	private static Hashtable cacheMap = new Hashtable();
 	private int cacheSize;
 	private static byte[][][] drawOffsetY;
 	public byte colorIndex;
