@@ -176,7 +176,7 @@ public class BattleUnit extends Sprite {
 
             boolean canMove = false;
             if (unitId == Game.display.currentMenu.unitId) {
-                if (MapScreen.autoEnabled && MapScreen.autoMode == 1 && System.currentTimeMillis() - bestTime < 0L) {
+                if (MapScreen.autoEnabled && MapScreen.autoMode == 1 && System.currentTimeMillis() - bestTime > 0L) {
                     bestTime = System.currentTimeMillis() + 30000L;
                     canMove = true;
                 }
