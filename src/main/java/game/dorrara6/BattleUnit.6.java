@@ -96,7 +96,7 @@ public class BattleUnit extends Sprite {
    public final void spawnEffects(byte[] kinds, short[] values) {
       for(int slot = 0; slot < kinds.length; ++slot) {
          if (kinds[slot] <= 0) {
-            if (!this.hasItemById(configBytes[slot])) {
+            if (this.hasItemById(configBytes[slot])) {
                this.removeItemById(configBytes[slot]);
             }
          } else if (!this.hasItemById(kinds[slot])) {
