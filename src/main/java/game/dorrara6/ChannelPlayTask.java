@@ -11,7 +11,7 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run2() {
         // Sets the volume on entry index + 3 of the current map's row in cells2 (622 - 453 is 169,
         // and 169 ^ 170 is 3), then calls SaveManager.saveItems.
         Mobile.cells2[MapScreen.counter][this.index + (622 - 453 ^ 170)].setVolume(this.volume);
