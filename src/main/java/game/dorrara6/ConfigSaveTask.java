@@ -9,7 +9,7 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run2() {
         // The selected index is narrowed to a byte, so values above 127 wrap (200 becomes -56);
         // the screen closes after the request.
         Game.display.service.request((byte)1, (byte)ItemListMenu.getSelected(this.config.session));
