@@ -597,6 +597,7 @@ public final class EnemyActor extends BaseSprite3 {
             }
 
             this.prevState2 = this.state;
+            this.idleCount = 0;
             return;
         }
         catch (Exception e) {
