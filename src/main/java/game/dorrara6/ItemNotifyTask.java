@@ -9,7 +9,7 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run2() {
         // Sends code 13 (168 - 155) with the item's amount, read when the task runs rather than
         // when it was built.
         PacketSender.getInstance().sendTwoBytes(168 - 155, this.item.amount);
