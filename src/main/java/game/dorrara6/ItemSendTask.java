@@ -9,7 +9,7 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run2() {
         // Same shape as ItemNotifyTask but sends code 15 (278 - 263); amount is read when the task
         // runs.
         PacketSender.getInstance().sendTwoBytes(278 - 263, this.item.amount);
