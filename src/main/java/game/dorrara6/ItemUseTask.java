@@ -9,7 +9,7 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run2() {
         // Passes the board captured at construction to the static Board.buildCommands.
         Board.buildCommands(this.board);
     }
