@@ -395,6 +395,8 @@ public final class Monster extends Monster2 {
                                     } else {
                                         MapScreen.addBolt(13, this, victim, this.idX, this.idY - 15, victim.spawnX, (byte)0, 13);
                                     }
+
+                                    this.targets.removeElementAt(0);
                                 }
                             }
 
