@@ -9,7 +9,7 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run2() {
         // The target must be a BattleUnit or these casts throw ClassCastException; its name is
         // added before it is selected and entered.
         ListPanel.getInstance().addText("", ((BattleUnit)this.screen.target).displayName);
