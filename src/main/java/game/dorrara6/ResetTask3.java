@@ -6,7 +6,7 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run2() {
         // Sends 0 with a null list, then closes the menu; the MapScreen argument is not kept.
         PacketSender.getInstance().sendOptionalList(0, null);
         Game.closeMenu();
