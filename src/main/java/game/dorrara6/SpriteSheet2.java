@@ -163,10 +163,10 @@ public final class SpriteSheet2 {
 		try {
 			in = new DataInputStream("".getClass().getResourceAsStream(new StringBuffer(String.valueOf(ImageLoader.labels[type])).append(index).toString()));
 			byte[] imgData = new byte[in.readShort()];
-			in.read(imgData, 0, imgData.length);
+			in.readFully(imgData, 0, imgData.length);
 			image = Image.createImage(imgData, 0, imgData.length);
 			imgData = new byte[in.readShort()];
-			in.read(imgData, 0, imgData.length);
+			in.readFully(imgData, 0, imgData.length);
 			bai = new ByteArrayInputStream(imgData);
 			inPack = new DataInputStream(bai);
 			frameSrcX = Resources.readSignedByte(inPack);
@@ -215,10 +215,10 @@ public final class SpriteSheet2 {
 		try {
 			in = new DataInputStream("".getClass().getResourceAsStream(new StringBuffer(String.valueOf(ImageLoader.labels[type])).append(index).toString()));
 			byte[] imgData = new byte[in.readShort()];
-			in.read(imgData, 0, imgData.length);
+			in.readFully(imgData, 0, imgData.length);
 			image = Image.createImage(imgData, 0, imgData.length);
 			imgData = new byte[in.readShort()];
-			in.read(imgData, 0, imgData.length);
+			in.readFully(imgData, 0, imgData.length);
 			bai = new ByteArrayInputStream(imgData);
 			inPack = new DataInputStream(bai);
 			frameSrcX = Resources.readSignedByte(inPack);
