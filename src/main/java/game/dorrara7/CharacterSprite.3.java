@@ -167,7 +167,7 @@ public class CharacterSprite extends Sprite {
             if(cooldown >= 0) {
                 // Whole minutes since goalTime. For example, 150000 ms gives 2, so cooldown
                 // becomes cooldownMax - 2.
-                int minutes = (int)(System.currentTimeMillis() - goalTime) / 60000;
+                int minutes = (int)((System.currentTimeMillis() - goalTime) / 60000);
                 cooldown = cooldownMax - minutes;
             }
             // While selectedIndex is positive, the rest of the tick is skipped, including
@@ -183,7 +183,7 @@ public class CharacterSprite extends Sprite {
                 // In auto mode, recheck at most every 30 seconds
                 if (GameWorld.autoAttack && GameWorld.mode2 ==
                         1) {
-                    if(System.currentTimeMillis() - endStamp < 0) {
+                    if(System.currentTimeMillis() - endStamp >= 0) {
                         endStamp = System.currentTimeMillis() + 30000;
                         move = 1;
                     }
