@@ -146,13 +146,13 @@ public class CharacterSprite extends Sprite {
                 Resources.getCachedPanel(2, atkBEff).drawPart(graphics, idX + (group != -1 ? (int) offsetX[group][level][this.actionFrame] : 0), yOff + idY + bounceY + (group != -1 ? frameOffsets[group][level] - (level == 1 && isMounted == 1 ? 5 : 0) + bodyOffsetYAlt[group][level][this.actionFrame] : 0) + heightOffset, level, difficulty);
             }
             if (!isHidden()) {
+                short atkAEff = this.attackA;
                 if (levels[1] != -1) {
-                    // This writes the override into attackA itself, so it stays after levels[1]
-                    // goes back to -1.
-                    this.attackA = levels[1];
+                    // The override is held in a local only, so attackA keeps its base value once
+                    // levels[1] goes back to -1.
+                    atkAEff = levels[1];
                 }
-                if (this.attackA != -1) {
-                    short atkAEff = this.attackA;
+                if (atkAEff != -1) {
                     if (levels[1] != -1) {
                         atkAEff = levels[1];
                     }
