@@ -90,7 +90,7 @@ public class CharacterSprite extends Sprite {
     public final void spawnDrops(byte[] ids, short[] delays) {
         for (int index = 0; index < ids.length; index++) {
             if (ids[index] <= 0) {
-                if (!hasSlotById(byteBuffer[index])) {
+                if (hasSlotById(byteBuffer[index])) {
                     removeSlotById(byteBuffer[index]);
                 }
                 continue;
