@@ -341,6 +341,7 @@ public final class Creature extends Event {
                                     GameScreen.spawnTrackedBullet(14, this, sprite, idX, idY - 15, sprite.team, (byte) 0, 14);
                                 else
                                     GameScreen.spawnTrackedBullet(13, this, sprite, idX, idY - 15, sprite.team, (byte) 0, 13);
+                                pending.removeElementAt(0);
                             }
                         }
                         if (pending.size() == 0 && frame == anim.getPart(state).frames.length - 1)
@@ -537,7 +538,7 @@ public final class Creature extends Event {
                 return;
             }
             destX = x;
-            if (Resources.slotArray[kind].moveType == 4) {
+            if (Resources.slotArray[kind] == null || Resources.slotArray[kind].moveType == 4) {
                 destY = y;
             } else {
                 destY = y;
