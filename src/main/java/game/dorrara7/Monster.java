@@ -238,7 +238,8 @@ public class Monster extends Sprite
     public void update()
     {
         updateParticles();
-        isBoss = GameAssets.slotArray[kind].height;
+        if(GameAssets.slotArray != null && GameAssets.slotArray[kind] != null)
+            isBoss = GameAssets.slotArray[kind].height;
         // Whenever respawnDelay is not -1, a sprite that is anchored or has no height left goes to
         // state 8, which waits for delayEnd and then respawns.
         if((anchored || bounceHeight <= 0) && respawnDelay != -1 && state != 8)
