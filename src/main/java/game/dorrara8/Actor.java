@@ -172,7 +172,7 @@ public abstract class Actor extends Actor2 {
             this.hitTimer -= this.shakeAmount;
             this.shakeTimer -= this.shakeInterval;
             this.lastShakeMillis = System.currentTimeMillis();
-            if (this.shakeTimer == 0) {
+            if (this.shakeTimer <= 0) {
                 this.shakeInterval = 0;
                 this.shakeTimer = 36;
             }
