@@ -344,6 +344,8 @@ public final class CombatSprite extends Enemy {
                         } else {
                            GameScreen2.addBolt(13, this, target, this.idX, this.idY - 15, target.boundX, (byte)0, 13);
                         }
+
+                        this.queuedItems.removeElementAt(0);
                      }
                   }
 
@@ -403,7 +405,7 @@ public final class CombatSprite extends Enemy {
                         GameScreen2.addBolt(7, this, other, this.idX - 20, this.idY - 50, other.boundX, (byte)2, 8);
                         GameScreen2.addBolt(7, this, other, this.idX, this.idY - 30, other.boundX, (byte)2, 8);
                         GameScreen2.addBolt(7, this, other, this.idX - 20, this.idY - 10, other.boundX, (byte)2, 8);
-                        target.stopMoving();
+                        other.stopMoving();
                      }
                      break;
                   case 11:
