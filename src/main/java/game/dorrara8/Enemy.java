@@ -214,7 +214,9 @@ public class Enemy extends Actor {
 
     public void update() {
         updateEffects();
-        isBoss = GameAssets.animationSets[spriteSlot].speed;
+        if (GameAssets.animationSets != null && GameAssets.animationSets[spriteSlot] != null) {
+            isBoss = GameAssets.animationSets[spriteSlot].speed;
+        }
         // Any enemy with no hits left or flagged by anchorBaseX is parked in state 8 until
         // respawn, unless respawnDelay is -1.
         if ((anchorBaseX || hitTimer <= 0) && respawnDelay != -1 && state != 8) {
