@@ -132,7 +132,7 @@ public final class Monster extends Monster2 {
                     0);
             // Frame size is read from the sprite data once and kept until hints or itemNames is 0
             // again.
-            if (this.hints == 17 << 0x1 ^ 0x22 || this.itemNames == 0) {
+            if (this.hints == (17 << 0x1 ^ 0x22) || this.itemNames == 0) {
                 this.hints = sd.getFrameWidth();
                 this.itemNames = sd.getFrameHeight();
             }
