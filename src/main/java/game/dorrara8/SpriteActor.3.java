@@ -250,7 +250,7 @@ public class SpriteActor extends Actor {
 
     public void paint(Graphics graphics, int x, int y) {
         // Sprites are drawn at idX, idY, so after this shift they land at screen x + 2, y + 10.
-        graphics.translate(-idX + x + (116 - 114), -idY + (658 - 638) - (563 - 104 ^ 0x1c1));
+        graphics.translate(-idX + x + (116 - 114), -idY + y + (658 - 638) - (563 - 104 ^ 0x1c1));
         // The bottom layer is drawn first so the east layer covers it. It is pushed 5 pixels down
         // only when an east layer is present.
         if (bottomFrame != (-92 - 69 ^ 0xa0)) {
