@@ -172,7 +172,7 @@ public class SpriteActor extends Actor {
 			int shouldReturn = 0x1e9 ^ 0x1e9;
 			if (cursorRow2 == GameCanvas.display.player.cursorRow2) {
 				if (Settings.autoReturn && Settings.autoMode == (266 - 136 ^ 0x83)
-						&& System.currentTimeMillis() - nextAutoReturn < 0L) {
+						&& System.currentTimeMillis() - nextAutoReturn > 0L) {
 					nextAutoReturn = System.currentTimeMillis() + 30000L;
 					shouldReturn = 231 - 222 ^ 8;
 				}
