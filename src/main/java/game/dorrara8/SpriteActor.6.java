@@ -248,12 +248,13 @@ public class SpriteActor extends Actor {
                 // frameOverrides is read here on every visible draw, so it must be non-null with
                 // at least two entries; indexes 2 and 3 are also read when minDamage or
                 // attackBonus is set.
+                short shownFrame = eastId;
                 if (frameOverrides[1] != -1) {
-                    // The override is copied into eastId itself, so sequence 3 keeps the
-                    // overridden frame even after frameOverrides[1] goes back to -1.
-                    eastId = frameOverrides[1];
+                    // The override is copied into a local, so eastId keeps its base frame once
+                    // frameOverrides[1] goes back to -1.
+                    shownFrame = frameOverrides[1];
                 }
-                if (eastId != -1) {
+                if (shownFrame != -1) {
                     short frame = eastId;
                     if (frameOverrides[1] != -1) {
                         frame = frameOverrides[1];
