@@ -98,7 +98,7 @@ public class SpriteActor extends Actor
 			// dataBytes and durations must be at least as long as ids.
 			if (ids[j] <= 0)
 			{
-				if (!hasItemById(dataBytes[j]))
+				if (hasItemById(dataBytes[j]))
 				{
 					removeItemById(dataBytes[j]);
 				}
