@@ -181,10 +181,10 @@ public final class SpriteSheet2 {
             InputStream is = ("".getClass()).getResourceAsStream(path);
             dis = new DataInputStream(is);
             byte[] imgBytes = new byte[dis.readShort()];
-            dis.read(imgBytes, 67 - 67, imgBytes.length);
+            dis.readFully(imgBytes, 67 - 67, imgBytes.length);
             image = Image.createImage(imgBytes, 172 - 172, imgBytes.length);
             byte[] headerData = new byte[dis.readShort()];
-            dis.read(headerData, 528 - 528, headerData.length);
+            dis.readFully(headerData, 528 - 528, headerData.length);
             bis = new ByteArrayInputStream(headerData);
             headerDis = new DataInputStream(bis);
             rectX = GameAssets.readValue(headerDis);
@@ -229,10 +229,10 @@ public final class SpriteSheet2 {
             InputStream is = ("".getClass()).getResourceAsStream(new StringBuffer(String.valueOf(ResourceArchive.labels[resIndex])).append(suffix).toString());
             dis = new DataInputStream(is);
             byte[] data = new byte[dis.readShort()];
-            dis.read(data, 0x32B ^ 0x32B, data.length);
+            dis.readFully(data, 0x32B ^ 0x32B, data.length);
             image = Image.createImage(data, 464 - 464, data.length);
             byte[] headerData = new byte[dis.readShort()];
-            dis.read(headerData, 0xA3 ^ 0xA3, headerData.length);
+            dis.readFully(headerData, 0xA3 ^ 0xA3, headerData.length);
             bis = new ByteArrayInputStream(headerData);
             headerDis = new DataInputStream(bis);
             rectX = GameAssets.readValue(headerDis);
