@@ -2581,12 +2581,9 @@ public final class Board extends BaseScreen {
             {
                 ValueRecord slot = (ValueRecord)GameCanvas.pendingItems.elementAt(i);
                 ItemRecord itemid;
-                // Only the first pending slot with a known record gets its count back before
-                // pending is cleared.
                 if((itemid = ItemRecord.findByIndex(slot.level)) != null)
                 {
                     itemid.count++;
-                    break;
                 }
             }
 
