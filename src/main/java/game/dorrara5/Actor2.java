@@ -889,9 +889,9 @@ public class Actor2 extends Actor {
 				// If this actor has the same unit ID with the player.
 				if (cursorRow2 == Game.display.player.cursorRow2) {
 					if (GameWorld.autoAttack && GameWorld.mode2 == 1) {
-						// This holds only while nextRegenTime is still ahead of now; it is then
+						// This holds once nextRegenTime has passed; it is then
 						// pushed to 30 s from now.
-						if (System.currentTimeMillis() - nextRegenTime < 0) {
+						if (System.currentTimeMillis() - nextRegenTime > 0) {
 							nextRegenTime = System.currentTimeMillis()
 									+ (long) 30000;
 							autoAimNearest = true;
