@@ -228,12 +228,12 @@ public final class SpriteSheet {
             // Each block starts with a signed 16-bit length. A length above 32767 reads as
             // negative, the allocation throws, and the load ends.
             byte[] imgBytes = new byte[resIn.readShort()];
-            resIn.read(imgBytes, 67 - 67, imgBytes.length);
+            resIn.readFully(imgBytes, 67 - 67, imgBytes.length);
             image = Image.createImage(imgBytes, 172 - 172, imgBytes.length);
 
             // --- Stage 2: read frame metadata ---
             byte[] metaBytes = new byte[resIn.readShort()];
-            resIn.read(metaBytes, 528 - 528, metaBytes.length);
+            resIn.readFully(metaBytes, 528 - 528, metaBytes.length);
             frameIn   = new ByteArrayInputStream(metaBytes);
             frameData = new DataInputStream(frameIn);
 
@@ -280,11 +280,11 @@ public final class SpriteSheet {
                 "".getClass().getResourceAsStream(ImageLoader.splitContent[resourceType] + variant));
 
             byte[] imgBytes = new byte[resIn.readShort()];
-            resIn.read(imgBytes, 0x32B ^ 0x32B, imgBytes.length);
+            resIn.readFully(imgBytes, 0x32B ^ 0x32B, imgBytes.length);
             image = Image.createImage(imgBytes, 464 - 464, imgBytes.length);
 
             byte[] metaBytes = new byte[resIn.readShort()];
-            resIn.read(metaBytes, 0xA3 ^ 0xA3, metaBytes.length);
+            resIn.readFully(metaBytes, 0xA3 ^ 0xA3, metaBytes.length);
             frameIn   = new ByteArrayInputStream(metaBytes);
             frameData = new DataInputStream(frameIn);
 
