@@ -377,7 +377,7 @@ public final class Board extends BaseScreen {
                 Game.isKeyPressed(6);
             }
         } else if (actionCodes[actionIndex] != 26 && mapIndex == 0 && columns != 0 && cursor / columns == 0
-                && Game.isKeyPressed(2) && actionCodes[actionIndex] != 32) {
+                && actionCodes[actionIndex] != 32 && Game.isKeyPressed(2)) {
             // The up key is consumed only when every earlier test passes, so otherwise it stays
             // available for grid navigation further down. The columns != 0 test comes before the
             // division.

@@ -257,7 +257,7 @@ public final class Board2 extends BaseScreen {
                 }
             }
         } else if (code() != 26 && scrollY == 0 && this.columns != 0 && this.mapWidth / this.columns == 0
-                && Game.isKeyPressed(2) && code() != 32) {
+                && code() != 32 && Game.isKeyPressed(2)) {
             this.paused = true;
             this.centerItem = null;
         }
