@@ -372,7 +372,11 @@ public final class Monster extends Enemy {
 					Actor actor0 = (Actor) this.targets.elementAt(0);
 
 					aimAt(actor0);
-					switch (attackKind) {
+					// Types 4 to 12 fire on the hit frame only and then consume their targets.
+					int hitFrame = sheetCopy.frameData(super.mode).frames.length - 7;
+					switch (attackKind >= 4 && attackKind <= 12 && super.state != hitFrame ? -1 : attackKind) {
+					case -1:
+						break;
 					case 3:
 						if (super.state == sheetCopy.frameData(super.mode).frames.length - 7) {
 							if (super.width != 2) {
@@ -492,6 +496,11 @@ public final class Monster extends Enemy {
 						if (super.state == sheetCopy.frameData(super.mode).frames.length - 1)
 							super.mode = 0;
 						break;
+					}
+					if (super.state == hitFrame && attackKind >= 4 && attackKind <= 7) {
+						this.targets.removeElementAt(0);
+					} else if (super.state == hitFrame && attackKind >= 8 && attackKind <= 12) {
+						this.targets.removeAllElements();
 					}
 					if ((this.targets.size() == 0)
 							&& (super.state == sheetCopy.frameData(super.mode).frames.length - 1))
