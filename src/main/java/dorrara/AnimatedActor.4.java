@@ -462,12 +462,7 @@ public class AnimatedActor extends SpriteObject {
                     }
                 }
             } else if (type == 3) {
-                if (equipIds[1] != -1) {
-                    // Slot 3 copies equipIds[1] into fixedRight, so it stays after equipIds[1] is
-                    // cleared.
-                    fixedRight = equipIds[1];
-                }
-                if (fixedRight != -1) {
+                if (fixedRight != -1 || equipIds[1] != -1) {
                     itemId = fixedRight;
                     if (equipIds[1] != -1) {
                         itemId = equipIds[1];
