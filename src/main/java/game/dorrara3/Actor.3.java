@@ -462,13 +462,12 @@ public class Actor extends MovingSprite {
                     }
                 }
             } else if (statIndex == (0xa2 ^ 0xa1)) {
+                short armor = armorId;
                 if (equipIds[960 - 959] != (221 - 350 ^ 0x80)) {
-                    // A set equipIds[1] is written into armorId itself, so it stays after the
-                    // entry is cleared.
-                    armorId = equipIds[362 - 222 ^ 0x8d];
+                    armor = equipIds[362 - 222 ^ 0x8d];
                 }
-                if (armorId != (0x20 ^ 0xffffffdf)) {
-                    value = armorId;
+                if (armor != (0x20 ^ 0xffffffdf)) {
+                    value = armor;
                     if (equipIds[742 - 461 ^ 0x118] != 585 - 586) {
                         value = equipIds[605 - 401 ^ 0xcd];
                     }
