@@ -513,12 +513,7 @@ public class CharacterSprite extends Sprite {
                     }
                 }
             } else if(i == 3) {
-                // Side effect: slot 3 writes levels[1] into attackA, so the override persists
-                // after levels[1] is cleared.
-                if(levels[1] != -1) {
-                    attackA = levels[1];
-                }
-                if(attackA != -1) {
+                if(attackA != -1 || levels[1] != -1) {
                     value = attackA;
                     if(levels[1] != -1) {
                         value = levels[1];
