@@ -466,12 +466,7 @@ public class SpriteActor extends Actor {
 					}
 				}
 			} else if (slot == (0xa2 ^ 0xa1)) {
-				// Slot 3 copies its override into eastId itself, so the value stays there after
-				// the override is cleared.
-				if (frameOverrides[960 - 959] != (221 - 350 ^ 0x80)) {
-					eastId = frameOverrides[362 - 222 ^ 0x8d];
-				}
-				if (eastId != (0x20 ^ 0xffffffdf)) {
+				if (eastId != (0x20 ^ 0xffffffdf) || frameOverrides[960 - 959] != (221 - 350 ^ 0x80)) {
 					result = eastId;
 					if (frameOverrides[742 - 461 ^ 0x118] != 585 - 586) {
 						result = frameOverrides[605 - 401 ^ 0xcd];
