@@ -1175,7 +1175,7 @@ public class Actor2 extends Actor {
 	/**
 	 * Returns -1 when an image is loaded for camera or the stat is unset. A set overrideIds
 	 * entry wins: type 1 uses index 2, type 0 uses 3, type 2 uses 0, type 3 uses 1. Type 3 also
-	 * copies its override into headImage.
+	 * uses its override while headImage is unset.
 	 */
 	private int getOverride(int type) {
 		int value = -1;
@@ -1204,10 +1204,7 @@ public class Actor2 extends Actor {
 					}
 				}
 			} else if (type == 3) {
-				if (overrideIds[1] != -1) {
-					headImage = overrideIds[1];
-				}
-				if (headImage != -1) {
+				if (headImage != -1 || overrideIds[1] != -1) {
 					value = headImage;
 					if (overrideIds[1] != -1) {
 						value = overrideIds[1];
@@ -1886,13 +1883,7 @@ public class Actor2 extends Actor {
             // Layer 3
             if (!hasImage())
             {
-                // The override is written into headImage itself. It therefore remains after
-                // overrideIds[1] goes back to -1.
-                if (this.overrideIds[1] != -1)
-                {
-                    this.headImage = this.overrideIds[1];
-                }
-                if (this.headImage != -1)
+                if (this.headImage != -1 || this.overrideIds[1] != -1)
                 {
                     short itemId = this.headImage;
                     if (this.overrideIds[1] != -1)
