@@ -457,7 +457,7 @@ public final class Monster extends Enemy {
 									super.idY - 10, actor1.originX, (byte) 2,
 									8);
 
-							actor0.startFall();
+							actor1.startFall();
 						}
 						break;
 					case 11:
