@@ -411,8 +411,8 @@ public final class MonsterAi extends Enemy2 {
                     animSet2 = (byte) 2;
                     moveSpeed = target21.getKind();
                     aiPhase = 1;
-                    // stuckTicks is never reset, so wander resumes once more than 20 updates in
-                    // total have found the trail empty.
+                    // stuckTicks restarts at each change of mode, so wander resumes once more
+                    // than 20 updates in this stay have found the trail empty.
                     if (path.size() <= 0) {
                         stuckTicks++;
                         if (stuckTicks > 20) {
@@ -604,6 +604,7 @@ public final class MonsterAi extends Enemy2 {
                 return;
             }
             lastState = mode;
+            stuckTicks = 0;
             return;
         } catch (Exception exception) {
             return;
