@@ -607,19 +607,24 @@ public class NpcTest {
     }
 
     @Test
-    public void aUnitPutOnTheSellListGoesBackToItsStackWhenTheListIsLeftWithoutADeal() throws Exception {
+    public void theUnitsPutOnTheSellListGoBackToTheirStackWhenTheListIsLeftWithoutADeal() throws Exception {
         final World.Hero hero = BoardTest.enter("ned", new BoardTest.Setup() {
             public void on(World.Hero hero) {
                 BoardTest.above(4, 2).on(hero);
-                hero.stacks.add(Play.server.world.newItem(155, 1));
+                hero.stacks.add(Play.server.world.newItem(155, 2));
             }
         });
         hold(2);
         take(9);
         Play.await("the sell list", board(25));
         putOn(hero, 155);
+        int units = Play.server.received(50).size();
+        Play.press(Play.FIRE); // the stack's cell again: its second unit
+        Play.await("the cell's commands", Play.menuShown());
+        Play.press(Play.FIRE);
+        Play.await("the second unit put on the list", BoardTest.received(50, units + 1));
         leave(72);
-        Play.await("the unit back in its stack on both sides", held(hero, 155, 1));
+        Play.await("both units back in their stack on both sides", held(hero, 155, 2));
     }
 
     /**
