@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -12,6 +13,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 import game.dorrara5.Actor2;
+import game.dorrara5.Canvas2;
 import game.dorrara5.CooldownEffect;
 import game.dorrara5.Enemy;
 import game.dorrara5.Game;
@@ -411,6 +413,20 @@ public class FightTest {
         });
         assertTrue("the hunt left the monster for " + others, others.isEmpty());
         assertEquals(monster.maxHp / hero.attack, sent(106).size());
+    }
+
+    @Test
+    public void theAutoHuntScreenTurnsRoundItsThreePages() throws Exception {
+        enterWorld(true, false);
+        Play.category(1);
+        Play.entry(6); // the auto-hunt screen, on its first page
+        Play.await("the auto-hunt screen", Play.showing(Game.chatScreen));
+        Field page = Canvas2.class.getDeclaredField("state");
+        page.setAccessible(true);
+        Play.press(-3); // left from the first page: round to the last, the third
+        assertEquals(2, page.getInt(Game.chatScreen));
+        Play.press(-4);
+        assertEquals(0, page.getInt(Game.chatScreen));
     }
 
     @Test
