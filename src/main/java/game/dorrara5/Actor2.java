@@ -889,9 +889,9 @@ public class Actor2 extends Actor {
 				// If this actor has the same unit ID with the player.
 				if (cursorRow2 == Game.display.player.cursorRow2) {
 					if (GameWorld.autoAttack && GameWorld.mode2 == 1) {
-						// This holds only while nextRegenTime is still ahead of now; it is then
+						// This holds once nextRegenTime has passed; it is then
 						// pushed to 30 s from now.
-						if (System.currentTimeMillis() - nextRegenTime < 0) {
+						if (System.currentTimeMillis() - nextRegenTime > 0) {
 							nextRegenTime = System.currentTimeMillis()
 									+ (long) 30000;
 							autoAimNearest = true;
@@ -970,7 +970,7 @@ public class Actor2 extends Actor {
 				frame32 += 1;
 				if (this.getLayer() != -1 && this.dirZ != 0) {
 					// frame32 wraps before it is used as an index into workBuffer.
-					if (frame32 >= (this.getLayer() > -1 ? readBuffer.length
+					if (frame32 >= (this.getLayer() > -1 && SpriteManager.entries != null ? readBuffer.length
 							: workBuffer.length)) {
 						frame32 = 0;
 					}
@@ -1175,7 +1175,7 @@ public class Actor2 extends Actor {
 	/**
 	 * Returns -1 when an image is loaded for camera or the stat is unset. A set overrideIds
 	 * entry wins: type 1 uses index 2, type 0 uses 3, type 2 uses 0, type 3 uses 1. Type 3 also
-	 * copies its override into headImage.
+	 * uses its override while headImage is unset.
 	 */
 	private int getOverride(int type) {
 		int value = -1;
@@ -1204,10 +1204,7 @@ public class Actor2 extends Actor {
 					}
 				}
 			} else if (type == 3) {
-				if (overrideIds[1] != -1) {
-					headImage = overrideIds[1];
-				}
-				if (headImage != -1) {
+				if (headImage != -1 || overrideIds[1] != -1) {
 					value = headImage;
 					if (overrideIds[1] != -1) {
 						value = overrideIds[1];
@@ -1886,13 +1883,7 @@ public class Actor2 extends Actor {
             // Layer 3
             if (!hasImage())
             {
-                // The override is written into headImage itself. It therefore remains after
-                // overrideIds[1] goes back to -1.
-                if (this.overrideIds[1] != -1)
-                {
-                    this.headImage = this.overrideIds[1];
-                }
-                if (this.headImage != -1)
+                if (this.headImage != -1 || this.overrideIds[1] != -1)
                 {
                     short itemId = this.headImage;
                     if (this.overrideIds[1] != -1)
@@ -2660,7 +2651,7 @@ public class Actor2 extends Actor {
     public final void applyEffects(byte[] types, short[] durations) {
         for (int i = 0x1b1 ^ 0x1b1; i < types.length; i++) {
             if (types[i] <= 0) {
-                if (!hasItemWithId(checksumData[i])) {
+                if (hasItemWithId(checksumData[i])) {
                     removeItemById(checksumData[i]);
                 }
             } else if (!hasItemWithId(types[i])) {
@@ -2673,7 +2664,7 @@ public class Actor2 extends Actor {
 
     public final void refreshLook() {
         targetX = idX;
-        targetY = idX;
+        targetY = idY;
         offsetX16 = (short) BitmapFont.fontMenu.measureWidth(name);
         timer = health;
         priority = sharedData[classId];

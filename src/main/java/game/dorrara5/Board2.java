@@ -257,7 +257,7 @@ public final class Board2 extends BaseScreen {
                 }
             }
         } else if (code() != 26 && scrollY == 0 && this.columns != 0 && this.mapWidth / this.columns == 0
-                && Game.isKeyPressed(2) && code() != 32) {
+                && code() != 32 && Game.isKeyPressed(2)) {
             this.paused = true;
             this.centerItem = null;
         }
@@ -1459,7 +1459,6 @@ public final class Board2 extends BaseScreen {
                 ItemRecord record = ItemRecord.findByIndex(slot.level);
                 if (record != null) {
                     record.count++;
-                    break;
                 }
             }
             GameCanvas.pendingItems.removeAllElements();

@@ -357,6 +357,7 @@ public final class Monster extends Enemy {
 										super.idX, super.idY - 15,
 										actor.originX, (byte) 0, 13);
 							}
+							this.targets.removeElementAt(0);
 						}
 					}
 					if ((this.targets.size() == 0)
@@ -371,7 +372,11 @@ public final class Monster extends Enemy {
 					Actor actor0 = (Actor) this.targets.elementAt(0);
 
 					aimAt(actor0);
-					switch (attackKind) {
+					// Types 4 to 12 fire on the hit frame only and then consume their targets.
+					int hitFrame = sheetCopy.frameData(super.mode).frames.length - 7;
+					switch (attackKind >= 4 && attackKind <= 12 && super.state != hitFrame ? -1 : attackKind) {
+					case -1:
+						break;
 					case 3:
 						if (super.state == sheetCopy.frameData(super.mode).frames.length - 7) {
 							if (super.width != 2) {
@@ -452,7 +457,7 @@ public final class Monster extends Enemy {
 									super.idY - 10, actor1.originX, (byte) 2,
 									8);
 
-							actor0.startFall();
+							actor1.startFall();
 						}
 						break;
 					case 11:
@@ -491,6 +496,11 @@ public final class Monster extends Enemy {
 						if (super.state == sheetCopy.frameData(super.mode).frames.length - 1)
 							super.mode = 0;
 						break;
+					}
+					if (super.state == hitFrame && attackKind >= 4 && attackKind <= 7) {
+						this.targets.removeElementAt(0);
+					} else if (super.state == hitFrame && attackKind >= 8 && attackKind <= 12) {
+						this.targets.removeAllElements();
 					}
 					if ((this.targets.size() == 0)
 							&& (super.state == sheetCopy.frameData(super.mode).frames.length - 1))
@@ -619,7 +629,8 @@ public final class Monster extends Enemy {
 				super.mode = 0;
 			} else {
 				super.targetX = x;
-				if (Resources.channels[super.typeId].kind == 4) {
+				if ((Resources.channels[super.typeId] == null)
+						|| (Resources.channels[super.typeId].kind == 4)) {
 					super.targetY = y;
 				} else {
 					super.targetY = y;
