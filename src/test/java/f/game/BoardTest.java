@@ -86,9 +86,9 @@ public class BoardTest {
 
     /**
      * The world's menu for the stand-in's second player, and in it the command of the given kind,
-     * chosen with the keys. Choosing a player (the fights issue) and the tap that opens his menu
-     * (the walk issue) are not this issue's: the test holds him as the target and opens the menu
-     * the game builds for him.
+     * chosen with the keys. Choosing a player and the tap that opens his menu are the fights' and
+     * the walk's tests: this one holds him as the target and opens the menu the game builds for
+     * him.
      */
     static void commandOnSecondPlayer(final Class command, int request) throws Exception {
         Play.await("the second player in sight", new Callable<Boolean>() {
@@ -100,8 +100,8 @@ public class BoardTest {
         final Method menu = GameWorld.class.getDeclaredMethod("showUnitMenu");
         menu.setAccessible(true);
         int before = Play.server.received(request).size();
-        // The world drops a target it does not see as one (the fights issue): hold him again until
-        // the command has gone out.
+        // The world drops a target it does not see as one: hold him again until the command has
+        // gone out.
         for (int attempt = 0; attempt < 5 && Play.server.received(request).size() == before; attempt++) {
             Play.await("his menu", new Callable<Boolean>() {
                 public Boolean call() throws Exception {
