@@ -125,7 +125,7 @@ public final class GameLoop extends Thread implements Action {
         return Game.display != null && Game.display.autoLevel != -1;
     }
 
-    private boolean isConnectionAlive() {
+    private boolean isWornAmountLow() {
         try {
             return Game.display != null && Game.display.player != null
                     && Game.display.player.getAmount() <= 50;
@@ -159,7 +159,7 @@ public final class GameLoop extends Thread implements Action {
                 int itemCount = Game.display.player.countActive();
                 int capacity = Game.display.player.facing * 42;
                 // go back once the bag is nearly full or the other condition holds
-                int needsTownTrip = !this.isConnectionAlive()
+                int needsTownTrip = !this.isWornAmountLow()
                         && (capacity <= 0 || itemCount * 100 < capacity * 90) ? 0 : 1;
                 if (TileMap.mapId != 103 && Game.currentScreen == Game.display
                         && Game.display.player.moveState != 3) {
@@ -257,10 +257,10 @@ public final class GameLoop extends Thread implements Action {
 
     }
 
-    private boolean waitForState(int state) {
+    private boolean waitForState(int expectedMapId) {
         try {
-            for (int attempt = 0; GameLoop.state == 1 && attempt < 30; ++attempt) {
-                if (Game.display != null && Game.display.attackMode2 == state) {
+            for (int attempt = 0; state == 1 && attempt < 30; ++attempt) {
+                if (Game.display != null && Game.display.attackMode2 == expectedMapId) {
                     return true;
                 }
 
