@@ -107,7 +107,7 @@ public final class World {
         public int sockets;
         public int bound;
         public int durability = 100;
-        /** What is left of a worn thing before it wants mending (the client's weight). */
+        /** A worn thing's amount, a percent: at 50 or less the client's auto-play goes to town (its weight). */
         public int weight;
         /** Its quality (the client's colour of its name) and its grade. */
         public int owner;
