@@ -331,52 +331,52 @@ public class Enemy extends Actor {
                     short right = (short) (homeX + range);
                     short top = (short) (homeY - range);
                     short bottom = (short) (homeY + range);
-                    int mode = Actor.random.nextInt(4);
+                    int dir = Actor.random.nextInt(4);
                     // avoid repeating the previous direction
-                    if (lastDir != -100 && lastDir == mode) {
-                        if (mode == 2) {
-                            mode = 3;
-                        } else if (mode == 3) {
-                            mode = 2;
-                        } else if (mode == 1) {
-                            mode = 0;
-                        } else if (mode == 0) {
-                            mode = 1;
+                    if (lastDir != -100 && lastDir == dir) {
+                        if (dir == 2) {
+                            dir = 3;
+                        } else if (dir == 3) {
+                            dir = 2;
+                        } else if (dir == 1) {
+                            dir = 0;
+                        } else if (dir == 0) {
+                            dir = 1;
                         }
                     }
-                    // Mode also becomes facing: 0 is +y, 1 is -y, 2 is -x, 3 is +x, each stepping
-                    // by kind; within 32 px of the home box edge the direction is reversed.
-                    if (mode == 2) {
+                    // The direction also becomes facing: 0 is +y, 1 is -y, 2 is -x, 3 is +x, each
+                    // stepping by kind; within 32 px of the home box edge the direction is reversed.
+                    if (dir == 2) {
                         dirX = (byte) -kind;
                         dirY = 0;
                         if (Math.abs(idX - tempX) < 32) {
-                            mode = 3;
+                            dir = 3;
                             dirX = (byte) kind;
                         }
-                    } else if (mode == 3) {
+                    } else if (dir == 3) {
                         dirX = (byte) kind;
                         dirY = 0;
                         if (Math.abs(idX - right) < 32) {
-                            mode = 2;
+                            dir = 2;
                             dirX = (byte) -kind;
                         }
-                    } else if (mode == 1) {
+                    } else if (dir == 1) {
                         dirX = 0;
                         dirY = (byte) -kind;
                         if (Math.abs(idY - top) < 32) {
-                            mode = 0;
+                            dir = 0;
                             dirY = (byte) kind;
                         }
-                    } else if (mode == 0) {
+                    } else if (dir == 0) {
                         dirX = 0;
                         dirY = (byte) kind;
                         if (Math.abs(idY - bottom) < 32) {
-                            mode = 1;
+                            dir = 1;
                             dirY = (byte) (-kind);
                         }
                     }
-                    width = (short) mode;
-                    this.mode = 2;
+                    width = (short) dir;
+                    mode = 2;
                     tick = 0;
                 }
                 break;
@@ -585,7 +585,7 @@ public class Enemy extends Actor {
             int topTileY = idY - kind;
             int bottomTileY = idY + kind;
             // A result of 5 gives a 1 in 50 chance per tick of stopping at random.
-            int mode = Actor.random.nextInt(50);
+            int roll = Actor.random.nextInt(50);
             // stop at the edge of the home area, at solid tiles, or at random
             if ((idX >= endX
                     && width == 3
@@ -603,9 +603,9 @@ public class Enemy extends Actor {
                     && width == 1
                     || TileMap.isSolidAt(idX, bottomTileY, 2)
                     && width == 0
-                    || mode == 5) {
+                    || roll == 5) {
                 velY = velX = timer3 = 0;
-                this.mode = 0;
+                mode = 0;
                 waitLimit = Resources.randomRange(10, 20);
                 dirY = dirX = 0;
                 lastDir = width;
