@@ -497,10 +497,12 @@ public final class Monster extends Enemy {
 							super.mode = 0;
 						break;
 					}
-					if (super.state == hitFrame && attackKind >= 4 && attackKind <= 7) {
-						this.targets.removeElementAt(0);
-					} else if (super.state == hitFrame && attackKind >= 8 && attackKind <= 12) {
-						this.targets.removeAllElements();
+					if (super.state == hitFrame) {
+						if (attackKind >= 4 && attackKind <= 7) {
+							this.targets.removeElementAt(0);
+						} else if (attackKind >= 8 && attackKind <= 12) {
+							this.targets.removeAllElements();
+						}
 					}
 					if ((this.targets.size() == 0)
 							&& (super.state == sheetCopy.frameData(super.mode).frames.length - 1))
