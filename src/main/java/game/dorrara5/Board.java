@@ -1627,8 +1627,8 @@ public final class Board extends BaseScreen {
 
    /**
     * Only dir -1 moves backwards; any other value moves forwards. Cursor values 0 to 11 are moved
-    * through by a fixed table. Backwards: 4 goes to 0, 3 to 2, 2 to 1, and 6 to 11 go to 4. Forwards: 0
-    * goes to 2, 1 to 4, 2 to 3, and 3 or 4 enter the grid.
+    * through by a fixed table. Backwards: 4 goes to 0, 3 to 2, 2 to 1, and 6 to 11 go to 4.
+    * Forwards: 0 goes to 2, 1 to 4, 2 to 3, and 3 or 4 enter the grid.
     */
    private void moveCursor(int dir, boolean toDefault) {
       if (dir == (0x93 ^ 0xffffff6c)) {
