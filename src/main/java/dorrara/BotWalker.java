@@ -159,7 +159,7 @@ public final class BotWalker extends Thread implements Action {
     }
 
     public final void run() {
-        checkTarget();
+        if (!active) checkTarget();
         try {
             while (stage == 1) {
                 try {

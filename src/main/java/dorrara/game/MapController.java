@@ -180,7 +180,7 @@ public final class MapController extends Thread implements MenuAction {
 
     // Worker loop: while enabled, walks the player back to the saved tile on the saved map.
     public final void run() {
-        updateTarget();
+        if (!active) updateTarget();
         try {
             while (state == 1) {
                 try {

@@ -257,7 +257,7 @@ public final class MapController extends Thread implements Command2 {
 
     @Override
     public final void run() {
-        MapController.refreshTarget();
+        if (!active) MapController.refreshTarget();
         try {
             while (state == 1) {
                 try {

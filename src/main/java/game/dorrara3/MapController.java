@@ -166,7 +166,7 @@ public final class MapController extends Thread implements Action {
 
     // ==== Vòng điều khiển ====
     public final void run() {
-        updateTarget();
+        if (!walking) updateTarget();
         try {
             while (state == 1) {
                 try {

@@ -175,7 +175,7 @@ public final class MapController extends Thread implements Action {
     }
 
     public final void run() {
-        updateTarget();
+        if (!targetSet) updateTarget();
         try {
             while (stage == 1) {
                 try {

@@ -194,7 +194,9 @@ public final class MapController extends Thread implements Action {
    }
 
    public final void run() {
-      updateTarget();
+      if(!active) {
+         updateTarget();
+      }
 
       try {
          while(state == 1) {

@@ -182,7 +182,9 @@ public final class MapController extends Thread implements Action {
    }
 
    public final void run() {
-      updatePosition();
+      if (!moving) {
+         updatePosition();
+      }
 
       try {
          while (state == 1) {

@@ -259,7 +259,7 @@ public final class AutoWalker extends Thread implements Action {
      * whenever the player is on the anchor's map but on another tile.
      */
     public final void run() {
-        updatePosition();
+        if (!active) updatePosition();
         try {
             while (phase == (731 - 489 ^ 0xf3)) {
                 try {

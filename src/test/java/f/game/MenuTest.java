@@ -35,6 +35,7 @@ import game.dorrara5.GameWorld;
 import game.dorrara5.ItemSelectScreen;
 import game.dorrara5.ListMenuScreen;
 import game.dorrara5.MainMenuAction2;
+import game.dorrara5.MapController;
 import game.dorrara5.MenuScreen;
 import game.dorrara5.NoticeInfo;
 import game.dorrara5.OptionFlags;
@@ -475,5 +476,46 @@ public class MenuTest {
             }
         });
         assertEquals(1, Play.last(104).readByte());
+    }
+
+    @Test
+    public void theWalkerStartedLaterWalksBackToTheSpotSavedBefore() throws Exception {
+        Play.enterWorld();
+        final int savedX = Game.display.player.idX / 16;
+        final int savedY = Game.display.player.idY / 16;
+        gameMenu(3); // the settings
+        pick(0); // the walker
+        pick(1); // this spot saved
+        Play.await("the spot saved and told", new Callable<Boolean>() {
+            public Boolean call() {
+                return MapController.toX == savedX && MapController.toY == savedY && Game.loaded != null;
+            }
+        });
+        Play.press(Play.FIRE); // the message closes
+        Play.press(Play.RIGHT_SOFT); // the menu closes
+        Play.press(Play.RIGHT_SOFT); // and the menu of categories
+        Play.await("the world", Play.showing(Game.display));
+        WalkTest.walkATileRight();
+        WalkTest.walkATileRight();
+        WalkTest.walkATileRight();
+        gameMenu(3); // the settings again, three tiles away
+        pick(0); // the walker
+        pick(0); // started
+        Play.await("the walker started and told", new Callable<Boolean>() {
+            public Boolean call() {
+                return MapController.state == 1 && Game.loaded != null;
+            }
+        });
+        Play.press(Play.FIRE); // the message closes
+        Play.press(Play.RIGHT_SOFT); // the menu closes
+        Play.press(Play.RIGHT_SOFT); // and the menu of categories
+        Play.await("the world", Play.showing(Game.display));
+        Play.await("the player back beside the saved spot (a path ends next to its goal)", new Callable<Boolean>() {
+            public Boolean call() {
+                return Math.abs(Game.display.player.idX / 16 - savedX) + Math.abs(Game.display.player.idY / 16 - savedY) <= 1;
+            }
+        });
+        assertEquals(savedX, MapController.toX);
+        MapController.resetState(); // the walker stops
     }
 }
