@@ -512,8 +512,9 @@ public class CharacterSprite extends Sprite {
 	}
 
 	/**
-	 * Returns -1 while an action sprite image is loaded or when the base field is unset. A non -1
-	 * actionParams entry overrides the base field, so actionParams needs at least four entries.
+	 * Returns -1 while an action sprite image is loaded or when the base field is unset (kind 3
+	 * also takes its override then). A non -1 actionParams entry overrides the base field, so
+	 * actionParams needs at least four entries.
 	 */
 	private int getStat(int kind) {
 		int value = -1;
@@ -542,12 +543,7 @@ public class CharacterSprite extends Sprite {
 					}
 				}
 			} else if (kind == 3) {
-				// Kind 3 also stores the override in bottomSlotId, so it stays after
-				// actionParams[1] is reset.
-				if (this.actionParams[1] != -1) {
-					this.bottomSlotId = this.actionParams[1];
-				}
-				if (this.bottomSlotId != -1) {
+				if (this.bottomSlotId != -1 || this.actionParams[1] != -1) {
 					value = this.bottomSlotId;
 					if (this.actionParams[1] != -1) {
 						value = this.actionParams[1];

@@ -234,13 +234,7 @@ public class CharacterSprite extends Unit {
             }
 
             if (!this.isTransformed()) {
-                // The override is written into bottomSlotId rather than only used for this draw.
-                // It stays in effect after actionParams[1] returns to -1.
-                if (this.actionParams[1] != -1) {
-                    this.bottomSlotId = this.actionParams[1];
-                }
-
-                if (this.bottomSlotId != -1) {
+                if (this.bottomSlotId != -1 || this.actionParams[1] != -1) {
                     short partId = this.bottomSlotId;
                     if (this.actionParams[1] != -1) {
                         partId = this.actionParams[1];

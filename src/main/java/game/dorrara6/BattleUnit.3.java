@@ -439,9 +439,9 @@ public class BattleUnit extends Sprite {
     }
     
     /**
-     * Returns -1 while an active animation image is loaded or the requested base stat is unset. An
-     * equipped item id overrides the base value. Kinds 0, 1, 2 and 3 read itemIds[3], [2], [0] and
-     * [1], so itemIds needs at least 4 entries.
+     * Returns -1 while an active animation image is loaded or the requested base stat is unset
+     * (kind 3 also takes its item id then). An equipped item id overrides the base value. Kinds
+     * 0, 1, 2 and 3 read itemIds[3], [2], [0] and [1], so itemIds needs at least 4 entries.
      */
     private int statFor(int kind) {
         int stat = -1;
@@ -472,12 +472,7 @@ public class BattleUnit extends Sprite {
                 }
             }
         } else if (kind == 3) {
-            // Kind 3 writes the item id into baseStatC, so the override persists after the item
-            // slot is cleared.
-            if (itemIds[1] != -1)
-                baseStatC = itemIds[1];
-            
-            if (baseStatC != -1) {
+            if (baseStatC != -1 || itemIds[1] != -1) {
                 stat = baseStatC;
                 if (itemIds[1] != -1)
                     stat = itemIds[1];
