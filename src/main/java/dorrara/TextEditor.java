@@ -490,6 +490,7 @@ public final class TextEditor extends Bounds {
 
   public final void setInputMode(int mode) {
     this.inputMode = mode;
+    updateMaskedText();
   }
 
   private static int modeToStep(int mode) {

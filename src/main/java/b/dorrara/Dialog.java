@@ -156,6 +156,7 @@ public final class Dialog extends Bounds {
 
     public void setInputMode(int mode) {
         this.inputMode = mode;
+        updateMaskedText();
     }
 
     public void deleteChar() {

@@ -831,6 +831,7 @@ public final class Dialog extends Bounds2 {
 
 	public final void setInputMode(int inputMode) {
 		this.inputMode = inputMode;
+		syncMaskedText();
 	}
 
 	private static int toLevel(int level) {

@@ -537,6 +537,7 @@ public final class TextInputField extends PlacementInfo {
 
 	public final void setInputMode(int mode) {
 		inputMode = mode;
+		syncDisplayText();
 	}
 
 	private static int keyToGroup(int keyState) {

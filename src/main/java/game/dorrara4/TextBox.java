@@ -680,6 +680,7 @@ public final class TextBox extends game.dorrara4.Bounds
     public final void  setInputMode(int mode)
     {
         inputMode = mode;
+        updateMask();
     }
 
     private static int  normalizeIndex(int i)

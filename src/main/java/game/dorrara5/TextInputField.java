@@ -435,6 +435,7 @@ public final class TextInputField extends Box {
 
     public final void setInputMode(int i) {
         inputMode = i;
+        updateMask();
     }
 
     private static int caseFromIndex(int i) {

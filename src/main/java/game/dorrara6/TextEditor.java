@@ -435,6 +435,7 @@ public final class TextEditor extends Bounds {
 
     public final void setInputMode(int inputMode) {
         this.inputMode = inputMode;
+        this.updateMaskedText();
     }
 
     private static int keyToIndex(int keyCode) {

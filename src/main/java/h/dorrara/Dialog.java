@@ -491,6 +491,7 @@ public final class Dialog extends Component {
 
     public void setInputMode(int inputMode) {
         this.inputMode = inputMode;
+        syncMask();
     }
 
     private static int keyToGroup(int keyCode) {

@@ -529,6 +529,7 @@ public final class Dialog extends Bounds {
 
 	public final void setInputMode(int mode) {
 		inputMode = mode;
+		updateDisplayMask();
 	}
 
 	private static void decodeStrings(String raw, int mask, String[] dest, int offset) {
