@@ -1132,7 +1132,7 @@ public final class GameResources {
 		// integer square root by Newton iteration
 		do {
 			previous = guess;
-			guess = guess / 2 + value / (guess * 2);
+			guess = (guess + value / guess) / 2;
 		} while (Math.abs(previous - guess) > 1);
 
 		return guess;

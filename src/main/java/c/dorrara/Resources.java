@@ -1206,7 +1206,7 @@ public final class Resources
         do
         {
             previous = estimate;
-            estimate = estimate / 2 + squared / (estimate * 2);
+            estimate = (estimate + squared / estimate) / 2;
         }
         while (Math.abs(previous - estimate) > 1);
         return estimate;

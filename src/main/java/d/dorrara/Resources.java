@@ -1531,7 +1531,7 @@ public final class Resources
         do
         {
             prev = guess;
-            guess = guess / 2 + squaredDist / (guess * 2);
+            guess = (guess + squaredDist / guess) / 2;
         }
         while (Math.abs(prev - guess) > 1);
 

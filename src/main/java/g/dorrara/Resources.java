@@ -837,7 +837,7 @@ public final class Resources {
         int n8;
         do {
             n8 = i;
-            i = i / 2 + n7 / (i * 2);
+            i = (i + n7 / i) / 2;
         } while (Math.abs(n8 - i) > 1);
         return i;
     }

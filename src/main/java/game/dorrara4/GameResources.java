@@ -1187,7 +1187,7 @@ public final class GameResources {
         int prev;
         do {
             prev = root;
-            root = root / 2 + sq / (root * 2);
+            root = (root + sq / root) / 2;
         } while (Math.abs(prev - root) > 1);
         return root;
     }

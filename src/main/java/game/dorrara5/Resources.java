@@ -979,7 +979,7 @@ public final class Resources {
 		int lastVal;
 		do {
 			lastVal = value;
-			value = value / 2 + sqSum / (value * 2);
+			value = (value + sqSum / value) / 2;
 		} while (Math.abs(lastVal - value) > 1);
 		return value;
 	}

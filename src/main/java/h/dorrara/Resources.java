@@ -948,7 +948,7 @@ public final class Resources {
         int next = (n + 1) / 2, last;
         do {
             last = next;
-            next = next / 2 + n / (next * 2);
+            next = (next + n / next) / 2;
         } while (Math.abs(last - next) > 1);
         return next;
     }
