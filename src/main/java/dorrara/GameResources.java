@@ -575,7 +575,7 @@ public final class GameResources {
 			if (image == null) {
 				return;
 			}
-			g.drawRegion(image, 0, srcY, width, height, 0, destX, destY, anchor);
+			g.drawRegion(image, srcX, srcY, width, height, 0, destX, destY, anchor);
 			return;
 		} catch (Exception exception) {
 			return;

@@ -548,7 +548,7 @@ public final class Resources
         ResourcePack.close();
     }
 
-    public static void drawIconRegion(Graphics graphics, int iconIndex, int unused, int sourceY, int width,
+    public static void drawIconRegion(Graphics graphics, int iconIndex, int sourceX, int sourceY, int width,
             int height, int x, int y, int anchor)
     {
         try
@@ -558,7 +558,7 @@ public final class Resources
             {
                 return;
             }
-            graphics.drawRegion(image, 0, sourceY, width, height, 0, x, y, anchor);
+            graphics.drawRegion(image, sourceX, sourceY, width, height, 0, x, y, anchor);
             return;
         }
         catch (Exception e)

@@ -746,7 +746,7 @@ public final class Resources
                 return;
             }
 
-            g.drawRegion(image, 0, y, width, height, 0, destX, destY,
+            g.drawRegion(image, x, y, width, height, 0, destX, destY,
                          anchor);
         }
         catch (Exception e)

@@ -325,7 +325,7 @@ public final class Resources {
             if (monsterImage == null) {
                 return;
             }
-            graphics.drawRegion(monsterImage, 0, n3, n4, n5, 0, n6, n7, n8);
+            graphics.drawRegion(monsterImage, n2, n3, n4, n5, 0, n6, n7, n8);
         }
         catch (final Exception ex) {}
     }

@@ -531,7 +531,7 @@ public final class Resources {
             return;
          }
 
-         g.drawRegion(img, 0, srcY, width, height, 0, destX, destY, anchor);
+         g.drawRegion(img, column, srcY, width, height, 0, destX, destY, anchor);
       } catch (Exception e) {
       }
    }

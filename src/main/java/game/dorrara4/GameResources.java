@@ -834,7 +834,7 @@ public final class GameResources {
             if ((img = getIconImage(id)) == null) {
                 return;
             }
-            g.drawRegion(img, 0, sy, sw, sh, 0, dx, dy, anchor);
+            g.drawRegion(img, sx, sy, sw, sh, 0, dx, dy, anchor);
             return;
         } catch (Exception iioe) {
             return;

@@ -440,7 +440,7 @@ public final class Resources {
 		try {
 			if ((img = getIconImage(imid)) == null)
 				return;
-			g.drawRegion(img, 0, v2, width, height, 0, x, y, anchor);
+			g.drawRegion(img, v1, v2, width, height, 0, x, y, anchor);
 		} catch (Exception e) {}
 	}
 	

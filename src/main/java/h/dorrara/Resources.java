@@ -463,7 +463,7 @@ public final class Resources {
             if (img == null)
                 return;
             else {
-                g.drawRegion(img, 0, idx, color, image, 0, count, x, drawingFlag);
+                g.drawRegion(img, iw, idx, color, image, 0, count, x, drawingFlag);
                 return;
             }
         } catch (Exception e) {
