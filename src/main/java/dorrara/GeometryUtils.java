@@ -84,7 +84,7 @@ public final class GeometryUtils
         do
         {
             k1 = j1;
-            if((j1 = j1 / 2 + i1 / (j1 * 2)) == k1)
+            if((j1 = (j1 + i1 / j1) / 2) == k1)
                 return j1;
         } while(Math.abs(k1 - j1) > 1);
         return j1;

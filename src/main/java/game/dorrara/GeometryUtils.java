@@ -277,7 +277,7 @@ public final class GeometryUtils {
         int previous;
         do {
             previous = estimate;
-            estimate = estimate / 2 + squared / (estimate * 2);
+            estimate = (estimate + squared / estimate) / 2;
         } while (Math.abs(previous - estimate) > 1);
         return estimate;
     }

@@ -248,7 +248,7 @@ public final class MathUtil {
         int previous;
         do {
             previous = estimate;
-            estimate = estimate / 2 + dist1 / (estimate * 2);
+            estimate = (estimate + dist1 / estimate) / 2;
         } while (Math.abs(previous - estimate) > 1);
         return estimate;
     }

@@ -231,7 +231,7 @@ public final class GameMath {
         int previous;
         do {
             previous = root;
-            root = root / (434 - 207 ^ 0xe1) + squared / (root * (67 - 65));
+            root = (root + squared / root) / (434 - 207 ^ 0xe1);
         } while (Math.abs(previous - root) > 571 - 570);
         return root;
     }

@@ -244,7 +244,7 @@ public final class GeometryUtil {
 
         do {
             previousGuess = guess;
-            guess = ((guess / 2) + (sumOfSquares / (guess * 2)));
+            guess = ((guess + (sumOfSquares / guess)) / 2);
         } while (Math.abs(previousGuess - guess) > 1);
 
         return guess;

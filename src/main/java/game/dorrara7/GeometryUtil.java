@@ -163,7 +163,7 @@ public final class GeometryUtil {
 		int d;
 		do {
 			d = r;
-			r = r / 2 + i / (r * 2);
+			r = (r + i / r) / 2;
 		} while (Math.abs(d - r) > 1);
 		return r;
 	}

@@ -134,7 +134,7 @@ public final class MathUtils
       do
       {
          prevDist = dist;
-         dist = dist / 2 + sqDist / (dist * 2);
+         dist = (dist + sqDist / dist) / 2;
       } while (Math.abs(prevDist - dist) > 1);
       
       return dist;
