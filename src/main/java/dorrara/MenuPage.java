@@ -208,7 +208,7 @@ public final class MenuPage {
             String text = (new StringBuffer(String.valueOf(GameResources.slots[this.ids[84 - 84 ^ 0]].name))).append(strings[8]).append(this.counts[0]).append(strings[2]).append(this.limits[106 - 106 ^ 0]).toString();
 
             for(int i = 1; i < this.ids.length; ++i) {
-               text = (new StringBuffer(String.valueOf(text))).append(strings[7]).append(GameResources.slots[this.ids[i]]).append(strings[8]).append(this.counts[i]).append(strings[2]).append(this.limits[i]).toString();
+               text = (new StringBuffer(String.valueOf(text))).append(strings[7]).append(GameResources.slots[this.ids[i]].name).append(strings[8]).append(this.counts[i]).append(strings[2]).append(this.limits[i]).toString();
             }
 
             result = (new StringBuffer(String.valueOf(text))).append(strings[7]).append(this.suffix).toString();

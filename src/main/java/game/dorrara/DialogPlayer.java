@@ -186,7 +186,7 @@ public final class DialogPlayer {
             case 0: // '\0'
                 s = (new StringBuffer()).append(Resources.entityTable[typeCodes[0]].name).append(str[8]).append(counters[0]).append(str[2]).append(limits[0]).toString();
                 for (int i = 1; i < typeCodes.length; i++)
-                    s = (new StringBuffer()).append(s).append(str[7]).append(Resources.entityTable[typeCodes[i]]).append(str[8]).append(counters[i]).append(str[2]).append(limits[i]).toString();
+                    s = (new StringBuffer()).append(s).append(str[7]).append(Resources.entityTable[typeCodes[i]].name).append(str[8]).append(counters[i]).append(str[2]).append(limits[i]).toString();
 
                 s = (new StringBuffer()).append(s).append(str[7]).append(suffix).toString();
                 break;

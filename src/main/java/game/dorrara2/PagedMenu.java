@@ -226,7 +226,7 @@ public final class PagedMenu {
                 case 0: {
                     String segment = new StringBuffer(String.valueOf(GameAssets.actorSlots[this.ids[0]].l)).append(strings[8]).append(this.currents[0]).append(strings[2]).append(this.maxes[0]).toString();
                     for (int index = 1; index < this.ids.length; index++) {
-                        segment = new StringBuffer(String.valueOf(segment)).append(strings[7]).append(GameAssets.actorSlots[this.ids[index]]).append(strings[8]).append(this.currents[index]).append(strings[2]).append(this.maxes[index]).toString();
+                        segment = new StringBuffer(String.valueOf(segment)).append(strings[7]).append(GameAssets.actorSlots[this.ids[index]].l).append(strings[8]).append(this.currents[index]).append(strings[2]).append(this.maxes[index]).toString();
                     }
 
                     extraSummary = new StringBuffer(String.valueOf(segment)).append(strings[7]).append(this.suffix).toString();

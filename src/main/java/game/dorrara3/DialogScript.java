@@ -199,7 +199,7 @@ public final class DialogScript {
                                 .append(strings[2]).append(this.totals[0x0]).toString();
                         for (int i = 0x1; i < this.indices.length; i++) {
                             text = new StringBuffer(text).append(strings[7])
-                                    .append((Object) GameAssets.unitTable[this.indices[i]])
+                                    .append(GameAssets.unitTable[this.indices[i]].name)
                                     .append(strings[8]).append(this.progress[i])
                                     .append(strings[2]).append(this.totals[i]).toString();
                         }

@@ -203,7 +203,7 @@ public final class OptionMenu {
                 case 0:
                     result = new StringBuffer().append(Resources.channels[idList[0]].label).append(stringTable[8]).append(currentList[0]).append(stringTable[2]).append(limitList[0]).toString();
                     for (int i = 1; i < idList.length; i++) {
-                        result = new StringBuffer().append(result).append(stringTable[7]).append(Resources.channels[idList[i]]).append(stringTable[8]).append(currentList[i]).append(stringTable[2]).append(limitList[i]).toString();
+                        result = new StringBuffer().append(result).append(stringTable[7]).append(Resources.channels[idList[i]].label).append(stringTable[8]).append(currentList[i]).append(stringTable[2]).append(limitList[i]).toString();
                     }
                     result = new StringBuffer().append(result).append(stringTable[7]).append(suffixText).toString();
                     break;

@@ -226,7 +226,7 @@ public final class MessageScript {
                     for (int i = 1; i < this.targetIds.length; ++i) {
                         summary = summary
                                 + strings[7]
-                                + GameAssets.slots[this.targetIds[i]]
+                                + GameAssets.slots[this.targetIds[i]].label
                                 + strings[8]
                                 + this.counters[i]
                                 + strings[2]

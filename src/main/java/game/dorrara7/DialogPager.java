@@ -206,7 +206,7 @@ public final class DialogPager {
                 case 0: {
                     String text = new StringBuffer(String.valueOf(GameAssets.slotArray[this.stepIds[0]].name)).append(stringTable[8]).append(this.stepCurrent[0]).append(stringTable[2]).append(this.stepTotal[0]).toString();
                     for (int i = 1; i < this.stepIds.length; i++) {
-                        text = new StringBuffer(String.valueOf(text)).append(stringTable[7]).append(GameAssets.slotArray[this.stepIds[i]]).append(stringTable[8]).append(this.stepCurrent[i]).append(stringTable[2]).append(this.stepTotal[i]).toString();
+                        text = new StringBuffer(String.valueOf(text)).append(stringTable[7]).append(GameAssets.slotArray[this.stepIds[i]].name).append(stringTable[8]).append(this.stepCurrent[i]).append(stringTable[2]).append(this.stepTotal[i]).toString();
                     }
                     result = new StringBuffer(String.valueOf(text)).append(stringTable[7]).append(this.footer).toString();
                     break;

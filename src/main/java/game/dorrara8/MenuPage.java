@@ -190,7 +190,7 @@ public final class MenuPage {
                String text = new StringBuffer(String.valueOf(GameAssets.spriteSlots[this.typeIds[0]].name)).append(stringTable[8]).append(this.counters[0]).append(stringTable[2]).append(this.limits[0]).toString();
 
                for(int i = 1; i < this.typeIds.length; ++i) {
-                  text = new StringBuffer(String.valueOf(text)).append(stringTable[7]).append(GameAssets.spriteSlots[this.typeIds[i]]).append(stringTable[8]).append(this.counters[i]).append(stringTable[2]).append(this.limits[i]).toString();
+                  text = new StringBuffer(String.valueOf(text)).append(stringTable[7]).append(GameAssets.spriteSlots[this.typeIds[i]].name).append(stringTable[8]).append(this.counters[i]).append(stringTable[2]).append(this.limits[i]).toString();
                }
 
                result = new StringBuffer(String.valueOf(text)).append(stringTable[7]).append(this.suffix).toString();
