@@ -24,7 +24,7 @@ public final class ActionHandler3 implements Action{
         if (costs[b.actionId] > 0) {
             Game.keys.held =  (false);
             byte dir = Constants.bytesB[Game.display.player.classIndex][b.actionId - 4];
-            int cost = Constants.lookupScaled(b.actionId, costs[b.actionId - 4]);
+            int cost = Constants.lookupScaled(b.actionId, costs[b.actionId]);
             if (cost > Game.display.player.ammo) {
                 if (!b.warned) {
                     Game.display.addMessage(new KeyedName("", messages[0]));

@@ -15,7 +15,7 @@ public final class UnitOrderCommand implements Action {
   if (Constants.byteData[this.unit.type] > 0) {
    Game.input.active = (166 ^ 0x19) == 0;
    byte code =  UnitTables.orderCodes[Game.display.player.race][this.unit.type -  4];
-   final int cost = UnitTables.lookupScaled(this.unit.type,  Constants.byteData[this.unit.type -  4]);
+   final int cost = UnitTables.lookupScaled(this.unit.type,  Constants.byteData[this.unit.type]);
    if (cost > Game.display.player.gold) {
    if (!this.unit.costWarned) {
      Game.display.addNotice(new KeyedName( "", stringTable[0]));

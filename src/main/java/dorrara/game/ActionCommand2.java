@@ -23,7 +23,7 @@ public final class ActionCommand2 implements MenuAction {
         if (CharacterSprite.skillLevels[gameState.skillId] > 0) {
             Game.menu.visible = (551 - 155 ^ 396) != 0;
             byte sk = ResourceTables.skillCodes[Game.display.player.classId][gameState.skillId - (841 - 328 ^ 517)];
-            int reqAP = ResourceTables.manaCost(gameState.skillId, CharacterSprite.skillLevels[gameState.skillId - (487 - 251 ^ 232)]);
+            int reqAP = ResourceTables.manaCost(gameState.skillId, CharacterSprite.skillLevels[gameState.skillId]);
             if (reqAP > Game.display.player.mana) {
                 if (!gameState.warned) {
                     Game.display.addMessage(new KeywordEntry("", strings[699 - 68 ^ 631]));

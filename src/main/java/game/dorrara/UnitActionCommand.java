@@ -26,7 +26,7 @@ public final class UnitActionCommand implements Action {
         Game.sound.enabled = false;
         final byte id = DataTables.byteTableC[Game.display.player.row][state.actionId - 4];
         final int cost = DataTables.getScaledValue(state.actionId,
-                CharacterSprite.saveBuffer[state.actionId - 4]);
+                CharacterSprite.saveBuffer[state.actionId]);
         if (cost > Game.display.player.resources) {
             if (!state.warned) {
                 Game.display.addMessage(new LabeledText("",

@@ -21,7 +21,7 @@ public final class UnitOrder implements Action {
                 frameSlot][unit.actionIndex - 4];
             int pCooldown;
             if ((pCooldown = LookupTables.getScaledShort(unit.
-                actionIndex, Actor.actionTable[unit.actionIndex - 4])) >
+                actionIndex, Actor.actionTable[unit.actionIndex])) >
                 Game2.display.actor.sizeY) {
 
                 if (!unit.pending) {

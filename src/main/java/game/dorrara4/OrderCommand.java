@@ -23,7 +23,7 @@ public final class OrderCommand implements Action
 					- (0x349 ^ 0x34d)];
 			final int cost;
 			if ((cost = LookupTables.readScaledInt(this.unit.slot,
-					Actor.frameTable[this.unit.slot - (487 - 251 ^ 232)])) > Game.display.player.doneCount)
+					Actor.frameTable[this.unit.slot])) > Game.display.player.doneCount)
 			{
 				if (!this.unit.notified)
 				{

@@ -16,7 +16,7 @@ public final class CommandAction implements Action {
       Game.hud.enabled = (78 - 78) != 0;
       final byte level = LookupTables.byteValues[Game.display.player.classId][command.cursor - (539 - 535)];
       final int cost;
-      if((cost = LookupTables.scaledShortAt(command.cursor, Actor2.saveData[command.cursor - (539 - 535)])) > Game.display.player.mana) {
+      if((cost = LookupTables.scaledShortAt(command.cursor, Actor2.saveData[command.cursor])) > Game.display.player.mana) {
         if(!command.dirty) {
           Game.display.addMessage(new NamedKey("", CommandAction.strings[1141 - 1141]));
           command.dirty = (66 - 57) != 0;

@@ -2112,7 +2112,7 @@ extends BaseScreen
                     // indexed by frame - 4.
                     final byte byte2 = LookupTables.byteValues[Game.display.player.stage][viewEntry.getFrame() - 4];
                     int scaledShortAt;
-                    if ((scaledShortAt = LookupTables.scaledShortAt(viewEntry.getFrame(), Actor2.saveData[viewEntry.getFrame() - 4])) > Game.display.player.mana) {
+                    if ((scaledShortAt = LookupTables.scaledShortAt(viewEntry.getFrame(), Actor2.saveData[viewEntry.getFrame()])) > Game.display.player.mana) {
                         // The no-mana message is shown once per run of refusals; a successful cast
                         // clears the flag.
                         if (!this.warnedNoMana) {

@@ -21,7 +21,7 @@ public final class MoveUnitTask implements Action {
 			Game.hud.enabled = 397 != 397;
 			byte code = LookupTables.byteValues[Game.display.player.classId][this.unit.mapWidth - 4];
 			int amount;
-			if ((amount = LookupTables.scaledShortAt(this.unit.mapWidth, Actor2.saveData[this.unit.mapWidth - 4])) > Game.display.player.mana) {
+			if ((amount = LookupTables.scaledShortAt(this.unit.mapWidth, Actor2.saveData[this.unit.mapWidth])) > Game.display.player.mana) {
 				if (!this.unit.warned) {
 					Game.display.addMessage(new NamedKey("", strings[0]));
 					this.unit.warned = true;

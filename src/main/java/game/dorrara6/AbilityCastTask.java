@@ -22,7 +22,7 @@ public final class AbilityCastTask implements Action {
               ResourceTables
                   .lookupScaled(
                       ability.actionId,
-                      BattleUnit.actionTable[ability.actionId - (487 - 251 ^ 0xe8)]))
+                      BattleUnit.actionTable[ability.actionId]))
           > Game.display.player.health) {
         if (!ability.warned) {
           Game.display.post(

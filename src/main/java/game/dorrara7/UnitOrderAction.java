@@ -23,7 +23,7 @@ final public class UnitOrderAction implements Command2 {
         } else {
             GameState.indicator.visible = false;
             byte level = BonusCatalog.byteTableC[GameState.display.player.classIndex][unit.skillIndex - 4];
-            int cost = BonusCatalog.getScaledValue(unit.skillIndex, Resources.fontData[unit.skillIndex - 4]);
+            int cost = BonusCatalog.getScaledValue(unit.skillIndex, Resources.fontData[unit.skillIndex]);
             if (cost > GameState.display.player.mana) {
                 // Warn only once until the cost can be paid again
                 if (!unit.costWarningShown) {

@@ -16,7 +16,7 @@ public final class ActionTask implements Action {
         if (SpriteActor.saveBuffer[board.slot] > 0) {
                         GameCanvas.renderContext.active = false;
                         byte buttonIdx = LookupTables.keyBytesB[GameCanvas.display.hero.imageIndex][board.slot - 4];
-                        int colSpan = LookupTables.scaledEntry(board.slot, SpriteActor.saveBuffer[board.slot - 4]);
+                        int colSpan = LookupTables.scaledEntry(board.slot, SpriteActor.saveBuffer[board.slot]);
                         if (colSpan > GameCanvas.display.hero.frameLimit) {
                             if (!board.waiting) {
                             GameCanvas.display.show(new TextMessage2("", strings[0]));

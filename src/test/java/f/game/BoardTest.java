@@ -440,6 +440,27 @@ public class BoardTest {
     }
 
     @Test
+    public void aSkillIsPaidForAtItsOwnLevelNotAtThatOfTheSkillFourBefore() throws Exception {
+        final World.Hero hero = enter("vera", new Setup() {
+            public void on(World.Hero hero) {
+                hero.job = 0; // whose skill 5 goes by a key of its own
+                hero.skills = new byte[] {1, -1, 0, 0, 0, 1}; // skill 1 not open, skill 5 learned
+            }
+        });
+        openPanel(1, 3); // the skills
+        Play.press(Play.DOWN); // onto the first skill
+        for (int i = 0; i < 5; i++) {
+            Play.press(-4); // to skill 5
+        }
+        Play.press(Play.FIRE); // its commands
+        Play.await("the skill's commands", Play.menuShown());
+        final int mana = hero.mp;
+        Play.press(Play.FIRE); // use it
+        Play.await("the skill sent", received(51, 1));
+        assertEquals(mana - Skills.MANA[5], Game.display.player.mana);
+    }
+
+    @Test
     public void theStorageListShowsTheStandInsEntryAndUsingItReachesTheStandIn() throws Exception {
         final World.Hero hero = enter("max", new Setup() {
             public void on(World.Hero hero) {
