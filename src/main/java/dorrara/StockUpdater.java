@@ -10,13 +10,13 @@ final public class StockUpdater implements Action {
 
     public final void run5() {
         if (!flag) {
-            // Summed over every limit in range without resetting.
-            int c1 = 0;
+            // Summed afresh for each limit in range.
             int slotCount = map.limits.size();
             for (int i7 = 0; i7 < slotCount; i7++) {
                 ItemInfo2 iteminfo = (ItemInfo2) map.limits.elementAt(i7);
                 if (slot.slotA - iteminfo.amount < 0 || slot.slotA - iteminfo.amount > 5)
                     continue;
+                int c1 = 0;
                 int selectedCount = map.selected.size();
                 for (int j7 = 0; j7 < selectedCount; j7++) {
                     SlotData slotdata = (SlotData) map.selected.elementAt(j7);

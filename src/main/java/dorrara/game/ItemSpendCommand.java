@@ -19,13 +19,13 @@ public final class ItemSpendCommand implements Action {
       int has;
       int j;
       if(!this.add) {
-         has = 0;
          j = this.board.labels.size();
 
          // Refuses when a nearby label's limit is already reached.
          for(int index = 0; index < j; ++index) {
             LabelData m = (LabelData)this.board.labels.elementAt(index);
             if(this.entry.code - m.x >= 0 && this.entry.code - m.x <= 5) {
+               has = 0;
                int count = this.board.entries.size();
 
                for(int i = 0; i < count; ++i) {

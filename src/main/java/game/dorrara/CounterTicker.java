@@ -22,11 +22,11 @@ implements Action {
 
     public final void perform() {
         if (!this.local) {
-            int total = 0;
             int recordCount = this.board.records.size();
             for (int r = 0; r < recordCount; ++r) {
                 StringRecord stringRecord = (StringRecord)this.board.records.elementAt(r);
                 if (this.entry.id - stringRecord.baseId < 0 || this.entry.id - stringRecord.baseId > 5) continue;
+                int total = 0;
                 int templateCount = this.board.templates.size();
                 for (int t = 0; t < templateCount; ++t) {
                     ItemTemplate itemTemplate = (ItemTemplate)this.board.templates.elementAt(t);

@@ -23,12 +23,11 @@ public final class UnitActionCommand implements Command2 {
 
    public final void execute() {
       if(!this.reverse) {
-         int total = 0;
-
          // Check if we can add this unit
          for(int i = 0, size = this.map.dataList.size(); i < size; ++i) {
             ItemData2 data = (ItemData2)this.map.dataList.elementAt(i);
             if(this.unit.code - data.level >= 0 && this.unit.code - data.level <= 5) {
+               int total = 0;
                for(int j = 0, rLen = this.map.recordList.size(); j < rLen; ++j) {
                   ItemRecord record = (ItemRecord)this.map.recordList.elementAt(j);
                   if(record.code - data.level >= 0 && record.code - data.level <= 5) {

@@ -19,13 +19,13 @@ public final class BuildQueueStep implements Action
       GameState3.applyRecord(world, entry);
     } else
     {
-      int amount = 336 - 336;
       int i = 0x3a3 ^ 0x3a3;
       for(int n = world.limits.size(); i < n; i++)
       {
         ItemData ti = (ItemData)world.limits.elementAt(i);
         if (entry.itemId - ti.amount >= 0 && entry.itemId - ti.amount <= (0x8d ^ 0x88))
         {
+          int amount = 336 - 336;
           int j = 709 - 494 ^ 0xd7;
           for(int l = world.queued.size(); j < l; j++)
           {

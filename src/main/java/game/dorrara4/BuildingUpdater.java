@@ -17,12 +17,12 @@ public final class BuildingUpdater implements Action {
 
     public final void execute() {
         if (!this.flag) {
-            int total = 0;
             int i = 0;
 
             for (int entryCount = this.owner.entries.size(); i < entryCount; ++i) {
                 TextEntry limit = (TextEntry) this.owner.entries.elementAt(i);
                 if (this.entry.typeId - limit.x >= 0 && this.entry.typeId - limit.x <= 5) {
+                    int total = 0;
                     int j = 0;
 
                     for (int recordCount = this.owner.records.size(); j < recordCount; ++j) {

@@ -22,13 +22,13 @@ public final class QueueAdvanceCommand implements Action {
     public final void execute() {
         if (!this.instant) {
             // проверка лимита: записи в пределах 5 позиций от delay
-            int total = 0;
             int count = board.configs.size();
 
             for (int i = 0; i < count; i++) {
                 ConfigEntry config = (ConfigEntry) board.configs.elementAt(i);
 
                 if (entry.index - config.delay >= 0 && entry.index - config.delay <= 5) {
+                    int total = 0;
                     int recordCount = board.records.size();
 
                     for (int j = 0; j < recordCount; j++) {

@@ -17,12 +17,12 @@ public final class ProductionQueueUpdater implements Action
     
     public final void run2() {
         if (!this.instant) {
-            int cost = 0;
             final int size = this.village.entries.size();
             int j = 0;
             while (j < size) {
                 final TextEntry entry = (TextEntry) this.village.entries.elementAt(j);
                 if (this.entry.code - entry.count >= 0 && this.entry.code - entry.count <= 5) {
+                    int cost = 0;
                     final int size2 = this.village.records.size();
                     int k = 0;
                     while (k < size2) {

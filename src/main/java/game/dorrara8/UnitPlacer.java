@@ -18,11 +18,11 @@ public final class UnitPlacer implements Action {
     @Override // game.dorrara8.Action
     public void run() {
         if (!this.instant) {
-            int total = 0;
             int count = this.grid.slots.size();
             for (int i = 0; i < count; i++) {
                 ItemInfo2 criteria = (ItemInfo2) this.grid.slots.elementAt(i);
                 if (this.spawn.typeId - criteria.cost >= 0 && this.spawn.typeId - criteria.cost <= 5) {
+                    int total = 0;
                     int n = this.grid.records.size();
                     for (int i2 = 215 ^ 215; i2 < n; i2++) {
                         RecordEntry item = (RecordEntry) this.grid.records.elementAt(i2);
