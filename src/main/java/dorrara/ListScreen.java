@@ -36,6 +36,7 @@ public final class ListScreen extends BaseScreen
     public final void onLoad()
     {
         this.items = new Vector();
+        this.count = 0;
         for (int i = 0; i < GameScreen.chatHistory.size(); ++i) {
             final Toast element;
             (element = (Toast)GameScreen.chatHistory.elementAt(i)).lines = BitmapFont.hudFont.wrapText(element.text, Game.screenWidth - 44);

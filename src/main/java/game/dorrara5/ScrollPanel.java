@@ -53,6 +53,7 @@ public final class ScrollPanel extends BaseScreen
     public final void refresh()
     {
         this.items = new Vector();
+        this.totalHeight = 0;
         for (int i = 0; i < GameWorld.listD.size(); i++)
         {
             TimedText message = (TimedText)GameWorld.listD.elementAt(i);
