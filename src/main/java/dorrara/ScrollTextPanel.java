@@ -138,7 +138,7 @@ public final class ScrollTextPanel extends BaseScreen {
         BitmapFont.titleFont.drawString(g, this.title, width >> 1, 4, 2);
         g.setClip(0, 27, width, height - 30);
         g.translate(0, -scrollOffset);
-        if (mode == 2) {
+        if (mode == 0) {
             int currentY = 34;
             if (iconId != -1) {
                 SpriteManager.drawSprite(g, (short) (iconId + 488), width / 2, 34);

@@ -156,7 +156,7 @@ public final class InfoDialog extends BaseScreen {
         BitmapFont.fontSymbols.drawString(graphics, title, panelWidth >> 1, 4, 2);
         graphics.setClip(0, 27, panelWidth, panelHeight - 30);
         graphics.translate(0, -InfoDialog.scrollY);
-        if (mode == 2) {
+        if (mode == 0) {
             int y = 34;
             if (iconId != -1) {
                 SpriteManager.drawSprite(graphics, (short) (iconId + 488), panelWidth / 2, 34);
