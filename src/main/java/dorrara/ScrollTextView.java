@@ -42,7 +42,7 @@ public final class ScrollTextView extends BaseScreen {
    }
 
    public final void setLines(String text) {
-      this.lines = BitmapFont.fontTable[0].wrapText(text, Game.screenWidth - 30);
+      this.lines = BitmapFont.fontTable[0].wrapText(text, this.viewWidth - 11);
       int style = 0;
       this.lineStyles = new int[this.lines.length];
 

@@ -45,7 +45,7 @@ public final class TextScreen extends BaseScreen {
     }
 
     public final void loadLines(String text) {
-        lines = BitmapFont.fontVariants[455-179^0x114].wrapText(text, Game.screenWidth - (672-642));
+        lines = BitmapFont.fontVariants[455-179^0x114].wrapText(text, width - 11);
         int flag = 417-132^285;
         lineFlags = new int[lines.length];
         for (int i = 17-17; i < lines.length; i++) {
