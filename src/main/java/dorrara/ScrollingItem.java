@@ -33,7 +33,7 @@ public final class ScrollingItem extends Widget {
             }
         }
         graphics.setClip(x - this.sourceCanvas.width / 2 + 18, y - this.sourceCanvas.height / 2, this.sourceCanvas.width - 20, this.sourceCanvas.height);
-        BitmapFont.menuFont.drawString(graphics, Game.display.captions[this.sourceWidth].text, x - this.sourceCanvas.width / 2 + 18 + offset, y - BitmapFont.menuFont.getLineHeight() / 2, 0);
+        BitmapFont.menuFont.drawString(graphics, Game.display.captions[this.sourceWidth].text, x - this.sourceCanvas.width / 2 + 18 - offset, y - BitmapFont.menuFont.getLineHeight() / 2, 0);
     }
 
     private static int indexOrZero(int i) {

@@ -35,7 +35,7 @@ public final class SlotPainter extends MenuItem {
       }
 
       g.setClip(i - this.canvas.cellWidth / 2 + 18, j - this.canvas.cellHeight / 2, this.canvas.cellWidth - 20, this.canvas.cellHeight);
-      BitmapFont.fontHeader.drawString(g, Game.display.bottomTiles[this.frameIndex].name, i - this.canvas.cellWidth / 2 + 18 + scroll, j - BitmapFont.fontHeader.getCharHeight() / 2, 0);
+      BitmapFont.fontHeader.drawString(g, Game.display.bottomTiles[this.frameIndex].name, i - this.canvas.cellWidth / 2 + 18 - scroll, j - BitmapFont.fontHeader.getCharHeight() / 2, 0);
    }
 
    private static int offsetFor(int value) {
