@@ -16,7 +16,7 @@ public final class UnitActionCommand implements MenuAction {
                     [Game3.display.player.frameIndex][terminal.cursor - 4];
             int cost;
             if ((cost = ResourceTables.getScaledValue(terminal.cursor, CharacterSprite.byteBuffer
-                    [terminal.cursor - 4])) > Game3.display.player.level2) {
+                    [terminal.cursor])) > Game3.display.player.level2) {
                 if (!terminal.expanded) {
                     Game3.display.addEvent(new TextMessage2("", messages[0]));
                     terminal.expanded = true;

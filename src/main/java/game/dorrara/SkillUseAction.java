@@ -21,7 +21,7 @@ public final class SkillUseAction implements Action {
             Game.settings.enabled = false;
             tableValue = DataTables.byteTableC[Game.display.player.alignment][this.target.posY - 4];
             final int cost;
-            if ((cost = DataTables.getScaledValue(this.target.posY, CharacterSprite.saveBuffer[this.target.posY - 4])) > Game.display.player.level) {
+            if ((cost = DataTables.getScaledValue(this.target.posY, CharacterSprite.saveBuffer[this.target.posY])) > Game.display.player.level) {
                 if (!this.target.warned) {
                     Game.display.addMessage(new LabeledText("", SkillUseAction.messages[0]));
                     this.target.warned = true;

@@ -22,7 +22,7 @@ public final class AttackCommand2 implements Command {
             Game.commandMenu.open = false;
             byte cost = LookupTables.flagBytes[Game.world.player.classId][this.target.skillIndex - 4];
             int amount;
-         if ((amount = LookupTables.getScaledValue(this.target.skillIndex, BattleUnit.framePalette[this.target.skillIndex - 4])) > Game.world.player.mp) {
+         if ((amount = LookupTables.getScaledValue(this.target.skillIndex, BattleUnit.framePalette[this.target.skillIndex])) > Game.world.player.mp) {
              if (!this.target.warned) {
                  Game.world.addPendingItem(new KeyedName("", AttackCommand2.decodedStrings[0]));
                  this.target.warned = true;

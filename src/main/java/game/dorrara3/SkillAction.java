@@ -17,7 +17,7 @@ public final class SkillAction implements Action {
          Game2.gameState.busy = (729 - 365 ^ 0x16c) != 0;
          byte level = LookupTables.byteTableB[Game2.display.player.frameSlot][this.target.actionId - (0x349 ^ 0x34d)];
          int cost;
-         if ((cost = LookupTables.getScaledShort(this.target.actionId, Actor.actionTable[this.target.actionId - (974 - 970)])) > Game2.display.player.sizeY) {
+         if ((cost = LookupTables.getScaledShort(this.target.actionId, Actor.actionTable[this.target.actionId])) > Game2.display.player.sizeY) {
             if (!this.target.consumed) {
                Game2.display.enqueueEvent(new NameEntry("", stringPool[1373 - 811 - (0xe5 ^ 0xa8) ^ 502 - 17]));
                this.target.consumed = (8 ^ 9) != 0;

@@ -24,7 +24,7 @@ public final class SkillUseAction implements Action {
         }
         Game.audio.enabled = false;
         byte charges = LookupTables.byteTableB[Game.display.player.formIndex][target.skillId - 4];
-        int skillCost = LookupTables.readScaledInt(target.skillId, Actor.frameTable[target.skillId - 4]);
+        int skillCost = LookupTables.readScaledInt(target.skillId, Actor.frameTable[target.skillId]);
         if (skillCost > Game.display.player.doneCount) {
             if (!target.notified) {
                 Game.display.addMessage(new NameEntry("", decodedStrings[0]));

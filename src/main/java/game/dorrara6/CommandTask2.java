@@ -25,7 +25,7 @@ public final class CommandTask2 implements Action {
             byte i = ResourceTables.byteGridC[Game.display.player.actionState][target.cursor - 4];
             int cost;
             // not enough health for this action
-            if ((cost = ResourceTables.lookupScaled(target.cursor, BattleUnit.actionTable[target.cursor - 4])) > Game.display.player.health) {
+            if ((cost = ResourceTables.lookupScaled(target.cursor, BattleUnit.actionTable[target.cursor])) > Game.display.player.health) {
                 if (!target.dirty) {
                     Game.display.addMessage(new ItemRecord2("", strings[0]));
                     target.dirty = true;

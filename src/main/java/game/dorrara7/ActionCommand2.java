@@ -19,7 +19,7 @@ public final class ActionCommand2 implements Command2 {
             GameState.keyInput.repeating = false;
             byte value = ConstantTables.byteTableC[(world = GameState.display).player.frameIndex][this.actor.cursor - 4];
             int cost;
-            if((cost = ConstantTables.getScaledValue(this.actor.cursor, CharacterSprite.costTable[this.actor.cursor - 4])) > world.player.level) {
+            if((cost = ConstantTables.getScaledValue(this.actor.cursor, CharacterSprite.costTable[this.actor.cursor])) > world.player.level) {
                 if(!this.actor.enabled) {
                     GameState.display.addMessage(new NameEntry("", strings[0]));
                     this.actor.enabled = true;

@@ -60,7 +60,7 @@ public final void run4() {
     }
     Game3.panel.visible = false;
     byte apIndex= LookupTables.keyBytesB[Game3.display.player.imageIndex][unit.index - 4];
-    int apCost = LookupTables.scaledEntry(unit.index, SpriteActor.saveBuffer[unit.index - 4]);
+    int apCost = LookupTables.scaledEntry(unit.index, SpriteActor.saveBuffer[unit.index]);
     int playerAP=Game3.display.player.frameLimit;
     if (apCost > playerAP) {
         if (!unit.warned) {
