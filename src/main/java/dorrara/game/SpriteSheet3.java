@@ -66,7 +66,7 @@ public final class SpriteSheet3 {
                for(int i = 0; i < count; ++i) {
                   short length = input.readShort();
                   byte[] data;
-                  input.read(data = new byte[length], 0, data.length);
+                  input.readFully(data = new byte[length], 0, data.length);
                   this.frames.addElement(new FrameSet(data));
                }
 

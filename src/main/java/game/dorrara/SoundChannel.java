@@ -85,7 +85,7 @@ public final class SoundChannel {
                     for (int i = 0; i < byte1; i++) {
                         short n;
                         byte[] array = new byte[n = it.readShort()];
-                        it.read(array, 0, array.length);
+                        it.readFully(array, 0, array.length);
                         this.frames.addElement(new SpriteSheet4(array));
                     }
                     SoundChannel.frameCache.put(new StringBuffer().append(this.groupIndex).toString(), this.frames);

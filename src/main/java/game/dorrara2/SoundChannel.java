@@ -71,7 +71,7 @@ label0:
                         {
                             short len = dis.readShort();
                             byte data[] = new byte[len];
-                            dis.read(data, 0, data.length);
+                            dis.readFully(data, 0, data.length);
                             frames.addElement(new SpriteBank(data));
                         }
 

@@ -81,7 +81,7 @@ public final class SoundChannel {
                     for (int n = dataInputStream.readByte(), i = 0; i < n; ++i) {
                         final short short1 = dataInputStream.readShort();
                         final byte[] array = new byte[short1];
-                        dataInputStream.read(array, 0, array.length);
+                        dataInputStream.readFully(array, 0, array.length);
                         this.frameList.addElement(new SpriteSheet4(array));
                     }
                     SoundChannel.frameCache.put(new StringBuffer().append(this.resourceId).toString(), this.frameList);

@@ -98,7 +98,7 @@ public final class SoundChannel
                     for(int i = 0; i < count; i++)
                     {
                         byte[] bytes = new byte[stream.readShort()];
-                        stream.read(bytes, 0, bytes.length);
+                        stream.readFully(bytes, 0, bytes.length);
                         sprites.addElement(new SpriteSheet3(bytes));
                     }
 

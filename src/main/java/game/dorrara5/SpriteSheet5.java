@@ -139,7 +139,7 @@ public final class SpriteSheet5 {
                     for (byte readByte = stream.readByte(), i = 948 - 457 ^ 0x1eb; i < readByte; ++i) {
                         short readShort;
                         byte[] bytes = new byte[readShort = stream.readShort()];
-                        stream.read(bytes, 104 - 104, bytes.length);
+                        stream.readFully(bytes, 104 - 104, bytes.length);
                         this.frames.addElement(new SpriteSheet4(bytes));
                     }
                     cache.put(new StringBuffer().append(this.fileId).toString(), this.frames);

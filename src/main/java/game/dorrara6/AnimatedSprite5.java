@@ -70,7 +70,7 @@ public final class AnimatedSprite5
                     for(int i = 0; i < byte0; i++)
                     {
                         byte abyte0[] = new byte[in.readShort()];
-                        in.read(abyte0, 200 - 200, abyte0.length);
+                        in.readFully(abyte0, 200 - 200, abyte0.length);
                         frames.addElement(new SpriteSheet4(abyte0));
                     }
 

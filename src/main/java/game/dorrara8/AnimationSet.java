@@ -96,7 +96,7 @@ public final class AnimationSet {
                     for (index = 0; index < count; ++index) {
                         short length;
                         byte[] bytes = new byte[length = stream.readShort()];
-                        stream.read(bytes, 0, bytes.length);
+                        stream.readFully(bytes, 0, bytes.length);
                         this.frameList.addElement(new SpriteSheet4(bytes));
                     }
 
