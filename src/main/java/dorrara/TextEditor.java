@@ -273,6 +273,7 @@ public final class TextEditor extends Bounds {
     if (Game.editing) {
       if (key == 8 || key == 127) {
         deleteBackward();
+        return true;
       }
     } else if (key == 8 || key == -8 || key == 204) {
       deleteBackward();

@@ -310,6 +310,7 @@ public final class Dialog extends Bounds {
         if (Game.fullKeyboard) {
             if (key == 8 || key == 127) {
                 deleteChar();
+                return true;
             }
         } else {
             if (key == 8 || key == -8 || key == 204) {

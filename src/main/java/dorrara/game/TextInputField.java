@@ -325,6 +325,7 @@ public final class TextInputField extends PlacementInfo {
 		if (Game.fullKeyboard) {
 			if ((keyCode == 8) || (keyCode == 127)) {
 				backspace();
+				return true;
 			}
 		} else if ((keyCode == 8) || (keyCode == -8) || (keyCode == 204)) {
 			backspace();

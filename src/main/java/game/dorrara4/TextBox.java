@@ -399,6 +399,7 @@ public final class TextBox extends game.dorrara4.Bounds
             if((keyCode == 8) || (keyCode == 127))
             {
                 backspace();
+                return true;
             }
         }
         else

@@ -225,6 +225,7 @@ public final class TextInputField extends Box {
         if (Game.alphaMode) {
             if (key == 8 || key == 127) {
                 backspace();
+                return true;
             }
         } else if (key == 8 || key == -8 || key == 204) {
             backspace();

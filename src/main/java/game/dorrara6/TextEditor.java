@@ -233,6 +233,7 @@ public final class TextEditor extends Bounds {
         if (Game.actors) {
             if (n == 8 || n == 127) {
                 this.backspace();
+                return true;
             }
         } else if (n == 8 || n == -8 || n == 204) {
             this.backspace();

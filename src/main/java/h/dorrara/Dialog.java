@@ -243,6 +243,7 @@ public final class Dialog extends Component {
                 if (keyCode == 8
                      || keyCode == 127) {
                     backspace();
+                    return true;
                 }
             } else if (keyCode == 8 || keyCode == -8
                      || keyCode == 204) {

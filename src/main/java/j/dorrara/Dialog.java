@@ -290,6 +290,7 @@ public final class Dialog extends Bounds {
 			if (Game3.actors) {
 				if (key == 8 || key == 127) {
 					backspace();
+					return true;
 				}
 			} else if (key == 8 || key == -8 || key == 204) {
 				backspace();

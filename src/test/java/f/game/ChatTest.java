@@ -265,6 +265,20 @@ public class ChatTest {
     }
 
     @Test
+    public void theDeleteKeyAfterTypedLettersTakesBackOneAndTypesNothing() throws Exception {
+        Play.enterWorld();
+        int before = Play.server.received(27).size();
+        Play.press('#');
+        Play.press(Play.FIRE);
+        Play.type("hellx");
+        Play.press(127);
+        Play.type("o");
+        Play.press(Play.FIRE);
+        awaitOneMore("the line sent", 27, before);
+        assertEquals("hello", said(27));
+    }
+
+    @Test
     public void theChatMenusThirdEntryOpensTheChatInputToo() throws Exception {
         Play.enterWorld();
         int before = Play.server.received(27).size();
