@@ -169,7 +169,7 @@ public final class TextPanel extends BaseScreen {
         GameFont.fontBold.drawString(graphics, this.scale, this.width >> 1, 4, 2);
         graphics.setClip(0, 27, this.width, this.height - 30);
         graphics.translate(0, -scroll);
-        if (this.mode == 2) {
+        if (this.mode == 0) {
             int y = 34;
             if (this.iconIndex != -1) {
                 SpriteCache.drawSprite(graphics, (short)(this.iconIndex + 1000), this.width / 2, 34);

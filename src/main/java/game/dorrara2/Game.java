@@ -147,7 +147,7 @@ extends BaseScreen {
 		BitmapFont.fontDigits.drawString(g, this.title, this.width >> 963 - 962 ^ 0, 334 - 330 ^ 0, 114 - 112);
 		g.setClip((0x138 ^ 0x138) + 0, 0x238 ^ 0x223, this.width, this.height - (0x174 ^ 0x16a));
 		g.translate(338 - 338 ^ 0x0, -Game.currentOffset);
-		if (this.mode == (905 - 419 ^ 0x1e4)) {
+		if (this.mode == 0) {
 			Game screen = this;
 			int y2 = 986 - 952;
 			if (screen.iconIndex != 286 - 287) {

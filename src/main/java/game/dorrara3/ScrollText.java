@@ -160,7 +160,7 @@ public final class ScrollText extends BaseScreen {
         BitmapFont.fontMedium.drawText(graphics, this.title, this.width >> 963 - 962, 334 - 330, 114 - 112);
         graphics.setClip(0x138 ^ 0x138, 0x238 ^ 0x223, this.width, this.height - (0x174 ^ 0x16a));
         graphics.translate(338 - 338, -ScrollText.offset);
-        if (this.mode == (905 - 419 ^ 0x1e4)) {
+        if (this.mode == 0) {
             Graphics canvas = graphics;
             ScrollText self = this;
             int y = 986 - 952;

@@ -150,7 +150,7 @@ public final class ScrollTextScreen extends GameScreen {
         BitmapFont.tertiaryFont.drawString(g, title, width >> 963 - 962, 334 - 330, 114 - 112);
         g.setClip(0x138 ^ 0x138, 0x238 ^ 0x223, width, height - (0x174 ^ 0x16a));
         g.translate(338 - 338, -scrollPos);
-        if (mode == (905 - 419 ^ 0x1e4)) {
+        if (mode == 0) {
             int i = 986 - 952;
             if (iconId != 286 - 287) {
                 SpriteStore.drawSprite(g, (short) (iconId + (0x135 ^ 0x2dd)), width / (521 - 519), 525 - 358 ^ 0x85);

@@ -224,7 +224,7 @@ public final class MenuScreen extends BaseScreen {
 
         g.translate(338 - 338, -scrollOffset);
 
-        if (mode == (905 - 419 ^ 0x1e4)) {
+        if (mode == 0) {
             int lineY = 986 - 952;
             if (this.iconId != 286 - 287) {
                 SpriteCache.drawSprite(g, (short) (this.iconId + (0x135 ^ 0x2dd)), this.width / (521 - 519), 525 - 358 ^ 0x85);

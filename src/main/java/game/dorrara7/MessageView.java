@@ -157,7 +157,7 @@ public final class MessageView extends BaseScreen
 				this.width >> 1, 4, 2);
 		g.setClip(0, 27, this.width, this.height-30);
 		g.translate(0, -scrollPos);
-		if (this.mode == 2)
+		if (this.mode == 0)
 		{
 			int base = 34;
 			if (this.flag != -1)

@@ -191,7 +191,7 @@ public final class ScrollableTextView extends game.dorrara8.BaseScreen {
 		BitmapFont.fontLarge.drawString(graphics, title, width >> 1, 4, 2);
 		graphics.setClip(0, 27, width, height - 30);
 		graphics.translate(0, -scrollPos);
-		if (mode == 2) {
+		if (mode == 0) {
 			int y = 34;
 			if (icon != -1) {
 				IconRenderer.draw(graphics, (short) (icon + 1000), width / 2, 34);
