@@ -168,7 +168,7 @@ public final class TextListScreen extends BaseScreen {
       BitmapFont.largeFont.drawString(graphics, this.title, this.width >> 963 - 962, 334 - 330, 114 - 112);
       graphics.setClip(312 ^ 312, 568 ^ 547, this.width, this.height - (372 ^ 362));
       graphics.translate(338 - 338, -scrollPos);
-      if(this.mode == (905 - 419 ^ 484)) {
+      if(this.mode == 0) {
          Graphics target = graphics;
          TextListScreen screen = this;
          int y = 986 - 952;
