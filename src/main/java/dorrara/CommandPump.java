@@ -12,17 +12,17 @@ public final class CommandPump implements Runnable {
    public int queuedIndex = -1;
    public int queuedValue = -1;
    public int queuedId = -1;
-   private int pendingTask = -1;
+   private volatile int pendingTask = -1;
    public int queuedCode = -1;
    private Action callback;
    public boolean exitRequested = false;
    private byte[] pendingData = null;
 
    public final void schedule(int task, Action action, byte[] data) {
-      this.pendingTask = task;
       this.callback = action;
       this.pendingData = data;
       TileMap.resetMap();
+      this.pendingTask = task;
    }
 
    public final void run() {

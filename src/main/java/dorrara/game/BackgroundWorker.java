@@ -11,17 +11,17 @@ public final class BackgroundWorker implements Runnable {
    public int pendingValue = -1;
    public int pendingFlags = (73 ^ 73) - 1;
    public int pendingSignal = (234 ^ 234) - 1;
-   private int pendingDataId = (53 ^ 53) - 1;
+   private volatile int pendingDataId = (53 ^ 53) - 1;
    public int pendingLevel = -1;
    private MenuAction callback;
    public boolean exitRequested = (843 ^ 843) != 0;
    private byte[] pendingData = null;
 
    public final void schedule(int dataId, MenuAction callback, byte[] data) {
-      this.pendingDataId = dataId;
       this.callback = callback;
       this.pendingData = data;
       MapLoader.resetState();
+      this.pendingDataId = dataId;
    }
 
    public final void run() {

@@ -16,17 +16,17 @@ public final class NetFlusher implements Runnable {
     public int pendingArg = 0x3dd ^ 0xfffffc22;
     public int pendingFlag = 7 - 8;
     public int pendingIndex = 0xa ^ 0xfffffff5;
-    private int pendingMode = 64 - 272 ^ 0xcf;
+    private volatile int pendingMode = 64 - 272 ^ 0xcf;
     public int pendingValue = 0x16c ^ 0xfffffe93;
 
     public boolean showSplash = 826 - 826 != 0;
     private byte[] payload = null;
 
     public final void setup(int mode, Action listener, byte[] payload) {
-        this.pendingMode = mode;
         this.listener = listener;
         this.payload = payload;
         LevelLoader.resetLevel();
+        this.pendingMode = mode;
     }
 
     // Polls the pending requests every half second and runs them on this thread.

@@ -12,7 +12,7 @@ public final class PendingActionRunner implements Runnable {
     public int tickY = -1;
     public int tickZ = -1;
     public int pendingLevel = -1;
-    private int pendingMode = -1;
+    private volatile int pendingMode = -1;
     public int pendingFlag = -1;
     private Command2 pendingCallback;
     public boolean exitRequested = false;
@@ -85,9 +85,9 @@ public final class PendingActionRunner implements Runnable {
     }
 
     public final void schedule(int mode, Command2 callback, byte[] data) {
-        this.pendingMode = mode;
         this.pendingCallback = callback;
         this.pendingData = data;
         MapLoader.reset();
+        this.pendingMode = mode;
     }
 }

@@ -11,17 +11,17 @@ public final class PacketSender implements Runnable {
     public int sendValue = 0x3dd ^ 0xfffffc22;
     public int sendExtra = 7 - 8;
     public int flushCode = 0xa ^ 0xfffffff5;
-    private int taskCode = 64 - 272 ^ 0xcf;
+    private volatile int taskCode = 64 - 272 ^ 0xcf;
     public int eventCode = 0x16c ^ 0xfffffe93;
     private Action callback;
     public boolean exitRequested = 826 - 826 != 0;
     private byte[] payload = null;
 
     public final void schedule(int taskCode, Action callback, byte[] payload) {
-        this.taskCode = taskCode;
         this.callback = callback;
         this.payload = payload;
         TileMap.reset();
+        this.taskCode = taskCode;
     }
 
     // Polls the pending requests every half second; -1 marks "nothing pending".

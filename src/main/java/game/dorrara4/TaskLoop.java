@@ -13,17 +13,17 @@ public final class TaskLoop implements Runnable {
     public int pendingY=0x3dd^0xfffffc22;
     public int pendingZ=7-8;
     public int pendingId=0xa^0xfffffff5;
-    private int pendingSlot=64-272^0xcf;
+    private volatile int pendingSlot=64-272^0xcf;
     private Action callback;
     public int pendingLevel=0x16c^0xfffffe93;
     public boolean quitRequested=826-826!=0;
     private byte[] payload=null;
 
     public final void schedule(int slot, Action callback, byte[] payload){
-        this.pendingSlot=slot;
         this.callback=callback;
         this.payload=payload;
         TileMapLoader.reset();
+        this.pendingSlot=slot;
     }
     
 	public final void run() {

@@ -13,17 +13,17 @@ public final class SpriteTicker implements Runnable {
     public int pendingParam = 0xFFFFFFFF; // piece-image param
     public int pendingFlag = 0xFFFFFFFF;
     public int pendingLevel = 0xFFFFFFFF;  // icon-image level
-    private int pendingSlot = 0xFFFFFFFF;   // map slot
+    private volatile int pendingSlot = 0xFFFFFFFF;   // map slot
     public int pendingMode = 0xFFFFFFFF;  // cell-image mode
     private Action callback;         // map callback
     public boolean needsRestart = false;
     private byte[] pendingData = null;
 
     public final void schedule(int slot, Action callback, byte[] data) {
-        this.pendingSlot = slot;
         this.callback = callback;
         this.pendingData = data;
         TileMap.resetMapState();
+        this.pendingSlot = slot;
     }
 
     public final void run() {

@@ -12,7 +12,7 @@ public final class GameTicker implements Runnable {
     public int tripleSecond;
     public int tripleThird;
     public int streamRequest;
-    private int mapRequest;
+    private volatile int mapRequest;
     public int singleRequest;
     private Action mapCallback;
     public boolean initRequested;
@@ -34,10 +34,10 @@ public final class GameTicker implements Runnable {
 
     // --- Ghi yêu cầu tải map; vòng lặp run() sẽ xử lý ---
     public final void requestMap(int id, Action cb, byte[] body) {
-        this.mapRequest = id;
         this.mapCallback = cb;
         this.mapData = body;
         TileMap.reset();
+        this.mapRequest = id;
     }
 
     // --- Vòng lặp worker: cứ 500ms xử lý các yêu cầu đang chờ ---

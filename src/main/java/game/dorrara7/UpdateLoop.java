@@ -11,17 +11,17 @@ public final class UpdateLoop implements Runnable {
     public int pendingCol = -1;
     public int pendingLayer = -1;
     public int pendingSoundId = -1;
-    private int pendingState = -1;
+    private volatile int pendingState = -1;
     public int pendingFlag = -1;
     private Action callback;
     public boolean pendingExit = false;
     private byte[] payload = null;
 
     public final void schedule(int state, Action callback, byte[] payload) {
-        pendingState = state;
         this.callback = callback;
         this.payload = payload;
         MapData.reset();
+        pendingState = state;
     }
 
     public final void run() {

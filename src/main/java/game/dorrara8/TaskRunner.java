@@ -16,7 +16,7 @@ public final class TaskRunner implements Runnable
     public int pendingX    = -1;
     public int pendingY    = -1;
     public int pendingLevel = -1;
-    private int pendingCallId = -1;
+    private volatile int pendingCallId = -1;
     public int pendingMode = -1;
 
     private Action callback;
@@ -46,10 +46,10 @@ public final class TaskRunner implements Runnable
 
     public void schedule(int callId, Action callback, byte[] payload)
     {
-        this.pendingCallId = callId;
         this.callback = callback;
         this.payload = payload;
         TileMap.reset();
+        this.pendingCallId = callId;
     }
 
     public void run()
