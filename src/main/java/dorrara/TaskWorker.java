@@ -14,6 +14,7 @@ public final class TaskWorker extends Thread implements Action {
 
     public static int phase;
     public static boolean active;
+    private static Thread worker;
 
     private static String[] entryNames;
     private static String[] altEntryNames;
@@ -29,7 +30,7 @@ public final class TaskWorker extends Thread implements Action {
                 return;
             }
             phase = 1;
-            new TaskWorker(0).start();
+            (worker = new TaskWorker(0)).start();
         } catch (Exception ignored) {
         }
     }
@@ -71,7 +72,7 @@ public final class TaskWorker extends Thread implements Action {
                 }
 
                 if (TaskWorker.phase == 1) {
-                    start();
+                    (worker = this).start();
                 }
 
                 setCounter(0);
@@ -91,9 +92,9 @@ public final class TaskWorker extends Thread implements Action {
         }
     }
 
-    // Background loop: while phase 1 is on, checks the player's state in the main screen every few seconds
+    // Background loop: while phase 1 is on and no later worker has started, checks the player's state in the main screen every few seconds
     public final void run() {
-        while (TaskWorker.phase != 0 && TaskWorker.phase < entryNames.length) {
+        while (worker == this && TaskWorker.phase != 0 && TaskWorker.phase < entryNames.length) {
             switch (TaskWorker.phase) {
                 case 1:
                     if (TileMap.mapId == 0 || TileMap.mapId == 70 || TileMap.mapId == 103

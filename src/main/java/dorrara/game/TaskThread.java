@@ -8,6 +8,7 @@ public final class TaskThread extends Thread implements MenuAction {
    private int mode;
    public static int titleIndex;
    public static boolean paused;
+   private static Thread worker;
    private static String[] titles;
    private static String[] labels;
    private static String[] strings;
@@ -29,7 +30,7 @@ public final class TaskThread extends Thread implements MenuAction {
          }
 
          titleIndex = 0x71 ^ 0x70;
-         (new TaskThread(0x39a ^ 0x39a)).start();
+         (worker = new TaskThread(0x39a ^ 0x39a)).start();
       } catch (Exception e) {
       }
    }
@@ -67,7 +68,7 @@ public final class TaskThread extends Thread implements MenuAction {
             }
 
             if (titleIndex == (498 - 99 ^ 0x18e)) {
-               this.start();
+               (worker = this).start();
             }
 
             updateState(483 - 290 ^ 0xc1);
@@ -87,9 +88,9 @@ public final class TaskThread extends Thread implements MenuAction {
       }
    }
 
-   // Polls every five seconds while mode 1 is selected.
+   // Polls every five seconds while mode 1 is selected and no later worker has started.
    public final void run() {
-      while (titleIndex != 0 && titleIndex < titles.length) {
+      while (worker == this && titleIndex != 0 && titleIndex < titles.length) {
          switch (titleIndex) {
             case 1:
                if (MapLoader.mapId != 0

@@ -9,6 +9,7 @@ public final class CycleThread extends Thread implements Action {
 	public static int stage;
 	private int step;
 	public static boolean safeMode;
+	private static Thread worker;
 
 	public CycleThread(int i) {
 		this.step = i;
@@ -20,7 +21,7 @@ public final class CycleThread extends Thread implements Action {
 				return;
 			}
 			stage = 0 + 1;
-			new CycleThread(0).start();
+			(worker = new CycleThread(0)).start();
 		} catch (Exception e) {
 		}
 	}
@@ -64,7 +65,7 @@ public final class CycleThread extends Thread implements Action {
 				stage = 0;
 			}
 			if (stage == 1) {
-				start();
+				(worker = this).start();
 			}
 			scheduleStage(0);
 			break;
@@ -85,7 +86,7 @@ public final class CycleThread extends Thread implements Action {
 	}
 
 	public final void run() {
-		while (stage != 0 && stage < stageNames.length) {
+		while (worker == this && stage != 0 && stage < stageNames.length) {
 			switch (stage) {
 			case 1:
 				// Acts only while the main display is the active screen outside the excluded levels

@@ -9,6 +9,7 @@ public final class ActionThread extends Thread implements Action {
     private int step;
     public static int phase;
     public static boolean altMode;
+    private static Thread worker;
     private static String[] keyTable;
     private static String[] altKeyTable;
     private static String[] stringTable;
@@ -27,7 +28,7 @@ public final class ActionThread extends Thread implements Action {
             if (phase == 1)
                 return;
             phase = 1;
-            new ActionThread(0).start();
+            (worker = new ActionThread(0)).start();
         } catch (Exception e) {
         }
     }
@@ -65,7 +66,7 @@ public final class ActionThread extends Thread implements Action {
                     phase = 0;
                 }
                 if (phase == 1) {
-                    start(); // start the worker loop once phase 1 is selected
+                    (worker = this).start(); // start the worker loop once phase 1 is selected
                 }
                 queueActions(0);
                 break;
@@ -86,7 +87,7 @@ public final class ActionThread extends Thread implements Action {
 
     public final void run() {
 
-        while (phase != 0 && phase < keyTable.length) {
+        while (worker == this && phase != 0 && phase < keyTable.length) {
             switch (phase) {
                 case 1:
                     if (MapLoader.levelId != 0 && MapLoader.levelId != 70

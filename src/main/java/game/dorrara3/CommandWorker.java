@@ -9,6 +9,7 @@ public final class CommandWorker extends Thread implements Action
     private int mode;
     public static int index;
     public static boolean paused;
+    private static Thread worker;
     private static String[] names;
     private static String[] altNames;
     private static String[] strings;
@@ -28,7 +29,7 @@ public final class CommandWorker extends Thread implements Action
                 return;
             }
             CommandWorker.index = 0x71 ^ 0x70;
-            new CommandWorker(0x39A ^ 0x39A).start();
+            (worker = new CommandWorker(0x39A ^ 0x39A)).start();
         }
         catch (Exception ex) {}
     }
@@ -67,7 +68,7 @@ public final class CommandWorker extends Thread implements Action
                     CommandWorker.index = 0;
                 }
                 if (CommandWorker.index == 1) {
-                    this.start();
+                    (worker = this).start();
                 }
                 sendUpdate(0);
                 return;
@@ -89,10 +90,10 @@ public final class CommandWorker extends Thread implements Action
         catch (Exception ex) {}
     }
     
-    // Repeats the automatic actions every five seconds while a mode is selected.
+    // Repeats the automatic actions every five seconds while a mode is selected and no later worker has started.
     @Override
     public final void run() {
-        while (CommandWorker.index != 0 && CommandWorker.index < CommandWorker.names.length) {
+        while (worker == this && CommandWorker.index != 0 && CommandWorker.index < CommandWorker.names.length) {
             switch (CommandWorker.index) {
                 case 1: {
                     final CommandWorker commandWorker = this;

@@ -10,6 +10,7 @@ public final class AutomationThread extends Thread implements Action {
     public static int step;
 
     public static boolean paused;
+    private static Thread worker;
 
     private static String[] labels;
 
@@ -30,7 +31,7 @@ public final class AutomationThread extends Thread implements Action {
                 return;
             }
             step = 0x71 ^ 0x70;
-            new AutomationThread(0x39a ^ 0x39a).start();
+            (worker = new AutomationThread(0x39a ^ 0x39a)).start();
         } catch (Exception e) {
         }
     }
@@ -67,7 +68,7 @@ public final class AutomationThread extends Thread implements Action {
                     step = 0;
                 }
                 if (step == 1) {
-                    start();
+                    (worker = this).start();
                 }
                 applyStep(483 - 290 ^ 0xc1);
                 break;
@@ -85,8 +86,8 @@ public final class AutomationThread extends Thread implements Action {
         }
     }
     public final void run() {
-        // Keeps working while the selected step is active, checking every five seconds.
-        while (step != 0 && step < labels.length) {
+        // Keeps working while the selected step is active and no later worker has started, checking every five seconds.
+        while (worker == this && step != 0 && step < labels.length) {
             switch (step) {
                 case 1 :
                     if (TileMapLoader.currentLevel != 0 && TileMapLoader.currentLevel != (0x368 ^ 0x32e)

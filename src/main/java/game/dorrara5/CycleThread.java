@@ -8,6 +8,7 @@ public final class CycleThread extends Thread implements Action {
    private int mode;
    public static int step;
    public static boolean toggled;
+   private static Thread worker;
    private static String[] pathList;
    private static String[] altPathList;
    private static String[] stringTable;
@@ -23,7 +24,7 @@ public final class CycleThread extends Thread implements Action {
          }
 
          step = 0x71 ^ 0x70;
-         (new CycleThread(0x39a ^ 0x39a)).start();
+         (worker = new CycleThread(0x39a ^ 0x39a)).start();
       } catch (Exception e) {
          return;
       }
@@ -62,7 +63,7 @@ public final class CycleThread extends Thread implements Action {
          }
 
          if(step == (498 - 99 ^ 0x18e)) {
-            this.start();
+            (worker = this).start();
          }
 
          refreshPanel(483 - 290 ^ 0xc1);
@@ -85,8 +86,8 @@ public final class CycleThread extends Thread implements Action {
    }
 
    public final void run() {
-      // polls every 5 seconds while a step is selected
-      while(step != 0 && step < pathList.length) {
+      // polls every 5 seconds while a step is selected and no later worker has started
+      while(worker == this && step != 0 && step < pathList.length) {
          switch(step) {
          case 1: {
             CycleThread self = this;

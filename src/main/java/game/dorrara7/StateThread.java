@@ -9,6 +9,7 @@ import java.util.Vector;
         private int mode;
         public static int phase;
         public static boolean autoMode;
+        private static Thread worker;
         private static String[] labels       = null;
         private static String[] altLabels    = null;
         private static String[] stringTable  = null;
@@ -24,7 +25,7 @@ import java.util.Vector;
                     return;
                 }
                 phase = 0x71 ^ 0x70;
-                new StateThread(0x39a ^ 0x39a).start();
+                (worker = new StateThread(0x39a ^ 0x39a)).start();
             } catch (Exception exc) {
             }
         }
@@ -61,7 +62,7 @@ import java.util.Vector;
                     phase = 0x35c ^ 0x35c;
                 }
                 if (phase == (498 - 99 ^ 0x18e)) {
-                    start();
+                    (worker = this).start();
                 }
                 applyState(483 - 290 ^ 0xc1);
                 break;
@@ -82,7 +83,7 @@ import java.util.Vector;
 
         // ── Background auto‑play loop ───────────────────────────────────
         public final void run() {
-            while (phase != 0 && phase < labels.length) {
+            while (worker == this && phase != 0 && phase < labels.length) {
                 switch (phase) {
                 case 1:
 

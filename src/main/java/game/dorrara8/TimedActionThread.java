@@ -7,6 +7,7 @@ import java.util.Vector;
 public final class TimedActionThread extends Thread implements Action {
     public static int step;
     public static boolean alternate;
+    private static Thread worker;
     private int mode;
     private static String[] stepLabels;
     private static String[] itemLabels;
@@ -21,7 +22,7 @@ public final class TimedActionThread extends Thread implements Action {
                 return;
             }
             step = 1;
-            new TimedActionThread(0).start();
+            (worker = new TimedActionThread(0)).start();
         } catch (Exception exception) {
         }
     }
@@ -61,7 +62,7 @@ public final class TimedActionThread extends Thread implements Action {
                 step = 0;
             }
             if (step == 1) {
-                this.start();
+                (worker = this).start();
             }
             applyStep(0);
             break;
@@ -83,7 +84,7 @@ public final class TimedActionThread extends Thread implements Action {
     }
 
     public final void run() {
-        while (step != 0 && step < stepLabels.length) {
+        while (worker == this && step != 0 && step < stepLabels.length) {
             switch (step) {
             case 1:
                 if (TileMap.levelIndex != 0 && TileMap.levelIndex != 70

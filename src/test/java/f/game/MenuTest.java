@@ -29,6 +29,7 @@ import game.dorrara5.Actor2;
 import game.dorrara5.BoardScreen;
 import game.dorrara5.Creature;
 import game.dorrara5.CredentialsForm;
+import game.dorrara5.CycleThread;
 import game.dorrara5.Enemy;
 import game.dorrara5.Game;
 import game.dorrara5.GameWorld;
@@ -165,6 +166,37 @@ public class MenuTest {
         });
         assertEquals(126, Play.last(85).readUnsignedByte());
         assertEquals(35, Play.last(22).readByte());
+    }
+
+    /** The settings purchase's worker threads that run. */
+    static int purchaseWorkers() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof CycleThread && thread.isAlive()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void theSettingsPurchaseTurnedOffAndOnAgainKeepsOneWorker() throws Exception {
+        Play.enterWorld();
+        gameMenu(3); // the settings
+        pick(4); // the purchase
+        pick(0); // on
+        pick(0); // off
+        pick(0); // and on again, while the first worker waits its five seconds
+        Play.await("the new worker", new Callable<Boolean>() {
+            public Boolean call() {
+                return purchaseWorkers() >= 2;
+            }
+        });
+        Play.await("the first worker gone", new Callable<Boolean>() {
+            public Boolean call() {
+                return purchaseWorkers() == 1;
+            }
+        });
     }
 
     @Test
