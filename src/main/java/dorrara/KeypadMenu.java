@@ -122,7 +122,7 @@ public final class KeypadMenu {
         if (altLayout) {
             if (GameCanvas.isPointerInside(altInnerX, altInnerY, gridWidth, gridHeight)) {
                 if (GameCanvas.pointerDown) {
-                    int col = (GameCanvas.pointerX - altInnerX) / spacingW;
+                    int col = Math.min((GameCanvas.pointerX - altInnerX) / spacingW, altColumns - 1);
                     selectedIndex = (GameCanvas.pointerY - altInnerY) / spacingH * altColumns + col;
                     int sel = selectedIndex;
                     if (sel % 4 == 3) {
@@ -174,7 +174,7 @@ public final class KeypadMenu {
             }
             if (GameCanvas.isPointerInside(0, gridY, gridWidth, gridHeight)) {
                 if (GameCanvas.pointerDown) {
-                    int col = GameCanvas.pointerX / cellWidth;
+                    int col = Math.min(GameCanvas.pointerX / cellWidth, columns - 1);
                     selectedIndex = (GameCanvas.pointerY - gridY) / cellHeight * columns + col;
                     if (selectedIndex == 2) {
                         lastPressTime = System.currentTimeMillis() / 10L;

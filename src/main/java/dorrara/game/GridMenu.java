@@ -127,7 +127,7 @@ public final class GridMenu
         		{
                     if (Game3.pointerEvent)
                     {
-                        int col = (Game3.pointerX - menu.menuX) / menu.columnWidth;
+                        int col = Math.min((Game3.pointerX - menu.menuX) / menu.columnWidth, menu.gridColumns - 1);
                         menu.selectedIndex = (Game3.pointerY - menu.menuTop) / menu.rowHeight * menu.gridColumns + col;
                         int index;
                         // the first three columns form a numeric keypad, the last column holds commands
@@ -193,7 +193,7 @@ public final class GridMenu
             {
                 if (Game3.pointerEvent)
                     {
-                        int col = Game3.pointerX / menu.cellWidth;
+                        int col = Math.min(Game3.pointerX / menu.cellWidth, menu.columns - 1);
                         menu.selectedIndex = (Game3.pointerY - menu.menuY) / menu.cellHeight * menu.columns + col;
                         int index = menu.selectedIndex;
                         GridMenu menuCopy = menu;

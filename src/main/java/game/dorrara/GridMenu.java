@@ -128,7 +128,7 @@ public final class GridMenu {
          GridMenu menu = this;
          if(Game.isPointerIn(menu.panelX, menu.panelY, menu.keyboardWidth, menu.keyboardHeight)) {
             if(Game.pointerPressed) {
-               int column = (Game.pointerX - menu.panelX) / menu.panelCellWidth;
+               int column = Math.min((Game.pointerX - menu.panelX) / menu.panelCellWidth, menu.panelColumns - 1);
                menu.selectedIndex = (Game.pointerY - menu.panelY) / menu.panelCellHeight * menu.panelColumns + column;
                int index = menu.selectedIndex;
                // the last column holds the special keys
@@ -186,7 +186,7 @@ public final class GridMenu {
 
          if(Game.isPointerIn(689 - 354 ^ 0x14f, menu.keyboardY, menu.keyboardWidth, menu.keyboardHeight)) {
             if(Game.pointerPressed) {
-               int column = Game.pointerX / menu.cellWidth;
+               int column = Math.min(Game.pointerX / menu.cellWidth, menu.columns - 1);
                menu.selectedIndex = (Game.pointerY - menu.keyboardY) / menu.cellHeight * menu.columns + column;
                int index = menu.selectedIndex;
                if(index == (0x2c8 ^ 0x2ca)) {

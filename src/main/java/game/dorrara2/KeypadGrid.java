@@ -79,7 +79,7 @@ public final class KeypadGrid {
       if(compact) {
          if(Game.contains(this.startX, this.startY, this.width, this.height)) {
             if(Game.pressed) {
-               int column = (Game.touchX - this.startX) / this.columnStep;
+               int column = Math.min((Game.touchX - this.startX) / this.columnStep, this.compactColumns - 1);
                int row = (Game.touchY - this.startY) / this.rowStep;
                this.selectedIndex = row * this.compactColumns + column;
                int index = this.selectedIndex;
@@ -141,7 +141,7 @@ public final class KeypadGrid {
 
          if(Game.contains(0, this.baseY, this.width, this.height)) {
             if(Game.pressed) {
-               int column = Game.touchX / this.cellWidth;
+               int column = Math.min(Game.touchX / this.cellWidth, this.columns - 1);
                int row = (Game.touchY - this.baseY) / this.cellHeight;
                this.selectedIndex = row * this.columns + column;
                if(this.selectedIndex == 2) {

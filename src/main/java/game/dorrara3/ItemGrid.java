@@ -36,7 +36,7 @@ public final class ItemGrid {
       if(active) {
          if(Game2.inBounds(left,anchorY,width,height)) {
             if(Game2.touchDown) {
-               int col=(Game2.pointerX-left)/colWidthAlt;
+               int col=Math.min((Game2.pointerX-left)/colWidthAlt, colsAlt-1);
                selected=(Game2.pointerY-anchorY)/rowHeightAlt*colsAlt+col;
                int key=selected;
                if(key%4!=3) {
@@ -99,7 +99,7 @@ public final class ItemGrid {
 
       if(Game2.inBounds(0,top,width,height)) {
          if(Game2.touchDown) {
-            int col=Game2.pointerX/colWidth;
+            int col=Math.min(Game2.pointerX/colWidth, cols-1);
             selected=(Game2.pointerY-top)/rowHeight*cols+col;
             int key=selected;
             if(key==2) {

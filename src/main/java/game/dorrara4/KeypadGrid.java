@@ -150,7 +150,7 @@ public final class KeypadGrid {
       if (result) {
          if (Game3.pointerIn(originX, startY, gridWidth, gridHeight)) {
             if (Game3.pointerPressed) {
-               int col = (Game3.pointerX - originX) / altCellWidth;
+               int col = Math.min((Game3.pointerX - originX) / altCellWidth, altColumns - 1);
                selectedIndex = (Game3.pointerY - startY) / altCellHeight * altColumns + col;
                if (selectedIndex % 4 != 3) {
                   if (Game3.currentScreen == Game3.mainScreen && Game3.alert == null && !Game3.status.busy
@@ -208,7 +208,7 @@ public final class KeypadGrid {
       }
       if (Game3.pointerIn(0, originY, gridWidth, gridHeight)) {
          if (Game3.pointerPressed) {
-            int col = Game3.pointerX / cellWidth;
+            int col = Math.min(Game3.pointerX / cellWidth, columns - 1);
             selectedIndex = (Game3.pointerY - originY) / cellHeight * columns + col;
             if (selectedIndex == 2) {
                pressTime = System.currentTimeMillis() / 10L;

@@ -76,7 +76,7 @@ public final class KeypadGrid {
       if (altMode) {
          if (Game.isPointerIn(this.left, this.top, this.width, this.height)) {
             if (Game.pointerPressed) {
-               this.selected = (Game.pointerX - this.left) / this.altCellWidth + (Game.pointerY - this.top) / this.altCellHeight * this.altColumns;
+               this.selected = Math.min((Game.pointerX - this.left) / this.altCellWidth, this.altColumns - 1) + (Game.pointerY - this.top) / this.altCellHeight * this.altColumns;
                // the last column holds the special keys, the others type characters
                if (this.selected % 4 != 3) {
                   if (Game.currentScreen == Game.display && Game.loaded == null && !Game.hud.enabled && !Game.display.paused4) {
@@ -136,7 +136,7 @@ public final class KeypadGrid {
 
          if (Game.isPointerIn(0, this.altTop, this.width, this.height)) {
             if (Game.pointerPressed) {
-               this.selected = Game.pointerX / this.cellWidth + (Game.pointerY - this.altTop) / this.cellHeight * this.columns;
+               this.selected = Math.min(Game.pointerX / this.cellWidth, this.columns - 1) + (Game.pointerY - this.altTop) / this.cellHeight * this.columns;
                if (this.selected == 2) {
                   this.pressStart = System.currentTimeMillis() / 10L;
                   holdPending = true;

@@ -171,7 +171,7 @@ public final class GridMenu {
                     int _tx = GameState.touchX;
                     int _ty = GameState.touchY;
                     GridMenu _grid = this;
-                    cacheValue = (_tx-_grid.originX)/_grid.colWidth +
+                    cacheValue = Math.min((_tx-_grid.originX)/_grid.colWidth, _grid.gridColumns-1) +
                         (_ty-_grid.originY)/_grid.rowHeight*_grid.gridColumns;
 
                     int _sel = cacheValue;
@@ -241,7 +241,7 @@ public final class GridMenu {
                     int _tx = GameState.touchX;
                     int _ty = GameState.touchY;
                     GridMenu self = this;
-                    int _col = _tx / self.cellWidth;
+                    int _col = Math.min(_tx / self.cellWidth, self.columns - 1);
                     int _row = (_ty - self.offsetY) / self.cellHeight;
                     cacheValue = _col + _row * self.columns;
                     int _val = cacheValue;

@@ -139,7 +139,7 @@ public final class GridMenu{
  if (padVisible){
   if (Game3.isPointerIn(padX, padY, width, height)){
    if (Game3.pressed){
-    int column = (Game3.pointerX - padX) / padCellWidth;
+    int column = Math.min((Game3.pointerX - padX) / padCellWidth, padColumns - 1);
     selectedIndex = (Game3.pointerY - padY) / padCellHeight * padColumns + column;
     int index = selectedIndex;
     if (index % 4 != 3){
@@ -199,7 +199,7 @@ public final class GridMenu{
  }
  if (Game3.isPointerIn(0, keyboardY, width, height)){
   if (Game3.pressed){
-   int column = Game3.pointerX / cellWidth;
+   int column = Math.min(Game3.pointerX / cellWidth, columns - 1);
    selectedIndex = (Game3.pointerY - keyboardY) / cellHeight * columns + column;
    int index = selectedIndex;
    if (index == 2){
