@@ -192,7 +192,7 @@ public final class ListScreen2 extends BaseScreen {
 					savedScroll = scrollPos;
 					scrollSaved = true;
 				}
-				scrollTarget = savedScroll + Game.pointerX - Game.pressX;
+				scrollTarget = savedScroll + Game.pointerY - Game.pressY;
 				if (scrollTarget < -30) {
 					scrollTarget = -30;
 				}
@@ -203,8 +203,8 @@ public final class ListScreen2 extends BaseScreen {
 			if (Game.tapped) {
 				Game.tapped = false;
 				scrollSaved = false;
-				if (Math.abs(Game.pointerX - Game.pressX) < 10) {
-					int clickedIndex = (scrollTarget + Game.pressX - 46) / itemHeight;
+				if (Math.abs(Game.pointerY - Game.pressY) < 10) {
+					int clickedIndex = (scrollTarget + Game.pressY - 46) / itemHeight;
 					// Tapping the already selected row activates it
 					if (clickedIndex == selectedIndex) {
 						if (selectWidget != null) {

@@ -164,7 +164,7 @@ public final class ListOwner extends BaseScreen {
                     this.dragStart = scrollOffset;
                     this.dragging = true;
                 }
-                scrollTarget = this.dragStart + (Game3.pointerX - Game3.pointerStartX);
+                scrollTarget = this.dragStart + (Game3.pointerY - Game3.pointerStartY);
                 if (scrollTarget < -30) {
                     scrollTarget = -30;
                 }
@@ -176,9 +176,9 @@ public final class ListOwner extends BaseScreen {
                 Game3.pointerReleased = false;
                 this.dragging = false;
                 int dragDistance;
-                if (Math.abs(dragDistance = Game3.pointerX - Game3.pointerStartX) < 10) {
+                if (Math.abs(dragDistance = Game3.pointerY - Game3.pointerStartY) < 10) {
                     int tappedIndex;
-                    if ((tappedIndex = (scrollTarget + Game3.pointerStartX - 46) / this.itemHeight) == selectedIndex) {
+                    if ((tappedIndex = (scrollTarget + Game3.pointerStartY - 46) / this.itemHeight) == selectedIndex) {
                         if (this.centerItem != null) {
                             this.centerItem.handler.perform();
                         } else if (this.rightItem != null) {

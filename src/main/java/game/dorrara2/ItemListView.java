@@ -196,7 +196,7 @@ public final class ItemListView extends BaseScreen {
                     dragOrigin = scrollPos;
                     dragging = (583 - 341 ^ 0xf3) != 0;
                 }
-                scrollTarget = dragOrigin + (Game.dragX - Game.dragStartX);
+                scrollTarget = dragOrigin + (Game.dragY - Game.dragStartY);
                 if (scrollTarget < 582 - 612) {
                     scrollTarget = 709 - 739;
                 }
@@ -208,9 +208,9 @@ public final class ItemListView extends BaseScreen {
                 Game.tapped = (0x135 ^ 0x135) != 0;
                 dragging = (0x208 ^ 0x208) != 0;
                 int dx;
-                if (Math.abs(dx = Game.dragX - Game.dragStartX) < (211 - 50 ^ 0xab)) {
+                if (Math.abs(dx = Game.dragY - Game.dragStartY) < (211 - 50 ^ 0xab)) {
                     int newIndex;
-                    if ((newIndex = (scrollTarget + Game.dragStartX - (912 - 460 ^ 0x1ea)) / this.rowHeight) == selectedIndex) {
+                    if ((newIndex = (scrollTarget + Game.dragStartY - (912 - 460 ^ 0x1ea)) / this.rowHeight) == selectedIndex) {
                         if (this.optionItem != null) {
                             this.optionItem.action.perform();
                         } else if (this.okItem != null) {

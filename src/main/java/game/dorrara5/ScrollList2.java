@@ -204,7 +204,7 @@ public final class ScrollList2 extends BaseScreen {
                     dragging = true;
                 }
 
-                targetScroll = dragStart + (Game.pointerX - Game.pressX);
+                targetScroll = dragStart + (Game.pointerY - Game.pressY);
                 if (targetScroll < -30) {
                     targetScroll = -30;
                 }
@@ -217,10 +217,10 @@ public final class ScrollList2 extends BaseScreen {
             if (Game.pointerReleased) {
                 Game.pointerReleased = false;
                 dragging = false;
-                int delta = Game.pointerX - Game.pressX;
+                int delta = Game.pointerY - Game.pressY;
                 // a short tap selects the row under the pointer; tapping the selected row activates it
                 if (Math.abs(delta) < 10) {
-                    int newSelection = (targetScroll + Game.pressX - 46) / itemHeight;
+                    int newSelection = (targetScroll + Game.pressY - 46) / itemHeight;
                     if (newSelection == getInstance) {
                         if (rightItem != null) {
                             rightItem.handler.execute();

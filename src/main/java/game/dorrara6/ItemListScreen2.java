@@ -173,7 +173,7 @@ public final class ItemListScreen2 extends BaseScreen {
                     this.savedOffset = scrollOffset;
                     this.dragging = true;
                 }
-                scrollTarget = this.savedOffset + (Game.pointerX - Game.pressX);
+                scrollTarget = this.savedOffset + (Game.pointerY - Game.pressY);
                 if (scrollTarget < -30) {
                     scrollTarget = -30;
                 }
@@ -185,8 +185,8 @@ public final class ItemListScreen2 extends BaseScreen {
                 Game.pointerReleased = false;
                 this.dragging = false;
                 // A short movement counts as a tap on a row; tapping the selected row fires its command.
-                if (Math.abs(Game.pointerX - Game.pressX) < 10) {
-                    int newIndex = (scrollTarget + Game.pressX - 46) / this.rowHeight;
+                if (Math.abs(Game.pointerY - Game.pressY) < 10) {
+                    int newIndex = (scrollTarget + Game.pressY - 46) / this.rowHeight;
                     if (newIndex == selectedIndex) {
                         if (this.leftButton != null) {
                             this.leftButton.callback.run2();

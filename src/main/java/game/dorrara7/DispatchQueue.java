@@ -199,7 +199,7 @@ public final class DispatchQueue extends BaseScreen {
 					dragStartScroll = scrollPos;
 					dragging = true;
 				}
-				scrollTarget = dragStartScroll + (GameCanvas.pointerX - GameCanvas.pressX);
+				scrollTarget = dragStartScroll + (GameCanvas.pointerY - GameCanvas.pressY);
 				if (scrollTarget < -30) {
 					scrollTarget = -30;
 				}
@@ -210,9 +210,9 @@ public final class DispatchQueue extends BaseScreen {
 			if (GameCanvas.tapPending) {
 				GameCanvas.tapPending = false;
 				dragging = false;
-				int delta = GameCanvas.pointerX - GameCanvas.pressX;
+				int delta = GameCanvas.pointerY - GameCanvas.pressY;
 				if (Math.abs(delta) < 10) {
-					int idx = (scrollTarget + GameCanvas.pressX - 46) / rowHeight;
+					int idx = (scrollTarget + GameCanvas.pressY - 46) / rowHeight;
 					// Tapping the already selected row runs its command
 					if (idx == cursorIndex) {
 						if (centerCommand != null) {

@@ -203,7 +203,7 @@ public final class ListOwner extends BaseScreen {
                     this.scrollStart = ListOwner.scrollOffset;
                     this.scrolling = true;
                 }
-                ListOwner.scrollTarget = this.scrollStart + (Game.pointerX - Game.pointerDownX);
+                ListOwner.scrollTarget = this.scrollStart + (Game.pointerY - Game.pointerDownY);
                 if (ListOwner.scrollTarget < -30) {
                     ListOwner.scrollTarget = -30;
                 }
@@ -216,8 +216,8 @@ public final class ListOwner extends BaseScreen {
                 this.scrolling = false;
                 int dragDistance;
                 // A short drag counts as a tap on a row
-                if (Math.abs(dragDistance = Game.pointerX - Game.pointerDownX) < 10) {
-                    final int row = (ListOwner.scrollTarget + Game.pointerDownX - 46) / this.itemHeight2;
+                if (Math.abs(dragDistance = Game.pointerY - Game.pointerDownY) < 10) {
+                    final int row = (ListOwner.scrollTarget + Game.pointerDownY - 46) / this.itemHeight2;
                     if (row == ListOwner.selectedIndex) {
                         if (this.backCommand != null) {
                             this.backCommand.listener.perform();

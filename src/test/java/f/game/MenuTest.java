@@ -322,6 +322,24 @@ public class MenuTest {
     }
 
     @Test
+    public void aTapOnTheSecondRowOfARankingSelectsIt() throws Exception {
+        Play.enterWorld();
+        Play.category(6);
+        Play.entry(3);
+        Play.await("the ranking", new Callable<Boolean>() {
+            public Boolean call() {
+                return Game.currentScreen == ScrollList2.getInstance() && ScrollList2.getInstance().items.size() == 2;
+            }
+        });
+        assertEquals(0, ScrollList2.getInstance);
+        Play.tap(30, 46 + 60); // near the left edge, on the second row (the list's rows start at 46)
+        assertSame(ScrollList2.getInstance(), Game.currentScreen);
+        assertEquals(1, ScrollList2.getInstance);
+        Play.press(Play.LEFT_SOFT); // back to the world
+        Play.await("the world", Play.showing(Game.display));
+    }
+
+    @Test
     public void theWayHomePutsTheCharacterAtTheFirstMapsEntry() throws Exception {
         final World.Hero hero = Play.hero();
         Play.server.world.place(hero, 3, 12 * 16 + 8, 14 * 16 + 8); // on the hall, off its entry
