@@ -27,6 +27,7 @@ public final class ListScreen extends BaseScreen {
 
     public void onEnter() {
         items = new Vector();
+        totalLines = 0;
         for (int i = 0; i < GameScene.chatLog.size(); i++) {
             ChatMessage msg;
             (msg = (ChatMessage)GameScene.chatLog.elementAt(i)).lines = BitmapFont.boldFont.wrapText(msg.text, Game.screenWidth - 44);

@@ -41,6 +41,7 @@ public final class ScrollableListScreen2 extends GameScreen3 {
      */
     public final void onShow() {
         this.items = new Vector();
+        this.totalHeight = 0;
 
         ChatMessage msg;
         for (int index = 0; index < GameScreen2.messageLog.size(); ++index) {

@@ -39,6 +39,7 @@ public final class ScrollMenuScreen extends BaseScreen {
 
 	public final void onEnter() {
 		this.items = new Vector();
+		this.itemCount = 0;
 		for (int i = 0; i < GameScreen.itemList.size(); ++i) {
 			MessageBubble bubble;
 			(bubble = (MessageBubble) GameScreen.itemList.elementAt(i)).lines = BitmapFont.fontDigits.wrapText(bubble.render, Game2.screenWidth - 44);

@@ -27,6 +27,7 @@ public final class ItemListScreen extends BaseScreen {
 
     public final void onShow() {
         this.messages = new Vector();
+        this.totalLines = 0;
         for (int i = 0; i < GameWorld.messages.size(); i++) {
             ChatMessage chatMessage = (ChatMessage) GameWorld.messages.elementAt(i);
             chatMessage.lines = BitmapFont.normal.wrapText(chatMessage.text, Game.screenWidth - 44);

@@ -29,6 +29,7 @@ extends BaseScreen {
 
 	public final void onShow() {
 		this.items = new Vector();
+		this.itemCount = 0;
 		int i = 0;
 		while (i < MapScreen.chatHistory.size()) {
 			ChatMessage msg = (ChatMessage)MapScreen.chatHistory.elementAt(i);

@@ -34,6 +34,7 @@ public final class ScrollableList extends BaseScreen {
 
     public final void onShow() {
         this.items = new Vector();
+        this.totalLines = 0;
 
         for(int i = 0; i < GameWorld.events.size(); ++i) {
             MessageBubble bubble;

@@ -32,6 +32,7 @@ public final class ItemListScreen2 extends BaseScreen {
 
     public final void onShow() {
         items = new Vector();
+        itemCount = 0;
         for (int i = 0; i < GameScreen2.listeners.size(); i++) {
             ScrollingMessage msg = (ScrollingMessage) GameScreen2.listeners.elementAt(i);
             msg.lines = BitmapFont.fontSymbol.wrapText(msg.text, Game3.screenWidth - 44);
