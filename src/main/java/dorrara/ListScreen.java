@@ -82,7 +82,7 @@ public final class ListScreen extends BaseScreen
                     this.dragging = (179 != 0);
                 }
                 if (Math.abs(Game.pointerY - Game.pointerStartY) != 0) {
-                    this.scrollTarget = this.dragStart + (Game.pointerY - Game.pointerStartY);
+                    this.scrollTarget = this.dragStart + (Game.pointerStartY - Game.pointerY);
                     if (this.scrollTarget < 0) {
                         this.scrollTarget = 0;
                     }

@@ -92,7 +92,7 @@ public final class ScrollableMapScene extends BaseScreen {
                 }
 
                 if (Math.abs(Game.pointerY - Game.pointerDownY) != 0) {
-                    this.targetY = this.dragStartY + (Game.pointerY - Game.pointerDownY);
+                    this.targetY = this.dragStartY + (Game.pointerDownY - Game.pointerY);
                     if (this.targetY < 0) {
                         this.targetY = 0;
                     }

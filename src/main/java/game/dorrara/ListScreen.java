@@ -83,8 +83,8 @@ public final class ListScreen extends BaseScreen {
                     dragStartY = scrollY;
                     dragStarted = true;
                 }
-                if (Math.abs(Game.pointerX-Game.pointerStartX) != 0) {
-                    targetY = dragStartY + (Game.pointerX-Game.pointerStartX);
+                if (Math.abs(Game.pointerStartY-Game.pointerY) != 0) {
+                    targetY = dragStartY + (Game.pointerStartY-Game.pointerY);
                     if (targetY < 0) {
                         targetY = 0;
                     }
@@ -95,7 +95,7 @@ public final class ListScreen extends BaseScreen {
             }
             if (Game.pointerReleased) {
                 Game.pointerReleased = false;
-                selectedIndex = (targetY + Game.pointerStartX - 47) / 15;
+                selectedIndex = (targetY + Game.pointerStartY - 47) / 15;
                 if (selectedIndex > totalLines - 1) {
                     selectedIndex = totalLines - 1;
                 }
