@@ -192,7 +192,7 @@ public final class ListScreen2 extends BaseScreen {
 					savedScroll = scrollPos;
 					scrollSaved = true;
 				}
-				scrollTarget = savedScroll + Game.pointerY - Game.pressY;
+				scrollTarget = savedScroll + Game.pressY - Game.pointerY;
 				if (scrollTarget < -30) {
 					scrollTarget = -30;
 				}

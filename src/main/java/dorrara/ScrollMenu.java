@@ -160,7 +160,7 @@ public final class ScrollMenu extends BaseScreen {
 
             }
 
-            startpos = pointerOffsetY + (Game3.pointerY - Game3.pointerStartY);
+            startpos = pointerOffsetY + (Game3.pointerStartY - Game3.pointerY);
             if (startpos < -10) {startpos = -10;}
 
             if (startpos > maxScroll + 10) {startpos = maxScroll

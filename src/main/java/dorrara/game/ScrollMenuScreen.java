@@ -192,7 +192,7 @@ public final class ScrollMenuScreen extends BaseScreen {
                }
             }
 
-            this.scrollTarget = this.dragStartOffset + (GameCanvas.pointerY - GameCanvas.pressY);
+            this.scrollTarget = this.dragStartOffset + (GameCanvas.pressY - GameCanvas.pointerY);
             if (this.scrollTarget < -10) {
                this.scrollTarget = -10;
             }

@@ -164,7 +164,7 @@ public final class ListOwner extends BaseScreen {
                     this.dragStart = scrollOffset;
                     this.dragging = true;
                 }
-                scrollTarget = this.dragStart + (Game3.pointerY - Game3.pointerStartY);
+                scrollTarget = this.dragStart + (Game3.pointerStartY - Game3.pointerY);
                 if (scrollTarget < -30) {
                     scrollTarget = -30;
                 }

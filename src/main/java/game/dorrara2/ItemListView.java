@@ -196,7 +196,7 @@ public final class ItemListView extends BaseScreen {
                     dragOrigin = scrollPos;
                     dragging = (583 - 341 ^ 0xf3) != 0;
                 }
-                scrollTarget = dragOrigin + (Game.dragY - Game.dragStartY);
+                scrollTarget = dragOrigin + (Game.dragStartY - Game.dragY);
                 if (scrollTarget < 582 - 612) {
                     scrollTarget = 709 - 739;
                 }

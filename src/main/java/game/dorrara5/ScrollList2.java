@@ -204,7 +204,7 @@ public final class ScrollList2 extends BaseScreen {
                     dragging = true;
                 }
 
-                targetScroll = dragStart + (Game.pointerY - Game.pressY);
+                targetScroll = dragStart + (Game.pressY - Game.pointerY);
                 if (targetScroll < -30) {
                     targetScroll = -30;
                 }

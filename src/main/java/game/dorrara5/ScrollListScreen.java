@@ -256,7 +256,7 @@ public final class ScrollListScreen extends BaseScreen
 						this.scrollTarget = 0;
 					}
 				}
-				this.scrollTarget = this.dragStartScroll+(Game.pointerY-Game.pressY);
+				this.scrollTarget = this.dragStartScroll+(Game.pressY-Game.pointerY);
 				if(this.scrollTarget < (-10))
 				{
 					this.scrollTarget = -10;

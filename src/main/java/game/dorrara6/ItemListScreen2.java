@@ -173,7 +173,7 @@ public final class ItemListScreen2 extends BaseScreen {
                     this.savedOffset = scrollOffset;
                     this.dragging = true;
                 }
-                scrollTarget = this.savedOffset + (Game.pointerY - Game.pressY);
+                scrollTarget = this.savedOffset + (Game.pressY - Game.pointerY);
                 if (scrollTarget < -30) {
                     scrollTarget = -30;
                 }

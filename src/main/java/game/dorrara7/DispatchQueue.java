@@ -199,7 +199,7 @@ public final class DispatchQueue extends BaseScreen {
 					dragStartScroll = scrollPos;
 					dragging = true;
 				}
-				scrollTarget = dragStartScroll + (GameCanvas.pointerY - GameCanvas.pressY);
+				scrollTarget = dragStartScroll + (GameCanvas.pressY - GameCanvas.pointerY);
 				if (scrollTarget < -30) {
 					scrollTarget = -30;
 				}

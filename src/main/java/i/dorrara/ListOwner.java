@@ -203,7 +203,7 @@ public final class ListOwner extends BaseScreen {
                     this.scrollStart = ListOwner.scrollOffset;
                     this.scrolling = true;
                 }
-                ListOwner.scrollTarget = this.scrollStart + (Game.pointerY - Game.pointerDownY);
+                ListOwner.scrollTarget = this.scrollStart + (Game.pointerDownY - Game.pointerY);
                 if (ListOwner.scrollTarget < -30) {
                     ListOwner.scrollTarget = -30;
                 }

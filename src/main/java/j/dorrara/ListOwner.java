@@ -172,7 +172,7 @@ public final class ListOwner extends BaseScreen {
                this.dragStartOffset = ListOwner.scrollOffset;
                this.dragging = (332 ^ 726) != 0;
             }
-            ListOwner.scrollTarget = this.dragStartOffset + (Game3.pointerY - Game3.pointerDownY);
+            ListOwner.scrollTarget = this.dragStartOffset + (Game3.pointerDownY - Game3.pointerY);
             if (ListOwner.scrollTarget < -30) {
                ListOwner.scrollTarget = -30;
             }

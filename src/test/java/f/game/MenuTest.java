@@ -43,6 +43,7 @@ import game.dorrara5.OptionFlags;
 import game.dorrara5.OptionsScreen;
 import game.dorrara5.Screen;
 import game.dorrara5.ScrollList2;
+import game.dorrara5.ScrollListScreen;
 import game.dorrara5.ScrollText;
 import game.dorrara5.SlotSaver;
 import game.dorrara5.SpinScreen;
@@ -336,6 +337,19 @@ public class MenuTest {
         assertSame(ScrollList2.getInstance(), Game.currentScreen);
         assertEquals(1, ScrollList2.getInstance);
         Play.press(Play.LEFT_SOFT); // back to the world
+        Play.await("the world", Play.showing(Game.display));
+    }
+
+    @Test
+    public void aDragUpOnTheMenuOfCategoriesMovesItsRowsUpWithTheFinger() throws Exception {
+        Play.enterWorld();
+        Play.press(Play.LEFT_SOFT);
+        Play.await("the menu", Play.showing(ScrollListScreen.getInstance()));
+        ScrollListScreen menu = ScrollListScreen.getInstance();
+        int y = (Game.screenHeight - menu.topMargin) / 2 + menu.itemHeight * 3 + 2; // the fourth row
+        Play.drag(Game.screenWidth / 2, y, y - 20);
+        assertEquals(20, menu.scrollTarget);
+        Play.press(Play.RIGHT_SOFT);
         Play.await("the world", Play.showing(Game.display));
     }
 

@@ -397,6 +397,23 @@ public final class Play {
         idle(150);
     }
 
+    /** Presses at x, y, drags the pointer to x, toY and lifts it there, as the host hands a drag on. */
+    public static void drag(int x, int y, int toY) throws Exception {
+        Resources.pointerImage = Image.createImage(5 * Resources.pointerMode, Resources.pointerMode);
+        Method pressed = Game.class.getDeclaredMethod("pointerPressed", int.class, int.class);
+        Method dragged = Game.class.getDeclaredMethod("pointerDragged", int.class, int.class);
+        Method released = Game.class.getDeclaredMethod("pointerReleased", int.class, int.class);
+        pressed.setAccessible(true);
+        dragged.setAccessible(true);
+        released.setAccessible(true);
+        pressed.invoke(canvas, x, y);
+        idle(150);
+        dragged.invoke(canvas, x, toY);
+        idle(150);
+        released.invoke(canvas, x, toY);
+        idle(150);
+    }
+
     public static final int FIRE = -5;
     public static final int LEFT_SOFT = -6;
     public static final int RIGHT_SOFT = -7;
