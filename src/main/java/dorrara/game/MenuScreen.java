@@ -89,6 +89,7 @@ public final class MenuScreen extends BaseScreen
         boxY = Game.screenHeight / 2 - boxHeight / 2;
         if(boxY < 5)
             boxY = 5;
+        maxTextWidth = 0;
         for(int k = 0; k < itemLabels[0].length; k++)
             if(maxTextWidth < BitmapFont.fonts[0].getWidth(itemLabels[0][k]))
                 maxTextWidth = (short)BitmapFont.fonts[0].getWidth(itemLabels[0][k]);

@@ -230,6 +230,7 @@ public final class TabbedMenuScreen
         if (this.popupY < 5) {
             this.popupY = 5;
         }
+        maxTextWidth = 0;
         int n2 = 0;
         while (n2 < TabbedMenuScreen.pageItems[0].length) {
             if (maxTextWidth < BitmapFont.fonts[0].getWidth(TabbedMenuScreen.pageItems[0][n2])) {

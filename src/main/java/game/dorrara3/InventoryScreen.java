@@ -137,6 +137,7 @@ public final class InventoryScreen extends BaseScreen {
             detailY = 5;
         }
         // Widest label of the settings list, used to place the value column.
+        scrollOffset = 0;
         for (int i = 0; i < menuItems[0].length; i++) {
             if (scrollOffset < BitmapFont.fonts[0].stringWidth(menuItems[0][i])) {
                 scrollOffset = ((short) BitmapFont.fonts[0].stringWidth(menuItems[0][i]));

@@ -225,6 +225,7 @@ public final class MenuScreen2 extends BaseScreen {
         if (detailY < 5) {
             detailY = 5;
         }
+        maxTextWidth = 0;
         for (int idx = 0; idx < pageItems[0].length; idx++) {
             if (maxTextWidth < BitmapFont.fontVariants[0].measureWidth(pageItems[0][idx])) {
                 maxTextWidth = (short) BitmapFont.fontVariants[0].measureWidth(pageItems[0][idx]);

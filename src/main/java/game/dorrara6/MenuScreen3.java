@@ -233,6 +233,7 @@ public final class MenuScreen3 extends BaseScreen {
         if (popupY < 5) {
             popupY = 5;
         }
+        maxItemWidth = 0;
         for (int k = 0; k < tabEntries[0].length; k++) {
         	if (maxItemWidth < BitmapFont.glyphFonts[0].measureWidth(tabEntries[0][k])) {
         		maxItemWidth = (short) BitmapFont.glyphFonts[0].measureWidth(tabEntries[0][k]);

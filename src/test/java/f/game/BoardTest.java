@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
@@ -765,6 +766,21 @@ public class BoardTest {
             }
         });
         assertEquals(held + 1, hero.bag.size());
+    }
+
+    @Test
+    public void theMarketsValueColumnStaysInPlaceWhenTheMarketIsOpenedAgain() throws Exception {
+        enter("ida", above(16, 12));
+        Field labels = MenuScreen2.class.getDeclaredField("maxTextWidth"); // the value column's offset
+        labels.setAccessible(true);
+        talkToTheNpc();
+        Play.await("the market", Play.showing(Game.navigator));
+        short first = labels.getShort(null);
+        Play.press(Play.RIGHT_SOFT); // the market left
+        Play.await("the world", Play.showing(Game.display));
+        talkToTheNpc();
+        Play.await("the market again", Play.showing(Game.navigator));
+        assertEquals(first, labels.getShort(null));
     }
 
     /** In the market, taps the right half of its title, as the user does, until the tab shows. */
