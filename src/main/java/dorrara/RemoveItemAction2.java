@@ -14,6 +14,8 @@ public final class RemoveItemAction2 implements Action
         PacketSender.getInstance().sendUTFFlushed3(((AnimatedActor) action.owner.entries.elementAt(ListScreen2.selectedIndex)).name);
         action.owner.entries.removeElementAt(ListScreen2.selectedIndex);
         --ListScreen2.selectedIndex;
+        if(ListScreen2.selectedIndex < 0)
+            ListScreen2.selectedIndex = 0;
         Game.refreshScreen();
         ListScreen2.layoutItems(action.owner);
     }

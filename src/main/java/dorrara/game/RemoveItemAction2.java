@@ -14,6 +14,8 @@ public final class RemoveItemAction2 implements Action
         PacketSender.getInstance().sendStringOnly(((CharacterSprite)((this.menu).item.items).elementAt(ItemListScreen2.selectedIndex)).name);
         ((this.menu).item.items).removeElementAt(ItemListScreen2.selectedIndex);
         ItemListScreen2.selectedIndex -= 1;
+        if (ItemListScreen2.selectedIndex < 0)
+            ItemListScreen2.selectedIndex = 0;
         Game.refreshScreen();
         ItemListScreen2.relayout((this.menu).item);
     }

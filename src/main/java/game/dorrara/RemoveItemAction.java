@@ -14,6 +14,9 @@ public final class RemoveItemAction implements Action {
 
     this.owner.item.items.removeElementAt(ListOwner.selectedIndex);
     ListOwner.selectedIndex--;
+    if (ListOwner.selectedIndex < 0) {
+      ListOwner.selectedIndex = 0;
+    }
     ScreenManager.closeMenu();
     ListOwner.relayoutItems(this.owner.item);
   }

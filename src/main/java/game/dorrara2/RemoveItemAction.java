@@ -13,6 +13,9 @@ public final class RemoveItemAction implements Command2 {
       PacketSender.getInstance().sendUTFAlt(((BattleUnit)this.owner.menu.items.elementAt(ItemListView.selectedIndex)).label);
       this.owner.menu.items.removeElementAt(ItemListView.selectedIndex);
       ItemListView.selectedIndex -= 1;
+      if (ItemListView.selectedIndex < 0) {
+         ItemListView.selectedIndex = 0;
+      }
       Game.update();
       ItemListView.regroup(this.owner.menu);
    }

@@ -28,6 +28,9 @@ public final class RemoveElementAction implements Action {
         PacketSender2.getInstance().sendUTFNoFlush(((ListEntry) this.owner.menu.items.elementAt(ItemListScreen3.selectedIndex)).title);
         this.owner.menu.items.removeElementAt(ItemListScreen3.selectedIndex);
         ItemListScreen3.selectedIndex--;
+        if (ItemListScreen3.selectedIndex < 0) {
+            ItemListScreen3.selectedIndex = 0;
+        }
         Game2.closeMenu();
         ItemListScreen3.relayoutItems(this.owner.menu);
     }

@@ -15,6 +15,9 @@ public final void perform() {
 		PacketSender2.getInstance().sendStringC(((Actor) (action = this.owner).scene.entries.elementAt(ListOwner.selectedIndex)).label);
 		(action = this.owner).scene.entries.removeElementAt(ListOwner.selectedIndex);
 		ListOwner.selectedIndex -= 1;
+		if (ListOwner.selectedIndex < 0) {
+			ListOwner.selectedIndex = 0;
+		}
 		Game.closeMenu();
 		ListOwner.relayout((action = this.owner).scene);
 

@@ -12,6 +12,9 @@ public final class RemoveItemAction
                 .elementAt(ScrollList2.getInstance)).name);
         owner.owner.items.removeElementAt(ScrollList2.getInstance);
         ScrollList2.getInstance--;
+        if (ScrollList2.getInstance < 0) {
+            ScrollList2.getInstance = 0;
+        }
         Game.closeDialog();
         ScrollList2.relayout(owner.owner);
     }

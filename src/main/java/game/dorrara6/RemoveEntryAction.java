@@ -30,6 +30,9 @@ public final class RemoveEntryAction implements Action {
                 .getInstance().sendUTF2(((BattleUnit) menuScript.menu.entries.elementAt(ItemListScreen2.selectedIndex)).displayName);
         menuScript.menu.entries.removeElementAt(ItemListScreen2.selectedIndex);
         ItemListScreen2.selectedIndex -= 1;
+        if (ItemListScreen2.selectedIndex < 0) {
+            ItemListScreen2.selectedIndex = 0;
+        }
         Game.update();
         ItemListScreen2.relayout(menuScript.menu);
     }

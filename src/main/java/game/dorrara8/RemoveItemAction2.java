@@ -16,6 +16,10 @@ public final class RemoveItemAction2 implements Action
         PacketSender.getInstance().sendUtfNoFlush(item.displayName2);
         owner.list.items.removeElementAt(ItemList.selectedIndex);
         ItemList.selectedIndex--;
+        if (ItemList.selectedIndex < 0)
+        {
+            ItemList.selectedIndex = 0;
+        }
         GameCanvas.endDialog();
         ItemList.refreshPositions(owner.list);
     }
