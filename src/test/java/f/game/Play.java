@@ -387,30 +387,23 @@ public final class Play {
      */
     public static void tap(int x, int y) throws Exception {
         Resources.pointerImage = Image.createImage(5 * Resources.pointerMode, Resources.pointerMode);
-        Method pressed = Game.class.getDeclaredMethod("pointerPressed", int.class, int.class);
-        Method released = Game.class.getDeclaredMethod("pointerReleased", int.class, int.class);
-        pressed.setAccessible(true);
-        released.setAccessible(true);
-        pressed.invoke(canvas, x, y);
-        idle(150);
-        released.invoke(canvas, x, y);
-        idle(150);
+        pointer("Pressed", x, y);
+        pointer("Released", x, y);
     }
 
     /** Presses at x, y, drags the pointer to x, toY and lifts it there, as the host hands a drag on. */
     public static void drag(int x, int y, int toY) throws Exception {
         Resources.pointerImage = Image.createImage(5 * Resources.pointerMode, Resources.pointerMode);
-        Method pressed = Game.class.getDeclaredMethod("pointerPressed", int.class, int.class);
-        Method dragged = Game.class.getDeclaredMethod("pointerDragged", int.class, int.class);
-        Method released = Game.class.getDeclaredMethod("pointerReleased", int.class, int.class);
-        pressed.setAccessible(true);
-        dragged.setAccessible(true);
-        released.setAccessible(true);
-        pressed.invoke(canvas, x, y);
-        idle(150);
-        dragged.invoke(canvas, x, toY);
-        idle(150);
-        released.invoke(canvas, x, toY);
+        pointer("Pressed", x, y);
+        pointer("Dragged", x, toY);
+        pointer("Released", x, toY);
+    }
+
+    /** Hands the canvas one pointer event (pressed, dragged or released) at x, y, then lets the game run. */
+    private static void pointer(String event, int x, int y) throws Exception {
+        Method method = Game.class.getDeclaredMethod("pointer" + event, int.class, int.class);
+        method.setAccessible(true);
+        method.invoke(canvas, x, y);
         idle(150);
     }
 
