@@ -71,7 +71,7 @@ public final class MessageScreen extends AbstractView {
 
    public final void paint(Graphics g) {
       Game2.drawScene(g);
-      Resources.drawPanel(g, Game2.centerX - this.width / (0x36f ^ 879), Game2.screenHeight - (858 - 768), this.width, 559 - 490);
+      Resources.drawPanel(g, Game2.centerX - this.width / (0x36f ^ 877), Game2.screenHeight - (858 - 768), this.width, 559 - 490);
       BitmapFont.fontLarge.drawText(g, this.title, Game2.centerX, Game2.screenHeight - (816 - 730), 451 - 116 ^ 0x14d);
       this.layout.paint(g);
       super.paint(g);
