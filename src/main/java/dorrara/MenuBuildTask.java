@@ -21,6 +21,7 @@ public final class MenuBuildTask implements Action {
       Vector widgets;
       (widgets = new Vector()).addElement(new Widget(strings[0], new SoundOptionCommand(this)));
       widgets.addElement(new Widget(strings[1], new ResetFlagTask(this)));
+      Game.menu.show(widgets, 0);
    }
    private static int pickConstant(int value) {
       switch(value) {

@@ -20,6 +20,7 @@ final public class MenuCommand implements MenuAction {
 		Vector localVector = new Vector();
 		localVector.addElement(new SceneElement(strings[0], new OptionReset(this)));
 		localVector.addElement(new SceneElement(strings[1], new StartupTask(this)));
+		Game.menu.open(localVector, 0);
 	}
 
 	private static int slotOrdinal(int value) {

@@ -23,6 +23,7 @@ public final class MenuAction5 implements Action {
         (vector = new Vector<UiElement>())
                 .addElement(new UiElement(MenuAction5.strings[0], new FlagResetAction(this)));
         vector.addElement(new UiElement(MenuAction5.strings[1], new StartupLauncher(this)));
+        Game.menu.open(vector, 0);
     }
 
     private static int indexValue(final int i) {

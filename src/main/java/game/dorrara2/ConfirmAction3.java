@@ -21,6 +21,7 @@ public final class ConfirmAction3 implements Action
         final Vector<Element> vector;
         (vector = new Vector<Element>()).addElement(new Element(ConfirmAction3.strings[(618 - 498 ^ 0x189) - (0x33B ^ 0x3DB) ^ (0x118 ^ 0x9)], new ResetFlagTask(this)));
         vector.addElement(new Element(ConfirmAction3.strings[(0x2BF ^ 0x1FA) - (1811 - 975)], new Bootstrap(this)));
+        Game.menuView.showMenu(vector, 0);
     }
 
     private static int constantFor(final int n) {

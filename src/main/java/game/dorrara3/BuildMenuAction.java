@@ -13,6 +13,7 @@ public final class BuildMenuAction implements Action {
           Vector elements = new Vector();
           elements.addElement(new UiElement(strings[0], new StartupTask2(this)));
           elements.addElement(new UiElement(strings[1], new StartupInitializer(this)));
+          Game2.menu.show(elements, 0);
      }
 
      private static int pickTabOffset(int optionId) {

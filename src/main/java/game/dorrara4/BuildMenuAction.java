@@ -18,6 +18,7 @@ public final class BuildMenuAction implements Action {
         Vector gr;
         (gr = new Vector()).addElement(new MenuItem(strings[0], new CancelListener(this)));
         gr.addElement(new MenuItem(strings[1], new ConfigLoader(this)));
+        Game.menu.show(gr, 0);
     }
 
     private static int menuMask(int g) {

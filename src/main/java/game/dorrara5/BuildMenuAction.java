@@ -20,6 +20,7 @@ public final class BuildMenuAction implements Action {
         Vector menuItems = new Vector();
         menuItems.addElement(new MenuItem(strings[0], new MuteAction(this)));
         menuItems.addElement(new MenuItem(strings[1], new AppBootstrap(this)));
+        Game.hud.setItems(menuItems, 0);
     }
 
     private static int indexOrZero(int value) {

@@ -22,6 +22,7 @@ public final class MainMenuCommands implements Action {
 		                            , new MusicStopTask(this)));
 		items.addElement(new BaseItem(strings[1]
 		                            , new Bootstrap(this)));
+		Game3.menu.show(items, 0);
 	}
 
 	private static int badAss(int n) {

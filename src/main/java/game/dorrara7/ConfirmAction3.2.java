@@ -13,6 +13,7 @@ public final class ConfirmAction3 implements Action {
       Vector vector = new Vector();
       vector.addElement(new Element(strings[0], new FlagResetTask(this)));
       vector.addElement(new Element(strings[1], new MenuHandlerB(this)));
+      Game3.menuView.show(vector, 0);
    }
    private static int selectOffset(int i) {
 		switch (i) {

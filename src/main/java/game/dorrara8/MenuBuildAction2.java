@@ -22,6 +22,7 @@ public final class MenuBuildAction2 implements Action
         vOptions = (vOptions = new Vector());
         vOptions.addElement(new LabeledItem(MenuBuildAction2.stringTable[0], new SoundOffTask(this)));
         vOptions.addElement(new LabeledItem(MenuBuildAction2.stringTable[1], new Bootstrap(this)));
+        GameCanvas.menu.showMenu(vOptions, 0);
     }
     
     private static int lookupConstant(final int n) {
