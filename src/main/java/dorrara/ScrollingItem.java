@@ -20,7 +20,7 @@ public final class ScrollingItem extends Widget {
         int offset = 0;
         if (this.sourceHeight == this.sourceCanvas.cursorIndex && !this.sourceCanvas.paused) {
             final int measureWidth;
-            if ((measureWidth = BitmapFont.menuFont.measureWidth(Game.display.titles[this.sourceWidth].text)) > this.sourceCanvas.maxWidth - (this.sourceCanvas.width / 2 + 16)) {
+            if ((measureWidth = BitmapFont.menuFont.measureWidth(Game.display.captions[this.sourceWidth].text)) > this.sourceCanvas.maxWidth - (this.sourceCanvas.width / 2 + 16)) {
                 this.sourceCanvas.scrollPos += 2;
                 if (this.sourceCanvas.scrollPos > measureWidth - (this.sourceCanvas.width / 2 + 30)) {
                     // restart the scroll a little before the start so the text pauses briefly

@@ -21,7 +21,7 @@ public final class ScrollingSprite extends Widget {
       if (this.layer == this.level.selectedIndex && !this.level.locked) {
          int textWidth;
          // Scroll text that is wider than the available space; a negative offset acts as a pause before restarting
-         if ((textWidth = BitmapFont.menuFont.measureWidth(Game3.display.buffs[this.index].text)) > this.level.limitX - (this.level.viewWidth / 2 + 16)) {
+         if ((textWidth = BitmapFont.menuFont.measureWidth(Game3.display.lowerTiles[this.index].text)) > this.level.limitX - (this.level.viewWidth / 2 + 16)) {
             this.level.scrollOffset += 2;
             if (this.level.scrollOffset > textWidth - (this.level.viewWidth / 2 + 30)) {
                this.level.scrollOffset = -20;

@@ -30,7 +30,7 @@ public final class MenuItemRenderer extends SceneElement {
 		if ((this.itemSlot == this.screen.cursor) && (!this.screen.dirty)) {
 			int textWidth;
 			if ((textWidth = BitmapFont.fontTitle
-			        .measureWidth(Game.display.buffs[this.itemIndex].text)) > (this.screen.mapWidth - (this.screen.cellWidth / (0xd^0xf) + (643-307^0x140)))) {
+			        .measureWidth(Game.display.bottomLayer[this.itemIndex].text)) > (this.screen.mapWidth - (this.screen.cellWidth / (0xd^0xf) + (643-307^0x140)))) {
 				this.screen.health += 0x39c^0x39e;
 				if (this.screen.health > (textWidth - (this.screen.cellWidth / (571-569) + (445-415)))) {
 					this.screen.health = 0x8b^0xffffff67;

@@ -36,7 +36,7 @@ public final class SceneActor extends SceneElement {
         offsetX = 0x91 ^ 0x91;
         if (ownerId == level.selectedId && !level.paused) {
             int spriteWidth = BitmapFont.fontTitle
-                .measureWidth(Game.display.buffs[spriteIndex].text);
+                .measureWidth(Game.display.bottomLayer[spriteIndex].text);
 
             if (spriteWidth > level.posX - (level.width / 2 + 16)) {
                 level.scrollX += 2;

@@ -20,7 +20,7 @@ public final class MenuItemRenderer extends UiElement {
         SpriteManager.drawSprite(g, (short) (1600 + this.itemIndex), xDraw - this.menu.width / 2 + 9, yDraw);
         if (this.selectedIndex == this.menu.cursor && !this.menu.locked) {
             int sw;
-            if ((sw = BitmapFont.menuFont.measureWidth(Game.display.frontTiles[this.itemIndex].label)) > this.menu.scrollLimit - (this.menu.width / 2 + 16)) {
+            if ((sw = BitmapFont.menuFont.measureWidth(Game.display.backTiles[this.itemIndex].label)) > this.menu.scrollLimit - (this.menu.width / 2 + 16)) {
                 this.menu.scrollOffset += 2;
                 if (this.menu.scrollOffset > sw - (this.menu.width / 2 + 30))
                     this.menu.scrollOffset = -20;

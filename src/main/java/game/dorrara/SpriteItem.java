@@ -21,7 +21,7 @@ public final class SpriteItem extends UiElement {
         // the selected entry scrolls its text when it is wider than the visible area
         if (slot == world.selectedIndex && !world.scrollLocked) {
             int width;
-            if ((width = BitmapFont.menuFont.measureWidth(Game.display.frontTiles[spriteIndex].text)) > world.viewWidth - (world.itemWidth / 2 + 16)) {
+            if ((width = BitmapFont.menuFont.measureWidth(Game.display.labelTiles[spriteIndex].text)) > world.viewWidth - (world.itemWidth / 2 + 16)) {
                 world.scrollOffset += 2;
                 if (world.scrollOffset > width - (world.itemWidth / 2 + 30)) {
                     world.scrollOffset = -20;

@@ -23,7 +23,7 @@ public final class ClippedSprite extends Element
 		int scrollOffset = 0;
 		if (this.slot == this.view.activeSlot && !this.view.scrollDisabled)
 		{
-			int textWidth = BitmapFont.fontTitle.measureWidth(Game.display.effectSlots[this.animIndex].text);
+			int textWidth = BitmapFont.fontTitle.measureWidth(Game.display.rightItems[this.animIndex].text);
 			if (textWidth > this.view.panelWidth - (20 + (this.view.viewWidth / 2 + 28) - 32))
 			{
 				this.view.scrollOffset += 2;

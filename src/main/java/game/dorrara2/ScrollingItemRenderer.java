@@ -20,7 +20,7 @@ public final class ScrollingItemRenderer extends MenuItem {
     int scrollOffset = 0;
     if (this.group == this.owner.activeGroup && !this.owner.busy) {
       int textWidth;
-      if ((textWidth = BitmapFont.fontTitle.measureWidth(Game.display.effectSlots[this.index].text)) > this.owner.maxScroll - (this.owner.cellWidth / 2 + 16)) {
+      if ((textWidth = BitmapFont.fontTitle.measureWidth(Game.display.rightItems[this.index].text)) > this.owner.maxScroll - (this.owner.cellWidth / 2 + 16)) {
         this.owner.scrollPos += 2;
         if (this.owner.scrollPos > textWidth - (this.owner.cellWidth / 2 + 30)) {
           this.owner.scrollPos = -20;

@@ -27,7 +27,7 @@ public final class ScrollingLabel2 extends UiElement {
 		if (this.row == this.panel.selectedRow && !this.panel.scrolling) {
 			final int textWidth;
 			if ((textWidth = BitmapFont.fontHeader
-					.measureText(Game2.display.buttons[this.slot].text)) > this.panel.textWidth
+					.measureText(Game2.display.animFrames[this.slot].text)) > this.panel.textWidth
 							- (this.panel.width / 2 + 16)) {
 				this.panel.scrollX += 2;
 				// a negative offset keeps the text still for a while before scrolling again

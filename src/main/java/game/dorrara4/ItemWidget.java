@@ -20,7 +20,7 @@ public final class ItemWidget extends MenuItem {
         if (slotIndex == owner.selectedSlot && !owner.locked)
         {
             int l;
-            if ((l = BitmapFont.smallFont.stringWidth(Game.display.buffs[itemIndex].text)) > owner.scrollLimit - (owner.width / 2 + 16))
+            if ((l = BitmapFont.smallFont.stringWidth(Game.display.mapOverlay[itemIndex].text)) > owner.scrollLimit - (owner.width / 2 + 16))
             {
                 owner.scrollOffset += 2;
                 if (owner.scrollOffset > l - (owner.width / 2 + 30))

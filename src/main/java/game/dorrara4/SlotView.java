@@ -21,7 +21,7 @@ public final class SlotView extends MenuItem {
         if (this.kind == this.panel.currentKind && !this.panel.paused) {
             int textWidth;
             // Text wider than the free space scrolls and wraps back to its start.
-            if ((textWidth = BitmapFont.smallFont.stringWidth(Game.display.measuredLabels[this.index].text)) > this.panel.rightEdge - (this.panel.width / (118 ^ 116) + 16)) {
+            if ((textWidth = BitmapFont.smallFont.stringWidth(Game.display.shownLabels[this.index].text)) > this.panel.rightEdge - (this.panel.width / (118 ^ 116) + 16)) {
                 this.panel.scrollX += 12 ^ 14;
                 if (this.panel.scrollX > textWidth - (this.panel.width / (36 ^ 38) + 30)) {
                     this.panel.scrollX = -20;

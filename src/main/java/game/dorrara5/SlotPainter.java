@@ -21,7 +21,7 @@ public final class SlotPainter extends MenuItem {
       if(this.slot == this.canvas.cursor && !this.canvas.highlight) {
          int textWidth;
          // Scroll the label of the selected slot when it does not fit
-         if((textWidth = BitmapFont.fontHeader.measureWidth(Game.display.buttonsA[this.frameIndex].name)) > this.canvas.viewWidth - (this.canvas.cellWidth / 2 + 16)) {
+         if((textWidth = BitmapFont.fontHeader.measureWidth(Game.display.bottomTiles[this.frameIndex].name)) > this.canvas.viewWidth - (this.canvas.cellWidth / 2 + 16)) {
             this.canvas.scrollOffset += 2;
             if(this.canvas.scrollOffset > textWidth - (this.canvas.cellWidth / 2 + 30)) {
                this.canvas.scrollOffset = -20;

@@ -25,7 +25,7 @@ public final class MenuItemPainter extends BaseItem {
         int shift = 0;
         if (this.slotIndex == this.owner.selectedIndex && !this.owner.frozen) {
             int textWidth = BitmapFont.hudFont.measureWidth(
-                    Game.display.leftSprites[this.itemIndex].text);
+                    Game.display.rightSprites[this.itemIndex].text);
             // scroll text that does not fit into the visible area
             if (textWidth > this.owner.areaWidth - (this.owner.width / 2
                     + 16)) {

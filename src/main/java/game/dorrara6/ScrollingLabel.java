@@ -53,7 +53,7 @@ public final class ScrollingLabel extends BaseItem {
         // =========================
         if (index == game.activeIndex && !game.paused) {
             int width = BitmapFont.hudFont.measureWidth(
-                    Game3.display.leftSprites[imageIndex].label
+                    Game3.display.rightSprites[imageIndex].label
             );
 
             if (width > game.areaWidth - (game.screenWidth / 2 + 16)) {

@@ -27,7 +27,7 @@ public final class ScrollItem extends Element
 		if (this.position == this.owner.cursor && !(this.owner.busy))
 		{
 			final int textWidth;
-			if ((textWidth = BitmapFont.fontMono.measureWidth(Game3.display.buffs[this.level].label)) > this.owner.width - (this.owner.cellWidth / 2 + 16))
+			if ((textWidth = BitmapFont.fontMono.measureWidth(Game3.display.objectTiles[this.level].label)) > this.owner.width - (this.owner.cellWidth / 2 + 16))
 			{
 				// text too wide: advance the scroll offset and restart slightly before the start once it has run past
 				this.owner.direction += 2;

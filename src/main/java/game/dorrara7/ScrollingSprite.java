@@ -28,7 +28,7 @@ public final class ScrollingSprite extends Element
     // The selected entry scrolls its text when it is wider than the available space
     if ((this.layer == this.state.selectedIndex) && (!this.state.locked))
     {
-      int j = AnimatedSprite.cw.measureWidth(Game3.display.buffs[spriteIndex].name);
+      int j = AnimatedSprite.cw.measureWidth(Game3.display.objectTiles[spriteIndex].name);
       if (j > this.state.viewWidth - (this.state.itemWidth / 2 + 16))
       {
         state.scrollX += 2;

@@ -19,7 +19,7 @@ public final class MarqueeSprite extends LabeledItem {
         SpriteCache.drawSprite(g, (short) (index + 1600), x - state.width / 2 + 9, y);
         int drawX = 0;
         if (slot == state.selectedSlot && !state.locked) {
-            int tw = BitmapFont.fontMono.glyphWidth(Game3.display.baseTiles[index].text);
+            int tw = BitmapFont.fontMono.glyphWidth(Game3.display.overlayTiles[index].text);
             // Scroll text that does not fit, restarting after a short pause
             if (tw > state.limitX - (state.width / 2 + 16)) {
                 state.scrollOffset += 2;

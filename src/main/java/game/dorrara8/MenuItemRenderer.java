@@ -20,7 +20,7 @@ public final class MenuItemRenderer extends LabeledItem {
       SpriteCache.drawSprite(g, (short)(1600 + this.imageIndex), x - this.owner.itemWidth / 2 + 9, y);
       int scroll = 0;
       if(this.index == this.owner.selectedIndex && !this.owner.locked) {
-         int textWidth = BitmapFont.fontMono.measureWidth(GameCanvas.display.baseTiles[this.imageIndex].label);
+         int textWidth = BitmapFont.fontMono.measureWidth(GameCanvas.display.overlayTiles[this.imageIndex].label);
          // Scroll text that does not fit, restarting slightly left of the start once the end is reached.
          if(textWidth > this.owner.areaWidth - (this.owner.itemWidth / 2 + 16)) {
             this.owner.scrollX += 2;
