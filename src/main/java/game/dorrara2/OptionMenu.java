@@ -334,7 +334,7 @@ public final class OptionMenu extends GameScreen3 {
                 if (this.descScroller.position < 0) {
                     this.descScroller.position = 848>>1^424;
                 }
-            } else if (Game.frameCount[54^46]) {
+            } else if (Game.frameCount[8]) {
                 // Consume the key press
                 Game.frameCount[8] = false;
                 this.descScroller.position += 50;
