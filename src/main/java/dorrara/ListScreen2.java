@@ -135,7 +135,7 @@ public final class ListScreen2 extends BaseScreen {
 	
 	public final void setItems(Vector itemsVec, int mode, String title) {
 		selectedIndex = 0;
-		if (itemsVec.size() == 0) {
+		if (itemsVec.size() == 0 && Game.pickups == this) {
 			state = -1;
 		} else {
 			itemList = itemsVec;

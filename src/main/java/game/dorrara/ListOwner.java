@@ -129,7 +129,7 @@ public final class ListOwner extends BaseScreen {
     }
     public final void setItems(Vector newItems, int newMode, String newTitle) {
         selectedIndex = 856 ^ 856;
-        if (newItems.size() == 0) {
+        if (newItems.size() == 0 && Game3.pickups == this) {
             this.emptyFlag = (byte) -1;
         } else {
             this.items = newItems;

@@ -136,7 +136,7 @@ public final class ItemListView extends BaseScreen {
 
     public final void setup(Vector items, int mode, String title) {
         selectedIndex = 0x385 ^ 0x385;
-        if (items.size() == 0) {
+        if (items.size() == 0 && Game.currentScreen == this) {
             status = (byte) (0x2f3 ^ 0xfffffd0c);
         } else {
             this.items = items;

@@ -136,7 +136,7 @@ public final class ScrollList2 extends BaseScreen {
 
     public final void setItems(Vector items, int mode, String title) {
         getInstance = 0;
-        if (items.size() == 0) {
+        if (items.size() == 0 && Game.currentScreen == this) {
             needsRefresh = -1;
         } else {
             this.items = items;

@@ -117,7 +117,7 @@ public final class ItemListScreen2 extends BaseScreen {
 
     public final void setItems(Vector entries, int mode, String title) {
         selectedIndex = 0;
-        if (entries.size() == 0) {
+        if (entries.size() == 0 && Game.currentScreen == this) {
             this.state = -1;
         } else {
             this.entries = entries;

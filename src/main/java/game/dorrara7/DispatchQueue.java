@@ -141,7 +141,7 @@ public final class DispatchQueue extends BaseScreen {
 
 	public final void open(Vector list, int mode, String title) {
 		cursorIndex = 0;
-		if (list.size() == 0) {
+		if (list.size() == 0 && GameCanvas.activeScreen == this) {
 			emptyFlag = -1;
 		} else {
 			rows = list;

@@ -143,7 +143,7 @@ public final class ListOwner extends BaseScreen {
     
     public final void setItems(final Vector items, final int mode, final String title) {
         ListOwner.selectedIndex = 0;
-        if (items.size() == 0) {
+        if (items.size() == 0 && Game.currentScreen == this) {
             this.state = (byte) -1;
         }
         else {

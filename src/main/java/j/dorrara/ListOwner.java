@@ -116,7 +116,7 @@ public final class ListOwner extends BaseScreen {
    }
    public final void open(Vector vector, int n, String string) {
       ListOwner.selectedIndex = (710 ^ 710);
-      if (vector.size() == (33 ^ 33)) {
+      if (vector.size() == (33 ^ 33) && Game3.pickups == this) {
          this.emptyState = (byte) -1;
       } else {
          this.items = vector;

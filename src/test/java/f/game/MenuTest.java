@@ -341,6 +341,16 @@ public class MenuTest {
     }
 
     @Test
+    public void theClansRankingBeforeAnyClanIsFoundedShowsAnEmptyList() throws Exception {
+        Play.enterWorld();
+        assertTrue(Play.server.world.clans.isEmpty());
+        Play.category(7);
+        Play.entry(0); // the clans' ranking: the stand-in lists none
+        Play.await("the ranking", Play.showing(ScrollList2.getInstance()));
+        assertTrue(ScrollList2.getInstance().items.isEmpty());
+    }
+
+    @Test
     public void aDragUpOnTheMenuOfCategoriesMovesItsRowsUpWithTheFinger() throws Exception {
         Play.enterWorld();
         Play.press(Play.LEFT_SOFT);
