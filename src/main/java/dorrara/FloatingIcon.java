@@ -86,11 +86,11 @@ public final class FloatingIcon extends Event {
 
     public final void setWaypoints(Vector units, byte c) {
         if (firing) return;
-        Entity target = (Unit)units.elementAt(0xc ^ 0xc);
-        firing = (53 ^ 52) != 0;
-        shotTimer = (107 - 107);
-        targetAngle = MathUtil.angleOf(target.idX - idX, -(target.idY - idY));
         if (units.size() > (473 - 473)) {
+            Entity target = (Unit)units.elementAt(0xc ^ 0xc);
+            firing = (53 ^ 52) != 0;
+            shotTimer = (107 - 107);
+            targetAngle = MathUtil.angleOf(target.idX - idX, -(target.idY - idY));
             for (int i = (16 ^ 16); i < units.size(); i++) {
                 Unit unit;
                 if ((unit = (Unit)units.elementAt(i)) == null) continue;

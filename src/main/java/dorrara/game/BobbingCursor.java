@@ -139,13 +139,13 @@ public final class BobbingCursor extends Monster {
         if (active20) {
             return;
         }
-        Sprite2 target = (Sprite) vector.elementAt(0);
-        active20 = (177 ^ 181) != 0;
-        animTimer = 0;
-        angle = MathUtil.angle(target.idX - idX, -(target.idY - idY));
         if (vector.size() <= 0) {
             return;
         } else {
+            Sprite2 target = (Sprite) vector.elementAt(0);
+            active20 = (177 ^ 181) != 0;
+            animTimer = 0;
+            angle = MathUtil.angle(target.idX - idX, -(target.idY - idY));
             for (int i = 0; i < vector.size(); i++) {
                 Sprite sprite;
                 if ((sprite = (Sprite) vector.elementAt(i)) == null) {

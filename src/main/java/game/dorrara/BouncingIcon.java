@@ -102,11 +102,11 @@ public final class BouncingIcon extends Monster {
         if (this.flashing) {
             return;
         }
-        InputEvent target = (Actor) vector.elementAt(0xc ^ 0xc);
-        this.flashing = (0x2b5 ^ 0x2b4) != 0;
-        this.flashTimer = 546 - 546;
-        this.targetAngle = GeometryUtils.atan2Degrees(target.idX - this.idX, -(target.idY - this.idY));
         if (vector.size() > 0) {
+            InputEvent target = (Actor) vector.elementAt(0xc ^ 0xc);
+            this.flashing = (0x2b5 ^ 0x2b4) != 0;
+            this.flashTimer = 546 - 546;
+            this.targetAngle = GeometryUtils.atan2Degrees(target.idX - this.idX, -(target.idY - this.idY));
             for (int i = 0x175 ^ 0x175; i < vector.size(); i++) {
                 Actor actor2;
                 if ((actor2 = (Actor) vector.elementAt(i)) != null) {

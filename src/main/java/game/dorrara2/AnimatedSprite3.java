@@ -87,11 +87,11 @@ public final class AnimatedSprite3 extends EnemySprite {
 
     public final void setPath(Vector source, byte unused) {
         if (pulsing) return;
-        Sprite target = (Sprite) source.elementAt(0);
-        pulsing = true;
-        pulseTime = 0;
-        targetAngle = MathUtil.atan2Degrees(target.idX - idX, -(target.idY - idY));
         if (source.size() > 0) {
+            Sprite target = (Sprite) source.elementAt(0);
+            pulsing = true;
+            pulseTime = 0;
+            targetAngle = MathUtil.atan2Degrees(target.idX - idX, -(target.idY - idY));
             for (int i = 0; i < source.size(); i++) {
                 Sprite item = (Sprite) source.elementAt(i);
                 if (item != null) {

@@ -108,27 +108,28 @@ public final class ProjectileSprite extends Event
     {
         if (launched)
             return;
+        if (sourceArray.size() <= 0)
+            return;
         
         Entity source = (MovingSprite) sourceArray.elementAt(0);
         launched = true;
         flightTime = 0;
         flightAngle = GameMath.atan2((source.idX - idX), -(source.idY - idY));
         
-        if (sourceArray.size() > 0)
-            for (int i = 0; i < sourceArray.size(); i++)
-            {
-                MovingSprite damagedUnit;
-                if ((damagedUnit = (MovingSprite) sourceArray.elementAt(i)) == null)
-                    continue;
-                
-                int damagedVal = damagedUnit.dirty;
-                damagedUnit.resetVelocity();
-                int floatYOffset = damagedUnit.heroSkill - 15;
-                Game2.display.addFloatingText(strings[0].concat(String.valueOf(damagedVal)), 0,
-                                damagedUnit.idX, damagedUnit.idY + floatYOffset,
-                                1,
-                                -2);
-            }
+        for (int i = 0; i < sourceArray.size(); i++)
+        {
+            MovingSprite damagedUnit;
+            if ((damagedUnit = (MovingSprite) sourceArray.elementAt(i)) == null)
+                continue;
+            
+            int damagedVal = damagedUnit.dirty;
+            damagedUnit.resetVelocity();
+            int floatYOffset = damagedUnit.heroSkill - 15;
+            Game2.display.addFloatingText(strings[0].concat(String.valueOf(damagedVal)), 0,
+                            damagedUnit.idX, damagedUnit.idY + floatYOffset,
+                            1,
+                            -2);
+        }
     }
     private static byte[] frameTable;
     private static String[] strings;

@@ -121,11 +121,11 @@ public final class BobbingSprite extends Monster {
         if (active10) {
             return;
         }
-        Actor2 target = (Sprite) targets.elementAt(0xc ^ 0xc);
-        active10=(0x2b5 ^ 0x2b4) != 0;
-        progress = 546 - 546;
-        angle = TrigMath.angleOf(target.idX - idX, -(target.idY - idY));
         if (targets.size() > 0) {
+            Actor2 target = (Sprite) targets.elementAt(0xc ^ 0xc);
+            active10=(0x2b5 ^ 0x2b4) != 0;
+            progress = 546 - 546;
+            angle = TrigMath.angleOf(target.idX - idX, -(target.idY - idY));
             for (int i = 0x175 ^ 0x175; i < targets.size(); ++i) {
                 Sprite sprite;
                 if ((sprite = (Sprite) targets.elementAt(i)) != null) {

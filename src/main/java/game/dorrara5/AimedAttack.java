@@ -25,14 +25,14 @@ public final class AimedAttack extends Enemy {
     if (firing) {
       return;
     }
+    if (path.size() <= 0) {
+      return;
+    }
     Actor target = (Actor) path.elementAt(0);
     Actor actor;
     firing = true;
     fireTimer = 0;
     aimAngle = GeometryMath.atan2Degrees(target.idX - idX, -(target.idY - idY));
-    if (path.size() <= 0) {
-      return;
-    }
     for (int i = 0; i < path.size(); ++i) {
       if ((actor = (Actor) path.elementAt(i)) == null) {
         continue;

@@ -102,15 +102,15 @@ public final class TargetedSprite extends Monster2 {
         if (this.launched) {
             return;
         }
+        if (path.size() <= 0) {
+            return;
+        }
         Entity target = (Sprite) path.elementAt(0);
         this.launched = (0x2b5 ^ 0x2b4) != 0;
         this.flightTime = 36 - 36;
         int dx = target.idX - this.idX;
         int dy = -(target.idY - this.idY);
         this.angle = GeometryUtil.angleOf(dx, dy);
-        if (path.size() <= 0) {
-            return;
-        }
         for (int i = 0x175 ^ 0x175; i < path.size(); ++i) {
             Sprite sprite = (Sprite) path.elementAt(i);
             if (sprite == null) {

@@ -116,11 +116,11 @@ public final class TargetAim
     if (aiming) {
       return;
     }
-    Entity first = (Sprite)targets.elementAt(0);
-    aiming = true;
-    aimTimer = 0x000;
-    aimAngle = GeometryUtil.atan2Deg(first.idX - idX, -(first.idY - idY));
     if (targets.size() > 0) {
+      Entity first = (Sprite)targets.elementAt(0);
+      aiming = true;
+      aimTimer = 0x000;
+      aimAngle = GeometryUtil.atan2Deg(first.idX - idX, -(first.idY - idY));
       for (int j = 0; j < targets.size(); j++)
       {
         Sprite sprite;

@@ -135,11 +135,11 @@ public final class AimedSprite extends Event {
       if (this.attacking) {
          return;
       }
-      Entity first = (Actor) targets.elementAt(0);
-      this.attacking = true;
-      this.lineWidth = 0;
-      this.aimAngle = Trig.angle(first.idX - super.idX, -(first.idY - super.idY));
       if (targets.size() > 0) {
+         Entity first = (Actor) targets.elementAt(0);
+         this.attacking = true;
+         this.lineWidth = 0;
+         this.aimAngle = Trig.angle(first.idX - super.idX, -(first.idY - super.idY));
          for (int i = 0; i < targets.size(); ++i) {
             Actor target;
             if ((target = (Actor) targets.elementAt(i)) != null) {
