@@ -113,6 +113,8 @@ public final class CountdownSprite extends Entity {
                 this.bubble.spriteHeight = 1;
                 this.bubble.state = (short) idx;
                 this.bubble.imageId = (byte) bubSp;
+                this.bubble.idX = (short) (x + 16);
+                this.bubble.idY = (short) (y + 16 + yOff);
             } else {
                 this.bubble = new ImageSprite(idx, x + 16, y + 16 + yOff, bubSp);
                 Game.display.sprites.addElement(this.bubble);

@@ -59,6 +59,8 @@ public final class CountdownSprite extends Sprite2 {
                 this.bar.frame = 1;
                 this.bar.imageId = (short) barImage;
                 this.bar.level = (byte) barLevel;
+                this.bar.idX = (short) (x + 16);
+                this.bar.idY = (short) (y + 16 + barOffset);
                 return;
             }
             this.bar = new Bar(barImage, x + 16, y + 16 + barOffset, barLevel);

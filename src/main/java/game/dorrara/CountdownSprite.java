@@ -55,6 +55,8 @@ public final class CountdownSprite extends Sprite2 {
             this.badge.height = 1;
             this.badge.layer = (short)badgeLayer;
             this.badge.imageIndex = (byte)badgeImage;
+            this.badge.idX = (short)(x + 16);
+            this.badge.idY = (short)(y + 16 + badgeOffsetY);
          } else {
             this.badge = new ImageSprite(badgeLayer, x + 16, y + 16 + badgeOffsetY, badgeImage);
             Game3.display.enemies.addElement(this.badge);

@@ -54,6 +54,8 @@ public final class CountdownMarker extends GameObject {
         this.label.imageHeight = 1;
         this.label.spriteId = (short) spriteId;
         this.label.imageIndex = (byte) spriteId2;
+        this.label.idX = (short) (x + 16);
+        this.label.idY = (short) (y + 16 + offsetY);
         return;
       }
 

@@ -61,6 +61,8 @@ public final class TimedTag extends Actor2 {
                 this.indicator.height = 1;
                 this.indicator.kind = (short) actorDefId;
                 this.indicator.frame = (byte) frame;
+                this.indicator.idX = (short) (x + 16);
+                this.indicator.idY = (short) (y + 16 + yOffset);
             } else {
                 this.indicator = new ImageSprite(
                         actorDefId,

@@ -57,6 +57,8 @@ public final class CountdownLabel extends Sprite3 {
                 this.marker.height = 1;
                 this.marker.imageIndex = ((short) imageId);
                 this.marker.layer = ((byte) layer);
+                this.marker.idX = (short) (x + 16);
+                this.marker.idY = (short) (y + 16 + offsetY);
             } else {
                 this.marker = new ImageSprite(imageId, x + 16, y + 16 + offsetY, layer);
                 Game.display.units.addElement(this.marker);

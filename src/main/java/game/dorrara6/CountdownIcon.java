@@ -57,6 +57,8 @@ public final class CountdownIcon extends Sprite2 {
         this.bar.height = 1;
         this.bar.layer = (short)layer;
         this.bar.imageIndex = (byte)imageIndex;
+        this.bar.idX = (short)(x + 16);
+        this.bar.idY = (short)(y + 16 + yOffset);
       } else {
         this.bar = new ImageSprite(layer, x + 16, y + 16 + yOffset, imageIndex);
         Game.display.sprites2.addElement(this.bar);

@@ -53,6 +53,8 @@ public final class TimedMarker extends Unit {
                 this.marker.height = 1;
                 this.marker.typeId = (short)spriteType;
                 this.marker.tileType = (byte)tileType;
+                this.marker.idX = (short)(x + 16);
+                this.marker.idY = (short)(y + 16 + spriteOffsetY);
             } else {
                 this.marker = new ItemSprite(spriteType, x + 16, y + 16 + spriteOffsetY, tileType);
                 Game3.display.sprites.addElement(this.marker);

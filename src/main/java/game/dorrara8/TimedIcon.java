@@ -41,6 +41,8 @@ public final class TimedIcon extends Actor2 {
                 this.sprite.cachedHeight = 0x3d2 ^ 0x3d3;
                 this.sprite.hp = (short) hp;
                 this.sprite.imageIndex = (byte) imgIdx;
+                this.sprite.idX = (short) (x + (47 - 24 ^ 7));
+                this.sprite.idY = (short) (y + (554 - 449 ^ 0x79) + yOffset);
             } else {
                 this.sprite = new Sprite(hp, x + (47 - 24 ^ 7), y + (554 - 449 ^ 0x79) + yOffset, imgIdx);
                 GameCanvas.display.enemies.addElement(this.sprite);
