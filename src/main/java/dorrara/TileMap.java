@@ -485,7 +485,7 @@ public final class TileMap {
     
     public static final boolean isSolid(final int n, final int n2, final int n3) {
         final int n4 = (n2 >> TileMap.tileShift) * TileMap.mapWidth + (n >> TileMap.tileShift);
-        if (n4 >= 0) {
+        if (n >= 0 && (n >> TileMap.tileShift) < TileMap.mapWidth && n4 >= 0) {
             if (n4 < TileMap.tileIndex.length) {
                 return (TileMap.tileIndex[n4] & 0x2) == 0x2;
             }

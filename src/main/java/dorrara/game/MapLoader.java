@@ -506,7 +506,8 @@ public final class MapLoader {
 
     public static final boolean isBlocked(int x, int y, int type) {
         int idx;
-        if ((idx = (y >> tileShift) * mapWidth + (x >> tileShift)) >= 0
+        if (x >= 0 && (x >> tileShift) < mapWidth
+                && (idx = (y >> tileShift) * mapWidth + (x >> tileShift)) >= 0
                 && idx < cellRefs.length) {
             if ((cellRefs[idx] & 2) == 2)
                 return true;

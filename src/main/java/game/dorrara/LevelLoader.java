@@ -502,7 +502,7 @@ public final class LevelLoader
     {
         int gtid = (y >> tileShift) * mapWidth + (x >> tileShift);
         int i;
-        if(gtid < 0 || gtid >= flags.length)
+        if(x < 0 || (x >> tileShift) >= mapWidth || gtid < 0 || gtid >= flags.length)
             i = 1;
         else
         if((flags[gtid] & 2) != 2)

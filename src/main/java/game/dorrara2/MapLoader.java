@@ -460,7 +460,8 @@ public final class MapLoader {
 
     public static final boolean isPassable(int i, int j, int k) {
         int l;
-        if ((l = (j >> zoomShift) * mapWidth + (i >> zoomShift)) >= 0 && l < cellIndex.length) {
+        if (i >= 0 && (i >> zoomShift) < mapWidth
+                && (l = (j >> zoomShift) * mapWidth + (i >> zoomShift)) >= 0 && l < cellIndex.length) {
             if ((cellIndex[l] & 2) == 2)
                 return true;
             return false;

@@ -454,7 +454,7 @@ public final class TileMap {
         int cy = y >> tileShift;
         int tx = cy * width + cx;
         // outside the map counts as blocked
-        if (tx < 0 || tx >= cellRefs.length)
+        if (cx < 0 || cx >= width || tx < 0 || tx >= cellRefs.length)
             return true;
         return (cellRefs[tx] & 2) == 2 ? true : false;
     }

@@ -480,7 +480,8 @@ public final class TileMapLoader {
      */
     public static final boolean isFlagged(final int col, int row, final int bit) {
         final int tileId;
-        if ((tileId = (row >> TILE_SIZE) * mapWidth + (col >> TILE_SIZE)) >= 0 && tileId < cellMap.length) {
+        if (col >= 0 && (col >> TILE_SIZE) < mapWidth
+                && (tileId = (row >> TILE_SIZE) * mapWidth + (col >> TILE_SIZE)) >= 0 && tileId < cellMap.length) {
             if ((cellMap[tileId] & 2) == 2) {
                 return true;
             }

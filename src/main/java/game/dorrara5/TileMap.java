@@ -470,7 +470,8 @@ public final class TileMap {
     // Kiểm tra ô tại vị trí pixel có vật cản
     public final static boolean isSolidAt(int px, int py, int dir) {
         int id;
-        if ((id = (py >> tileShift) * pixelWidth + (px >> tileShift)) >= 0 && id < tileIndex.length) {
+        if (px >= 0 && (px >> tileShift) < pixelWidth
+                && (id = (py >> tileShift) * pixelWidth + (px >> tileShift)) >= 0 && id < tileIndex.length) {
             if ((tileIndex[id] & 0x2) == 2) {
                 return true;
             }

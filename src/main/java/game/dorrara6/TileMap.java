@@ -680,7 +680,7 @@ public final class TileMap {
      */
     public static final boolean isBlocked(int tx, int ty, int blocked) {
         int index = ((tx >> tileShift) + (ty >> tileShift) * mapWidth);
-        if (index < 0 || index >= tileFlags.length) {
+        if (tx < 0 || (tx >> tileShift) >= mapWidth || index < 0 || index >= tileFlags.length) {
             return true;
         }
 

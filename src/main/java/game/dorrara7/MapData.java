@@ -422,7 +422,7 @@ public final class MapData {
     }
     public final static boolean isBlocked(int i,int j,int index){
         int posIndex;
-        if((posIndex=(j>>tileShift)*width+(i>>tileShift))<0||posIndex>=cellObjectIndex.length)
+        if(i<0||(i>>tileShift)>=width||(posIndex=(j>>tileShift)*width+(i>>tileShift))<0||posIndex>=cellObjectIndex.length)
             return (0x330^0x331)!=0;
         if((cellObjectIndex[posIndex]&13-11)==(816-424^0x18a))
             return (0x3c^0x3d)!=0;

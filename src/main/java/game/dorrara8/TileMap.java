@@ -521,7 +521,7 @@ public final class TileMap {
 
 	public static final boolean isBlocked(int x, int y, int range) {
 		int i;
-		if (((i = (y >> tileShift) * mapWidth + (x >> tileShift)) < 0) || (i >= cellIndex.length))
+		if (x < 0 || (x >> tileShift) >= mapWidth || ((i = (y >> tileShift) * mapWidth + (x >> tileShift)) < 0) || (i >= cellIndex.length))
 			return (0x330 ^ 0x331) != 0;
 		if ((cellIndex[i] & 13 - 11) == (816 - 424 ^ 0x18a))
 			return (0x3c ^ 0x3d) != 0;

@@ -128,6 +128,23 @@ public class WalkTest {
     }
 
     @Test
+    public void walkingRightStopsAtTheMapsRightEdge() throws Exception {
+        World.Hero hero = enter("brink", 2);
+        final GameWorld world = Game.display;
+        final int edge = TileMap.pixelWidth * 16;
+        Play.canvas.keyPressed('6');
+        Play.await("the player at the forest's right edge", new Callable<Boolean>() {
+            public Boolean call() {
+                return world.player.idX >= edge - 1;
+            }
+        });
+        Play.idle(1000);
+        Play.canvas.keyReleased('6');
+        assertTrue(world.player.idX < edge);
+        Play.await("the stand-in to hold the position", standingIn(world.player.idX / 16, world.player.idY / 16, hero));
+    }
+
+    @Test
     public void steppingOnAnExitTileBringsThePlayerOntoTheOtherMap() throws Exception {
         World.Hero hero = enter("walker", 1);
         GameMap forest = Play.server.world.maps.get(2);
