@@ -113,6 +113,7 @@ public final class TextEditor extends Bounds {
       this.cursorPos--;
       updateScroll();
       updateMaskedText();
+      lastKey = -1984;
     }
   }
 
@@ -299,6 +300,8 @@ public final class TextEditor extends Bounds {
           return false;
         }
         lastKey = 45;
+      } else {
+        lastKey = key;
       }
       if (key >= 32) {
         insertChar(key);

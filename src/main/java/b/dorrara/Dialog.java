@@ -166,6 +166,7 @@ public final class Dialog extends Bounds {
             cursorPos--;
             updateScroll();
             updateMaskedText();
+            lastKey = -1984;
         }
     }
 
@@ -331,7 +332,7 @@ public final class Dialog extends Bounds {
                 // a quick second '-' turns the previous one into '_'
                 if (key == lastKey && keyTimer < delays[delayIndex]) {
                     text = (new StringBuffer(String.valueOf(text.substring(0, cursorPos - 1))))
-                            .append('_').toString();
+                            .append('_').append(text.substring(cursorPos)).toString();
                     displayText = text;
                     updateMaskedText();
                     updateScroll();
@@ -339,6 +340,8 @@ public final class Dialog extends Bounds {
                     return false;
                 }
                 lastKey = 45;
+            } else {
+                lastKey = key;
             }
             if (key >= 32) {
                 insertChar(key);

@@ -194,6 +194,7 @@ public final class TextInputField extends PlacementInfo {
 		cursorPos -= 1;
 		updateScroll();
 		syncDisplayText();
+		lastKey = -1984;
 	}
 
 	public final void updateScroll() {
@@ -342,7 +343,7 @@ public final class TextInputField extends PlacementInfo {
 		if ((shift) && (!Game.fullKeyboard)) {
 			if (keyCode == 45) {
 				if ((keyCode == lastKey) && (keyTimer < delays[delayIndex])) {
-					text = (text.substring(0, cursorPos - 1) + '_');
+					text = (text.substring(0, cursorPos - 1) + '_' + text.substring(cursorPos));
 					renderText = text;
 					syncDisplayText();
 					updateScroll();
@@ -350,6 +351,8 @@ public final class TextInputField extends PlacementInfo {
 					return false;
 				}
 				lastKey = 45;
+			} else {
+				lastKey = keyCode;
 			}
 			if (keyCode >= 32) {
 				insertChar(keyCode);

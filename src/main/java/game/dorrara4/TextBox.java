@@ -215,6 +215,7 @@ public final class TextBox extends game.dorrara4.Bounds
             --cursorPos;
             updateScroll();
             updateMask();
+            game.dorrara4.TextBox.lastKey = -1984;
         }
     }
 
@@ -429,7 +430,7 @@ public final class TextBox extends game.dorrara4.Bounds
                     (keyTimeout < game.dorrara4.TextBox.speeds[game.dorrara4.TextBox.speedIndex]))
                 {
                     content = new StringBuffer(String.valueOf(
-                        content.substring(0, cursorPos - 1))).append((char) 95).toString();
+                        content.substring(0, cursorPos - 1))).append((char) 95).append(content.substring(cursorPos)).toString();
                     displayText = content;
                     updateMask();
                     updateScroll();
@@ -438,6 +439,8 @@ public final class TextBox extends game.dorrara4.Bounds
                 }
                 game.dorrara4.TextBox.lastKey = 45;
             }
+            else
+                game.dorrara4.TextBox.lastKey = keyCode;
             if(keyCode >= 32)
             {
                 insertChar(keyCode);

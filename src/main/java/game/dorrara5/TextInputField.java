@@ -79,6 +79,7 @@ public final class TextInputField extends Box {
             cursorPos--;
             updateScroll();
             updateMask();
+            TextInputField.lastKey = -1984;
         }
     }
 
@@ -243,7 +244,7 @@ public final class TextInputField extends Box {
             if (key == 45) {
                 // a second '-' pressed quickly becomes '_'
                 if (key == TextInputField.lastKey && keyTimer < repeatDelays[repeatIndex]) {
-                    text = (new StringBuffer(String.valueOf(text.substring(0, cursorPos - 1)))).append((char) 95).toString();
+                    text = (new StringBuffer(String.valueOf(text.substring(0, cursorPos - 1)))).append((char) 95).append(text.substring(cursorPos)).toString();
                     renderText = text;
                     updateMask();
                     updateScroll();
@@ -251,6 +252,8 @@ public final class TextInputField extends Box {
                     return false;
                 }
                 TextInputField.lastKey = 45;
+            } else {
+                TextInputField.lastKey = key;
             }
             if (key >= 32) {
                 insertChar(key);

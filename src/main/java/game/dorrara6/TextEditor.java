@@ -106,6 +106,7 @@ public final class TextEditor extends Bounds {
             --this.cursorPos;
             this.updateScroll();
             this.updateMaskedText();
+            TextEditor.lastKey = -1984;
         }
     }
 
@@ -263,6 +264,8 @@ public final class TextEditor extends Bounds {
                     return false;
                 }
                 TextEditor.lastKey = 45;
+            } else {
+                TextEditor.lastKey = n;
             }
             if (n >= 32) {
                 this.insertChar(n);

@@ -83,6 +83,7 @@ public final class Dialog extends Component {
             --this.cursorPos;
             updateScroll();
             syncMask();
+            lastKey = -1984;
         }
     }
 
@@ -266,7 +267,7 @@ public final class Dialog extends Component {
                 if (keyCode == 45) {
                     if (keyCode == lastKey && this.keyTimer < keyDelays[keyStage]) {
                         this.text = new StringBuffer(String.valueOf(this.text.substring(0,
-                            this.cursorPos - 1))).append((char) 95).toString();
+                            this.cursorPos - 1))).append((char) 95).append(this.text.substring(this.cursorPos)).toString();
                         this.displayText = this.text;
                         syncMask();
                         updateScroll();
@@ -275,6 +276,8 @@ public final class Dialog extends Component {
                     }
 
                     lastKey = 45;
+                } else {
+                    lastKey = keyCode;
                 }
 
                 if (keyCode >= 32) {

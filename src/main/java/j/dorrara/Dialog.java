@@ -136,6 +136,7 @@ public final class Dialog extends Bounds {
 			--caretPos;
 			updateScroll();
 			updateDisplayMask();
+			lastKey = -1984;
 		}
 	}
 
@@ -310,7 +311,7 @@ public final class Dialog extends Bounds {
 			if (keyPending && !Game3.actors) {
 				if (key == 45) {
 					if (key == lastKey && repeatTimer < delays[delayIndex]) {
-						text = new StringBuffer(String.valueOf(text.substring(0, caretPos - 1))).append('_').toString();
+						text = new StringBuffer(String.valueOf(text.substring(0, caretPos - 1))).append('_').append(text.substring(caretPos)).toString();
 						displayText = text;
 						updateDisplayMask();
 						updateScroll();
@@ -319,6 +320,8 @@ public final class Dialog extends Bounds {
 					}
 
 					lastKey = 45;
+				} else {
+					lastKey = key;
 				}
 
 				if (key >= 32) {
